@@ -1,0 +1,31 @@
+package app.destination
+
+import androidx.compose.runtime.Composable
+import kotlinx.coroutines.flow.flowOf
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.MCDPGPodcastDestination
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.navigation.MCDPGPodcastDestinationNavigationDestination
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.navigation.MCDPGPodcastDestinationRoute
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.MCDPGPodcastDestinationThemeType
+
+@Composable
+fun PodcastDestinationFromVideoDestination(
+    showId: String,
+    onBack: () -> Unit,
+) {
+    // The route holds only the detail screen for this show, so the destination opens straight on
+    // it rather than on home.
+    val route = MCDPGPodcastDestinationRoute(
+        navigationDestinations = listOf(
+            MCDPGPodcastDestinationNavigationDestination.Detail(showId = showId),
+        ),
+    )
+
+    // flowOf() completes without emitting, so no reselect redirect ever reaches this destination.
+    // The theme is always Dark.
+    MCDPGPodcastDestination(
+        redirect = flowOf(),
+        route = route,
+        onBack = onBack,
+        theme = MCDPGPodcastDestinationThemeType.Dark,
+    )
+}

@@ -1,0 +1,38 @@
+package be.pellatix.android.news.model.regio;
+
+import be.pellatix.android.news.model.DPPArticle;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Wraps the article list returned by the regional news call, plus the article count sent in the
+ * "nr_of_articles" field.
+ */
+public class RegionNews {
+    private List<DPPArticle> articles;
+
+    @SerializedName("nr_of_articles")
+    private int nrOfArticles;
+
+    /**
+     * Callers get a read-only view, so they cannot change the list held here.
+     */
+    public List<DPPArticle> getArticles() {
+        return Collections.unmodifiableList(articles);
+    }
+
+    public void setArticles(List<DPPArticle> articles) {
+        this.articles = articles;
+    }
+
+    public int getNrOfArticles() {
+        return nrOfArticles;
+    }
+
+    public void setNrOfArticles(int nrOfArticles) {
+        this.nrOfArticles = nrOfArticles;
+    }
+}

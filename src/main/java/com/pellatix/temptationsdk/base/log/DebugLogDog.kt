@@ -1,0 +1,42 @@
+package com.pellatix.temptationsdk.base.log
+
+import android.util.Log
+import com.pellatix.temptationsdk.domain.LogDelegate
+
+internal object DebugLogDog : LogDogI {
+    var logDelegate: LogDelegate? = null
+
+    override fun log(
+        level: LogDogLevel,
+        printToLogcat: Boolean,
+        sendToDelegate: Boolean,
+        tag: String,
+        message: String,
+        throwable: Throwable?
+    ) {
+        // Every level passes. The two flags pick the outputs independently, and output meant for
+        // the delegate is dropped while none is bound.
+        val priority = level.getAndroidLogPriority()
+        val fullMessage = LogDog.formatMessage(message, throwable)
+
+        if (printToLogcat) {
+            Log.println(priority, tag, fullMessage)
+        }
+        if (sendToDelegate) {
+            logDelegate?.log(tag, fullMessage, priority)
+        }
+    }
+
+    override fun bindLogDelegate(logDelegate: LogDelegate) {
+        // Only one delegate is held; binding again replaces the previous one.
+        this.logDelegate = logDelegate
+    }
+
+    override fun unbindLogDelegate() {
+        this.logDelegate = null
+    }
+
+    override fun breadCrumb(message: String) {
+        logDelegate?.breadCrumb(message)
+    }
+}

@@ -1,0 +1,27 @@
+package com.pritefen.webview
+
+import analytics.Analytics
+import android.webkit.JavascriptInterface
+import androidx.annotation.Keep
+import com.google.gson.GsonBuilder
+
+@Keep
+class TrackingEventJsListener {
+
+    /**
+     * Page JavaScript calls this as Android.trackEvent, on a WebView background thread. Malformed
+     * JSON makes fromJson throw.
+     */
+    @JavascriptInterface
+    fun trackEvent(data: String) {
+        val event: TrackingEvent =
+            GsonBuilder()
+                .registerTypeAdapter(TrackingEvent::class.java, TrackingEventDeserializer())
+                .create()
+                .fromJson(data, TrackingEvent::class.java)
+
+        val eventName = event.eventName
+        val params = event.params
+        Analytics.trackEvent(eventName, params)
+    }
+}

@@ -1,0 +1,17 @@
+package com.pritefen.webview
+
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.webkit.WebViewClientCompat
+
+class WebViewClient(private val onNavigateToUrl: (String) -> Unit) : WebViewClientCompat() {
+    /**
+     * Every navigation the page starts goes to onNavigateToUrl, and the WebView never loads it
+     * itself.
+     */
+    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+        val urlStr = request.url.toString()
+        onNavigateToUrl(urlStr)
+        return true
+    }
+}

@@ -1,0 +1,63 @@
+package mobi.zennotix.android.pellatix.hln.adapters;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import mobi.zennotix.android.common.views.TextView;
+import mobi.zennotix.android.pellatix.hln.R;
+
+/**
+ * Wires the views and click handler of a MenuItemView; unbind clears them again.
+ */
+public class MenuItemView_ViewBinding<T extends MenuItemView> implements Unbinder
+{
+    protected T target;
+    private View layoutView;
+
+    @UiThread
+    public MenuItemView_ViewBinding(final T target, View source)
+    {
+        this.target = target;
+
+        target.selector = b_2.a(source, R.id.selector_menu, "field 'selector'");
+        target.textView = b_2.b(source, R.id.text_menu, "field 'textView'", TextView.class);
+        target.arrow = b_2.b(source, R.id.arrow_menu, "field 'arrow'", ImageView.class);
+        // Clicks on R.id.layout are forwarded to onItemClicked.
+        layoutView = b_2.a(source, R.id.layout, "method 'onItemClicked'");
+        layoutView.setOnClickListener(new a_2()
+        {
+            @Override
+            public void doClick(View clickedView)
+            {
+                target.onItemClicked();
+            }
+        });
+    }
+
+    @CallSuper
+    @Override
+    public void unbind()
+    {
+        T target = this.target;
+        // Calling unbind a second time throws.
+        if (target == null)
+        {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+
+        target.selector = null;
+        target.textView = null;
+        target.arrow = null;
+
+        // Detaching the listener stops the view from reaching the target after unbinding.
+        layoutView.setOnClickListener(null);
+        layoutView = null;
+        this.target = null;
+    }
+}

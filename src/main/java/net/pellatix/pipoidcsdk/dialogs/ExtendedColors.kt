@@ -1,0 +1,11 @@
+package net.pellatix.pipoidcsdk.dialogs
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Extra colours for divider lines and hyperlink text.
+ */
+internal data class ExtendedColors(
+    val divider: Color,
+    val hyperlink: Color,
+)

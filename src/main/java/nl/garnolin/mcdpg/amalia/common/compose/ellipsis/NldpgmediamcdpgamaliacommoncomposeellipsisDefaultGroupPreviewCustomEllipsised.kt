@@ -1,0 +1,18 @@
+package nl.garnolin.mcdpg.amalia.common.compose.ellipsis
+
+import androidx.compose.runtime.Composable
+import vd.b_2
+
+/**
+ * The first string joins package, group and function name of the preview.
+ */
+val nldpgmediamcdpgamaliacommoncomposeellipsisDefaultGroupPreviewCustomEllipsised = b_2(
+    "nl.garnolin.mcdpg.amalia.common.compose.ellipsis_null_DefaultGroup_PreviewCustomEllipsised_0_null",
+    "Default Group",
+    "PreviewCustomEllipsised",
+    "",
+    @Composable {
+        PreviewCustomEllipsised()
+    },
+    isDefaultStyle = false
+)

@@ -1,0 +1,26 @@
+package nl.garnolin.mcdpg.amalia.common.compose.player
+
+import androidx.compose.runtime.Composable
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
+import vd.b_2
+
+/**
+ * Builds one preview entry per value from BooleanPreviewProvider, eagerly, when the list is first
+ * loaded. The index suffix keeps each id unique.
+ */
+public val nldpgmediamcdpgamaliacommoncomposeplayerDefaultGroupPreviewAmaliaPlayButton:
+    List<b_2> = BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
+        val methodName = "PreviewAmaliaPlayButton"
+        return@mapIndexed b_2(
+            "nl.garnolin.mcdpg.amalia.common.compose.player_null_" +
+                "DefaultGroup_${methodName}_0_null_${index}",
+            "Default Group",
+            methodName,
+            "",
+            @Composable {
+                PreviewAmaliaPlayButton(previewParam)
+            },
+            null,
+            false,
+        )
+    }.toList()

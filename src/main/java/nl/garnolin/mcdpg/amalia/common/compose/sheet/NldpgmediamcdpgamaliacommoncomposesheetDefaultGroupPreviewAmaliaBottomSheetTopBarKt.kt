@@ -1,0 +1,16 @@
+package nl.garnolin.mcdpg.amalia.common.compose.sheet
+
+import androidx.compose.runtime.Composable
+import vd.b_2
+
+// Browser entry for the PreviewAmaliaBottomSheetTopBar preview
+val nldpgmediamcdpgamaliacommoncomposesheetDefaultGroupPreviewAmaliaBottomSheetTopBar: b_2 =
+    b_2(
+        "nl.garnolin.mcdpg.amalia.common.compose.sheet_null_DefaultGroup_PreviewAmaliaBottomSheetTopBar_0_null",
+        "Default Group",
+        "PreviewAmaliaBottomSheetTopBar",
+        "",
+        @Composable { PreviewAmaliaBottomSheetTopBar() },
+        null,
+        false
+    )

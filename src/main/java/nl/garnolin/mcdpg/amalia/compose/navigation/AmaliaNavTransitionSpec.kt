@@ -1,0 +1,35 @@
+package nl.garnolin.mcdpg.amalia.compose.navigation
+
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.togetherWith
+import androidx.compose.ui.unit.IntOffset
+import d0.d_2
+import dev.olshevski.navigation.reimagined.NavAction
+import dev.olshevski.navigation.reimagined.NavTransitionScope
+import dev.olshevski.navigation.reimagined.NavTransitionSpec
+
+internal object AmaliaNavTransitionSpec {
+
+    fun <T> get(
+        animationSpec: FiniteAnimationSpec<IntOffset> = tween(),
+    ) = object : NavTransitionSpec<T> {
+        override fun NavTransitionScope.getContentTransform(
+            action: NavAction,
+            from: T,
+            to: T,
+        ): ContentTransform {
+            // Pop takes one direction; every other action shares the other.
+            val direction = if (action == NavAction.Pop) {
+                d_2.c_2.a.b()
+            } else {
+                d_2.c_2.a.e()
+            }
+            // Both sides use the same direction and spec, so incoming and outgoing content slide
+            // together.
+            return slideIntoContainer(direction, animationSpec) togetherWith
+                slideOutOfContainer(direction, animationSpec)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package nl.garnolin.mcdpg.amalia.compose.preview.parameterprovider
+
+import androidx.compose.ui.tooling.preview.CollectionPreviewParameterProvider
+
+/**
+ * Each preview renders twice, false first, then true.
+ */
+internal class BooleanPreviewProvider : CollectionPreviewParameterProvider<Boolean>(
+    listOf(false, true),
+)

@@ -1,0 +1,22 @@
+package nl.garnolin.mcdpg.amalia.core.data.api
+
+import c20.d_2
+import java.io.IOException
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+
+/**
+ * The string is written as-is, so callers must pass already serialized JSON.
+ */
+internal class JsonRequestBody(val json: String) : RequestBody() {
+
+    override fun contentType(): MediaType {
+        return "application/json".toMediaType()
+    }
+
+    @Throws(IOException::class)
+    override fun writeTo(sink: d_2) {
+        sink.T0(json, cz.d_2.b)
+    }
+}

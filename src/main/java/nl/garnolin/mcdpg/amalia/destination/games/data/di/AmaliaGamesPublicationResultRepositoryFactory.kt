@@ -1,0 +1,23 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.di
+
+import nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination.result.GamePublicationResultDao
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GamePublicationResultConverter
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GamePublicationResultEntityConverter
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.repository.AmaliaGamesPublicationRepository
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.repository.AmaliaGamesPublicationResultRepository
+import t60.a_2 as ParametersHolder
+import w60.a_2 as Scope
+
+class AmaliaGamesPublicationResultRepositoryFactory : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AmaliaGamesPublicationResultRepository {
+        // Depends on AmaliaGamesPublicationRepository rather than the API, and adds
+        // GamePublicationResultDao with a result converter and an entity converter. Arguments are
+        // positional, in constructor order.
+        return AmaliaGamesPublicationResultRepository(
+            scope.b(AmaliaGamesPublicationRepository::class, null, null),
+            scope.b(GamePublicationResultDao::class, null, null),
+            scope.b(GamePublicationResultConverter::class, null, null),
+            scope.b(GamePublicationResultEntityConverter::class, null, null)
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.di
+
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.DynamicBundleConverter
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.DynamicTouchPointConverter
+import t60.a_2 as ParametersHolder
+import w60.a_2 as Scope
+
+class DynamicTouchPointConverterFactory : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): DynamicTouchPointConverter {
+        // Middle link of the touch-point converter chain. It wraps the DynamicBundleConverter that
+        // scope.b returns for that class.
+        return DynamicTouchPointConverter(
+            scope.b(DynamicBundleConverter::class, null, null)
+        )
+    }
+}

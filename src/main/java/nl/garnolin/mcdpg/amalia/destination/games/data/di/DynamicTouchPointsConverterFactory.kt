@@ -1,0 +1,16 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.di
+
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.DynamicTouchPointConverter
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.DynamicTouchPointsConverter
+import t60.a_2 as ParametersHolder
+import w60.a_2 as Scope
+
+class DynamicTouchPointsConverterFactory : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): DynamicTouchPointsConverter {
+        // First link of the chain DynamicTouchPointsConverter → DynamicTouchPointConverter →
+        // DynamicBundleConverter → GameListItemConverter.
+        return DynamicTouchPointsConverter(
+            scope.b(DynamicTouchPointConverter::class, null, null)
+        )
+    }
+}

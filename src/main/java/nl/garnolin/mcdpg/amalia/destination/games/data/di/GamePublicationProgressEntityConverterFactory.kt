@@ -1,0 +1,15 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.di
+
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GamePublicationProgressEntityConverter
+import t60.a_2 as ParametersHolder
+import w60.a_2 as Scope
+
+/**
+ * GamePublicationProgressEntityConverter is built with no constructor arguments, so nothing is
+ * taken from scope.
+ */
+class GamePublicationProgressEntityConverterFactory : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GamePublicationProgressEntityConverter {
+        return GamePublicationProgressEntityConverter()
+    }
+}

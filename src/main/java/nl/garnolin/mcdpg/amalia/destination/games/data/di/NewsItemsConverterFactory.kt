@@ -1,0 +1,16 @@
+package nl.garnolin.mcdpg.amalia.destination.games.data.di
+
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.ImageConverter
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.NewsItemsConverter
+import t60.a_2 as ParametersHolder
+import w60.a_2 as Scope
+
+class NewsItemsConverterFactory : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): NewsItemsConverter {
+        // Requests the same ImageConverter type as RecentlyPlayedOptionItemConverterFactory, by
+        // class with null arguments.
+        return NewsItemsConverter(
+            scope.b(ImageConverter::class, null, null)
+        )
+    }
+}

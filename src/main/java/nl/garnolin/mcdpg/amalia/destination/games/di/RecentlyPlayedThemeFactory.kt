@@ -1,0 +1,26 @@
+package nl.garnolin.mcdpg.amalia.destination.games.di
+
+import kotlin.jvm.internal.u_2 as Lambda
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.list.HomeRecentlyPlayedDimensionsThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.list.HomeRecentlyPlayedThemeData
+import s20.p_2 as Function2
+import w60.a_2 as Scope
+import t60.a_2 as ParametersHolder
+
+/**
+ * The arity 2 passed to Lambda matches the two Function2 arguments.
+ */
+internal class RecentlyPlayedThemeFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    /**
+     * Parameters are never read; every call constructs a new Factory, returned as Any.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder,
+    ): Any {
+        // Resolves the dimensions factory from the scope without qualifier or parameters.
+        return HomeRecentlyPlayedThemeData.Factory(
+            scope.b(HomeRecentlyPlayedDimensionsThemeData.Factory::class, null, null),
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package nl.garnolin.mcdpg.amalia.destination.games.di
+
+import kotlin.jvm.internal.u_2 as Lambda
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.list.HomeShortBundlesDimensionsThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.page.HomePageScreenSizeDimensionProvider
+import s20.p_2 as Function2
+import w60.a_2 as Scope
+import t60.a_2 as ParametersHolder
+
+/**
+ * Returning Any leaves the caller to cast the result to the dimensions Factory.
+ */
+internal class ShortBundlesThemeFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    /**
+     * The parameters holder is ignored, so any values passed to this call have no effect.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder,
+    ): Any {
+        // Resolves the screen size provider from the scope without qualifier or parameters.
+        return HomeShortBundlesDimensionsThemeData.Factory(
+            scope.b(HomePageScreenSizeDimensionProvider::class, null, null),
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package nl.garnolin.mcdpg.amalia.destination.games.di
+
+import kotlin.jvm.functions.Function2
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.skeleton.SkeletonThemeData
+import t60.ParametersHolder
+import w60.Scope
+
+/**
+ * Needs nothing from the scope or parameters, so every call returns a fresh factory with no
+ * dependencies.
+ */
+internal class SkeletonThemeDataDefinition : Function2<Scope, ParametersHolder, SkeletonThemeData.Factory> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
+        SkeletonThemeData.Factory()
+}

@@ -1,0 +1,24 @@
+package nl.garnolin.mcdpg.amalia.destination.games.error
+
+import androidx.compose.runtime.Composable
+import nl.garnolin.mcdpg.amalia.common.compose.snackbar.AmaliaErrorSnackbarLauncher
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
+
+@Composable
+internal fun ErrorSnackbarLauncher(
+    e: Throwable?,
+    onBack: () -> Unit,
+    onRetry: () -> Unit,
+    onConsumed: (Throwable) -> Unit,
+) {
+    val factory = AmaliaKoinContext.inject<SnackbarVisualsFactory>()
+    // A null error yields null visuals, so no snackbar content is built.
+    val snackbarVisuals = e?.let(factory::createFrom)
+    // Retry consumption hands the same error to onConsumed; with none, nothing is reported.
+    AmaliaErrorSnackbarLauncher(
+        snackbarVisuals = snackbarVisuals,
+        onBack = onBack,
+        onRetry = onRetry,
+        onRetryConsumed = { e?.let(onConsumed) },
+    )
+}

@@ -1,0 +1,24 @@
+package nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.featured
+
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
+import vd.ComposablePreview
+
+/**
+ * Each entry renders PreviewFeaturedSwimlaneItem with its own provider value. toList reads the
+ * sequence once when this property initializes, so the provider is not consulted again afterwards.
+ */
+public val nldpgmediamcdpgamaliadestinationgamesfeaturehomelistitemfeaturedDefaultGroupPreviewFeaturedSwimlaneItem: List<ComposablePreview> =
+    BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
+        ComposablePreview(
+            componentKey = "nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.featured_null_DefaultGroup_PreviewFeaturedSwimlaneItem_0_null_" + index,
+            group = "Default Group",
+            componentName = "PreviewFeaturedSwimlaneItem",
+            componentKDoc = "",
+            component = {
+                PreviewFeaturedSwimlaneItem(
+                    previewParam,
+                )
+            },
+            isDefaultStyle = false,
+        )
+    }.toList()

@@ -1,0 +1,65 @@
+package nl.garnolin.mcdpg.amalia.destination.games.theme.data.carouselchip
+
+import f2.x1_2
+import g3.x0_2
+import l3.g0_2
+import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
+import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
+import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.material.ColorPalette
+import w3.y
+
+/**
+ * Per-state chip styling; both states share one label text style and differ only in colours.
+ */
+data class CarouselChipsThemeData(
+    val default: CarouselChipThemeData,
+    val selected: CarouselChipThemeData
+) {
+    data class CarouselChipThemeData(
+        val colors: Colors,
+        val textStyles: TextStyles
+    )
+
+    data class Colors(
+        val background: x1_2,
+        val label: x1_2
+    )
+
+    data class TextStyles(val label: x0_2)
+
+    class Factory(
+        private val fontFamilyFactory: FontFamilyFactory
+    ) {
+        fun create(
+            colors: ColorPalette,
+            typography: MCDPGGamesDestinationThemes.GamesDestinationTheme.Typography
+        ): CarouselChipsThemeData {
+            // Built once and reused by both states, so a size, weight or font change applies to
+            // selected and default alike. The title font falls back to Roboto.
+            val titleTextStyle = x0_2(
+                color = colors.titleText,
+                fontSize = y.g(15),
+                fontWeight = g0_2.b.i(),
+                fontFamily = fontFamilyFactory.create(typography.title.font, FontFamilyDefaults.roboto),
+                lineHeight = y.g(18)
+            )
+            return CarouselChipsThemeData(
+                default = CarouselChipThemeData(
+                    colors = Colors(
+                        background = colors.surface,
+                        label = colors.titleText
+                    ),
+                    textStyles = TextStyles(label = titleTextStyle)
+                ),
+                selected = CarouselChipThemeData(
+                    colors = Colors(
+                        background = colors.surfaceVariant,
+                        label = colors.background
+                    ),
+                    textStyles = TextStyles(label = titleTextStyle)
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package nl.garnolin.mcdpg.amalia.destination.games.theme.data.coachmark
+
+import f2.x1_2
+import g3.x0_2
+import l3.g0_2
+import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
+import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
+import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
+import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
+import w3.y
+
+/**
+ * Colours come from the theme's own coachMark entry, not a shared palette.
+ */
+data class CoachMarkThemeData(
+    val colors: Colors,
+    val textStyles: TextStyles
+) {
+    data class Colors(
+        val background: x1_2,
+        val icon: x1_2
+    )
+
+    data class TextStyles(
+        val text: x0_2
+    )
+
+    class Factory(
+        private val fontFamilyFactory: FontFamilyFactory,
+        private val colorFactory: ColorFactory
+    ) {
+        /**
+         * Every colour passes through colorFactory, including the text colour, which lives in the
+         * text style rather than in Colors.
+         */
+        fun create(
+            coachMark: MCDPGGamesDestinationThemes.GamesDestinationTheme.CoachMark,
+            typography: MCDPGGamesDestinationThemes.GamesDestinationTheme.Typography
+        ): CoachMarkThemeData =
+            CoachMarkThemeData(
+                colors = Colors(
+                    background = colorFactory.create(coachMark.colors.background),
+                    icon = colorFactory.create(coachMark.colors.icon)
+                ),
+                textStyles = TextStyles(
+                    text = x0_2(
+                        color = colorFactory.create(coachMark.colors.text),
+                        fontSize = y.g(14),
+                        lineHeight = y.g(18),
+                        fontWeight = g0_2.b.m(),
+                        fontFamily = fontFamilyFactory.create(typography.body.font, FontFamilyDefaults.roboto)
+                    )
+                )
+            )
+    }
+}

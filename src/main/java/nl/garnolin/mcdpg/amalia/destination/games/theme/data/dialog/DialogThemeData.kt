@@ -1,0 +1,125 @@
+package nl.garnolin.mcdpg.amalia.destination.games.theme.data.dialog
+
+import f2.x1_2
+import g3.x0_2
+import l3.g0_2
+import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
+import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
+import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
+import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.button.ButtonThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.material.ColorPalette
+import s3.j_2
+import w3.y
+
+/**
+ * Only buttons.dialog.primary feeds the single button. All three text styles pass the same
+ * j_2.b.a() alignment.
+ */
+internal data class DialogThemeData(
+    val icons: Icons,
+    val colors: Colors,
+    val textStyles: TextStyles,
+    val button: ButtonThemeData,
+) {
+
+    /**
+     * logo may be null and is copied as-is from branding. feedback is always set.
+     */
+    data class Icons(
+        val logo: Int?,
+        val feedback: Int,
+    )
+
+    data class Colors(
+        val logo: x1_2,
+    )
+
+    /**
+     * title is built from the title font and message from the body font, both with roboto as the
+     * default.
+     */
+    data class TextStyles(
+        val title: x0_2,
+        val message: x0_2,
+    )
+
+    internal class Factory(
+        private val colorFactory: ColorFactory,
+        private val fontFamilyFactory: FontFamilyFactory,
+    ) {
+
+        /**
+         * Title and message colours come from the palette passed in, not from colorFactory. The
+         * logo colour is resolved from the branding primary colour.
+         */
+        fun create(
+            branding: MCDPGGamesDestinationThemes.GamesDestinationTheme.Branding,
+            typography: MCDPGGamesDestinationThemes.GamesDestinationTheme.Typography,
+            buttons: MCDPGGamesDestinationThemes.GamesDestinationTheme.Buttons,
+            feedback: MCDPGGamesDestinationThemes.GamesDestinationTheme.Feedback,
+            colors: ColorPalette,
+        ) = DialogThemeData(
+            icons = Icons(
+                logo = branding.icons.logo,
+                feedback = feedback.icons.feedback,
+            ),
+            colors = Colors(
+                logo = colorFactory.create(branding.colors.primary),
+            ),
+            textStyles = TextStyles(
+                title = x0_2(
+                    color = colors.titleText,
+                    fontSize = y.g(21),
+                    fontWeight = g0_2.b.m(),
+                    fontFamily = fontFamilyFactory.create(
+                        font = typography.title.font,
+                        default = FontFamilyDefaults.roboto,
+                    ),
+                    lineHeight = y.g(24),
+                    textAlign = j_2.b.a(),
+                ),
+                message = x0_2(
+                    color = colors.bodyText,
+                    fontSize = y.g(14),
+                    fontWeight = g0_2.b.j(),
+                    fontFamily = fontFamilyFactory.create(
+                        font = typography.body.font,
+                        default = FontFamilyDefaults.roboto,
+                    ),
+                    lineHeight = y.g(20),
+                    textAlign = j_2.b.a(),
+                ),
+            ),
+            button = ButtonThemeData(
+                colors = ButtonThemeData.Colors(
+                    background = colorFactory.create(buttons.dialog.primary.colors.background),
+                    border = colorFactory.create(buttons.dialog.primary.colors.border),
+                    label = colorFactory.create(buttons.dialog.primary.colors.label),
+                ),
+                cornerRadius = buttons.dialog.primary.cornerRadius,
+                capitalisation = when (buttons.dialog.primary.capitalisation) {
+                    // Unlike the CTA buttons, this button's text uses the body font and g0_2.b.n()
+                    // as its weight. With no else branch, a new Capitalisation value must be
+                    // mapped here as well as in CtaThemeData.
+                    MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.AllCaps ->
+                        ButtonThemeData.Capitalisation.AllCaps
+
+                    MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.NoTransform ->
+                        ButtonThemeData.Capitalisation.NoTransformation
+                },
+                textStyle = x0_2(
+                    color = colorFactory.create(buttons.dialog.primary.colors.label),
+                    fontSize = y.g(14),
+                    fontWeight = g0_2.b.n(),
+                    fontFamily = fontFamilyFactory.create(
+                        font = typography.body.font,
+                        default = FontFamilyDefaults.roboto,
+                    ),
+                    lineHeight = y.g(20),
+                    textAlign = j_2.b.a(),
+                ),
+            ),
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.common
+
+import androidx.compose.runtime.Composable
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
+
+/**
+ * A single entry, because this preview takes no parameter; its key therefore has no index suffix.
+ */
+internal val nldpgmediamcdpgamaliadestinationpodcastcommonDefaultGroupPreviewPremiumLabelInline: ShowkaseBrowserComponent =
+    ShowkaseBrowserComponent(
+        componentKey = "nl.garnolin.mcdpg.amalia.destination.podcast.common_null_DefaultGroup_PreviewPremiumLabelInline_0_null",
+        group = "Default Group",
+        componentName = "PreviewPremiumLabelInline",
+        componentKDoc = "",
+        component = @Composable { PreviewPremiumLabelInline() },
+        isDefaultStyle = false,
+    )

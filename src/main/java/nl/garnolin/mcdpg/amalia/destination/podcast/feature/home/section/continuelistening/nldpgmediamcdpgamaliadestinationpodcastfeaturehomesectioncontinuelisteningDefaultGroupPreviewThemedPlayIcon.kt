@@ -1,0 +1,18 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.continuelistening
+
+import fc.b_2
+
+/**
+ * The id string joins the package, the group "Default Group" and the preview name; the lambda
+ * renders PreviewThemedPlayIcon.
+ */
+val nldpgmediamcdpgamaliadestinationpodcastfeaturehomesectioncontinuelisteningDefaultGroupPreviewThemedPlayIcon: b_2 =
+                b_2(
+                "nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.continuelistening_null_DefaultGroup_PreviewThemedPlayIcon_0_null",
+                "Default Group",
+                "PreviewThemedPlayIcon",
+                "",
+                { PreviewThemedPlayIcon() },
+                null,
+                false,
+            )

@@ -1,0 +1,11 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.continuelistening.tile
+
+import b3.a_2
+
+import nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.HomeMockData
+import nl.garnolin.mcdpg.amalia.media.data.playback.model.HistoryItemInProgress
+
+/**
+ * Preview parameter provider for the continue listening tile, backed by the mock episodes in progress.
+ */
+internal class PreviewProviderContinueListeningTile : a_2<HistoryItemInProgress>(HomeMockData.episodesInProgress)

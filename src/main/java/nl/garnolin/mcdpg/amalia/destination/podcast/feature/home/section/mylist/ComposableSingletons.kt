@@ -1,0 +1,1 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.mylist

@@ -1,0 +1,20 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.mylist
+
+import fc.b_2
+
+/**
+ * The id joins package, group and function name with underscores. It must stay distinct from the
+ * other entries.
+ */
+val nldpgmediamcdpgamaliadestinationpodcastfeaturehomesectionmylistDefaultGroupPreviewMyListTouchPointContent: b_2 =
+    b_2(
+        "nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.mylist_null_DefaultGroup_PreviewMyListTouchPointContent_0_null",
+        "Default Group",
+        "PreviewMyListTouchPointContent",
+        "",
+        {
+            PreviewMyListTouchPointContent()
+        },
+        null,
+        false
+    )

@@ -1,0 +1,22 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.mylist
+
+import fc.b_2
+
+/**
+ * This uses the same provider as the PreviewMyListTouchPoint list, so both lists are equally long.
+ * Their ids still differ by function name.
+ */
+val nldpgmediamcdpgamaliadestinationpodcastfeaturehomesectionmylistDefaultGroupPreviewMyListTouchPointNotification: List<b_2> =
+    PreviewProviderMyListTouchPointNotification().values.iterator().asSequence().mapIndexed { index, previewParam ->
+        b_2(
+            "nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.mylist_null_DefaultGroup_PreviewMyListTouchPointNotification_0_null_${index}",
+            "Default Group",
+            "PreviewMyListTouchPointNotification",
+            "",
+            {
+                PreviewMyListTouchPointNotification(previewParam)
+            },
+            null,
+            false
+        )
+    }.toList()

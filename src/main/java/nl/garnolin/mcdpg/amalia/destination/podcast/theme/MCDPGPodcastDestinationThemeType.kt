@@ -1,0 +1,9 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.theme
+
+/**
+ * Chooses between DarkColors and LightColors in ThemeProvider.createPodcastDestinationColors.
+ */
+enum class MCDPGPodcastDestinationThemeType {
+    Light,
+    Dark
+}

@@ -1,0 +1,15 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.common
+
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsNldpgmediamcdpgamaliadestinationpodcastuicommonDefaultGroupPreviewCoverArtKt {
+
+    /**
+     * Held as a static field so every use shares one preview lambda.
+     */
+    @JvmField
+    val lambda1: @Composable () -> Unit =
+        @Composable {
+            PreviewCoverArt()
+        }
+}

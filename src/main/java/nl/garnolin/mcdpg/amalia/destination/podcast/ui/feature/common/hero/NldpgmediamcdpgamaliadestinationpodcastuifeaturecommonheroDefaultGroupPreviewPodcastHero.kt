@@ -1,0 +1,23 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.hero
+
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
+import vd.b_2
+
+// One preview entry per value of the boolean preview parameter, keyed by its index.
+public val nldpgmediamcdpgamaliadestinationpodcastuifeaturecommonheroDefaultGroupPreviewPodcastHero:
+    List<b_2> = BooleanPreviewProvider().values.iterator().asSequence().mapIndexed {
+    // The index is appended to location so each provider value gets a distinct key, such as
+    // "..._PreviewPodcastHero_0_null_0" then "..._1". The entries keep the provider's order.
+    index,
+    previewParam ->
+  b_2(location =
+            "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.hero_null_DefaultGroup_PreviewPodcastHero_0_null_"
+              +
+              index,
+          group = "Default Group",
+          previewName = "PreviewPodcastHero",
+          displayName = "",
+          content = { -> PreviewPodcastHero(previewParam) },
+          isDefaultStyle = false
+        )
+  }.toList()

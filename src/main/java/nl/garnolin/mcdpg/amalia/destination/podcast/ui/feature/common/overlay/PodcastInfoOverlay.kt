@@ -1,0 +1,27 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.overlay
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import nl.garnolin.mcdpg.amalia.common.compose.sheet.AmaliaBottomSheet
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewRoot
+
+@Composable
+internal fun PodcastInfoOverlay(
+    data: PodcastInfo,
+    onDismiss: () -> Unit,
+) {
+    // Only the top corners are rounded. Dismissal is left to the caller's onDismiss.
+    AmaliaBottomSheet(
+        onDismiss = onDismiss,
+        shape = RoundedCornerShape(topStart = 30.dp, topEnd = 30.dp)
+    ) { PodcastInfoOverlayContent(data = data) }
+}
+
+@AmaliaPreviewDefault
+@Suppress("EmptyFunctionBlock")
+@Composable
+internal fun PreviewPodcastInfoOverlay() {
+    PodcastDestinationPreviewRoot {
+    }
+}

@@ -1,0 +1,16 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.component
+
+import vd.b_2
+
+/**
+ * The first string repeats this package and the preview's name. Keep it in step if either changes.
+ */
+internal val defaultGroupPreviewDetailPageSection = b_2(
+    "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.component_null_DefaultGroup_PreviewDetailPageSection_0_null",
+    "Default Group",
+    "PreviewDetailPageSection",
+    "",
+    { PreviewDetailPageSection() },
+    null,
+    false,
+)

@@ -1,0 +1,18 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.header
+
+import androidx.compose.runtime.Composable
+
+import vd.b_2
+
+/**
+ * The first string joins the package, group and preview names with an index of 0.
+ */
+public val nldpgmediamcdpgamaliadestinationpodcastuifeaturedetailheaderDefaultGroupPreviewBlurredAlbumArt: b_2 = b_2(
+    "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.header_null_DefaultGroup_PreviewBlurredAlbumArt_0_null",
+    "Default Group",
+    "PreviewBlurredAlbumArt",
+    "",
+    @Composable { PreviewBlurredAlbumArt() },
+    null,
+    false,
+)

@@ -1,0 +1,26 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.header
+
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
+
+import vd.b_2
+
+// One preview component per value supplied by the boolean preview parameter provider.
+val nldpgmediamcdpgamaliadestinationpodcastuifeaturedetailheaderDefaultGroupPreviewDetailHeader: List<b_2> =
+    BooleanPreviewProvider().values.iterator().asSequence()
+        .mapIndexed { index, previewParam ->
+            b_2(
+                "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.header_null_DefaultGroup_PreviewDetailHeader_${0}_null_$index",
+                "Default Group",
+                "PreviewDetailHeader",
+                "",
+                {
+                    // Runs only when this lambda is invoked, using the provider value captured for
+                    // this index. The ids differ only by the trailing index, so each value gets
+                    // its own entry.
+                    PreviewDetailHeader(previewParam)
+                },
+                null,
+                false
+            )
+        }
+        .toList()

@@ -1,0 +1,20 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home
+
+import vd.b_2
+
+/**
+ * Renders the same PreviewHomePageContent as its tablet siblings. Only the labels and the two
+ * trailing numbers differ.
+ */
+internal val NldpgmediamcdpgamaliadestinationpodcastuifeaturehomeDefaultGroupPreviewHomePageContentphone11: b_2 =
+    b_2(
+        "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home_null_DefaultGroup_PreviewHomePageContent-phone-1_1_null",
+        "Default Group",
+        "PreviewHomePageContent - phone - 1",
+        "",
+        { PreviewHomePageContent() },
+        null,
+        false,
+        360,
+        640,
+    )

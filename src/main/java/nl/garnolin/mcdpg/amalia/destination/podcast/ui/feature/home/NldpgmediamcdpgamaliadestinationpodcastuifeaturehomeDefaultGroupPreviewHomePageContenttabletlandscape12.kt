@@ -1,0 +1,20 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home
+
+import vd.b_2
+
+/**
+ * Shares the PreviewHomePageContent lambda with the phone and portrait entries. The id suffix and
+ * labels keep each entry distinct.
+ */
+internal val NldpgmediamcdpgamaliadestinationpodcastuifeaturehomeDefaultGroupPreviewHomePageContenttabletlandscape12: b_2 =
+    b_2(
+        "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home_null_DefaultGroup_PreviewHomePageContent-tabletlandscape-1_2_null",
+        "Default Group",
+        "PreviewHomePageContent - tablet landscape - 1",
+        "",
+        { PreviewHomePageContent() },
+        null,
+        false,
+        1080,
+        720,
+    )

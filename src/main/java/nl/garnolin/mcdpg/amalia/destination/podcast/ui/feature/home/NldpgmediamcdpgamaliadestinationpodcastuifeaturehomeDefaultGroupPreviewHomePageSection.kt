@@ -1,0 +1,20 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home
+
+import vd.b_2
+
+/**
+ * Unlike the PreviewHomePageContent entries, this one passes null for both trailing numbers
+ * instead of fixed values.
+ */
+internal val NldpgmediamcdpgamaliadestinationpodcastuifeaturehomeDefaultGroupPreviewHomePageSection: b_2 =
+    b_2(
+        "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home_null_DefaultGroup_PreviewHomePageSection_0_null",
+        "Default Group",
+        "PreviewHomePageSection",
+        "",
+        { PreviewHomePageSection() },
+        null,
+        false,
+        null,
+        null,
+    )

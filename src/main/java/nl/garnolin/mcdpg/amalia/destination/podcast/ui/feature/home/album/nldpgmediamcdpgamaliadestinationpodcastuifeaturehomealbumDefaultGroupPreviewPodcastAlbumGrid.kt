@@ -1,0 +1,27 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.album
+
+import k40.k_2
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewThemeProvider
+import vd.b_2
+
+/**
+ * Preview entries for [PreviewPodcastAlbumGrid], one per theme from [PodcastDestinationPreviewThemeProvider].
+ */
+val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomealbumDefaultGroupPreviewPodcastAlbumGrid = k_2.K(
+    k_2.C(
+        k_2
+            .c(
+                PodcastDestinationPreviewThemeProvider().values.iterator(),
+            ),
+        { i, previewParam ->
+            b_2(
+                name = "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.album_null_DefaultGroup_PreviewPodcastAlbumGrid_0_null_$i",
+                group = "Default Group",
+                api = "PreviewPodcastAlbumGrid",
+                brokenMessage = "",
+                content = { PreviewPodcastAlbumGrid(previewParam) },
+                isScreenshotTest = false,
+            )
+        },
+    ),
+)

@@ -1,0 +1,10 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.bookmark
+
+import androidx.compose.runtime.Composable
+import vd.b_2
+
+/**
+ * Preview for the [PreviewPodcastBookmarksEmptyTileLargeFont]
+ */
+internal val NldpgmediamcdpgamaliadestinationpodcastuifeaturehomebookmarkDefaultGroupPreviewPodcastBookmarksEmptyTileLargeFont: b_2 =
+    b_2("nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.bookmark_null_DefaultGroup_PreviewPodcastBookmarksEmptyTileLargeFont_0_null", "Default Group", "PreviewPodcastBookmarksEmptyTileLargeFont", "", @Composable { PreviewPodcastBookmarksEmptyTileLargeFont() }, null, false)

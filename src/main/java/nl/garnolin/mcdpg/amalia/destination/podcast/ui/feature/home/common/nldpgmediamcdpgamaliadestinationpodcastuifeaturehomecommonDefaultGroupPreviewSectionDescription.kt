@@ -1,0 +1,17 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.common
+
+import vd.b_2
+
+/**
+ * Single entry taking no preview parameter, so its id has no index suffix.
+ */
+val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomecommonDefaultGroupPreviewSectionDescription: b_2 =
+    b_2(
+        "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.common_null_DefaultGroup_PreviewSectionDescription_0_null",
+        "Default Group",
+        "PreviewSectionDescription",
+        "",
+        { PreviewSectionDescription() },
+        null,
+        false,
+    )

@@ -1,0 +1,24 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.common
+
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewThemeProvider
+
+import vd.b_2
+
+// One preview entry per theme supplied by the provider, keyed by its index
+val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomecommonDefaultGroupPreviewSectionTitle: List<b_2> =
+    PodcastDestinationPreviewThemeProvider()
+        .values
+        .iterator()
+        .asSequence()
+        .mapIndexed { index, previewParam ->
+            b_2(
+                "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.common_null_DefaultGroup_PreviewSectionTitle_0_null_$index",
+                "Default Group",
+                "PreviewSectionTitle",
+                "",
+                { PreviewSectionTitle(previewParam) },
+                null,
+                false,
+            )
+        }
+        .toList()

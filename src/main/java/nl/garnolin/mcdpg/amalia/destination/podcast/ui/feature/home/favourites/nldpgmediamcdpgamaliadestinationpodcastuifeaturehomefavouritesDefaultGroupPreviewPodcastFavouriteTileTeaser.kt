@@ -1,0 +1,26 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.favourites
+
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewThemeProvider
+import vd.b_2
+
+// One preview entry per theme supplied by the provider.
+public val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomefavouritesDefaultGroupPreviewPodcastFavouriteTileTeaser: List<b_2> = PodcastDestinationPreviewThemeProvider()
+  .values
+  .iterator()
+  .asSequence()
+  .mapIndexed { index, previewParam ->
+    b_2(
+      "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.favourites_null_DefaultGroup_PreviewPodcastFavouriteTileTeaser_0_null_$index",
+      "Default Group",
+      "PreviewPodcastFavouriteTileTeaser",
+      "",
+      {
+        // The lambda captures this iteration's previewParam, so entry N renders the Nth theme; an
+        // empty provider gives an empty list.
+        PreviewPodcastFavouriteTileTeaser(previewParam)
+      },
+      null,
+      false
+    )
+  }
+  .toList()

@@ -1,0 +1,26 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.favourites
+
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewThemeProvider
+import vd.b_2
+
+// One preview entry per theme supplied by the provider.
+public val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomefavouritesDefaultGroupPreviewPodcastFavouritesCarouselTeasers: List<b_2> = PodcastDestinationPreviewThemeProvider()
+  .values
+  .iterator()
+  .asSequence()
+  .mapIndexed { index, previewParam ->
+    b_2(
+      "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.favourites_null_DefaultGroup_PreviewPodcastFavouritesCarousel-Teasers_0_null_$index",
+      "Default Group",
+      "PreviewPodcastFavouritesCarousel-Teasers",
+      "",
+      {
+        // The id and name keep the hyphenated "Carousel-Teasers" form while the called function
+        // uses an underscore, so renaming one leaves the other unchanged.
+        PreviewPodcastFavouritesCarousel_Teasers(previewParam)
+      },
+      null,
+      false
+    )
+  }
+  .toList()

@@ -1,0 +1,18 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.favourites
+
+import vd.b_2
+
+/**
+ * Single entry without a provider, so its id carries no index suffix.
+ */
+public val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomefavouritesDefaultGroupPreviewPodcastFavouritesInstruction: b_2 = b_2(
+  "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.favourites_null_DefaultGroup_PreviewPodcastFavouritesInstruction_0_null",
+  "Default Group",
+  "PreviewPodcastFavouritesInstruction",
+  "",
+  {
+    PreviewPodcastFavouritesInstruction()
+  },
+  null,
+  false
+)

@@ -1,0 +1,24 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.highlight
+
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeMockData
+
+/**
+ * Preview content for the highlight carousel. It uses mock highlights inside a LazyColumn, with 10
+ * dp padding and spacing, and clicks do nothing.
+ */
+object `ComposableSingletons$PodcastHighlightCarouselKt` {
+    @JvmField
+    val lambda_1: @Composable () -> Unit =
+        { LazyColumn { PodcastHighlightCarousel(highlights = PodcastHomeMockData.highlightList, 1, pagerContentPadding = 10.dp, itemSpacing = 10.dp, {}) } }
+}
+
+/**
+ * Preview content for a single highlight tile built from mock data. Clicks do nothing.
+ */
+object `ComposableSingletons$PodcastHighlightTileKt` {
+    @JvmField
+    val lambda_1: @Composable () -> Unit = { PodcastHighlightTile(highlight = PodcastHomeMockData.highlight, onClick = {}) }
+}

@@ -1,0 +1,56 @@
+package nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common
+
+/**
+ * Data model for the VideoResponsive component.
+ *
+ * @param id the unique identifier for this video
+ * @param isPlaying whether this video is currently playing
+ * @param title the title of the video
+ * @param duration the text overlay showing the duration of the video
+ * @param imageUrl the imageUrl of the video thumbnail
+ * @param authMarkerType the auth type of this video, no marker by default
+ * @param link the link to navigate to onClick
+ * @param teaserMetaData holds the metadata that is to be shown under the video
+ */
+data class VideoResponsiveData(
+    override val id: String,
+    override val isPlaying: Boolean = false,
+    override val title: String,
+    override val duration: String,
+    override val imageUrl: String,
+    override val authMarkerType: AuthMarkerType = AuthMarkerType.None,
+    override val link: NavLink,
+    override val teaserMetaData: TeaserMetaData,
+) : VideoTileData {
+
+    /**
+     * Converts this video data into its equivalent video bar data.
+     *
+     * @return a `VideoBarData` instance containing the same video properties as the original data.
+     */
+    fun toVideoBarData(): VideoBarData = VideoBarData(
+        id = id,
+        isPlaying = isPlaying,
+        title = title,
+        duration = duration,
+        imageUrl = imageUrl,
+        authMarkerType = authMarkerType,
+        link = link,
+        teaserMetaData = teaserMetaData,
+    )
+
+    /**
+     * Converts this video data into its equivalent video square data.
+     * @return a `VideoSquareData` instance containing the same video properties as the original data.
+     */
+    fun toVideoSquareData(): VideoSquareData = VideoSquareData(
+        id = id,
+        isPlaying = isPlaying,
+        title = title,
+        duration = duration,
+        imageUrl = imageUrl,
+        authMarkerType = authMarkerType,
+        link = link,
+        teaserMetaData = teaserMetaData,
+    )
+}

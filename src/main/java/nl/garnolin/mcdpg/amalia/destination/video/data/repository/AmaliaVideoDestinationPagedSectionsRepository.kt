@@ -1,0 +1,41 @@
+package nl.garnolin.mcdpg.amalia.destination.video.data.repository
+
+import m7.j0_2
+import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.ComponentData
+import nl.garnolin.mcdpg.amalia.destination.video.data.repository.paging.VideoDestinationKeywordPagingSource
+import nl.garnolin.mcdpg.amalia.destination.video.data.repository.paging.VideoDestinationPlaylistPagingSource
+import nl.garnolin.mcdpg.amalia.destination.video.data.repository.paging.VideoDestinationSegmentPagingSource
+import nl.garnolin.mcdpg.amalia.destination.video.data.repository.paging.VideoDestinationShowPagingSource
+
+/**
+ * Repository is used for to get data from Amalia API that gets loaded lazily.
+ *
+ * @see getShowSections
+ */
+public class AmaliaVideoDestinationPagedSectionsRepository(
+    private val keywordPagingSourceFactory: VideoDestinationKeywordPagingSource.Factory,
+    private val playlistPagingSourceFactory: VideoDestinationPlaylistPagingSource.Factory,
+    private val segmentPagingSourceFactory: VideoDestinationSegmentPagingSource.Factory,
+    private val showPagingSourceFactory: VideoDestinationShowPagingSource.Factory,
+) {
+
+    /**
+     * Each getter builds a new paging source from its factory on every call. Two calls with the
+     * same id therefore yield independent pagers with separate state.
+     */
+    public fun getKeywordSections(keywordId: String): j0_2<Int, ComponentData> {
+        return keywordPagingSourceFactory.createPagingSource(keywordId).toPager()
+    }
+
+    public fun getPlaylistSections(playlistId: String): j0_2<Int, ComponentData> {
+        return playlistPagingSourceFactory.createPagingSource(playlistId).toPager()
+    }
+
+    public fun getSegmentSections(segmentId: String): j0_2<Int, ComponentData> {
+        return segmentPagingSourceFactory.createPagingSource(segmentId).toPager()
+    }
+
+    public fun getShowSections(showId: String): j0_2<Int, ComponentData> {
+        return showPagingSourceFactory.createPagingSource(showId).toPager()
+    }
+}

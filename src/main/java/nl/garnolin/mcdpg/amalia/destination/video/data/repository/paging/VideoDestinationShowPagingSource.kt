@@ -1,0 +1,111 @@
+package nl.garnolin.mcdpg.amalia.destination.video.data.repository.paging
+
+import androidx.paging.PagingSource
+import java.net.HttpURLConnection
+import nl.garnolin.mcdpg.amalia.destination.data.model.Component
+import nl.garnolin.mcdpg.amalia.destination.data.model.PageComponent
+import nl.garnolin.mcdpg.amalia.destination.data.model.TileComponent
+import nl.garnolin.mcdpg.amalia.destination.data.pagination.AmaliaDestinationPagingSource
+import nl.garnolin.mcdpg.amalia.destination.video.data.AmaliaVideoDestinationDataSettings
+import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.ComponentData
+import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.TeaserMetaData
+import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.error.ShowNotFoundException
+import nl.garnolin.mcdpg.amalia.destination.video.data.mapper.common.ComponentMapper
+import nl.garnolin.mcdpg.amalia.destination.video.data.mapper.common.TileMapper
+import nl.garnolin.mcdpg.amalia.destination.video.data.network.VideoDestinationApi
+import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
+import nl.garnolin.mcdpg.amalia.sdk.result.AmaliaResult
+
+/**
+ * Pages the episodes of one show. The show id is also the page id for the base paging source, and
+ * pageSize becomes its per-page count.
+ */
+internal class VideoDestinationShowPagingSource(
+    private val showId: String,
+    private val videoDestinationApi: VideoDestinationApi,
+    private val pageSize: Int,
+    private val componentMapper: ComponentMapper,
+    private val tileMapper: TileMapper,
+) : AmaliaDestinationPagingSource<ComponentData>(
+        pageId = showId,
+        perPage = pageSize,
+    ) {
+    /**
+     * Holds the title from the initial page so later pages can reuse it. It stays null until a
+     * PageComponent has been mapped. A non-page initial response leaves any earlier value
+     * untouched.
+     */
+    private var showTitle: String? = null
+
+    /**
+     * HTTP 404 and 422 both become ShowNotFoundException with the show id. Other HTTP codes and
+     * non-HTTP failures pass through as they are.
+     */
+    override fun mapErrorResult(exception: Throwable): PagingSource.LoadResult.Error<Int, ComponentData> =
+        if (exception is AmaliaNetworkException.HttpError) {
+            when (exception.errorCode) {
+                HttpURLConnection.HTTP_NOT_FOUND,
+                422, // The api gives a 422 for non existing shows.
+                -> PagingSource.LoadResult.Error(ShowNotFoundException(showId))
+                else -> PagingSource.LoadResult.Error(exception)
+            }
+        } else {
+            PagingSource.LoadResult.Error(exception)
+        }
+
+    /**
+     * Any component other than a PageComponent gives an empty first page.
+     */
+    override fun mapInitialPageComponent(component: Component): List<ComponentData> =
+        (component as? PageComponent)?.let {
+            // The title is stored before mapping, so the first page and every later page carry the
+            // same title.
+            showTitle = it.title
+            componentMapper.mapPageComponent(it, showTitle)
+        } ?: emptyList()
+
+    override suspend fun getInitialItems(
+        id: String,
+        pageSize: Int,
+    ): AmaliaResult<Component> =
+        videoDestinationApi.getShow(
+            id,
+            pageSize,
+        )
+
+    override suspend fun getNextItems(
+        id: String,
+        page: Int,
+        pageSize: Int,
+    ): AmaliaResult<List<TileComponent>> =
+        videoDestinationApi.getMoreShowEpisodes(
+            id,
+            page,
+            pageSize,
+        )
+
+    /**
+     * Later tiles carry the stored show title. If no PageComponent was ever mapped, they are
+     * mapped with null.
+     */
+    override fun mapNextPageItems(items: List<TileComponent>): List<ComponentData> =
+        tileMapper.mapTiles(items, showTitle, TeaserMetaData.ListType.List)
+
+    class Factory(
+        private val videoDestinationApi: VideoDestinationApi,
+        private val videoDestinationDataSettings: AmaliaVideoDestinationDataSettings,
+        private val showPageMapper: ComponentMapper,
+        private val tileMapper: TileMapper,
+    ) {
+        // Page size comes from showEpisodePageSize. The showPageMapper is passed on as the
+        // componentMapper.
+        fun createPagingSource(showId: String) =
+            VideoDestinationShowPagingSource(
+                showId = showId,
+                videoDestinationApi = videoDestinationApi,
+                pageSize = videoDestinationDataSettings.showEpisodePageSize,
+                componentMapper = showPageMapper,
+                tileMapper = tileMapper,
+            )
+    }
+}

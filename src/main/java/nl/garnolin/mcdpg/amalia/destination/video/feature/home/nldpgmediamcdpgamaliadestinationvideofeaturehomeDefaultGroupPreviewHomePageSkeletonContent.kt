@@ -1,0 +1,27 @@
+package nl.garnolin.mcdpg.amalia.destination.video.feature.home
+
+import nl.garnolin.mcdpg.amalia.compose.preview.parameterprovider.ScreenSizeCategoryPreviewProvider
+import preview.PreviewInfo
+
+/**
+ * The [List] of previews for [PreviewHomePageSkeletonContent]
+ *
+ * Each item in this list will be a preview with the group "Default Group"
+ * And have a [PreviewHomePageSkeletonContent] as child for each value of [ScreenSizeCategoryPreviewProvider]
+ */
+val nldpgmediamcdpgamaliadestinationvideofeaturehomeDefaultGroupPreviewHomePageSkeletonContent: List<PreviewInfo> =
+    ScreenSizeCategoryPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
+        PreviewInfo(
+            "nl.garnolin.mcdpg.amalia.destination.video.feature.home_null_DefaultGroup_PreviewHomePageSkeletonContent_0_null_$index",
+            "Default Group",
+            "PreviewHomePageSkeletonContent",
+            "",
+            {
+                // Runs only when the preview is rendered. previewParam is this entry's screen size
+                // category, and the $index suffix keeps each skeleton entry's id distinct.
+                PreviewHomePageSkeletonContent(previewParam)
+            },
+            null,
+            false,
+        )
+    }.toList()

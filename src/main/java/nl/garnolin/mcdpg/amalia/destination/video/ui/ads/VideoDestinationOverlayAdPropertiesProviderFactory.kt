@@ -1,0 +1,14 @@
+package nl.garnolin.mcdpg.amalia.destination.video.ui.ads
+
+import adtag.AdTagProperties
+import nl.garnolin.mcdpg.amalia.destination.video.ui.AmaliaDestinationVideoUiModule
+
+class VideoDestinationOverlayAdPropertiesProviderFactory(
+    private val adTagProperties: AdTagProperties,
+    private val module: AmaliaDestinationVideoUiModule
+) {
+    /**
+     * Calls adPropertiesProvider on every create, so each provider gets a fresh result.
+     */
+    fun create() = VideoDestinationOverlayAdPropertiesProvider(adTagProperties, module.adPropertiesProvider())
+}

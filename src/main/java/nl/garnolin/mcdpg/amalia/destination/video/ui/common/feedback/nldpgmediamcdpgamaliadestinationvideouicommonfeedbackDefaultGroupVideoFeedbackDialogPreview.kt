@@ -1,0 +1,16 @@
+package nl.garnolin.mcdpg.amalia.destination.video.ui.common.feedback
+
+import vd.b_2
+
+/**
+ * The first string combines the package, group and preview names, so keep it matching them.
+ */
+val nldpgmediamcdpgamaliadestinationvideouicommonfeedbackDefaultGroupVideoFeedbackDialogPreview = b_2(
+    "nl.garnolin.mcdpg.amalia.destination.video.ui.common.feedback_null_DefaultGroup_VideoFeedbackDialogPreview_0_null",
+    "Default Group",
+    "VideoFeedbackDialogPreview",
+    "",
+    ComposableSingletonsDefaultGroupVideoFeedbackDialogPreview.lambda1,
+    null,
+    false,
+)

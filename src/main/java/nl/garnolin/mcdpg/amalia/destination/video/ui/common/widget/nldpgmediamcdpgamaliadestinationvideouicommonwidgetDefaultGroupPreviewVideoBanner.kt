@@ -1,0 +1,5 @@
+package nl.garnolin.mcdpg.amalia.destination.video.ui.common.widget
+
+import androidx.compose.runtime.Composable
+
+private val videoBannerPreview: @Composable () -> Unit = { PreviewVideoBanner() }

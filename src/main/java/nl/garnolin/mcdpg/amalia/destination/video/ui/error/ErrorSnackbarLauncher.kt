@@ -1,0 +1,21 @@
+package nl.garnolin.mcdpg.amalia.destination.video.ui.error
+
+import androidx.compose.runtime.Composable
+import nl.garnolin.mcdpg.amalia.common.compose.snackbar.AmaliaErrorSnackbarLauncher
+import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
+
+@Composable
+internal fun ErrorSnackbarLauncher(e: Throwable?, onBack: () -> Unit, onRetry: () -> Unit, onConsumed: (Throwable) -> Unit) {
+    val snackbarVisualsFactory = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances")
+        .get<SnackbarVisualsFactory>()
+    // A null error yields null visuals, and onConsumed fires only for a non-null error, so callers
+    // never receive null.
+    AmaliaErrorSnackbarLauncher(
+        snackbarVisuals = e?.let { snackbarVisualsFactory.createFrom(e) },
+        onBack = onBack,
+        onRetry = onRetry,
+        onConsumed = {
+            e?.let { onConsumed(e) }
+        }
+    )
+}

@@ -1,0 +1,19 @@
+package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.home
+
+import vd.b_2
+
+/**
+ * Phone variant of the skeleton preview at 360 by 640 dp; the 3_3 in the id matches the name's
+ * index 3.
+ */
+val nldpgmediamcdpgamaliadestinationvideouifeaturehomeDefaultGroupPreviewHomePageSkeletonphone33 =
+    b_2(
+        id = "nl.garnolin.mcdpg.amalia.destination.video.ui.feature.home_null_DefaultGroup_PreviewHomePageSkeleton-phone-3_3_null",
+        group = "Default Group",
+        name = "PreviewHomePageSkeleton - phone - 3",
+        layout = "",
+        composable = { PreviewHomePageSkeleton() },
+        isDefaultStyle = false,
+        widthDp = 360,
+        heightDp = 640
+    )

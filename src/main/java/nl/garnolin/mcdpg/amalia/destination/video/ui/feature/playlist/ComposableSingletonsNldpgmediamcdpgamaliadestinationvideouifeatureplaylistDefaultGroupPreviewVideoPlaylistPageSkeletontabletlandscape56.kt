@@ -1,0 +1,12 @@
+package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.playlist
+
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsNldpgmediamcdpgamaliadestinationvideouifeatureplaylistDefaultGroupPreviewVideoPlaylistPageSkeletontabletlandscape56 {
+    /**
+     * Renders the same skeleton preview; reassignable because it is a var.
+     */
+    var lambda1: @Composable () -> Unit = {
+        PreviewVideoPlaylistPageSkeleton()
+    }
+}

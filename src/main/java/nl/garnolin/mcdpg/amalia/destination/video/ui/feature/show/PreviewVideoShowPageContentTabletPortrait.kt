@@ -1,0 +1,11 @@
+package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.show
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Identical body to the Phone and TabletLandscape variants; it passes nothing
+ * orientation-specific.
+ */
+internal val PreviewVideoShowPageContentTabletPortrait: @Composable () -> Unit = {
+    PreviewVideoShowPageContent()
+}

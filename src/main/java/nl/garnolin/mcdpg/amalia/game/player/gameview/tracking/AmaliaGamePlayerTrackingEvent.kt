@@ -1,0 +1,14 @@
+package nl.garnolin.mcdpg.amalia.game.player.gameview.tracking
+
+/**
+ * Events passed to the onTrackEvent call-back of GamePlayerTracker.
+ */
+internal enum class AmaliaGamePlayerTrackingEvent {
+    GamePlayInitiated,
+    GameStarted,
+    GameHeartbeat,
+    GameEnded,
+    GameShare,
+    GameAdStarted,
+    GameAdEnded,
+}

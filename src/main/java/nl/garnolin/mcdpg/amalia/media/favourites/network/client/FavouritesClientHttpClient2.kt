@@ -1,0 +1,21 @@
+package nl.garnolin.mcdpg.amalia.media.favourites.network.client
+
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.serialization.kotlinx.json.json
+
+import kotlinx.serialization.json.Json
+
+/**
+ * Sets content negotiation to encode and decode JSON bodies with the injected Json instance.
+ */
+internal class FavouritesClientHttpClient2(
+    private val myChannelsJson: Json
+) : ((ContentNegotiation.Config) -> Unit) {
+
+    override fun invoke(createClient: ContentNegotiation.Config) {
+        /**
+         * The [Json] serializer
+         */
+        createClient.json(json = myChannelsJson)
+    }
+}

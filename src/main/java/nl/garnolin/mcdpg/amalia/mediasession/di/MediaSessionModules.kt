@@ -1,0 +1,176 @@
+package nl.garnolin.mcdpg.amalia.mediasession.di
+
+import android.content.ComponentName
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+import nl.garnolin.mcdpg.amalia.mediasession.AmaliaMediaSessionModule
+import nl.garnolin.mcdpg.amalia.mediasession.AmaliaMediaSessionSettings
+import nl.garnolin.mcdpg.amalia.mediasession.AmaliaPlayerManagerSessionRepository
+import nl.garnolin.mcdpg.amalia.mediasession.library.AmaliaLibraryCallbackForwarder
+import nl.garnolin.mcdpg.amalia.mediasession.library.AmaliaMediaBrowserWrapper
+import nl.garnolin.mcdpg.amalia.mediasession.library.AmaliaMediaLibraryService
+import nl.garnolin.mcdpg.amalia.mediasession.library.AmaliaMediaLibraryServiceState
+import nl.garnolin.mcdpg.amalia.mediasession.library.AmaliaMediaLibraryUsecase
+import nl.garnolin.mcdpg.amalia.mediasession.library.AmaliaMediaSessionResumptionRepository
+import nl.garnolin.mcdpg.amalia.mediasession.library.AmaliaMediaSessionServiceListener
+import nl.garnolin.mcdpg.amalia.mediasession.library.PackageValidator
+import nl.garnolin.mcdpg.amalia.mediasession.notification.AmaliaCommandButtonMapper
+import nl.garnolin.mcdpg.amalia.mediasession.notification.AmaliaCustomActionRegistry
+import nl.garnolin.mcdpg.amalia.mediasession.notification.AmaliaCustomButtonFactory
+import nl.garnolin.mcdpg.amalia.mediasession.notification.AmaliaMediaNotificationIntentProvider
+import nl.garnolin.mcdpg.amalia.mediasession.notification.AmaliaMediaNotificationProvider
+import nl.garnolin.mcdpg.amalia.mediasession.notification.AmaliaSessionControllerAdapter
+import nl.garnolin.mcdpg.amalia.mediasession.playermanager.MediaSessionPlayerManagerForwarder
+import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkRegistry
+import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinQualifiers
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+// Exposes the media session module registered in the SDK registry, and its settings.
+private val amaliaModule: Module = module {
+    single<AmaliaMediaSessionModule> {
+        // Resolved lazily on first injection, so a missing registration fails here with
+        // IllegalStateException rather than at module load. As a single, the lookup runs once per
+        // Koin context.
+        val registered = AmaliaSdkRegistry.getInstance().moduleRegistry.get(AmaliaMediaSessionModule::class)
+            ?: throw IllegalStateException(
+                "No module registered for ${AmaliaMediaSessionModule::class}"
+            )
+        // The registry lookup is keyed by class, but an entry of another type under this key fails
+        // this cast with ClassCastException.
+        registered as AmaliaMediaSessionModule
+    }
+
+    single<AmaliaMediaSessionSettings> {
+        // This reads the registry directly rather than injecting the module single above, so each
+        // definition fails on its own if nothing is registered.
+        val registered = AmaliaSdkRegistry.getInstance().moduleRegistry.get(AmaliaMediaSessionModule::class)
+            ?: throw IllegalStateException(
+                "No module registered for ${AmaliaMediaSessionModule::class}"
+            )
+        (registered as AmaliaMediaSessionModule).settings
+    }
+}
+
+private val mediaSessionModule: Module = module {
+    factory {
+        AmaliaCommandButtonMapper(
+            mediaSessionSettings = get(),
+        )
+    }
+
+    factory {
+        AmaliaCustomButtonFactory(
+            commandButtonMapper = get()
+        )
+    }
+
+    factory {
+        AmaliaMediaSessionResumptionRepository(
+            cache = get()
+        )
+    }
+
+    // Each resolution builds a new usecase, but its dependencies are the shared singles below.
+    factory {
+        AmaliaMediaLibraryUsecase(
+            playerManagerSessionRepository = get(),
+            callbackForwarder = get(),
+            playerForwarder = get(),
+            playerManagerPool = get(),
+            serviceState = get()
+        )
+    }
+
+    single { AmaliaMediaNotificationIntentProvider() }
+
+    single {
+        AmaliaCustomActionRegistry()
+    }
+
+    single {
+        // Shared state: the controller adapter and every usecase created by the factory above get
+        // this same instance.
+        AmaliaMediaLibraryServiceState()
+    }
+
+    single {
+        AmaliaSessionControllerAdapter(
+            customButtonFactory = get(),
+            playerManagerSessionRepository = get(),
+            serviceState = get()
+        )
+    }
+
+    single {
+        AmaliaLibraryCallbackForwarder(
+            controllerAdapter = get(),
+            customActionRegistry = get(),
+            commandButtonMapper = get()
+        )
+    }
+
+    single {
+        // This one instance is shared by the usecase, the controller adapter and the player
+        // manager forwarder, so all of them see the same sessions.
+        AmaliaPlayerManagerSessionRepository()
+    }
+
+    single {
+        AmaliaMediaBrowserWrapper(
+            context = get(),
+            componentName = ComponentName(get<Context>(), AmaliaMediaLibraryService::class.java),
+            crashlytics = get(),
+            mainDispatcher = get(qualifier = AmaliaKoinQualifiers.mainDispatcher)
+        )
+    }
+
+    single {
+        MediaSessionPlayerManagerForwarder(
+            context = get(),
+            playerManagerPool = get(),
+            playerManagerSessionRepository = get(),
+            controllerAdapter = get(),
+            sessionResumptionRepository = get(),
+            mainDispatcher = get(qualifier = AmaliaKoinQualifiers.mainDispatcher),
+            mediaSessionSettings = get()
+        )
+    }
+
+    factory {
+        NotificationManagerCompat.from(get<Context>())
+    }
+
+    factory {
+        AmaliaMediaNotificationProvider(
+            context = get(),
+            mediaSessionSettings = get(),
+            controllerAdapter = get(),
+            notificationHelper = get(),
+            stringProvider = get()
+        )
+    }
+
+    factory {
+        PackageValidator(get())
+    }
+
+    factory {
+        AmaliaMediaSessionServiceListener(
+            context = get(),
+            mediaNotificationProvider = get(),
+            notificationHelper = get(),
+            mediaSessionSettings = get(),
+            stringProvider = get()
+        )
+    }
+}
+
+/**
+ * These must be loaded together, because mediaSessionModule resolves AmaliaMediaSessionSettings
+ * from amaliaModule.
+ */
+val mediaSessionModules: List<Module> = listOf(
+    amaliaModule,
+    mediaSessionModule
+)

@@ -1,0 +1,3 @@
+package nl.garnolin.mcdpg.amalia.mediasession.notification
+
+internal object AmaliaRewind : AmaliaCustomAction("Rewind")

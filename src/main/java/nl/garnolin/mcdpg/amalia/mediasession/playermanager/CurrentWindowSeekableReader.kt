@@ -1,0 +1,11 @@
+package nl.garnolin.mcdpg.amalia.mediasession.playermanager
+
+import androidx.media3.common.Player
+
+/**
+ * Window alias that reads the same flag as CurrentMediaItemSeekableReader.
+ */
+internal object CurrentWindowSeekableReader : (Player) -> Boolean {
+    override fun invoke(player: Player): Boolean =
+        player.isCurrentMediaItemSeekable
+}

@@ -1,0 +1,12 @@
+package nl.garnolin.mcdpg.amalia.mediasession.playermanager
+
+import nl.garnolin.mcdpg.amalia.core.player.PlayerManager
+
+/**
+ * Releases the given player manager; usable wherever a (PlayerManager) -> Unit is expected.
+ */
+internal object StopReleaseFirst : (PlayerManager) -> Unit {
+    override fun invoke(playerManager: PlayerManager) {
+        playerManager.release()
+    }
+}

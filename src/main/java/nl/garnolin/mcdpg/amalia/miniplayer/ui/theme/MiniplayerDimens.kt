@@ -1,0 +1,11 @@
+package nl.garnolin.mcdpg.amalia.miniplayer.ui.theme
+
+import androidx.compose.ui.unit.Dp
+
+/**
+ * The theme dimensions for the miniplayer UI.
+ */
+data class MiniplayerDimens(
+    val playerCornerRadius: Dp,
+    val artworkCornerRadius: Dp,
+)

@@ -1,0 +1,13 @@
+package nl.garnolin.mcdpg.amalia.network.client
+
+import io.ktor.http.HeadersBuilder
+
+internal class AmaliaHeadersBuilder(private val headersBuilder: HeadersBuilder) {
+
+    /**
+     * Replaces any earlier value for this name, and a null value becomes the text "null".
+     */
+    infix fun String.with(value: Any?) {
+        headersBuilder[this] = value.toString()
+    }
+}

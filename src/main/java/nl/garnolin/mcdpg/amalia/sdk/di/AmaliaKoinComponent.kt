@@ -1,0 +1,19 @@
+package nl.garnolin.mcdpg.amalia.sdk.di
+
+import org.koin.core.Koin
+
+import org.koin.core.component.KoinComponent
+
+/**
+ * Amalia koin component
+ *
+ * @property koin The Koin instance of the Amalia koin application
+ */
+internal interface AmaliaKoinComponent : KoinComponent {
+    /**
+     * Resolves through the Amalia context instead of global Koin, and throws until that context is
+     * started.
+     */
+    override val koin: Koin
+        get() = AmaliaKoinApplicationProvider.require().koin
+}

@@ -1,0 +1,6 @@
+package nl.garnolin.mcdpg.amalia.sdk.module
+
+/**
+ * Marker type bounding the settings a module is built with.
+ */
+interface AmaliaModuleSettings

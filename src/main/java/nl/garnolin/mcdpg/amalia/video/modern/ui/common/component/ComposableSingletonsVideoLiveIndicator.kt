@@ -1,0 +1,14 @@
+package nl.garnolin.mcdpg.amalia.video.modern.ui.common.component
+
+import androidx.compose.runtime.Composable
+
+@Suppress("ktlint", "detekt")
+public object ComposableSingletonsVideoLiveIndicator {
+    /**
+     * Shows the indicator with only its default arguments.
+     */
+    @JvmField
+    internal var lambda1: @Composable () -> Unit = {
+        VideoLiveIndicator()
+    }
+}

@@ -1,0 +1,21 @@
+package nl.garnolin.mcdpg.amalia.video.modern.ui.render
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import nl.garnolin.mcdpg.amalia.video.modern.data.intent.AmaliaVideoIntent
+import nl.garnolin.mcdpg.amalia.video.modern.ui.common.model.AmaliaVideoListener
+
+@Composable
+fun AmaliaVideoRenderFrame(
+    intent: AmaliaVideoIntent,
+    modifier: Modifier = Modifier,
+    listener: AmaliaVideoListener? = null,
+) {
+    // Forwards the caller's listener unchanged as outListener, alongside the intent and modifier.
+    VideoRenderFrame(
+        intent = intent,
+        outListener = listener,
+        modifier = modifier
+    )
+}

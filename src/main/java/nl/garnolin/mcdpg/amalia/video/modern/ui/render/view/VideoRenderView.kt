@@ -1,0 +1,78 @@
+package nl.garnolin.mcdpg.amalia.video.modern.ui.render.view
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.SurfaceView
+import android.widget.FrameLayout
+
+import androidx.media3.common.VideoSize
+
+import j6.a_2
+
+import nl.garnolin.mcdpg.amalia.video.modern.ui.common.util.calculateAspectRatio
+import nl.garnolin.mcdpg.amalia.video.modern.ui.databinding.VideoRenderViewGroupBinding
+import nl.garnolin.mcdpg.amalia.video.player.view.AmaliaVideoPlayerViewProvider
+
+/**
+ * Amalia Video - Video_Renderview
+ */
+internal class VideoRenderView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : FrameLayout(context, attrs, defStyleAttr), AmaliaVideoPlayerViewProvider {
+
+    /**
+     * The two-argument inflate adds the layout's views to this view, so all binding views are
+     * children of it from construction on.
+     */
+    private val binding: VideoRenderViewGroupBinding =
+        VideoRenderViewGroupBinding.inflate(LayoutInflater.from(context), this)
+
+    init {
+        // The black background shows through wherever the inflated children do not cover this
+        // view.
+        setBackgroundColor(Color.BLACK)
+    }
+
+    // Each overlay info is built with purpose 3.
+    override fun getAdOverlayInfos(): List<a_2> {
+        // A new list is built on each call, covering the ad container, the aspect-ratio layout and
+        // the surface.
+        return listOf(
+            a_2.a_3(binding.adContainer, 3)
+                .b("Container to host the ad overlay")
+                .a(),
+            a_2.a_3(binding.aspectRatioLayout, 3)
+                .b("Aspect ratio layout")
+                .a(),
+            a_2.a_3(binding.surface, 3)
+                .b("Player surface view")
+                .a(),
+        )
+    }
+
+    override fun getSurfaceView(): SurfaceView {
+        return binding.surface
+    }
+
+    override fun updateVideoSize(size: VideoSize) {
+        val aspectRatio = size.calculateAspectRatio()
+        // Only the ratio is passed on; the layout decides how the surface is sized from it.
+        binding.aspectRatioLayout.setAspectRatio(aspectRatio)
+    }
+
+    override fun getAdContainer(): FrameLayout {
+        return binding.adContainer
+    }
+
+    /**
+     * This returns adOverlay, not adContainer; adOverlay is not among the overlay infos listed
+     * above.
+     */
+    override fun getAdViewGroup(): FrameLayout {
+        return binding.adOverlay
+    }
+}
