@@ -28,11 +28,11 @@ srcRoot.eachFileRecurse(FileType.FILES) { f ->
         to.bytes = f.bytes
     }
 }
-// stand-ins: for libraries in stubs/libs (compiled into the app), for servers in stubs/server (run by the tests and Launch)
+// stand-ins: for libraries in stubs/libs (compiled into the app); for servers in stubs/server and for what needs a
+// device's native code in stubs/host (Robolectric shadows), both run by the tests and Launch
 def stubs = new File(base, 'stubs/libs')
 if (stubs.isDirectory()) project.addCompileSourceRoot(stubs.path)
-def servers = new File(base, 'stubs/server')
-if (servers.isDirectory()) project.addTestCompileSourceRoot(servers.path)
+['stubs/server', 'stubs/host'].collect { new File(base, it) }.findAll { it.isDirectory() }.each { project.addTestCompileSourceRoot(it.path) }
 
 // 2. the AARs' classes
 def unzip = { File zip, File dir, Closure keep ->

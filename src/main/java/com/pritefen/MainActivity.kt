@@ -1,0 +1,18 @@
+package com.pritefen
+
+import android.os.Bundle
+import be.pellatix.android.news.mobilehln.R
+import core.ReactInstanceHolder
+
+/** The launcher: the navigation host of the app's tabs and screens, and the React Native host. */
+class MainActivity : NavHostActivity() {
+
+    private val holder by lazy { ReactInstanceHolder(application, emptyList()) }
+
+    fun getReactInstanceHolder(): ReactInstanceHolder = holder
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+    }
+}
