@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.sdk
 
-import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModuleRegistry
+import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 
 class AmaliaSdkRegistry(val moduleRegistry: AmaliaModuleRegistry) {
 

@@ -9,11 +9,11 @@ import org.koin.core.component.KoinComponent
  *
  * @property koin The Koin instance of the Amalia koin application
  */
-internal interface AmaliaKoinComponent : KoinComponent {
+interface AmaliaKoinComponent : KoinComponent {
     /**
      * Resolves through the Amalia context instead of global Koin, and throws until that context is
      * started.
      */
-    override val koin: Koin
-        get() = AmaliaKoinApplicationProvider.require().koin
+    override fun getKoin(): Koin =
+        AmaliaKoinApplicationProvider.require().koin
 }

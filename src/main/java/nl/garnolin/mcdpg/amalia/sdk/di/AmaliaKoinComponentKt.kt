@@ -22,5 +22,5 @@ internal inline fun <reified T : AmaliaModule<*>> AmaliaKoinComponent.injectAmal
 ) = lazy(mode) {
     // Lookup is deferred until first access, so the context only has to be started by then. The
     // qualifier must match the one the module was registered under.
-    koin.get<T>(qualifier = AmaliaKoinModuleQualifiers.getQualifier<T>(), parameters = parameters)
+    getKoin().get<T>(qualifier = AmaliaKoinModuleQualifiers.getQualifier<T>(), parameters = parameters)
 }

@@ -24,7 +24,7 @@ import org.koin.core.qualifier.Qualifier
  * Amalia koin context
  * Responsible for centralized management of all Amalia koin instances
  */
-internal class AmaliaKoinContext private constructor() {
+class AmaliaKoinContext private constructor() {
 
     /**
      * The [KoinApplication] instance
@@ -91,6 +91,11 @@ internal class AmaliaKoinContext private constructor() {
     }
 
     /**
+     * Run [block] on the started [Koin] instance
+     */
+    fun <T> withKoin(block: Koin.() -> T): T = requireKoin("Inject koin instances").block()
+
+    /**
      * Start the koin application context
      *
      * @param context The android [Context]
@@ -133,5 +138,8 @@ internal class AmaliaKoinContext private constructor() {
                     INSTANCE
                         ?: AmaliaKoinContext().also { INSTANCE = it }
                 }
+
+        @JvmName("obtainInstance")
+        fun getInstance(): AmaliaKoinContext = instance
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.qualifier.named
  * Amalia koin module qualifiers
  * Provides easy access to the qualifier associated with an [AmaliaModule]
  */
-internal object AmaliaKoinModuleQualifiers {
+object AmaliaKoinModuleQualifiers {
 
     /**
      * Returns the qualifier for an Amalia module of the specified type

@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.sdk.deviceid.AmaliaDeviceIdGenerator
 import nl.garnolin.mcdpg.amalia.sdk.deviceid.AmaliaDeviceIdProvider
 import nl.garnolin.mcdpg.amalia.sdk.logging.Logger
 import nl.garnolin.mcdpg.amalia.sdk.logging.LoggerAndroid
-import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModuleRegistry
+import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import version.SdkVersion

@@ -57,8 +57,8 @@ fun Any.log(
 ) {
     if (!loggingEnabled) return
 
-    val logger = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").d().c()
-        .g<Logger>(Logger::class, null, null)
+    val logger = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances")
+        .get<Logger>()
     // Incremented before the tag is built, so the first logged message shows (1).
     counter++
     val stackTraceString = logger.getStackTraceString(throwable)

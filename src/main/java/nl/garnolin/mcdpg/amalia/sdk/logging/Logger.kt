@@ -11,5 +11,5 @@ interface Logger {
     /**
      * Renders a throwable's stack trace as text that can be logged.
      */
-    fun getStackTraceString(throwable: Throwable): String
+    fun getStackTraceString(throwable: Throwable?): String
 }

@@ -15,7 +15,7 @@ class LoggerAndroid : Logger {
         Log.println(logLevel, tag, message)
     }
 
-    override fun getStackTraceString(throwable: Throwable): String {
+    override fun getStackTraceString(throwable: Throwable?): String {
         return Log.getStackTraceString(throwable)
     }
 }

@@ -13,32 +13,32 @@ import kotlin.reflect.KClass
  */
 abstract class AmaliaModule<PropsType : AmaliaModuleSettings>(
     val settings: PropsType,
-) {
+) : nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule {
     /**
      * Installs resources with the given Context. Registering with AmaliaModuleRegistry calls
      * onRegistered, not this.
      */
-    abstract fun install(context: Context)
+    abstract override fun install(context: Context)
 
     /**
      * The module types this module depends on.
      */
-    abstract fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>>
+    abstract override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>>
 
     /**
      * Called by [AmaliaModuleRegistry] once this module has been registered.
      */
-    abstract fun onRegistered()
+    abstract override fun onRegistered()
 
     /**
      * Called to finish installation of the module.
      */
-    open fun onInstallationCompleted() {
+    override fun onInstallationCompleted() {
     }
 
     /**
      * Koin modules that this module contributes.
      */
-    open fun provideKoinModules(): List<Module> =
+    override fun provideKoinModules(): List<Module> =
         emptyList()
 }

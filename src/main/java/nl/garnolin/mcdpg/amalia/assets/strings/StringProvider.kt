@@ -1,0 +1,8 @@
+package nl.garnolin.mcdpg.amalia.assets.strings
+
+/**
+ * Gives the text of a [StringKey] in one locale.
+ */
+interface StringProvider {
+    fun getString(key: StringKey): String
+}

@@ -1,0 +1,15 @@
+package nl.garnolin.mcdpg.amalia.model
+
+/**
+ * The state of the network call that resolves a media source.
+ */
+sealed class NetworkState {
+    data object Idle : NetworkState()
+    data object Fetching : NetworkState()
+    data object Ready : NetworkState()
+    data class Error(
+        val message: String,
+        val errorCode: Int? = null,
+        val isNetworkError: Boolean = false,
+    ) : NetworkState()
+}

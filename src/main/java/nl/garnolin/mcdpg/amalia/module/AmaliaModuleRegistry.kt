@@ -1,0 +1,25 @@
+package nl.garnolin.mcdpg.amalia.module
+
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import kotlin.reflect.KClass
+
+/**
+ * The installed [AmaliaModule]s, one per type.
+ */
+class AmaliaModuleRegistry {
+
+    private val modules: MutableMap<KClass<out AmaliaModule>, AmaliaModule> = mutableMapOf()
+
+    operator fun <T : AmaliaModule> get(clazz: KClass<T>): T? {
+        @Suppress("UNCHECKED_CAST")
+        return modules[clazz] as? T
+    }
+
+    inline fun <reified T : AmaliaModule> require(): T =
+        get(T::class) ?: error("No module registered for ${T::class}")
+
+    fun registerReplace(module: AmaliaModule) {
+        modules[module::class] = module
+        module.onRegistered()
+    }
+}
