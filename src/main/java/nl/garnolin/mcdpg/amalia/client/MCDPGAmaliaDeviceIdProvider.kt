@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
  *
  * @property deviceIdProvider The [AmaliaDeviceIdProvider] itself which the DeviceId will be retrieved from
  */
-class MCDPGAmaliaDeviceIdProvider(
+class MCDPGAmaliaDeviceIdProvider internal constructor(
     private val deviceIdProvider: AmaliaDeviceIdProvider
 ) {
 
@@ -16,7 +16,7 @@ class MCDPGAmaliaDeviceIdProvider(
      * Gets the DeviceId from [deviceIdProvider]
      */
     val deviceId: String
-        get() = deviceIdProvider.getDeviceId()
+        get() = deviceIdProvider.deviceId
 
     /**
      * Companion object as the [MCDPGAmaliaDeviceIdProvider] class is used as a singleton object

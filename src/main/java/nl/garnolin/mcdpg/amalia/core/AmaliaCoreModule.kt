@@ -5,7 +5,7 @@ import nl.garnolin.mcdpg.amalia.ads.settings.AdSettingsStateHolder
 import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
 import nl.garnolin.mcdpg.amalia.core.core.cache.AmaliaConfigFetcher
 import nl.garnolin.mcdpg.amalia.core.core.cache.AmaliaConfigStore
-import nl.garnolin.mcdpg.amalia.di.getEngineModules
+import nl.garnolin.mcdpg.amalia.di.engineModules
 import nl.garnolin.mcdpg.amalia.media.data.AmaliaMediaDataModule
 import nl.garnolin.mcdpg.amalia.mediasource.AmaliaMediaSourceModule
 import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
@@ -68,7 +68,7 @@ class AmaliaCoreModule(settingsBuilder: AmaliaCoreSettings.Builder.() -> Unit) :
     override fun onRegistered() {
     }
 
-    override fun provideKoinModules() = getEngineModules()
+    override fun provideKoinModules() = engineModules
 
     companion object {
         private const val MIN_CONSENT_PROVIDER_VERSION_CODE = 190

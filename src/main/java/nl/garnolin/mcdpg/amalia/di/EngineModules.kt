@@ -15,6 +15,7 @@ import nl.garnolin.mcdpg.amalia.core.player.exo.ExoPlayerProvider
 import nl.garnolin.mcdpg.amalia.mediasource.mediaitem.AmaliaMediaItemFactory
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinQualifiers
 import nl.garnolin.mcdpg.amalia.state.ContentMetadata
+import org.koin.core.module.Module
 import org.koin.dsl.module
 import z5.m_2
 
@@ -26,14 +27,14 @@ val coreModule =
     module {
         // Parameters passed at lookup time reach a single only on its first creation; later
         // lookups get the cached instance.
-        single<RetrofitFactory> { retrofitFactoryDefinition(this, it) }
-        single<AmaliaRepository> { amaliaRepositoryDefinition(this, it) }
-        single<PlayerManagerPool> { playerManagerPoolDefinition(this, it) }
-        single<AmaliaPlaybackbackPermissionStateHolder> { playbackPermissionStateHolderDefinition(this, it) }
-        single<MediaSessionRequester> { mediaSessionRequesterDefinition(this, it) }
+        single<RetrofitFactory> { RetrofitFactoryDefinition(this, it) }
+        single<AmaliaRepository> { AmaliaRepositoryDefinition(this, it) }
+        single<PlayerManagerPool> { PlayerManagerPoolDefinition(this, it) }
+        single<AmaliaPlaybackbackPermissionStateHolder> { PlaybackPermissionDefinition(this, it) }
+        single<MediaSessionRequester> { MediaSessionRequesterDefinition(this, it) }
         // A new PlayerManager.Factory is built per lookup, while the pool above stays shared.
-        factory<PlayerManager.Factory> { playerManagerFactoryDefinition(this, it) }
-        single<AmaliaConfigStore> { amaliaConfigStoreDefinition(this, it) }
+        factory<PlayerManager.Factory> { PlayerManagerFactoryDefinition(this, it) }
+        single<AmaliaConfigStore> { AmaliaConfigStoreDefinition(this, it) }
         // Both dispatchers are looked up by qualifier; swapping the two still compiles but runs
         // work on the wrong dispatcher.
         single<AmaliaConfigFetcher> {
@@ -46,10 +47,10 @@ val coreModule =
         }
         // A new cache per lookup, so nothing in this module shares one cache instance.
         factory<AdSettingsCache> { AdSettingsCache(get()) }
-        factory<AdSettingsRepository> { adSettingsRepositoryDefinition(this, it) }
-        single<AdSettingsStateHolder> { adSettingsStateHolderDefinition(this, it) }
-        factory<m_2> { playerSourceFactoryDefinition(this, it) }
-        factory<ExoPlayerProvider> { exoPlayerProviderDefinition(this, it) }
+        factory<AdSettingsRepository> { AdSettingsRepositoryDefinition(this, it) }
+        single<AdSettingsStateHolder> { AdSettingsStateHolderDefinition(this, it) }
+        factory<m_2> { ContextComponentDefinition(this, it) }
+        factory<ExoPlayerProvider> { ExoPlayerProviderDefinition(this, it) }
     }
 
 val factoriesModule =
@@ -61,3 +62,49 @@ val factoriesModule =
 val mediaItemRepoModule = module {
     single { AmaliaMediaItemFactory() }
 }
+
+private val settingsModule = module {
+    SettingsModule(this)
+}
+
+/**
+ * Registers its definitions directly rather than including a prebuilt module.
+ */
+private val callModule = module {
+    myChannelsPodcastResolverDefinition()
+    myChannelsVideoResolverDefinition()
+    omnyStudioClipResolverDefinition()
+    omnyStudioPlaylistCallDefinition()
+    targetGameAdCallDefinition()
+    targetVideoAdCallDefinition()
+    recommendationsCallDefinition()
+    amaliaGetPodcastIdUsecaseDefinition()
+    amaliaGetPodcastUsecaseDefinition()
+}
+
+private val resolversModule = module {
+    ResolversModule(this)
+}
+
+private val preparersModule = module {
+    PreparersModule(this)
+}
+
+private val monitoringModule = module {
+    MonitoringModule(this)
+}
+
+/**
+ * Koin resolves dependencies on request, not at load, so this order needn't follow dependency
+ * order; a module left out leaves its definitions unresolvable.
+ */
+val engineModules: List<Module> = listOf(
+    settingsModule,
+    monitoringModule,
+    coreModule,
+    callModule,
+    factoriesModule,
+    preparersModule,
+    mediaItemRepoModule,
+    resolversModule
+)

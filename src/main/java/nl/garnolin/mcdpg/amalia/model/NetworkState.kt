@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.model
 /**
  * The state of the network call that resolves a media source.
  */
-sealed class NetworkState {
+sealed class NetworkState : java.io.Serializable {
     data object Idle : NetworkState()
     data object Fetching : NetworkState()
     data object Ready : NetworkState()

@@ -27,7 +27,7 @@ public class MCDPGClientApiModule(
     }
 
     private fun getDeviceId(): String {
-        return deviceIdProvider.getDeviceId()
+        return deviceIdProvider.deviceId
     }
 
     /**

@@ -90,7 +90,7 @@ public class MCDPGMediaSourceFactory {
     ): OmnyMediaSource {
         // Same defaults and ordering as createMyChannelsPodcast, so both podcast sources behave
         // alike unless overridden.
-        return OmnyMediaSource(omnyId = omnyId, orgId = orgId).apply {
+        return OmnyMediaSource(clipId = omnyId, organizationId = orgId).apply {
             playbackOptions.apply {
                 autoPlay = false
                 autoMute = false

@@ -52,7 +52,7 @@ object RNMCDPGMediaSourceFactory {
         val origin = map.getOrDefaultCompat<String?>("origin", null)
 
         val gameAdMediaSource =  GameAdMediaSource(
-            contentUri = url,
+            url = url,
             descriptionUrl = descriptionUrl,
             origin = origin,
             adType = adType,

@@ -20,13 +20,15 @@ class MCDPGTrackingDispatcher {
     companion object {
         private const val LOGGING_ENABLED = false
 
+        @JvmName("obtainInstance")
         fun getInstance(): MCDPGTrackingDispatcher {
             return AmaliaKoinContext.getInstance()
                 .requireKoin("Inject koin instances")
-                .d()
-                .c()
-                .g(MCDPGTrackingDispatcher::class, null, null)
+                .get()
         }
+
+        val instance: MCDPGTrackingDispatcher
+            get() = getInstance()
     }
 
     /**

@@ -1,0 +1,26 @@
+package nl.garnolin.mcdpg.amalia.mediasource.types
+
+import nl.garnolin.mcdpg.amalia.model.User
+
+/**
+ * A MyChannels video or live stream, resolved by its id through the embed API.
+ */
+class MyChannelsMediaSource(
+    var mcId: String = "",
+    var embedType: EmbedType = EmbedType.Video,
+    var user: User? = null,
+    private val identifier: String? = null,
+) : VideoAmaliaMediaSource(TYPE) {
+
+    override val uniqueIdentifier: String
+        get() = identifier ?: "rn:$TYPE:${embedType.value}:$mcId"
+
+    enum class EmbedType(val value: String) {
+        Video("video"),
+        Live("live"),
+    }
+
+    companion object {
+        const val TYPE = "mc"
+    }
+}

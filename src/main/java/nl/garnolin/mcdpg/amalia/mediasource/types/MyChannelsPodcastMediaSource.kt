@@ -1,0 +1,26 @@
+package nl.garnolin.mcdpg.amalia.mediasource.types
+
+/**
+ * A MyChannels podcast episode, resolved by its id through the podcast API.
+ */
+class MyChannelsPodcastMediaSource(val id: String) : AudioAmaliaMediaSource(TYPE) {
+
+    override val uniqueIdentifier: String
+        get() = "rn:$TYPE:$id"
+
+    override val imageUrl: String
+        get() = extra?.podcastEpisode?.imageUrl.orEmpty()
+
+    override val title: String
+        get() = extra?.podcastEpisode?.title.orEmpty()
+
+    override val subtitle: String
+        get() = extra?.podcastEpisode?.podcastTitle.orEmpty()
+
+    override val isMetaDataAvailable: Boolean
+        get() = extra?.podcastEpisode != null
+
+    companion object {
+        const val TYPE = "podcast"
+    }
+}

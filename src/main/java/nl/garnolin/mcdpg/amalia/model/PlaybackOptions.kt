@@ -1,0 +1,15 @@
+package nl.garnolin.mcdpg.amalia.model
+
+import java.io.Serializable
+
+/**
+ * How a source starts playing: on its own, muted, and from the position it was left at.
+ */
+data class PlaybackOptions(
+    var autoPlay: Boolean? = null,
+    var autoMute: Boolean? = null,
+    var persistentPosition: Boolean? = null,
+) : Serializable, Emittable {
+    override fun toMap(): HashMap<String, Any?> =
+        hashMapOf("autoPlay" to autoPlay, "autoMute" to autoMute, "persistentPosition" to persistentPosition)
+}
