@@ -1,6 +1,6 @@
 package app.cache.key
 
-import app.request.RequestOptions
+import coil.request.Options as RequestOptions
 
 /**
  * Interface for creating a cache key.

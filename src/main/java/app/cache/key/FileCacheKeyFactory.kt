@@ -1,7 +1,7 @@
 package app.cache.key
 
 import java.io.File
-import app.request.RequestOptions
+import coil.request.Options as RequestOptions
 
 /**
  * A custom [CacheKeyFactory] that creates cache keys for [File] objects, based on if the last modified time condition is true.

@@ -2,7 +2,7 @@ package app.cache.key
 
 import android.content.ContentResolver
 import android.net.Uri
-import app.request.RequestOptions
+import coil.request.Options as RequestOptions
 import app.util.ConfigurationHasher
 
 /**

@@ -27,7 +27,7 @@ internal class UserProfileInitializer constructor(
         // The sub-managers are wired in before InitializationResult is returned, so the first
         // setConsent or setProvider already reaches them.
         consentManager.setConsentManagers(it.map { it.consentManager })
-        userSegmentsManager.setUserSegmentsManagers(it.map { it.userSegmentsManager })
+        userSegmentsManager.userSegmentsManagers = it.map { it.userSegmentsManager }
     }.let {
         InitializationResult(
             consentManager,

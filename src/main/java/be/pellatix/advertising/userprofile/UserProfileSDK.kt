@@ -46,7 +46,7 @@ public class UserProfileSDK {
         public fun create(
             applicationContext: Context,
             userProfileConfigs: List<UserProfileConfig>,
-            onEvent: (UserProfileSdkEvent) -> Unit,
+            onEvent: ((UserProfileSdkEvent) -> Unit)?,
             userProfileInitializer: be.pellatix.advertising.userprofile.base.UserProfileInitializer<List<UserProfileConfig>> = UserProfileInitializer(onEvent)
         ): UserProfileSDK = UserProfileSDK(applicationContext, userProfileConfigs, userProfileInitializer)
     }

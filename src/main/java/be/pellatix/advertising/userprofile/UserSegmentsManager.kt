@@ -38,7 +38,7 @@ internal class UserSegmentsManager(
     override fun segments(): Map<String, Set<String>> {
         // The refresh runs on the io dispatcher, so the call that finds the cache expired still
         // returns the previous cached segments.
-        if (segmentCache.isExpired) {
+        if (segmentCache.isExpired()) {
             // Refreshes the cache in the background; the segments cached so far are returned right away.
             scope.launch(dispatchers.io) {
                 val result = mutableMapOf<String, MutableSet<String>>()

@@ -13,13 +13,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.json.Json
 import net.pellatix.privacy.privacygate.consentprovider.ConsentProvider
-import nc.AdvertisingIdProvider
-import nc.ResponseListener
-import nc.TrackingSDK
-import pc.AppDispatchers
-import sc.SdkDebug
-import uc.ConsentManager
-import xc.AppSetIdProvider
+import be.pellatix.tracking.AdvertisingIdProvider
+import be.pellatix.tracking.ResponseListener
+import be.pellatix.tracking.TrackingSDK
+import be.pellatix.tracking.AppDispatchers
+import be.pellatix.tracking.SdkDebug
+import be.pellatix.tracking.ConsentManager
+import be.pellatix.tracking.AppSetIdProvider
 
 internal class InitConfigHandler(
     private val context: Context,

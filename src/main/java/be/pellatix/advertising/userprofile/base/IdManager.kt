@@ -3,16 +3,16 @@ package be.pellatix.advertising.userprofile.base
 import android.content.Context
 
 /**
- * Ids are keyed by a provider-specific string. External ids passed in may have null values.
+ * Ids are keyed by a provider-specific string.
  */
 public interface IdManager {
     /**
      * User IDs indexed by the providers expectation.
      */
-    public val userIds: Map<String, String>
+    public fun getUserIds(): Map<String, String>
 
     /**
      * External user Ids indexed by some provider-specific string, most of the time the provider id.
      */
-    public fun setExternalUserIds(externalUserIds: Map<String, String?>, context: Context)
+    public fun setExternalUserIds(idMap: Map<String, String>, applicationContext: Context)
 }

@@ -1,0 +1,7 @@
+package be.pellatix.advertising.userprofile.base
+
+import be.pellatix.advertising.userprofile.base.model.UserProfileConsent
+
+public fun interface ConsentChangeListener {
+    public fun onConsentChanged(consent: UserProfileConsent)
+}

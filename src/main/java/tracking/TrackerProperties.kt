@@ -1,0 +1,8 @@
+package tracking
+
+/**
+ * Properties the native player tracker sends with each player's events.
+ */
+object TrackerProperties : PropertyStore() {
+    fun setEventLabel(playerKey: String, label: String) = addProperty(playerKey, "eventLabel", label)
+}
