@@ -9,14 +9,14 @@ import android.widget.LinearLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import om.AdSession
-import om.AdSessionConfiguration
-import om.AdSessionContext
-import om.CreativeType
-import om.ImpressionType
-import om.Owner
-import om.Partner
-import omid.Omid
+import com.iab.omid.library.fyber.adsession.AdSession
+import com.iab.omid.library.fyber.adsession.AdSessionConfiguration
+import com.iab.omid.library.fyber.adsession.AdSessionContext
+import com.iab.omid.library.fyber.adsession.CreativeType
+import com.iab.omid.library.fyber.adsession.ImpressionType
+import com.iab.omid.library.fyber.adsession.Owner
+import com.iab.omid.library.fyber.adsession.Partner
+import com.iab.omid.library.fyber.Omid
 import util.DpPixelConverter
 
 /**

@@ -12,7 +12,7 @@ internal class SubmissionConnectionManager(
     private val httpClient: HttpClient = HttpClient.default(),
     private val output: JsonElement
 ) {
-    companion object
+    companion object {}
 
     /**
      * Submits a json representation of the lead to the host

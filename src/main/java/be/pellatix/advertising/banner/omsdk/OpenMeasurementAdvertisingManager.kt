@@ -17,15 +17,15 @@ import scripts.OmidJsLoader
 import threading.DispatcherProvider
 import threading.ScopeProvider
 import configuration.AdConfig
-import omid.HtmlInjector
-import omid.OmidHelper
-import adsession.AdSession
-import adsession.AdSessionConfiguration
-import adsession.AdSessionContext
-import adsession.CreativeType
-import adsession.ImpressionType
-import adsession.Owner
-import adsession.Partner
+import com.iab.omid.library.fyber.ScriptInjector as HtmlInjector
+import com.iab.omid.library.fyber.Omid as OmidHelper
+import com.iab.omid.library.fyber.adsession.AdSession
+import com.iab.omid.library.fyber.adsession.AdSessionConfiguration
+import com.iab.omid.library.fyber.adsession.AdSessionContext
+import com.iab.omid.library.fyber.adsession.CreativeType
+import com.iab.omid.library.fyber.adsession.ImpressionType
+import com.iab.omid.library.fyber.adsession.Owner
+import com.iab.omid.library.fyber.adsession.Partner
 import java.net.URL
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -98,7 +98,7 @@ class OpenMeasurementAdvertisingManager(
             }
         }
 
-        scopeProvider.scopeFor(lifecycleOwner).launch(dispatchers.main()) {
+        scopeProvider.scopeFor(lifecycleOwner).launch(dispatchers.io()) {
 
             // Get the html.
             var htmlString: String? = null
@@ -108,7 +108,7 @@ class OpenMeasurementAdvertisingManager(
                 val url: URL = URL(config.url())
                 htmlString = String(url.readBytes(), Charsets.UTF_8)
             } catch (e: Exception) {
-                withContext(dispatchers.io()) {
+                withContext(dispatchers.main()) {
                     listener.onEvent(BannerAdEvent.Error.NoAd)
                 }
             }
@@ -118,7 +118,7 @@ class OpenMeasurementAdvertisingManager(
                 // started in onPageFinished relies on it being in the page.
                 val html: String = injectOmidScript(context, htmlString)
 
-                withContext(dispatchers.io()) {
+                withContext(dispatchers.main()) {
                     webView.loadDataWithBaseURL(
                         null,
                         html,
