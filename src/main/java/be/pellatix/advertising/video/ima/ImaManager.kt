@@ -142,7 +142,7 @@ class ImaManager(
 
                 val renderingSettings = sdkFactory.createAdsRenderingSettings().apply {
                     // An empty set keeps IMA from drawing its own UI elements over the ad.
-                    uiElements = emptySet()
+                    setUiElements(emptySet())
                 }
                 adsManager?.init(renderingSettings)
             }
@@ -284,9 +284,9 @@ class ImaManager(
 
         adsLoader?.run {
             val adsRequest: AdsRequest = sdkFactory.createAdsRequest().apply {
-                adTagUrl = ""
+                setAdTagUrl("")
                 if (adResponse != null) {
-                    adsResponse = adResponse
+                    setAdsResponse(adResponse)
                 }
             }
             requestAds(adsRequest)
