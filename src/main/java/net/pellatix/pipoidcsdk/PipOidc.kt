@@ -73,7 +73,7 @@ object PipOidc {
     private lateinit var ssoBackoffManager: SsoBackoffManager
     private lateinit var ssoSessionDialogResultCallback: (SsoLoginResult) -> Unit
     lateinit var oidcService: OidcService
-    lateinit var oidcWebViewBuilder: OidcWebViewBuilder
+    internal lateinit var oidcWebViewBuilder: OidcWebViewBuilder
     lateinit var customTabsResultCallback: (LoginResult) -> Unit
     var oldClientIdPipOidcTokensStorageRepository: PipOidcTokensStorageRepository? = null
     lateinit var pipOidcTokensStorageRepository: PipOidcTokensStorageRepository
@@ -139,7 +139,7 @@ object PipOidc {
         )
         this.ssoSessionService = SsoSessionService(
             ssoSessionRepository = ssoSessionRepository,
-            packageName = context.applicationInfo.packageName
+            ssoAppName = context.applicationInfo.packageName
         )
         this.ssoBackoffManager = SsoBackoffManager(context)
         this.pipOidcTokensStorageRepository = PipOidcTokensStorageRepository(
@@ -238,7 +238,7 @@ object PipOidc {
         // The web view login gets its own PKCE pair on each call. The verifier goes to the web
         // view builder, not to pkceCustomTab.
         val pkceCode = createProofKeyData()
-        val options = createAuthUrlBuilder(requestInfo, pkceCode.challenge, SdkLoginType.SDK).build()
+        val options = createAuthUrlBuilder(requestInfo, pkceCode.challenge, SdkLoginType.WEBVIEW).build()
         val loginWebView = buildLoginWebView(activity, options, pkceCode.verifier, resultCallback)
         loginWebView
     }
@@ -258,7 +258,7 @@ object PipOidc {
             val options = createAuthUrlBuilder(requestInfo, pkceCustomTab.challenge, SdkLoginType.CUSTOM_TAB).build()
             activity.startActivity(
                 PipLoginActivity.createIntent(
-                    activity = activity,
+                    context = activity,
                     appearance = requestInfo.appearance!!,
                     loginUrl = options,
                     codeVerifier = pkceCustomTab.verifier
@@ -316,12 +316,12 @@ object PipOidc {
      * Receives the user's choice from the warning dialog. If no callback was set, the choice is
      * only logged and no logout takes place.
      */
-    internal suspend fun logoutHandler(doLogout: Boolean) {
+    internal suspend fun logoutHandler(logout: Boolean) {
         if (this::logoutResultCallback.isInitialized.not()) {
             Log.e(LOG_TAG, "No callback set for logout")
             return
         }
-        if (doLogout) {
+        if (logout) {
             runBlocking { logoutResultCallback.invoke(logoutSession()) }
         } else {
             logoutResultCallback.invoke(LogoutResult.CanceledByUser)
@@ -463,7 +463,7 @@ object PipOidc {
                         appSiteName = appSiteName,
                         appSiteLogo = appSiteLogo,
                         appSiteLogoDark = appSiteLogoDark,
-                        session = ssoCheckResult.session.email,
+                        email = ssoCheckResult.session.email,
                         loginResult = ssoCheckResult.loginResult
                     )
                 )
@@ -476,7 +476,7 @@ object PipOidc {
                         appSiteName = appSiteName,
                         appSiteLogo = appSiteLogo,
                         appSiteLogoDark = appSiteLogoDark,
-                        sessions = ArrayList(ssoCheckResult.detectedSessions)
+                        pipSessions = ArrayList(ssoCheckResult.detectedSessions)
                     )
                 )
             }
@@ -514,7 +514,7 @@ object PipOidc {
 
     private suspend fun needToShowPreLogoutWarn(): Boolean {
         val currentSession: SsoSession? = withContext(Dispatchers.IO) {
-            ssoSessionService.getCurrentSession()
+            ssoSessionService.getCurrentSession(pipOidcTokensStorageRepository.accessToken)
         }
 
         // No current session means nothing else can be affected, so no warning.

@@ -69,7 +69,7 @@ class ConsentService(
             privacyGateSdkRequiredInterface.onAnalyticsEvent(eventName, eventBody)
         },
         configService,
-        activity,
+        activity!!,
         language,
         metricsService,
         accessToken

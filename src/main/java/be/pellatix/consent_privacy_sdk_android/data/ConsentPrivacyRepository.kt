@@ -21,7 +21,7 @@ internal class ConsentPrivacyRepository {
     /**
      * Retrofit requires the base URL to end with "/".
      */
-    private val API_PRIVACY_SERVICE = "https://privacy-service.api.example/"
+    private val API_PRIVACY_SERVICE = System.getProperty("privacy.service.url", "https://privacy-service.api.example/")
 
     fun getConsentPrivacyObject(
         endpointConfig: EndpointConfig,

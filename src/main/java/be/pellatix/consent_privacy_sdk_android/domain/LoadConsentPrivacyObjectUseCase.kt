@@ -10,7 +10,7 @@ import be.evvetec.substratum.usecase.AbstractUseCase
  * Maps each repository response for one endpoint config to exactly one callback, either success
  * with the HTML text or failure with an exception.
  */
-class LoadConsentPrivacyObjectUseCase(
+internal class LoadConsentPrivacyObjectUseCase(
     executor: Executor,
     private val _repo: ConsentPrivacyRepository,
     private val _endpointConfig: EndpointConfig,

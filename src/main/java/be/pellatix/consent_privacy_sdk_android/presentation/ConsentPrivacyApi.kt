@@ -50,22 +50,22 @@ class ConsentPrivacyApi(
         val view = inflater.inflate(R.layout.onboarding_privacy_view, null)!!
 
         with(view){
-            findViewById<View>(R.id.onboarding_privacy_view_red_view).setBackgroundResource(layoutConfig.topAccentColorResId)
-            findViewById<ImageView>(R.id.onboarding_privacy_view_img).setImageDrawable(resources.getDrawable(layoutConfig.logoResId))
-            findViewById<Button>(R.id.onboarding_consentdialog_accept_btn).setBackgroundResource(layoutConfig.buttonColorResId)
+            findViewById<View>(R.id.onboarding_privacy_view_red_view)!!.setBackgroundResource(layoutConfig.topAccentColorResId)
+            findViewById<ImageView>(R.id.onboarding_privacy_view_img)!!.setImageDrawable(resources.getDrawable(layoutConfig.logoResId))
+            findViewById<Button>(R.id.onboarding_consentdialog_accept_btn)!!.setBackgroundResource(layoutConfig.buttonColorResId)
 
             // The title text is shown only with the default ic_gdpr logo. A custom logo hides it.
             if (layoutConfig.logoResId != R.drawable.ic_gdpr) {
                 val titleText = findViewById<TextView>(R.id.onboarding_privacy_view_txt)
-                titleText.visibility = View.GONE
+                titleText!!.visibility = View.GONE
             }
 
-            findViewById<Button>(R.id.onboarding_consentdialog_info_btn).apply {
+            findViewById<Button>(R.id.onboarding_consentdialog_info_btn)!!.apply {
                 (background as GradientDrawable).setStroke(1, resources.getColor(layoutConfig.buttonColorResId))
                 setTextColor(resources.getColor(layoutConfig.buttonColorResId))
             }
 
-            findViewById<ProgressBar>(R.id.onboarding_privacy_view_progressBar).apply {
+            findViewById<ProgressBar>(R.id.onboarding_privacy_view_progressBar)!!.apply {
                 indeterminateDrawable.setColorFilter(
                         resources.getColor(layoutConfig.topAccentColorResId),
                         PorterDuff.Mode.SRC_IN)
@@ -74,9 +74,9 @@ class ConsentPrivacyApi(
             // Only "FR" switches to the French strings. Any other language keeps the layout's
             // default texts.
             if(_config.endpointConfig.language == "FR"){
-                findViewById<TextView>(R.id.onboarding_privacy_view_txt).setText(R.string.onboarding_privacy_view_title_FR)
-                findViewById<TextView>(R.id.onboarding_consentdialog_info_btn).setText(R.string.onboarding_privacy_dialog_more_info_button_FR)
-                findViewById<TextView>(R.id.onboarding_consentdialog_accept_btn).setText(R.string.onboarding_privacy_dialog_button_FR)
+                findViewById<TextView>(R.id.onboarding_privacy_view_txt)!!.setText(R.string.onboarding_privacy_view_title_FR)
+                findViewById<TextView>(R.id.onboarding_consentdialog_info_btn)!!.setText(R.string.onboarding_privacy_dialog_more_info_button_FR)
+                findViewById<TextView>(R.id.onboarding_consentdialog_accept_btn)!!.setText(R.string.onboarding_privacy_dialog_button_FR)
             }
         }
 
@@ -150,9 +150,9 @@ class ConsentPrivacyApi(
             return
         }
 
-        _view!!.findViewById<ProgressBar>(R.id.onboarding_privacy_view_progressBar).visibility = View.GONE
+        _view!!.findViewById<ProgressBar>(R.id.onboarding_privacy_view_progressBar)!!.visibility = View.GONE
 
-        _view!!.findViewById<TextView>(R.id.onboarding_consentdialog_txt).apply {
+        _view!!.findViewById<TextView>(R.id.onboarding_consentdialog_txt)!!.apply {
             // FROM_HTML_MODE_LEGACY needs API 24 (N). Older versions use the single-argument
             // overload.
             text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -165,12 +165,12 @@ class ConsentPrivacyApi(
             movementMethod = LinkMovementMethod.getInstance()
         }
 
-        _view!!.findViewById<Button>(R.id.onboarding_consentdialog_accept_btn).setOnClickListener {
+        _view!!.findViewById<Button>(R.id.onboarding_consentdialog_accept_btn)!!.setOnClickListener {
             // Accept runs the runnable supplied by the caller.
             _runnable.run()
         }
 
-        _view!!.findViewById<Button>(R.id.onboarding_consentdialog_info_btn).setOnClickListener {
+        _view!!.findViewById<Button>(R.id.onboarding_consentdialog_info_btn)!!.setOnClickListener {
             // The fallback link was checked to resolve to an activity in loadConsentPrivacyData.
             Intent(Intent.ACTION_VIEW, Uri.parse(_config.clientPrivacyFallbackLink)).also {
                 context.startActivity(it)
@@ -181,9 +181,9 @@ class ConsentPrivacyApi(
     override fun onRetrievalFailed(retrievalFailedException: Exception) {
         // Hides the spinner and shows a fixed failure text before passing the exception on to the
         // error callback.
-        _view!!.findViewById<ProgressBar>(R.id.onboarding_privacy_view_progressBar).visibility = View.GONE
+        _view!!.findViewById<ProgressBar>(R.id.onboarding_privacy_view_progressBar)!!.visibility = View.GONE
 
-        _view!!.findViewById<TextView>(R.id.onboarding_consentdialog_txt).apply {
+        _view!!.findViewById<TextView>(R.id.onboarding_consentdialog_txt)!!.apply {
             text = "Failed to load privacy text..."
         }
 

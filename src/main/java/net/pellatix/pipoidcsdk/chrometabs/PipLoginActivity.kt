@@ -67,7 +67,7 @@ class PipLoginActivity: AppCompatActivity() {
             return
         }
 
-        supportActionBar?.k()
+        supportActionBar?.hide()
 
         val appearance = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra(appearanceKey, Appearance::class.java)
@@ -94,7 +94,7 @@ class PipLoginActivity: AppCompatActivity() {
                 ChromeTabLoginState.CHROME_TABS_INIT_ERROR -> {
                     val webView = try {
                         PipOidc.buildLoginWebView(
-                            context = this@PipLoginActivity,
+                            activity = this@PipLoginActivity,
                             loginUrl = loginUrl,
                             codeVerifier = codeVerifier,
                         ) { loginResult ->
@@ -142,7 +142,7 @@ class PipLoginActivity: AppCompatActivity() {
         viewModel.launchCustomTabs(
             context = applicationContext,
             loginUrl = loginUrl,
-            toolbarColor = backgroundColor,
+            colorRes = backgroundColor,
         )
     }
 

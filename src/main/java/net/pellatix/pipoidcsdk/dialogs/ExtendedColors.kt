@@ -5,7 +5,8 @@ import androidx.compose.ui.graphics.Color
 /**
  * Extra colours for divider lines and hyperlink text.
  */
-internal data class ExtendedColors(
+data class ExtendedColors(
     val divider: Color,
     val hyperlink: Color,
+    val textfield: Color?,
 )

@@ -50,9 +50,9 @@ private fun DarkModePreviewNoLogoNoAppSiteName() {
 }
 
 @Composable
-fun LogoutWarningPopup(viewModel: SsoLogoutWarningViewModel, appearance: Appearance, appSiteName: String?, @DrawableRes logo: Int?) {
+internal fun LogoutWarningPopup(viewModel: SsoLogoutWarningViewModel, appearance: Appearance, appSiteName: String?, @DrawableRes logo: Int?) {
     // Only Appearance.DARK selects the dark theme; every other appearance gets the light one.
-    PopupTheme(isDarkMode = appearance == Appearance.DARK) { LogoutWarningPopupContent(appSiteName = appSiteName, logo = logo, viewModel) }
+    PopupTheme(useDarkTheme = appearance == Appearance.DARK) { LogoutWarningPopupContent(appSiteName = appSiteName, logo = logo, viewModel) }
 }
 
 @Composable

@@ -38,7 +38,7 @@ import net.pellatix.pipoidcsdk.ui.Appearance
  * is reported through viewModel.
  */
 @Composable
-fun MultipleSessionsPopup(
+internal fun MultipleSessionsPopup(
     viewModel: SsoMultipleSessionDialogViewModel,
     pipSessions: List<PipSession>,
     appearance: Appearance,

@@ -29,7 +29,7 @@ import net.pellatix.pipoidcsdk.R
 import net.pellatix.pipoidcsdk.model.PipSession
 
 @Composable
-fun PopupSessions(viewModel: SsoMultipleSessionDialogViewModel, pipSessions: List<PipSession>) {
+internal fun PopupSessions(viewModel: SsoMultipleSessionDialogViewModel, pipSessions: List<PipSession>) {
     // Rows are stacked in list order, and an empty list draws nothing.
     androidx.compose.foundation.layout.Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // The index gives each row its own test tag, even when two sessions share an email, as in
@@ -114,7 +114,7 @@ private fun Session(index: Int, pipSession: PipSession, onSessionClicked: (pipSe
 }
 
 @Composable
-private fun SessionListForPreview() {
+internal fun SessionListForPreview() {
     val previewSessionHandler1 = SsoMultipleSessionDialogViewModel()
     // Identical sessions, so the preview rows differ only by their index.
     val pipSession = PipSession("blaat", "blaat@bliet.com")
@@ -142,7 +142,7 @@ private fun SessionListPreview() {
 @Preview(group="SessionList")
 private fun SessionListPreviewDarkMode() {
     PopupTheme(
-        darkTheme = true,
+        useDarkTheme = true,
     ) {
         SessionListForPreview()
     }

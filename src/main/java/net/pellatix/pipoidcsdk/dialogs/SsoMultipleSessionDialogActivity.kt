@@ -109,11 +109,11 @@ internal class SsoMultipleSessionDialogActivity : AppCompatActivity() {
 
         setContent {
             MultipleSessionsPopup(
-                ssoMultipleSessionsDialogViewModel = viewModel,
+                viewModel = viewModel,
                 pipSessions = pipSessions,
                 appearance = appearance,
                 appSiteName = appSiteName,
-                appSiteLogo = appSiteLogo,
+                logo = appSiteLogo,
             )
         }
     }

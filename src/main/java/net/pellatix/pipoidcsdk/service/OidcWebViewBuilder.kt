@@ -64,8 +64,8 @@ internal class OidcWebViewBuilder(
                         is CodeExchangeResult.Success -> resultCallback(
                             LoginResult.Success(
                                 accessToken = result.accessToken,
-                                refreshToken = result.userinfoToken,
-                                userInfo = result.userinfo,
+                                userinfoToken = result.userinfoToken,
+                                userinfo = result.userinfo,
                             )
                         )
                         is CodeExchangeResult.Failure.NetworkFailure -> {

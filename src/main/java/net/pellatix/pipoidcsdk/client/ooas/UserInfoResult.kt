@@ -1,11 +1,11 @@
 package net.pellatix.pipoidcsdk.client.ooas
 
 import net.pellatix.pipoidcsdk.client.oidc.OidcErrorCode
-import net.pellatix.pipoidcsdk.model.UserInfo
+import net.pellatix.pipoidcsdk.model.Userinfo
 
 sealed class UserInfoResult {
 
-    class Success(val userInfo: UserInfo): UserInfoResult()
+    class Success(val userInfo: Userinfo): UserInfoResult()
 
     /**
      * errorCode is fixed by each subtype. Only the message and exception vary.

@@ -1,0 +1,3 @@
+package net.pellatix.pipoidcsdk.service
+
+class MissingWebViewPackageException(message: String?) : Exception(message)
