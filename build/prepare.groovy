@@ -96,9 +96,11 @@ def sanitize = { File res, File out ->
     }
 }
 def resDirs = [new File(base, 'src/main/res')].findAll { it.isDirectory() }
+// the support library 28 (older app) repeats androidx's resources with other attr formats: its res stays out of aapt,
+// and its R classes take the ids of the same names from androidx's
 aars.each { dir ->
     def res = new File(dir, 'res')
-    if (res.isDirectory()) {
+    if (res.isDirectory() && !dir.name.startsWith('com.android.support-')) {
         def out = new File(target, "aar-res/${dir.name}")
         sanitize(res, out)
         if (out.exists()) resDirs << out
@@ -136,7 +138,7 @@ aars.each { dir ->
 }
 def appOwn = merged.keySet().findAll { !libSymbols.contains(it) }
 included.eachFileRecurse(FileType.FILES) { f ->
-    (f.text =~ /(?m)^import ([\w.]+)\.R(\.\w+)?\s*$/).each { packages[it[1]].addAll(appOwn) }
+    (f.text =~ /(?m)^import ([\w.]+)\.R(\.\w+)?\s*;?\s*$/).each { packages[it[1]].addAll(appOwn) }
 }
 packages.remove(appPackage)
 packages.each { pkg, keys ->

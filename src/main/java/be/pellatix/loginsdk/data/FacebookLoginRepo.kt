@@ -4,8 +4,9 @@ import be.pellatix.loginsdk.domain.FacebookLoginEvent
 import be.pellatix.loginsdk.domain.FacebookLoginListener
 import be.pellatix.loginsdk.domain.FacebookLoginService
 import com.facebook.AccessToken
-import com.jakewharton.retrofit2.adapter.kotlin.coroutines.experimental.CoroutineCallAdapterFactory
-import kotlinx.coroutines.experimental.launch
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -36,7 +37,7 @@ class FacebookLoginRepo(baseUrl: String, private val listener: FacebookLoginList
     fun exchangeToken(token: AccessToken, redirectUri: String) {
         // Returns at once without waiting for the backend; every listener callback runs later,
         // inside this coroutine.
-        launch {
+        GlobalScope.launch {
             val response = loginService.getFacebookLoginCookies(token.token, redirectUri, FLOW).await()
             if (response.body()?.success == true) {
                 val loginResponse = response.body()

@@ -16,7 +16,7 @@ import com.facebook.FacebookException
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 
-import timber.log.a_2
+import timber.log.Timber
 
 class FacebookLoginManager(val facebookLoginListener: FacebookLoginListener, baseUrl: String) {
 
@@ -48,7 +48,7 @@ class FacebookLoginManager(val facebookLoginListener: FacebookLoginListener, bas
         // The callback is registered on the shared LoginManager instance each time, and it
         // captures this call's redirectUrl.
         loginManager.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
-            override fun onSuccess(result: LoginResult?) {
+            override fun onSuccess(result: LoginResult) {
                 val token = result?.accessToken
                 if (token != null) {
                     facebookLoginListener.onSecondaryEvent(FacebookLoginEvent.OnReceivedToken(token))
@@ -57,7 +57,7 @@ class FacebookLoginManager(val facebookLoginListener: FacebookLoginListener, bas
                     try {
                         repo.exchangeToken(token, redirectUrl)
                     } catch (e: Exception) {
-                        a_2.a(e)
+                        Timber.e(e)
                     }
                 } else {
                     // A success without an access token is reported as a failed login, even when

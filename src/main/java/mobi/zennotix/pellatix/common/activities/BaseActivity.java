@@ -8,8 +8,8 @@ import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import de.keyboardsurfer.a.a.a.b_2;
-import de.keyboardsurfer.a.a.a.f;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import mobi.zennotix.android.common.framework.app.ITPBaseActivity;
 import mobi.zennotix.pellatix.common.R;
@@ -94,7 +94,7 @@ public abstract class BaseActivity extends ITPBaseActivity {
 
     @Override
     protected  void onDestroy() {
-        b_2.a();
+        Crouton.cancelAllCroutons();
 
         super.onDestroy();
     }
@@ -156,9 +156,9 @@ public abstract class BaseActivity extends ITPBaseActivity {
      *
      * @param resourceStringId the strings id of the message
      */
-    public void showCrouton(final int resourceStringId, f style) {
-        b_2.a();
-        b_2.a(this, resourceStringId, style).b();
+    public void showCrouton(final int resourceStringId, Style style) {
+        Crouton.cancelAllCroutons();
+        Crouton.makeText(this, resourceStringId, style).show();
     }
 
     /**

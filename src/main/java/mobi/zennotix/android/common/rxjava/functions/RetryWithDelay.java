@@ -2,14 +2,14 @@ package mobi.zennotix.android.common.rxjava.functions;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.b.f;
-import rx.d_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * The retry count lives on this instance and nothing here resets it, so failures add up across
  * every stream this instance is applied to.
  */
-public class RetryWithDelay implements f<d_2<? extends Throwable>, d_2<?>>
+public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Observable<?>>
 {
     private final int maxRetries;
     private final int retryDelaySeconds;
@@ -36,13 +36,13 @@ public class RetryWithDelay implements f<d_2<? extends Throwable>, d_2<?>>
     }
 
     @Override
-    public d_2<?> call(d_2<? extends Throwable> attempts)
+    public Observable<?> call(Observable<? extends Throwable> attempts)
     {
         return attempts
-                .a(new f<Throwable, d_2<?>>()
+                .flatMap(new Func1<Throwable, Observable<?>>()
                 {
                     @Override
-                    public d_2<?> call(Throwable throwable)
+                    public Observable<?> call(Throwable throwable)
                     {
                         // The count goes up before the comparison. With maxRetries = 3, the first
                         // two failures are retried and the third passes through. With exponential
@@ -52,12 +52,12 @@ public class RetryWithDelay implements f<d_2<? extends Throwable>, d_2<?>>
                         {
                             // When this Observable calls onNext, the original
                             // Observable will be retried (i.e. re-subscribed).
-                            return d_2.a(exponentialDelay ? (int) Math.pow(retryDelaySeconds,retryCount) : retryDelaySeconds,
+                            return Observable.timer(exponentialDelay ? (int) Math.pow(retryDelaySeconds,retryCount) : retryDelaySeconds,
                                     TimeUnit.SECONDS);
                         }
 
                         // Max retries hit. Just pass the error along.
-                        return d_2.a(throwable);
+                        return Observable.error(throwable);
                     }
                 });
     }

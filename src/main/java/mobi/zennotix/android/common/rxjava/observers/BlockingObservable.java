@@ -1,6 +1,6 @@
 package mobi.zennotix.android.common.rxjava.observers;
 
-import rx.d_2;
+import rx.Observable;
 
 public class BlockingObservable
 {
@@ -11,10 +11,10 @@ public class BlockingObservable
      * @param <T> The type of object the observable emits
      * @return The result the observable emits
      */
-    public static <T> T getResult(d_2<T> observable){
+    public static <T> T getResult(Observable<T> observable){
         // A null observable returns null instead of throwing.
         if(observable != null) {
-            return observable.f().a();
+            return observable.toBlocking().first();
         }
         return null;
     }

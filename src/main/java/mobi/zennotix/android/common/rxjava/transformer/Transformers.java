@@ -3,25 +3,26 @@ package mobi.zennotix.android.common.rxjava.transformer;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.android.b.a_2;
-import rx.b.c_2;
-import rx.b.e;
-import rx.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action2;
+import rx.functions.Func0;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class Transformers
 {
     /**
      * Each call returns a new transformer. It keeps no state of its own.
      */
-    public static <T> d_2.c_2<T, T> applySchedulers()
+    public static <T> Observable.Transformer<T, T> applySchedulers()
     {
-        return new d_2.c_2<T, T>() {
+        return new Observable.Transformer<T, T>() {
             @Override
-            public d_2<T> call(d_2<T> observable)
+            public Observable<T> call(Observable<T> observable)
             {
                 return observable
-                        .b(rx.g.a_2.b())
-                        .a(a_2.a());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -29,14 +30,14 @@ public class Transformers
     /**
      * Collects every emitted item, in emission order, into an ArrayList.
      */
-    public static <T> d_2.c_2<T, List<T>> collect()
+    public static <T> Observable.Transformer<T, List<T>> collect()
     {
-        return new d_2.c_2<T, List<T>>()
+        return new Observable.Transformer<T, List<T>>()
         {
             @Override
-            public d_2<List<T>> call(d_2<T> observable)
+            public Observable<List<T>> call(Observable<T> observable)
             {
-                return observable.a(new e<List<T>>()
+                return observable.collect(new Func0<List<T>>()
                 {
                     @Override
                     public List<T> call()
@@ -45,7 +46,7 @@ public class Transformers
                         // between calls.
                         return new ArrayList<T>();
                     }
-                }, new c_2<List<T>, T>()
+                }, new Action2<List<T>, T>()
                 {
                     @Override
                     public void call(List<T> ts, T t)

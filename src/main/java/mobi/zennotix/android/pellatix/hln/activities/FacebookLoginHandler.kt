@@ -17,7 +17,7 @@ import mobi.zennotix.android.pellatix.hln.R
 
 import retrofit2.Response
 
-import timber.log.a_2
+import timber.log.Timber
 
 class FacebookLoginHandler(val webView: WebView, private val mainLooper: Looper, private val activityContext: Context) : FacebookLoginListener {
     companion object {
@@ -43,7 +43,7 @@ class FacebookLoginHandler(val webView: WebView, private val mainLooper: Looper,
             response.cookies?.forEach {
                 CookieManager.getInstance().setCookie(response.redirectUrl, it)
             }
-            webView.loadUrl(response.redirectUrl)
+            response.redirectUrl?.let { webView.loadUrl(it) }
         })
     }
 
@@ -65,7 +65,7 @@ class FacebookLoginHandler(val webView: WebView, private val mainLooper: Looper,
                         ?: "Er is iets misgegaan tijdens het inloggen, probeer later opnieuw.")
             }
             is FacebookLoginEvent.OnReceivedToken ->
-                a_2.a("Received Token from Facebook SDK")
+                Timber.d("Received Token from Facebook SDK")
         }
     }
 

@@ -18,8 +18,9 @@ import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.CommonStatusCodes
-import com.shlmlkzdh.rxsmartlock.a.c_2
-import com.shlmlkzdh.rxsmartlock.a_2
+import com.shlmlkzdh.rxsmartlock.RxSmartLock
+import com.shlmlkzdh.rxsmartlock.SmartLockClient
+import com.shlmlkzdh.rxsmartlock.exception.StatusException
 
 import mobi.zennotix.android.common.rxjava.observers.RxObserver
 import mobi.zennotix.android.common.rxjava.observers.RxSubscriber
@@ -43,20 +44,21 @@ import mobi.zennotix.android.pellatix.hln.webview.UniversalWebViewUtils
 import mobi.zennotix.pellatix.update.utils.UpdateActivityHelper
 import mobi.zennotix.pellatix.update.utils.UpdateListener
 
-import rx.b.f
-import rx.d_2
-import rx.e_2
-import rx.h.b_2
+import rx.Observable
+import rx.Observer
+import rx.functions.Func1
+import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 class FeedActivity : AbstractFragmentActivity(), UpdateListener {
 
-    private var subscriptions: b_2? = null
+    private var subscriptions: CompositeSubscription? = null
 
     private var facebookLoginHandler: FacebookLoginHandler? = null
 
     private var updateHelper: UpdateActivityHelper? = null
 
-    private var smartlock: a_2? = null
+    private var smartlock: SmartLockClient? = null
 
     val fragment: FeedFragment?
         get() = supportFragmentManager
@@ -67,14 +69,14 @@ class FeedActivity : AbstractFragmentActivity(), UpdateListener {
     /**
      * Observer for the push notification registrations.
      */
-    private val registerObserver: e_2<PushRegistrationResponse> = object : RxObserver<PushRegistrationResponse>() {
+    private val registerObserver: Observer<PushRegistrationResponse> = object : RxObserver<PushRegistrationResponse>() {
 
         override fun onError(e: Throwable) {
             Log.e(TAG, e.message)
         }
     }
 
-    private val configObserver = object : e_2<Config> {
+    private val configObserver = object : Observer<Config> {
         override fun onError(e: Throwable) {
             Log.e(TAG, e.localizedMessage)
         }
@@ -99,14 +101,14 @@ class FeedActivity : AbstractFragmentActivity(), UpdateListener {
         override fun onCompleted() {}
     }
 
-    private val loginObserver: e_2<CredentialResponse> = object : RxSubscriber<CredentialResponse>() {
+    private val loginObserver: Observer<CredentialResponse> = object : RxSubscriber<CredentialResponse>() {
         override fun onError(e: Throwable?) {
             super.onError(e)
             Log.e(TAG, "login observer - onError: " + e?.message)
             // Errors of any other type are only logged. Status codes other than the two below,
             // when a resolution exists, are ignored.
-            if (e is c_2) {
-                val status = e.a()
+            if (e is StatusException) {
+                val status = e.status
 
                 if (status.hasResolution()) {
                     when (status.statusCode) {
@@ -151,13 +153,13 @@ class FeedActivity : AbstractFragmentActivity(), UpdateListener {
 
         // Created before saveConfiguration and the other flows: they add their work through
         // subscriptions and skip it silently while it is null.
-        subscriptions = b_2()
+        subscriptions = CompositeSubscription()
 
         //save the configuration
         saveConfiguration()
 
         //create a new smartlock instance
-        smartlock = com.shlmlkzdh.rxsmartlock.b_2.a(baseContext)
+        smartlock = RxSmartLock.with(baseContext)
 
         // Onboarding is shown only on a first run without a legacy news push subscription. Users
         // who have one skip it, and their first run is marked done below instead.
@@ -202,7 +204,7 @@ class FeedActivity : AbstractFragmentActivity(), UpdateListener {
 
     override fun onDestroy() {
         if (subscriptions != null) {
-            subscriptions!!.a()
+            subscriptions!!.unsubscribe()
         }
 
         super.onDestroy()
@@ -292,21 +294,21 @@ class FeedActivity : AbstractFragmentActivity(), UpdateListener {
             if (resultCode == Activity.RESULT_OK) {
                 //try to retrieve the user smartlock credentials
                 if (subscriptions != null) {
-                    subscriptions!!.a(smartlock?.a(intent)
-                            ?.a { credential ->
+                    subscriptions!!.add(smartlock?.retrieveCredentialFromIntent(intent)
+                            ?.flatMap { credential ->
                                 if (credential != null) {
                                     GtmUtil.trackEvent("Login Information", "Android Smartlock", "Credentials Found")
                                     if (!TextUtils.isEmpty(credential.id) && !TextUtils.isEmpty(credential.password)) {
-                                        smartlock?.a(intent)?.a { credential -> credential.password?.let { HlnApiManager.getInstance().loginUser(credential.id, it).b(rx.g.a_2.b()) } }
+                                        smartlock?.retrieveCredentialFromIntent(intent)?.flatMap { credential -> credential.password?.let { HlnApiManager.getInstance().loginUser(credential.id, it).subscribeOn(Schedulers.io()) } }
                                     }
                                 }
                                 // Always emits a fresh CredentialResponse, whether or not a
                                 // credential was present. The observer below only logs in when
                                 // that response has a non-empty cookie.
-                                d_2.a(CredentialResponse())
+                                Observable.just(CredentialResponse())
                             }
-                            ?.a(Transformers.applySchedulers<CredentialResponse>())
-                            ?.a(object :RxObserver<CredentialResponse>(){
+                            ?.compose(Transformers.applySchedulers<CredentialResponse>())
+                            ?.subscribe(object :RxObserver<CredentialResponse>(){
                                 override fun onError(e: Throwable?) {
                                     super.onError(e)
                                     Log.e(TAG, "STATUS: Unsuccessful credential request.")
@@ -345,9 +347,9 @@ class FeedActivity : AbstractFragmentActivity(), UpdateListener {
      * Retrieve and save the configuration
      */
     fun saveConfiguration(): Unit? {
-        return subscriptions?.a(HlnApiManager.getInstance().saveConfiguration(this)
-                .a(Transformers.applySchedulers<Config>())
-                .a(configObserver))
+        return subscriptions?.add(HlnApiManager.getInstance().saveConfiguration(this)
+                .compose(Transformers.applySchedulers<Config>())
+                .subscribe(configObserver))
     }
 
     /**
@@ -364,22 +366,22 @@ class FeedActivity : AbstractFragmentActivity(), UpdateListener {
                 }
 
                 if (subscriptions != null) {
-                    subscriptions!!.a(PushUtils.getRegisterObservable(this)
-                            .a(Transformers.applySchedulers<PushRegistrationResponse>())
-                            .a(registerObserver))
+                    subscriptions!!.add(PushUtils.getRegisterObservable(this)
+                            .compose(Transformers.applySchedulers<PushRegistrationResponse>())
+                            .subscribe(registerObserver))
                 }
             } else {
                 if (subscriptions != null) {
-                    subscriptions!!.a(PushUtils.migratePushNotifications(this)
-                            .a(object : f<Boolean, d_2<PushRegistrationResponse>> {
+                    subscriptions!!.add(PushUtils.migratePushNotifications(this)
+                            .flatMap(object : Func1<Boolean, Observable<PushRegistrationResponse>> {
                                 // Registration runs whatever the migration result is; the migrated
                                 // value is not read.
-                                override fun call(migrated: Boolean?): d_2<PushRegistrationResponse> {
+                                override fun call(migrated: Boolean?): Observable<PushRegistrationResponse> {
                                     return PushUtils.getRegisterObservable(this@FeedActivity)
                                 }
                             })
-                            .a(Transformers.applySchedulers<PushRegistrationResponse>())
-                            .a(registerObserver))
+                            .compose(Transformers.applySchedulers<PushRegistrationResponse>())
+                            .subscribe(registerObserver))
                 }
             }
         }
@@ -439,13 +441,13 @@ class FeedActivity : AbstractFragmentActivity(), UpdateListener {
             ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED -> {
                 // The dialog uses GOOGLE_API_REQUEST_UPDATE, which onActivityResult handles only
                 // in its final branch.
-                GoogleApiAvailability.getInstance().getErrorDialog(this, status, GOOGLE_API_REQUEST_UPDATE).show()
+                GoogleApiAvailability.getInstance().getErrorDialog(this, status, GOOGLE_API_REQUEST_UPDATE)?.show()
                 return true
             }
             // Any status not listed here, including SUCCESS, returns false.
             ConnectionResult.SERVICE_MISSING, ConnectionResult.SERVICE_DISABLED, ConnectionResult.SERVICE_INVALID -> {
                 ToastUtils.showToast(this, R.string.error_gps_unavailable)
-                GoogleApiAvailability.getInstance().getErrorDialog(this, status, GOOGLE_API_REQUEST_UPDATE).show()
+                GoogleApiAvailability.getInstance().getErrorDialog(this, status, GOOGLE_API_REQUEST_UPDATE)?.show()
                 return true
             }
         }
@@ -467,19 +469,19 @@ class FeedActivity : AbstractFragmentActivity(), UpdateListener {
         // Skipped for logged-in users, so stored credentials are never used to replace an active
         // session.
         if (!PreferencesHelper.isUserLoggedIn(this) && subscriptions != null) {
-            subscriptions!!.a(smartlock?.a()
-                    ?.a { credential ->
+            subscriptions!!.add(smartlock?.retrieveCredential()
+                    ?.flatMap { credential ->
                         if (credential != null && !TextUtils.isEmpty(credential.id)
                                 && !TextUtils.isEmpty(credential.password)) {
                             GtmUtil.trackEvent("Login Information", "Android Smartlock", "Credentials Found")
-                            smartlock?.a()
-                                    ?.a { credential -> credential.password?.let { HlnApiManager.getInstance().loginUser(credential.id, it) } }
-                                    ?.b(rx.g.a_2.b())
+                            smartlock?.retrieveCredential()
+                                    ?.flatMap<CredentialResponse> { credential -> credential.password?.let { HlnApiManager.getInstance().loginUser(credential.id, it) } }
+                                    ?.subscribeOn(Schedulers.io())
                         }
-                        d_2.c()
+                        Observable.empty<CredentialResponse>()
                     }
-                    ?.a(Transformers.applySchedulers<CredentialResponse>())
-                    ?.a(loginObserver))
+                    ?.compose(Transformers.applySchedulers<CredentialResponse>())
+                    ?.subscribe(loginObserver))
         }
     }
 
@@ -511,7 +513,7 @@ class FeedActivity : AbstractFragmentActivity(), UpdateListener {
 
         private const val TAG = "FeedFragment"
 
-        private const val URL = "https://m.newsportal.example"
+        private val URL = System.getProperty("hln.base.url", "https://m.newsportal.example")
 
         /**
          * These request codes must stay distinct, because onActivityResult routes results by them.

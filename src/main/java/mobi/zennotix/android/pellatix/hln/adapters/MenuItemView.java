@@ -29,11 +29,11 @@ public class MenuItemView extends RelativeLayout
 {
     private static final String ARROW_COLOR_DEFAULT = "#bbbbbb";
 
-    @BindView
+    @BindView(R.id.text_menu)
     TextView textView;
-    @BindView
+    @BindView(R.id.arrow_menu)
     ImageView arrow;
-    @BindView
+    @BindView(R.id.selector_menu)
     View selector;
 
     private Config.MenuItem item;
@@ -60,7 +60,7 @@ public class MenuItemView extends RelativeLayout
 
         // Attaching to this view puts the layout's children inside it before the fields are bound.
         LayoutInflater.from(context).inflate(R.layout.listitem_menu, this, true);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     public void setClickListener(MenuItemClickListener listener)
@@ -98,7 +98,7 @@ public class MenuItemView extends RelativeLayout
     }
 
     //region View events
-    @OnClick
+    @OnClick(R.id.layout)
     public void onItemClicked()
     {
         // Clicks that arrive before both bindData and setClickListener have run are ignored.

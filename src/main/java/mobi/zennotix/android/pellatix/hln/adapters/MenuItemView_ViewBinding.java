@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import mobi.zennotix.android.common.views.TextView;
 import mobi.zennotix.android.pellatix.hln.R;
@@ -25,12 +25,12 @@ public class MenuItemView_ViewBinding<T extends MenuItemView> implements Unbinde
     {
         this.target = target;
 
-        target.selector = b_2.a(source, R.id.selector_menu, "field 'selector'");
-        target.textView = b_2.b(source, R.id.text_menu, "field 'textView'", TextView.class);
-        target.arrow = b_2.b(source, R.id.arrow_menu, "field 'arrow'", ImageView.class);
+        target.selector = Utils.findRequiredView(source, R.id.selector_menu, "field 'selector'");
+        target.textView = Utils.findRequiredViewAsType(source, R.id.text_menu, "field 'textView'", TextView.class);
+        target.arrow = Utils.findRequiredViewAsType(source, R.id.arrow_menu, "field 'arrow'", ImageView.class);
         // Clicks on R.id.layout are forwarded to onItemClicked.
-        layoutView = b_2.a(source, R.id.layout, "method 'onItemClicked'");
-        layoutView.setOnClickListener(new a_2()
+        layoutView = Utils.findRequiredView(source, R.id.layout, "method 'onItemClicked'");
+        layoutView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View clickedView)

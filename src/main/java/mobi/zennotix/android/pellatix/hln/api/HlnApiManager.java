@@ -62,7 +62,7 @@ public final class HlnApiManager {
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(httpClient.build())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl("https://m.newsportal.example")
+                .baseUrl(System.getProperty("hln.base.url", "https://m.newsportal.example"))
                 .build();
 
         apiService = retrofit.create(HlnApiService.class);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import mobi.zennotix.android.common.views.EditText;
@@ -49,7 +49,7 @@ public class AbstractMenuDialogFragment_ViewBinding<T extends AbstractMenuDialog
     target.menuBackground = view;
     menuBackgroundClick = view;
     // Debounced so a rapid double tap invokes the handler once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackgroundClicked();
@@ -61,7 +61,7 @@ public class AbstractMenuDialogFragment_ViewBinding<T extends AbstractMenuDialog
     // castView checks the type and fails with the field name if the view isn't a MenuButton.
     target.menuButton = Utils.castView(view, R.id.button_menu, "field 'menuButton'", MenuButton.class);
     menuButtonClick = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCloseButtonClicked();
@@ -70,7 +70,7 @@ public class AbstractMenuDialogFragment_ViewBinding<T extends AbstractMenuDialog
     view = Utils.findRequiredView(source, R.id.button_settings, "field 'buttonSettings' and method 'openSettings'");
     target.buttonSettings = Utils.castView(view, R.id.button_settings, "field 'buttonSettings'", ImageView.class);
     buttonSettingsClick = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.openSettings();
@@ -80,7 +80,7 @@ public class AbstractMenuDialogFragment_ViewBinding<T extends AbstractMenuDialog
     view = Utils.findRequiredView(source, R.id.text_profile, "field 'textProfile' and method 'openLogin'");
     target.textProfile = Utils.castView(view, R.id.text_profile, "field 'textProfile'", mobi.zennotix.android.common.views.TextView.class);
     textProfileClick = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.openLogin();
@@ -89,7 +89,7 @@ public class AbstractMenuDialogFragment_ViewBinding<T extends AbstractMenuDialog
     view = Utils.findRequiredView(source, R.id.menu_buttons, "field 'menuButtonsView' and method 'onMenuButtonsClicked'");
     target.menuButtonsView = Utils.castView(view, R.id.menu_buttons, "field 'menuButtonsView'", RelativeLayout.class);
     menuButtonsClick = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onMenuButtonsClicked();
@@ -102,7 +102,7 @@ public class AbstractMenuDialogFragment_ViewBinding<T extends AbstractMenuDialog
     // No field here: button_profile only gets a click handler.
     view = Utils.findRequiredView(source, R.id.button_profile, "method 'openLogin'");
     buttonProfileClick = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.openLogin();
@@ -110,7 +110,7 @@ public class AbstractMenuDialogFragment_ViewBinding<T extends AbstractMenuDialog
     });
     view = Utils.findRequiredView(source, R.id.search_icon, "method 'onSearchIconClicked'");
     searchIconClick = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSearchIconClicked();

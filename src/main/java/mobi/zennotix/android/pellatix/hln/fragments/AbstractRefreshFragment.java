@@ -10,13 +10,14 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import mobi.zennotix.android.pellatix.hln.enums.State;
+import mobi.zennotix.android.pellatix.hln.R;
 
 /**
  * Places the state screen behind a pull-to-refresh layout. Subclasses that override onRefresh call
  * super first so the spinner shows at once.
  */
 public abstract class AbstractRefreshFragment extends AbstractStateFragment implements SwipeRefreshLayout.OnRefreshListener {
-    @BindView
+    @BindView(R.id.swiperefreshlayout)
     protected SwipeRefreshLayout swipeRefreshLayout;
 
     @Nullable

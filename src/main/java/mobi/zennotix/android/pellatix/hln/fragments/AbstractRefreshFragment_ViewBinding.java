@@ -4,7 +4,7 @@ import android.support.annotation.UiThread;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import mobi.zennotix.android.pellatix.hln.R;
 
@@ -13,7 +13,7 @@ public class AbstractRefreshFragment_ViewBinding<T extends AbstractRefreshFragme
   public AbstractRefreshFragment_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.swipeRefreshLayout = b_2.b(source, R.id.swiperefreshlayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swiperefreshlayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

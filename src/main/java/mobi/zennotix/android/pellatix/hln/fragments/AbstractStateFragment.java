@@ -32,26 +32,26 @@ import mobi.zennotix.android.pellatix.hln.views.LoadingView;
  */
 public abstract class AbstractStateFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.button_state_action)
     Button buttonStateAction;
 
-    @BindView
+    @BindView(R.id.imageview_state_icon)
     ImageView imageViewStateIcon;
 
-    @BindView
+    @BindView(R.id.textview_state_description)
     TextView textViewStateDescription;
 
-    @BindView
+    @BindView(R.id.textview_state_title)
     TextView textViewStateTitle;
 
     @Nullable
-    @BindView
+    @BindView(R.id.loading_view)
     LoadingView loadingView;
 
-    @BindView
+    @BindView(R.id.layout_state)
     ScrollView layoutState;
 
-    @BindColor
+    @BindColor(R.color.statusbar_color_error)
     int statusbarColorError;
 
     protected Animator fadeOutScreen;
@@ -65,7 +65,7 @@ public abstract class AbstractStateFragment extends BaseFragment {
         // those are used without null checks.
         View rootView = inflater.inflate(getLayoutId(), container, false);
 
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         // Built after binding, because it animates layoutState.
         fadeOutScreen = AnimationUtils.getFadeOutAnimator(layoutState);
@@ -242,7 +242,7 @@ public abstract class AbstractStateFragment extends BaseFragment {
         layoutState.post(() -> layoutState.fullScroll(View.FOCUS_DOWN));
     }
 
-    @OnClick
+    @OnClick(R.id.button_state_action)
     void onActionClicked(View v) {
         // The tracked label follows the state at click time: NO_CONNECTION, or error for every
         // other state.

@@ -8,8 +8,10 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import android.support.v4.content.res.ResourcesCompat;
+import android.support.v4.content.res.ResourcesCompat;
+import butterknife.internal.Utils;
 
 import mobi.zennotix.android.common.views.Button;
 import mobi.zennotix.android.common.views.TextView;
@@ -26,26 +28,26 @@ public class AbstractStateFragment_ViewBinding<T extends AbstractStateFragment> 
     this.target = target;
 
     View view;
-    target.layoutState = b_2.b(source, R.id.layout_state, "field 'layoutState'", ScrollView.class);
-    target.imageViewStateIcon = b_2.b(source, R.id.imageview_state_icon, "field 'imageViewStateIcon'", ImageView.class);
-    target.textViewStateTitle = b_2.b(source, R.id.textview_state_title, "field 'textViewStateTitle'", TextView.class);
-    target.textViewStateDescription = b_2.b(source, R.id.textview_state_description, "field 'textViewStateDescription'", TextView.class);
-    view = b_2.a(source, R.id.button_state_action, "field 'buttonStateAction' and method 'onActionClicked'");
-    target.buttonStateAction = b_2.c(view, R.id.button_state_action, "field 'buttonStateAction'", Button.class);
+    target.layoutState = Utils.findRequiredViewAsType(source, R.id.layout_state, "field 'layoutState'", ScrollView.class);
+    target.imageViewStateIcon = Utils.findRequiredViewAsType(source, R.id.imageview_state_icon, "field 'imageViewStateIcon'", ImageView.class);
+    target.textViewStateTitle = Utils.findRequiredViewAsType(source, R.id.textview_state_title, "field 'textViewStateTitle'", TextView.class);
+    target.textViewStateDescription = Utils.findRequiredViewAsType(source, R.id.textview_state_description, "field 'textViewStateDescription'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_state_action, "field 'buttonStateAction' and method 'onActionClicked'");
+    target.buttonStateAction = Utils.castView(view, R.id.button_state_action, "field 'buttonStateAction'", Button.class);
     // Kept so unbind can detach the click listener, which holds a reference to the target.
     view2131230780 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onActionClicked(clicked);
       }
     });
     // The fragment declares loadingView @Nullable and null-checks it before each use.
-    target.loadingView = b_2.a(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    target.loadingView = Utils.findOptionalViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
 
     Context context = source.getContext();
     // Resolved once from the view's context and theme; later theme changes do not update it.
-    target.statusbarColorError = b_2.a(context.getResources(), context.getTheme(), R.color.statusbar_color_error);
+    target.statusbarColorError = ResourcesCompat.getColor(context.getResources(), R.color.statusbar_color_error, context.getTheme());
   }
 
   @CallSuper

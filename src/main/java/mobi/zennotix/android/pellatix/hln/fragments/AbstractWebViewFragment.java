@@ -39,11 +39,11 @@ import mobi.zennotix.android.pellatix.hln.webview.HlnCookieManager;
 import mobi.zennotix.android.pellatix.hln.webview.UniversalWebViewUtils;
 import mobi.zennotix.android.pellatix.hln.webview.VideoEnabledWebView;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 import tv.melsadex.sdk.publisher.MelsadexConfiguration;
-import tv.melsadex.sdk.publisher.b_2;
-import tv.melsadex.sdk.publisher.d;
+import tv.melsadex.sdk.publisher.MelsadexAd;
+import tv.melsadex.sdk.publisher.MelsadexFormat;
 
 /**
  * Hosts a page in a web view inside the refresh layout and turns web view callbacks into
@@ -62,18 +62,18 @@ public abstract class AbstractWebViewFragment extends AbstractRefreshFragment im
     protected PageContext pageContext;
 
     @Nullable
-    @BindView
+    @BindView(R.id.button_menu)
     MenuButton menuButton;
 
     @Nullable
-    @BindView
+    @BindView(R.id.footer_bar)
     HlnFooter hlnFooter;
 
     IUniversalWebView webView;
 
     protected WebViewError webviewError = WebViewError.ERROR_GENERIC;
 
-    private b_2 melsadexAd;
+    private MelsadexAd melsadexAd;
     private static final String MELSADEX_SLOT_ID = "melsadexSlot";
 
     private Handler handler;
@@ -98,31 +98,31 @@ public abstract class AbstractWebViewFragment extends AbstractRefreshFragment im
         MelsadexConfiguration melsadexConfiguration = new MelsadexConfiguration();
         // webViewUrl is only set by loadWebView, so this is null unless loadWebView ran before the
         // view was created.
-        melsadexConfiguration.m = getWebViewUrl();
-        melsadexConfiguration.b = "#" + MELSADEX_SLOT_ID;
+        melsadexConfiguration.pageUrl = getWebViewUrl();
+        melsadexConfiguration.slotSelector = "#" + MELSADEX_SLOT_ID;
 
         // The web view instance must be both a ViewGroup and a VideoEnabledWebView, or these casts
         // throw ClassCastException.
-        melsadexAd = new b_2.a_2(getActivity(), "79944")
-                .a((ViewGroup) webView)
-                .a(d.inRead)
-                .a(melsadexConfiguration)
-                .a(((VideoEnabledWebView) webView).getWebViewClient())
-                .a();
+        melsadexAd = new MelsadexAd.Builder(getActivity(), "79944")
+                .setWebView((ViewGroup) webView)
+                .setFormat(MelsadexFormat.inRead)
+                .setConfiguration(melsadexConfiguration)
+                .setWebViewClient(((VideoEnabledWebView) webView).getWebViewClient())
+                .build();
 
-        melsadexAd.z();
+        melsadexAd.start();
 
         return view;
     }
 
     @Override
     public void updateOverlayState(OverlayState state) {
-        a_2.b("overlayState = " + state);
+        Timber.i("overlayState = " + state);
         // Pause or resume the ad view while an overlay is open
         if (state.getOverlayOpen()) {
-            melsadexAd.f();
+            melsadexAd.stop();
         } else {
-            melsadexAd.z();
+            melsadexAd.start();
         }
     }
 
@@ -153,7 +153,7 @@ public abstract class AbstractWebViewFragment extends AbstractRefreshFragment im
     @Override
     public void onPause() {
         webView.onPause();
-        melsadexAd.x();
+        melsadexAd.onPause();
         super.onPause();
     }
 
@@ -161,7 +161,7 @@ public abstract class AbstractWebViewFragment extends AbstractRefreshFragment im
     public void onResume() {
         super.onResume();
         webView.onResume();
-        melsadexAd.y();
+        melsadexAd.onResume();
     }
 
     @Override
@@ -282,7 +282,7 @@ public abstract class AbstractWebViewFragment extends AbstractRefreshFragment im
             swipeRefreshLayout.setRefreshing(false);
         }
         if (pageWasRefreshed) {
-            melsadexAd.A();
+            melsadexAd.reload();
         }
     }
 
@@ -462,7 +462,7 @@ public abstract class AbstractWebViewFragment extends AbstractRefreshFragment im
         try {
             return webView.getView();
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
             webView = UniversalWebViewUtils.getInstance(getContext());
             return webView.getView();
         }

@@ -3,7 +3,7 @@ package mobi.zennotix.android.pellatix.hln.fragments;
 import android.support.annotation.UiThread;
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import mobi.zennotix.android.pellatix.hln.R;
 import mobi.zennotix.android.pellatix.hln.views.HlnFooter;
@@ -16,8 +16,8 @@ public class AbstractWebViewFragment_ViewBinding<T extends AbstractWebViewFragme
 
     // The fragment declares both fields @Nullable and null-checks every use, so layouts may leave
     // these views out.
-    target.menuButton = b_2.a(source, R.id.button_menu, "field 'menuButton'", MenuButton.class);
-    target.hlnFooter = b_2.a(source, R.id.footer_bar, "field 'hlnFooter'", HlnFooter.class);
+    target.menuButton = Utils.findOptionalViewAsType(source, R.id.button_menu, "field 'menuButton'", MenuButton.class);
+    target.hlnFooter = Utils.findOptionalViewAsType(source, R.id.footer_bar, "field 'hlnFooter'", HlnFooter.class);
   }
 
   @Override

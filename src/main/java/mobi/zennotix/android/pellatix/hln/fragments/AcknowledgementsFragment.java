@@ -19,14 +19,14 @@ import mobi.zennotix.android.pellatix.hln.utils.LicenseUtils;
  */
 public class AcknowledgementsFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.textview_ack_content)
     TextView textViewAckContent;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_acknowledgements, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // The text is rebuilt from the context each time the view is created, for example after a
         // rotation.

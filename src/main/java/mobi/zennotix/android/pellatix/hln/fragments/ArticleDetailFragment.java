@@ -17,7 +17,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.shlmlkzdh.rxsmartlock.a_2;
+import com.shlmlkzdh.rxsmartlock.RxSmartLock;
+import com.shlmlkzdh.rxsmartlock.SmartLockClient;
 
 import mobi.zennotix.android.common.rxjava.observers.RxSubscriber;
 import mobi.zennotix.android.common.rxjava.transformer.Transformers;
@@ -51,7 +52,7 @@ import mobi.zennotix.android.pellatix.hln.utils.UriUtils;
 import mobi.zennotix.android.pellatix.hln.views.ArticleLoadingView;
 import mobi.zennotix.android.pellatix.hln.views.HlnArticleDetailHeader;
 
-import rx.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 public class ArticleDetailFragment extends AbstractHeaderFragment implements AbstractMenuDialogFragment.MenuClickListener,
         BackPressListener, FullScreenToggleListener, OverscrollListener, UrlClickListener {
@@ -68,7 +69,7 @@ public class ArticleDetailFragment extends AbstractHeaderFragment implements Abs
     @BindView(R.id.view_native_header)
     HlnArticleDetailHeader viewNativeHeader;
 
-    private a_2 smartLock;
+    private SmartLockClient smartLock;
 
     private ArticleListener articleListener;
 
@@ -80,7 +81,7 @@ public class ArticleDetailFragment extends AbstractHeaderFragment implements Abs
 
     private boolean articleLoaded = false;
 
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     private ArticleDetailHeader headerInfo;
     private boolean openedInFeed;
@@ -130,8 +131,8 @@ public class ArticleDetailFragment extends AbstractHeaderFragment implements Abs
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        subscriptions = new b_2();
-        smartLock = com.shlmlkzdh.rxsmartlock.b_2.a(getContext());
+        subscriptions = new CompositeSubscription();
+        smartLock = RxSmartLock.with(getContext());
 
         // prepare initial loadState
         if (getArguments() != null) {
@@ -158,7 +159,7 @@ public class ArticleDetailFragment extends AbstractHeaderFragment implements Abs
 
     @Override
     public void onDestroyView() {
-        subscriptions.a();
+        subscriptions.unsubscribe();
         super.onDestroyView();
     }
 
@@ -284,9 +285,9 @@ public class ArticleDetailFragment extends AbstractHeaderFragment implements Abs
         }
         // Recorded before the request so the above-the-fold diagnostics can name the article.
         loadedArticleId = articleId;
-        subscriptions.a(HlnApiManager.getInstance().getArticleHeaderInformation(articleId)
-                .a(Transformers.applySchedulers())
-                .b(new RxSubscriber<ArticleDetailHeader>() {
+        subscriptions.add(HlnApiManager.getInstance().getArticleHeaderInformation(articleId)
+                .compose(Transformers.applySchedulers())
+                .subscribe(new RxSubscriber<ArticleDetailHeader>() {
                     @Override
                     public void onStart() {
                         super.onStart();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import mobi.zennotix.android.pellatix.hln.R;
 import mobi.zennotix.android.pellatix.hln.views.HlnArticleDetailHeader;
@@ -19,9 +19,9 @@ public class ArticleDetailFragment_ViewBinding<T extends ArticleDetailFragment> 
     public ArticleDetailFragment_ViewBinding(T target, View source) {
         super(target, source);
 
-        target.videoLayout = b_2.b(source, R.id.videoLayout, "field 'videoLayout'", ViewGroup.class);
-        target.viewNativeHeader = b_2.b(source, R.id.view_native_header, "field 'viewNativeHeader'", HlnArticleDetailHeader.class);
-        target.scrollViewHeader = b_2.a(source, R.id.scrollview_header, "field 'scrollViewHeader'", ScrollView.class);
+        target.videoLayout = Utils.findRequiredViewAsType(source, R.id.videoLayout, "field 'videoLayout'", ViewGroup.class);
+        target.viewNativeHeader = Utils.findRequiredViewAsType(source, R.id.view_native_header, "field 'viewNativeHeader'", HlnArticleDetailHeader.class);
+        target.scrollViewHeader = Utils.findOptionalViewAsType(source, R.id.scrollview_header, "field 'scrollViewHeader'", ScrollView.class);
     }
 
     @Override

@@ -14,7 +14,8 @@ import android.view.ViewGroup;
 import butterknife.BindString;
 import butterknife.OnClick;
 
-import com.shlmlkzdh.rxsmartlock.a_2;
+import com.shlmlkzdh.rxsmartlock.RxSmartLock;
+import com.shlmlkzdh.rxsmartlock.SmartLockClient;
 
 import mobi.zennotix.android.common.utils.Log;
 import mobi.zennotix.android.pellatix.hln.R;
@@ -32,7 +33,7 @@ import mobi.zennotix.android.pellatix.hln.utils.UriUtils;
 import mobi.zennotix.android.pellatix.hln.views.HlnFooterFeed;
 import mobi.zennotix.android.pellatix.hln.views.HlnHeader;
 
-import rx.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Main feed web view with header, footer menu and menu dialog; it reacts to preference changes
@@ -41,14 +42,14 @@ import rx.h.b_2;
 public class FeedFragment extends AbstractHeaderFragment
         implements SharedPreferences.OnSharedPreferenceChangeListener, AbstractMenuDialogFragment.MenuClickListener, BackPressListener, HlnHeader.HeaderClickListener {
 
-    @BindString ()
+    @BindString(R.string.menu_transition_name)
     String menuTransitionName;
 
-    @BindString ()
+    @BindString(R.string.header_transition_name)
     String headerTransitionName;
 
-    private a_2 smartLock;
-    private b_2 subscriptions;
+    private SmartLockClient smartLock;
+    private CompositeSubscription subscriptions;
     /**
      * Zero means no page load is being timed; each timed load is reported once, then this is reset
      * to zero.
@@ -79,8 +80,8 @@ public class FeedFragment extends AbstractHeaderFragment
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         // Created per view and cleared in onDestroyView.
-        subscriptions = new b_2();
-        smartLock = com.shlmlkzdh.rxsmartlock.b_2.a(getContext());
+        subscriptions = new CompositeSubscription();
+        smartLock = RxSmartLock.with(getContext());
 
         // The header is optional in the layout; when present it follows web view scrolling and
         // receives title, logo and home clicks.
@@ -129,12 +130,12 @@ public class FeedFragment extends AbstractHeaderFragment
 
     @Override
     public void onDestroyView() {
-        subscriptions.a();
+        subscriptions.unsubscribe();
         super.onDestroyView();
     }
 
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.button_menu)
     public void onMenuClick() {
         if (menuCanBeOpened()) {
             registerMenuClick();

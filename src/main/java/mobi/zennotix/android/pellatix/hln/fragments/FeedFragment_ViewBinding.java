@@ -5,8 +5,8 @@ import android.content.res.Resources;
 import android.support.annotation.UiThread;
 import android.view.View;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import mobi.zennotix.android.pellatix.hln.R;
 
@@ -22,11 +22,11 @@ public class FeedFragment_ViewBinding<T extends FeedFragment> extends AbstractHe
     public FeedFragment_ViewBinding(final T target, View source) {
         super(target, source);
 
-        View view = b_2.a(source, R.id.button_menu, "method 'onMenuClick'");
+        View view = Utils.findRequiredView(source, R.id.button_menu, "method 'onMenuClick'");
         // Kept so unbind() can detach the click listener from the same view.
         buttonMenuView = view;
 
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onMenuClick();

@@ -26,7 +26,7 @@ import mobi.zennotix.android.pellatix.hln.views.OnboardingBeaconNotificationSwit
 import mobi.zennotix.android.pellatix.hln.views.PushNotificationSwitchView;
 import mobi.zennotix.android.pellatix.hln.views.SettingsBeaconNotificationSwitchView;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Onboarding step for push channels. Toggles are only tracked; all switch states are saved
@@ -34,16 +34,16 @@ import rx.d_2;
  */
 public class OnboardingPushFragment extends PushChannelsFragment implements TrackingListener {
 
-    @BindView
+    @BindView(R.id.onboarding_push_next)
     Button buttonNext;
 
-    @BindView
+    @BindView(R.id.layout_onboarding_push)
     RelativeLayout layout;
 
 // -------------------------------------------------->
 
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.onboarding_push_next)
     void onClickNext() {
         GtmUtil.trackEvent("UX Clicks - Onboarding", "onboarding/pushberichten/ontdek-het-nieuws");
 
@@ -138,9 +138,9 @@ public class OnboardingPushFragment extends PushChannelsFragment implements Trac
     }
 
     @Override
-    protected d_2<List<NotificationState>> getDataObservable(Context context) {
+    protected Observable<List<NotificationState>> getDataObservable(Context context) {
         return PushUtils.getPushNotificationChannelsAndSaveConfig(registeredChannels, context)
-                .b((registeredChannels -> {
+                .map((registeredChannels -> {
                     if (getContext() != null) {
                         this.registeredChannels = LegacyPushPreferencesHelper.getInstance().mergeWithLegacyPushNotificationStates(getContext(), registeredChannels);
                     }

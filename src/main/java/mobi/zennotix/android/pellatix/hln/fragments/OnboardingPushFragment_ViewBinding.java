@@ -4,8 +4,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import mobi.zennotix.android.common.views.Button;
 import mobi.zennotix.android.pellatix.hln.R;
@@ -20,18 +20,18 @@ public class OnboardingPushFragment_ViewBinding<T extends OnboardingPushFragment
 
         // One view serves as both the bound field and the click target; it is kept separately so
         // unbind() can detach the listener.
-        View buttonNext = b_2.a(source, R.id.onboarding_push_next, "field 'buttonNext' and method 'onClickNext'");
-        target.buttonNext = b_2.c(buttonNext, R.id.onboarding_push_next, "field 'buttonNext'", Button.class);
+        View buttonNext = Utils.findRequiredView(source, R.id.onboarding_push_next, "field 'buttonNext' and method 'onClickNext'");
+        target.buttonNext = Utils.castView(buttonNext, R.id.onboarding_push_next, "field 'buttonNext'", Button.class);
         onboardingPushNextView = buttonNext;
 
-        buttonNext.setOnClickListener(new a_2() {
+        buttonNext.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickNext();
             }
         });
 
-        target.layout = b_2.b(source, R.id.layout_onboarding_push, "field 'layout'", RelativeLayout.class);
+        target.layout = Utils.findRequiredViewAsType(source, R.id.layout_onboarding_push, "field 'layout'", RelativeLayout.class);
     }
 
     @Override

@@ -33,8 +33,8 @@ import mobi.zennotix.android.pellatix.hln.utils.ToastUtils;
 import mobi.zennotix.android.pellatix.hln.views.PushNotificationSwitchView;
 import mobi.zennotix.android.pellatix.hln.views.SettingsBeaconNotificationSwitchView;
 
-import rx.d_2;
-import rx.k;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Base screen that lists push channels as switches and records which ones the user flips. It
@@ -52,7 +52,7 @@ public abstract class PushChannelsFragment extends AbstractStateFragment impleme
      * Appended to on every rebuild of the layout. hideLastDivider acts on its last entry.
      */
     protected final List<PushNotificationSwitchView> notificationSwitches = new ArrayList<>();
-    @BindView
+    @BindView(R.id.layout_switches)
     LinearLayout layoutSwitches;
     protected SettingsBeaconNotificationSwitchView locationToggleView;
     /**
@@ -64,7 +64,7 @@ public abstract class PushChannelsFragment extends AbstractStateFragment impleme
      * Handle for the pending load. It is cancelled before each new fetch so two loads never render
      * into the same layout.
      */
-    private k dataSubscription;
+    private Subscription dataSubscription;
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public abstract class PushChannelsFragment extends AbstractStateFragment impleme
         // Results arrive through dataObserver, which renders them and sets LOADED, or sets ERROR
         // on failure.
         dataSubscription = getDataObservable(getContext())
-                .a(Transformers.applySchedulers()).a(getDataObserver());
+                .compose(Transformers.applySchedulers()).subscribe(getDataObserver());
     }
 
     /**
@@ -162,7 +162,7 @@ public abstract class PushChannelsFragment extends AbstractStateFragment impleme
         setNotificationStates(notificationStateList);
     }
 
-    protected d_2<List<NotificationState>> getDataObservable(final Context context) {
+    protected Observable<List<NotificationState>> getDataObservable(final Context context) {
         // Once legacy preferences are migrated, the stored subscriptions seed the request.
         // Otherwise migration runs first, and the lambda ignores its result and reads the
         // subscriptions from preferences.
@@ -172,7 +172,7 @@ public abstract class PushChannelsFragment extends AbstractStateFragment impleme
             registeredChannels = PreferencesHelper.getSubscribedPushNotificationChannels(context);
             return PushUtils.getPushNotificationChannelsAndSaveConfig(registeredChannels, context);
         } else {
-            return PushUtils.migratePushNotifications(context).b(
+            return PushUtils.migratePushNotifications(context).map(
                     migrationResult -> PreferencesHelper.getSubscribedPushNotificationChannels(context));
         }
     }

@@ -4,7 +4,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import mobi.zennotix.android.pellatix.hln.R;
 
@@ -17,7 +17,7 @@ public class PushChannelsFragment_ViewBinding<T extends PushChannelsFragment> ex
     public PushChannelsFragment_ViewBinding(T target, View source) {
         super(target, source);
 
-        target.layoutSwitches = b_2.b(source, R.id.layout_switches, "field 'layoutSwitches'", LinearLayout.class);
+        target.layoutSwitches = Utils.findRequiredViewAsType(source, R.id.layout_switches, "field 'layoutSwitches'", LinearLayout.class);
     }
 
     @Override

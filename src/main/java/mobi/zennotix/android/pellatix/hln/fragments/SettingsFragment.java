@@ -41,55 +41,55 @@ public class SettingsFragment extends PushChannelsFragment implements BluetoothS
 
     private BluetoothReceiver receiver;
 
-    @BindView
+    @BindView(R.id.layout)
     LinearLayout layout;
 
-    @BindView
+    @BindView(R.id.text_settings_push_title)
     TextView pushTitle;
 
-    @BindView
+    @BindView(R.id.version)
     SettingsAppInfoView versionItem;
 
-    @BindView
+    @BindView(R.id.developer)
     SettingsAppInfoView developerItem;
 
-    @BindView
+    @BindView(R.id.gcmtoken)
     SettingsAppInfoView gcmTokenItem;
 
-    @BindView
+    @BindView(R.id.licenses)
     SettingsAppInfoView licensesItem;
 
-    @BindView
+    @BindView(R.id.policy)
     SettingsAppInfoView conditionsItem;
 
-    @BindView
+    @BindView(R.id.privacy)
     SettingsAppInfoView privacyItem;
 
-    @BindView
+    @BindView(R.id.text_header)
     TextView textHeader;
 
-    @BindView
+    @BindView(R.id.offline_view)
     LinearLayout offlineView;
 
-    @BindString
+    @BindString(R.string.settings_developer_DP)
     String developerName;
 
-    @BindString
+    @BindString(R.string.settings_gcm_token)
     String gcmTokenTitle;
 
-    @BindString
+    @BindString(R.string.settings_version)
     String versionTitle;
 
-    @BindString
+    @BindString(R.string.settings_developer)
     String developerTitle;
 
-    @BindString
+    @BindString(R.string.settings_licenses)
     String licensesTitle;
 
-    @BindString
+    @BindString(R.string.settings_conditions)
     String conditionsTitle;
 
-    @BindString
+    @BindString(R.string.settings_privacy)
     String privacyTitle;
 
     @Override

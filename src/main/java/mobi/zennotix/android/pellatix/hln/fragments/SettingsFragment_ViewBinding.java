@@ -6,8 +6,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import mobi.zennotix.android.common.views.TextView;
 import mobi.zennotix.android.pellatix.hln.R;
@@ -35,56 +35,56 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> extends Pu
     public SettingsFragment_ViewBinding(final T target, View source) {
         super(target, source);
 
-        target.layout = b_2.b(source, R.id.layout, "field 'layout'", LinearLayout.class);
-        target.pushTitle = b_2.b(source, R.id.text_settings_push_title, "field 'pushTitle'", TextView.class);
-        target.versionItem = b_2.b(source, R.id.version, "field 'versionItem'", SettingsAppInfoView.class);
-        target.developerItem = b_2.b(source, R.id.developer, "field 'developerItem'", SettingsAppInfoView.class);
+        target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
+        target.pushTitle = Utils.findRequiredViewAsType(source, R.id.text_settings_push_title, "field 'pushTitle'", TextView.class);
+        target.versionItem = Utils.findRequiredViewAsType(source, R.id.version, "field 'versionItem'", SettingsAppInfoView.class);
+        target.developerItem = Utils.findRequiredViewAsType(source, R.id.developer, "field 'developerItem'", SettingsAppInfoView.class);
         View view;
         // The token row is both a bound field and a click target. The listener goes on the same
         // view that the field receives.
-        view = b_2.a(source, R.id.gcmtoken, "field 'gcmTokenItem' and method 'onGcmTokenItemClicked'");
-        target.gcmTokenItem = b_2.c(view, R.id.gcmtoken, "field 'gcmTokenItem'", SettingsAppInfoView.class);
+        view = Utils.findRequiredView(source, R.id.gcmtoken, "field 'gcmTokenItem' and method 'onGcmTokenItemClicked'");
+        target.gcmTokenItem = Utils.castView(view, R.id.gcmtoken, "field 'gcmTokenItem'", SettingsAppInfoView.class);
         view2131230849 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onGcmTokenItemClicked(clickedView);
             }
         });
-        view = b_2.a(source, R.id.licenses, "field 'licensesItem' and method 'openAcknowledgements'");
-        target.licensesItem = b_2.c(view, R.id.licenses, "field 'licensesItem'", SettingsAppInfoView.class);
+        view = Utils.findRequiredView(source, R.id.licenses, "field 'licensesItem' and method 'openAcknowledgements'");
+        target.licensesItem = Utils.castView(view, R.id.licenses, "field 'licensesItem'", SettingsAppInfoView.class);
         view2131230901 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.openAcknowledgements();
             }
         });
-        view = b_2.a(source, R.id.policy, "field 'conditionsItem' and method 'showPolicy'");
-        target.conditionsItem = b_2.c(view, R.id.policy, "field 'conditionsItem'", SettingsAppInfoView.class);
+        view = Utils.findRequiredView(source, R.id.policy, "field 'conditionsItem' and method 'showPolicy'");
+        target.conditionsItem = Utils.castView(view, R.id.policy, "field 'conditionsItem'", SettingsAppInfoView.class);
         view2131230958 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.showPolicy();
             }
         });
-        view = b_2.a(source, R.id.privacy, "field 'privacyItem' and method 'showPrivacyPolicy'");
-        target.privacyItem = b_2.c(view, R.id.privacy, "field 'privacyItem'", SettingsAppInfoView.class);
+        view = Utils.findRequiredView(source, R.id.privacy, "field 'privacyItem' and method 'showPrivacyPolicy'");
+        target.privacyItem = Utils.castView(view, R.id.privacy, "field 'privacyItem'", SettingsAppInfoView.class);
         view2131230959 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.showPrivacyPolicy();
             }
         });
-        target.textHeader = b_2.b(source, R.id.text_header, "field 'textHeader'", TextView.class);
-        target.offlineView = b_2.b(source, R.id.offline_view, "field 'offlineView'", LinearLayout.class);
+        target.textHeader = Utils.findRequiredViewAsType(source, R.id.text_header, "field 'textHeader'", TextView.class);
+        target.offlineView = Utils.findRequiredViewAsType(source, R.id.offline_view, "field 'offlineView'", LinearLayout.class);
         // The retry button gets no field on the fragment. Only its listener is set, and unbind
         // removes it.
-        view = b_2.a(source, R.id.button_retry, "method 'retry'");
+        view = Utils.findRequiredView(source, R.id.button_retry, "method 'retry'");
         view2131230778 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.retry();

@@ -17,7 +17,7 @@ import mobi.zennotix.android.pellatix.hln.activities.FeedActivity;
  */
 public class SimpleWebViewFragment extends AbstractWebViewFragment {
 
-    @BindView
+    @BindView(R.id.textview_title)
     TextView titleTextView;
 
     @Override

@@ -3,7 +3,7 @@ package mobi.zennotix.android.pellatix.hln.fragments;
 import android.support.annotation.UiThread;
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import mobi.zennotix.android.common.views.TextView;
 import mobi.zennotix.android.pellatix.hln.R;
@@ -17,7 +17,7 @@ public class SimpleWebViewFragment_ViewBinding<T extends SimpleWebViewFragment> 
     public SimpleWebViewFragment_ViewBinding(T target, View source) {
         super(target, source);
 
-        target.titleTextView = b_2.b(source, R.id.textview_title, "field 'titleTextView'", TextView.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.textview_title, "field 'titleTextView'", TextView.class);
     }
 
     @Override

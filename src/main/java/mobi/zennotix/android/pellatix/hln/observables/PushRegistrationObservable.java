@@ -14,7 +14,7 @@ import mobi.zennotix.android.pellatix.hln.models.settings.NotificationState;
 import mobi.zennotix.android.pellatix.hln.utils.PreferencesHelper;
 import mobi.zennotix.android.pellatix.hln.utils.PushUtils;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Observable that collects latest device token and notification list from the registerd channels and creates a {@link PushRegistration}.
@@ -32,9 +32,9 @@ public final class PushRegistrationObservable
 	 * @param context {@link Context}
 	 * @return an observable
 	 */
-	public static d_2<PushRegistration> create(final Context context)
+	public static Observable<PushRegistration> create(final Context context)
 	{
-		return d_2.a((Callable<PushRegistration>) () -> {
+		return Observable.fromCallable((Callable<PushRegistration>) () -> {
 			// We want the observable to fail if we don't have a GCM token yet.
 			// We'll request a new token if we don't.
 			String gcmToken = PreferencesHelper.getGcmToken(context);

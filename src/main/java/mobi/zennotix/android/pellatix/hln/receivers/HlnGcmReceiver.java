@@ -30,9 +30,9 @@ import mobi.zennotix.android.pellatix.hln.utils.ImageUtils;
 import mobi.zennotix.android.pellatix.hln.utils.PreferencesHelper;
 import mobi.zennotix.android.pellatix.hln.utils.PushUtils;
 
-import rx.e_2;
+import rx.Observer;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 /**
  * Receiver responsible for receiving Google Cloud Messages. These can be one of two different types of GCMs: <br> <ul> <li> Push GCM with article information; will result in opening an
@@ -50,7 +50,7 @@ public class HlnGcmReceiver extends GcmReceiver
 	private String contentText;
 
 	// Trivial data retriever for registering the device. We don't actually need any data from this request.
-	private final e_2<PushRegistrationResponse> registerObserver = new RxObserver<PushRegistrationResponse>()
+	private final Observer<PushRegistrationResponse> registerObserver = new RxObserver<PushRegistrationResponse>()
 	{
 		@Override
 		public void onNext(PushRegistrationResponse pushRegistrationResponse)
@@ -65,7 +65,7 @@ public class HlnGcmReceiver extends GcmReceiver
 		}
 	};
 
-	private final e_2<Bitmap> bitmapObserver = new RxObserver<Bitmap>()
+	private final Observer<Bitmap> bitmapObserver = new RxObserver<Bitmap>()
 	{
 		// Both outcomes show the notification, so a failed image download never drops it.
 		@Override
@@ -103,8 +103,8 @@ public class HlnGcmReceiver extends GcmReceiver
 		{
 			// Token was refreshed, register at backend endpoint
 			PushUtils.getRegisterObservable(context)
-					.a(Transformers.applySchedulers())
-					.a(registerObserver);
+					.compose(Transformers.applySchedulers())
+					.subscribe(registerObserver);
 		}
 		else
 		{
@@ -153,7 +153,7 @@ public class HlnGcmReceiver extends GcmReceiver
 		if (!TextUtils.isEmpty(imageUrl))
 		{
 			// load image in the background, then show the notification
-			ImageUtils.loadBitmapFromUrl(imageUrl).a(Transformers.applySchedulers()).a(bitmapObserver);
+			ImageUtils.loadBitmapFromUrl(imageUrl).compose(Transformers.applySchedulers()).subscribe(bitmapObserver);
 		}
 		else
 		{
@@ -232,7 +232,7 @@ public class HlnGcmReceiver extends GcmReceiver
 				}
 				catch (Exception e)
 				{
-					a_2.a(e);
+					Timber.e(e);
 				}
 				Log.e("HlnApplication", "Created notification channel: " + context.getString(R.string.default_notification_channel_id));
 			}

@@ -9,8 +9,8 @@ import mobi.zennotix.android.common.rxjava.transformer.Transformers;
 import mobi.zennotix.android.pellatix.hln.models.push.PushRegistrationResponse;
 import mobi.zennotix.android.pellatix.hln.utils.PushUtils;
 
-import rx.e_2;
-import rx.h.b_2;
+import rx.Observer;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Service for listening to incoming GCM messages. A token refresh message triggers a new registration of the device.
@@ -24,10 +24,10 @@ public class HlnGcmListenerService extends GcmListenerService
 	 */
 	public static final String TOKEN_REFRESHED = "tokenRefreshed";
 
-	private b_2 subscriptions;
+	private CompositeSubscription subscriptions;
 
 	// Trivial data retriever for registering the device. We don't actually need any data from this request.
-	private final e_2<PushRegistrationResponse> registerObservable = new RxObserver<PushRegistrationResponse>()
+	private final Observer<PushRegistrationResponse> registerObservable = new RxObserver<PushRegistrationResponse>()
 	{
 		@Override
 		public void onNext(PushRegistrationResponse data)
@@ -46,7 +46,7 @@ public class HlnGcmListenerService extends GcmListenerService
 	public void onCreate()
 	{
 		super.onCreate();
-		subscriptions = new b_2();
+		subscriptions = new CompositeSubscription();
 	}
 
 	@Override
@@ -56,13 +56,13 @@ public class HlnGcmListenerService extends GcmListenerService
 		if (!data.isEmpty() && TOKEN_REFRESHED.equals(data.getString("message")))
 		{
 			// token refresh, register again
-			subscriptions.a(PushUtils.getRegisterObservable(this).a(Transformers.applySchedulers()).a(registerObservable));
+			subscriptions.add(PushUtils.getRegisterObservable(this).compose(Transformers.applySchedulers()).subscribe(registerObservable));
 		}
 	}
 
 	@Override
 	public void onDestroy()
 	{
-		subscriptions.a();
+		subscriptions.unsubscribe();
 	}
 }

@@ -8,8 +8,8 @@ import mobi.zennotix.android.pellatix.hln.models.push.PushRegistrationResponse;
 import mobi.zennotix.android.pellatix.hln.utils.PreferencesHelper;
 import mobi.zennotix.android.pellatix.hln.utils.PushUtils;
 
-import rx.e_2;
-import rx.h.b_2;
+import rx.Observer;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * When the token is refreshed, the stored GCM token is cleared and the device is registered again.
@@ -17,10 +17,10 @@ import rx.h.b_2;
 public class HlnInstanceIDListenerService extends InstanceIDListenerService
 {
 
-	private b_2 subscriptions;
+	private CompositeSubscription subscriptions;
 
 	// Trivial data retriever for registering the device. We don't actually need any data from this request.
-	private final e_2<PushRegistrationResponse> registerObservable = new RxObserver<PushRegistrationResponse>() {
+	private final Observer<PushRegistrationResponse> registerObservable = new RxObserver<PushRegistrationResponse>() {
 		@Override
 		public void onNext(PushRegistrationResponse data)
 		{
@@ -38,7 +38,7 @@ public class HlnInstanceIDListenerService extends InstanceIDListenerService
 	public void onCreate()
 	{
 		super.onCreate();
-		subscriptions = new b_2();
+		subscriptions = new CompositeSubscription();
 	}
 
 	@Override
@@ -47,13 +47,13 @@ public class HlnInstanceIDListenerService extends InstanceIDListenerService
 		// The stored token is cleared before registering so the old one is not reused.
 		// PushRegistrationObservable requests a token only when none is stored.
 		PreferencesHelper.clearGcmToken(this);
-		subscriptions.a(PushUtils.getRegisterObservable(this).a(Transformers.applySchedulers()).a(registerObservable));
+		subscriptions.add(PushUtils.getRegisterObservable(this).compose(Transformers.applySchedulers()).subscribe(registerObservable));
 	}
 
 	@Override
 	public void onDestroy()
 	{
-		subscriptions.a();
+		subscriptions.unsubscribe();
 		super.onDestroy();
 	}
 }

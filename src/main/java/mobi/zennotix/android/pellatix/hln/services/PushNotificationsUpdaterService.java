@@ -12,8 +12,8 @@ import mobi.zennotix.android.common.rxjava.transformer.Transformers;
 import mobi.zennotix.android.pellatix.hln.utils.LegacyPushPreferencesHelper;
 import mobi.zennotix.android.pellatix.hln.utils.PushUtils;
 
-import rx.a_2;
-import rx.k;
+import rx.Completable;
+import rx.Subscription;
 
 /**
  * Asynchronous push notifications updater service used to update the push channels on the backend. The job is scheduled within a delayed window and
@@ -42,7 +42,7 @@ public class PushNotificationsUpdaterService extends GcmTaskService
 	 */
 	public static final long EXECUTION_WINDOW_END_DELAY_SECONDS = 24 * 60 * 60; // But don't wait any longer than 24h
 
-	private k subscription;
+	private Subscription subscription;
 
 	/**
 	 * Schedule the job of updating the push channels within a window between {@link #EXECUTION_WINDOW_START_DELAY_SECONDS} and
@@ -91,23 +91,23 @@ public class PushNotificationsUpdaterService extends GcmTaskService
 	{
 		final PushNotificationsUpdaterService service = this;
 		subscription = migrateNotificationsCompletable()
-				.b(PushUtils.getRegisterObservable(this))
-				.a(Transformers.applySchedulers())
-				.a(pushRegistrationResponse -> service.cleanupSubscription(),
+				.andThen(PushUtils.getRegisterObservable(this))
+				.compose(Transformers.applySchedulers())
+				.subscribe(pushRegistrationResponse -> service.cleanupSubscription(),
 						throwable -> service.cleanupSubscription());
 		// Success is reported whatever the outcome of the registration, so the task manager does
 		// not retry a failed update.
 		return GcmNetworkManager.RESULT_SUCCESS;
 	}
 
-	private a_2 migrateNotificationsCompletable()
+	private Completable migrateNotificationsCompletable()
 	{
 		// Migration is attempted only while the legacy preferences are not yet marked as migrated.
 		if (!LegacyPushPreferencesHelper.getInstance().areLegacyPreferencesMigrated(this))
 		{
-			return PushUtils.migratePushNotifications(this).b();
+			return PushUtils.migratePushNotifications(this).toCompletable();
 		}
-		return a_2.a();
+		return Completable.complete();
 	}
 
 	private void cleanupSubscription()

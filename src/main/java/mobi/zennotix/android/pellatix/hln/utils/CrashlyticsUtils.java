@@ -2,7 +2,7 @@ package mobi.zennotix.android.pellatix.hln.utils;
 
 import android.support.annotation.NonNull;
 
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Utility methods for the crashlytics api.
@@ -30,14 +30,14 @@ public final class CrashlyticsUtils {
      * @param value    log message
      */
     public static void log(int priority, @NonNull String key, @NonNull String value) {
-        a_2.a(priority, key, value);
+        Crashlytics.log(priority, key, value);
     }
 
     /**
      * The message and the exception are passed in two calls, message first.
      */
     public static void log(String message, Exception exception) {
-        a_2.a(message);
-        a_2.a(exception);
+        Crashlytics.log(message);
+        Crashlytics.logException(exception);
     }
 }

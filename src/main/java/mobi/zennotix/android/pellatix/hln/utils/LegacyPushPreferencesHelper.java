@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public final class LegacyPushPreferencesHelper {
 
         // Despite @NonNull, a null context is reported and treated as not subscribed.
         if (context == null) {
-            a_2.a(new IllegalStateException(LegacyPushPreferencesHelper.class.getSimpleName() + "#isSubscribedToLegacyNewsPushNotification: Context was null."));
+            Crashlytics.logException(new IllegalStateException(LegacyPushPreferencesHelper.class.getSimpleName() + "#isSubscribedToLegacyNewsPushNotification: Context was null."));
             return isSubscribed;
         }
 
@@ -93,7 +93,7 @@ public final class LegacyPushPreferencesHelper {
         }
 
         if (context == null) {
-            a_2.a(new IllegalStateException(LegacyPushPreferencesHelper.class.getSimpleName() + "#mergeWithLegacyPushNotificationStates: Context was null."));
+            Crashlytics.logException(new IllegalStateException(LegacyPushPreferencesHelper.class.getSimpleName() + "#mergeWithLegacyPushNotificationStates: Context was null."));
             return states;
         }
 
@@ -127,7 +127,7 @@ public final class LegacyPushPreferencesHelper {
         boolean isSubscribed = false;
 
         if (context == null) {
-            a_2.a(new IllegalStateException(LegacyPushPreferencesHelper.class.getSimpleName() + "#getLegacyPushLocalPreference: Context was null."));
+            Crashlytics.logException(new IllegalStateException(LegacyPushPreferencesHelper.class.getSimpleName() + "#getLegacyPushLocalPreference: Context was null."));
             return isSubscribed;
         }
 
@@ -144,7 +144,7 @@ public final class LegacyPushPreferencesHelper {
         boolean migrated = false;
 
         if (context == null) {
-            a_2.a(new IllegalStateException(LegacyPushPreferencesHelper.class.getSimpleName() + "#areLegacyPreferencesMigrated: Context was null."));
+            Crashlytics.logException(new IllegalStateException(LegacyPushPreferencesHelper.class.getSimpleName() + "#areLegacyPreferencesMigrated: Context was null."));
             return migrated;
         }
 
@@ -162,7 +162,7 @@ public final class LegacyPushPreferencesHelper {
     public void markLegacyPreferencesAsMigrated(@NonNull Context context) {
 
         if (context == null) {
-            a_2.a(new IllegalStateException(LegacyPushPreferencesHelper.class.getSimpleName() + "#markLegacyPreferencesAsMigrated: Context was null."));
+            Crashlytics.logException(new IllegalStateException(LegacyPushPreferencesHelper.class.getSimpleName() + "#markLegacyPreferencesAsMigrated: Context was null."));
             return;
         }
 

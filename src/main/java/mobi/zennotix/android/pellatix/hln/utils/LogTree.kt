@@ -1,8 +1,8 @@
 package mobi.zennotix.android.pellatix.hln.utils
 
-import timber.log.a_2
+import timber.log.Timber
 
-internal class LogTree(private val _logLevel: Int) : a_2.a_3() {
+internal class LogTree(private val _logLevel: Int) : Timber.DebugTree() {
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Priorities below _logLevel are dropped; equal priority is still logged.
         if (priority >= _logLevel) {

@@ -17,9 +17,9 @@ import mobi.zennotix.android.pellatix.hln.models.settings.NotificationState;
 import mobi.zennotix.android.pellatix.hln.observables.PushRegistrationObservable;
 import mobi.zennotix.android.pellatix.hln.services.PushNotificationsUpdaterService;
 
-import rx.b.b_2;
-import rx.b.f;
-import rx.d_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 
 public final class PushUtils {
 
@@ -27,18 +27,18 @@ public final class PushUtils {
         // don't instantiate
     }
 
-    public static d_2<Boolean> migratePushNotifications(@NonNull final Context context) {
+    public static Observable<Boolean> migratePushNotifications(@NonNull final Context context) {
         if (context == null) {
             // A null context is reported through the returned value, not thrown.
-            return d_2.a(new IllegalStateException("Context may not be null."));
+            return Observable.error(new IllegalStateException("Context may not be null."));
         } else if (LegacyPushPreferencesHelper.getInstance().areLegacyPreferencesMigrated(context)) {
             // Migration runs only once per install; later calls report false.
-            return d_2.a(false);
+            return Observable.just(false);
         } else {
             // Empty current states: every server channel starts as a disabled state before the
             // legacy values are merged in.
             return getPushNotificationChannelsAndSaveConfig(new ArrayList<>(), context)
-                    .b(terms -> {
+                    .map(terms -> {
                         List<NotificationState> mergedStates = LegacyPushPreferencesHelper
                                 .getInstance()
                                 .mergeWithLegacyPushNotificationStates(context, terms);
@@ -52,32 +52,32 @@ public final class PushUtils {
                         LegacyPushPreferencesHelper.getInstance().markLegacyPreferencesAsMigrated(context);
 
                         return true;
-                    }).c(throwable -> false);
+                    }).onErrorReturn(throwable -> false);
         }
     }
 
     /**
-     * Get a {@link d_2} ready for the GCM registration.
+     * Get a {@link Observable} ready for the GCM registration.
      * @param context {@link Context} to access shared preferences.
-     * @return {@link d_2}.
+     * @return {@link Observable}.
      */
-    public static d_2<PushRegistrationResponse> getRegisterObservable(final Context context) {
+    public static Observable<PushRegistrationResponse> getRegisterObservable(final Context context) {
         // The Throwable handlers clear the stored GCM token when registration fails and schedule
         // PushNotificationsUpdaterService so the work can run again later.
-        return PushRegistrationObservable.create(context).a((f) ((f<PushRegistration, d_2>) pushRegistration -> HlnApiManager.getInstance().register(pushRegistration).a((b_2<Throwable>) throwable -> PreferencesHelper.clearGcmToken(context))))
-                .a((b_2<Throwable>) throwable -> PushNotificationsUpdaterService.schedule(context));
+        return PushRegistrationObservable.create(context).flatMap((Func1) ((Func1<PushRegistration, Observable>) pushRegistration -> HlnApiManager.getInstance().register(pushRegistration).doOnError((Action1<Throwable>) throwable -> PreferencesHelper.clearGcmToken(context))))
+                .doOnError((Action1<Throwable>) throwable -> PushNotificationsUpdaterService.schedule(context));
     }
 
     /**
-     * Get a {@link d_2} ready to get all the push notification channels.
+     * Get a {@link Observable} ready to get all the push notification channels.
      * @param currentStates Current state of the {@link NotificationState}.
      * @param context {@link Context} to access shared preferences.
-     * @return {@link d_2}.
+     * @return {@link Observable}.
      */
-    public static d_2<List<NotificationState>> getPushNotificationChannelsAndSaveConfig(final List<NotificationState> currentStates, final Context context) {
+    public static Observable<List<NotificationState>> getPushNotificationChannelsAndSaveConfig(final List<NotificationState> currentStates, final Context context) {
         return HlnApiManager.getInstance()
                 .getChannelsAndSaveConfig(context)
-                .b(channels -> {
+                .map(channels -> {
                     List<NotificationState> gotStates = new ArrayList<>();
 
                     // Result follows the server channel order. Channels missing on the server drop

@@ -17,7 +17,7 @@ public class ArticleLoadingView extends LoadingView {
      * Optional binding: the inflated layout may lack this view, and then setTitle does nothing.
      */
     @Nullable
-    @BindView
+    @BindView(R.id.textview_title)
     TextView textViewTitle;
 
     public ArticleLoadingView(Context context) {

@@ -20,7 +20,7 @@ import mobi.zennotix.android.pellatix.hln.models.Config;
  */
 public class FooterItemView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.text_footer_item)
     TextView textView;
 
     private MenuItemClickListener listener;
@@ -67,7 +67,7 @@ public class FooterItemView extends LinearLayout {
         textView.setTextColor(color);
     }
 
-    @OnClick
+    @OnClick(R.id.layout)
     public void onItemClicked() {
         // Clicks that come before bindData, or with no listener set, are dropped.
         if (listener != null && item != null) {

@@ -52,23 +52,23 @@ public class HlnArticleDetailHeader extends LinearLayout {
     private final int touchSlop;
     private final int paddingSlack;
     private final DisplayMetrics displayMetrics;
-    @BindView
+    @BindView(R.id.imageview_article_header)
     ImageView imageViewArticleHeader;
-    @BindView
+    @BindView(R.id.textview_title)
     TextView textViewTitle;
-    @BindView
+    @BindView(R.id.textview_subtitle)
     TextView textViewSubtitle;
-    @BindView
+    @BindView(R.id.textview_intro)
     TextView textViewIntro;
-    @BindView
+    @BindView(R.id.space_bottom)
     Space spaceBottom;
-    @BindDimen
+    @BindDimen(R.dimen.padding_large)
     int headerComponentTopPadding;
-    @BindView
+    @BindView(R.id.textview_image_caption)
     TextView textViewImageCaption;
-    @BindView
+    @BindView(R.id.divider_header)
     View dividerHeader;
-    @BindView
+    @BindView(R.id.linearlayout_ad)
     LinearLayout linearLayoutAd;
     private PublisherAdView adView;
     private Space adViewBottomPadding;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import mobi.zennotix.android.common.views.TextView;
 import mobi.zennotix.android.pellatix.hln.R;
@@ -24,14 +24,14 @@ public class HlnArticleDetailHeader_ViewBinding<T extends HlnArticleDetailHeader
     public HlnArticleDetailHeader_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.imageViewArticleHeader = b_2.b(source, R.id.imageview_article_header, "field 'imageViewArticleHeader'", ImageView.class);
-        target.dividerHeader = b_2.a(source, R.id.divider_header, "field 'dividerHeader'");
-        target.textViewImageCaption = b_2.b(source, R.id.textview_image_caption, "field 'textViewImageCaption'", TextView.class);
-        target.textViewTitle = b_2.b(source, R.id.textview_title, "field 'textViewTitle'", TextView.class);
-        target.textViewSubtitle = b_2.b(source, R.id.textview_subtitle, "field 'textViewSubtitle'", TextView.class);
-        target.textViewIntro = b_2.b(source, R.id.textview_intro, "field 'textViewIntro'", TextView.class);
-        target.linearLayoutAd = b_2.b(source, R.id.linearlayout_ad, "field 'linearLayoutAd'", LinearLayout.class);
-        target.spaceBottom = b_2.b(source, R.id.space_bottom, "field 'spaceBottom'", Space.class);
+        target.imageViewArticleHeader = Utils.findRequiredViewAsType(source, R.id.imageview_article_header, "field 'imageViewArticleHeader'", ImageView.class);
+        target.dividerHeader = Utils.findRequiredView(source, R.id.divider_header, "field 'dividerHeader'");
+        target.textViewImageCaption = Utils.findRequiredViewAsType(source, R.id.textview_image_caption, "field 'textViewImageCaption'", TextView.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textview_title, "field 'textViewTitle'", TextView.class);
+        target.textViewSubtitle = Utils.findRequiredViewAsType(source, R.id.textview_subtitle, "field 'textViewSubtitle'", TextView.class);
+        target.textViewIntro = Utils.findRequiredViewAsType(source, R.id.textview_intro, "field 'textViewIntro'", TextView.class);
+        target.linearLayoutAd = Utils.findRequiredViewAsType(source, R.id.linearlayout_ad, "field 'linearLayoutAd'", LinearLayout.class);
+        target.spaceBottom = Utils.findRequiredViewAsType(source, R.id.space_bottom, "field 'spaceBottom'", Space.class);
 
         // Read in pixels from source's resources at bind time, so it follows the device density
         // rather than a fixed number.

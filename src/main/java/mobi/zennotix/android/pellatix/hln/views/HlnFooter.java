@@ -58,7 +58,7 @@ abstract public class HlnFooter extends LinearLayout {
         // getLayoutId() runs before any subclass field is initialised, so it has to return a
         // constant.
         LayoutInflater.from(context).inflate(getLayoutId(), this, true);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     public void updateFooter(Footer footer) {

@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import butterknife.a.b_2;
+import android.support.v4.content.res.ResourcesCompat;
+import butterknife.internal.Utils;
 
 import mobi.zennotix.android.pellatix.hln.R;
 
@@ -21,19 +22,19 @@ public class HlnFooterArticle_ViewBinding<T extends HlnFooterArticle> extends Hl
         // Binds the base fields first. The base constructor also stores target.
         super(target, source);
 
-        target.icons = b_2.b(source, R.id.icons, "field 'icons'", LinearLayout.class);
+        target.icons = Utils.findRequiredViewAsType(source, R.id.icons, "field 'icons'", LinearLayout.class);
 
-        target.shareNative = b_2.b(source, R.id.button_native_share, "field 'shareNative'", ImageView.class);
-        target.shareWhatsapp = b_2.b(source, R.id.button_whatsapp_share, "field 'shareWhatsapp'", ImageView.class);
-        target.shareTwitter = b_2.b(source, R.id.button_twitter_share, "field 'shareTwitter'", ImageView.class);
-        target.shareFacebook = b_2.b(source, R.id.button_facebook_share, "field 'shareFacebook'", ImageView.class);
+        target.shareNative = Utils.findRequiredViewAsType(source, R.id.button_native_share, "field 'shareNative'", ImageView.class);
+        target.shareWhatsapp = Utils.findRequiredViewAsType(source, R.id.button_whatsapp_share, "field 'shareWhatsapp'", ImageView.class);
+        target.shareTwitter = Utils.findRequiredViewAsType(source, R.id.button_twitter_share, "field 'shareTwitter'", ImageView.class);
+        target.shareFacebook = Utils.findRequiredViewAsType(source, R.id.button_facebook_share, "field 'shareFacebook'", ImageView.class);
 
         Context context = source.getContext();
         Resources res = context.getResources();
         Resources.Theme theme = context.getTheme();
 
-        target.footerDividerLight = b_2.b(res, theme, R.drawable.footer_divider);
-        target.footerDividerDark = b_2.b(res, theme, R.drawable.footer_divider_dark);
+        target.footerDividerLight = ResourcesCompat.getDrawable(res, R.drawable.footer_divider, theme);
+        target.footerDividerDark = ResourcesCompat.getDrawable(res, R.drawable.footer_divider_dark, theme);
 
         target.footerHeight = res.getDimensionPixelSize(R.dimen.footer_height);
     }

@@ -6,7 +6,7 @@ import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import mobi.zennotix.android.pellatix.hln.R;
 
@@ -19,7 +19,7 @@ public class HlnFooterFeed_ViewBinding<T extends HlnFooterFeed> extends HlnFoote
     public HlnFooterFeed_ViewBinding(T target, View source) {
         super(target, source);
 
-        target.recyclerView = b_2.b(source, R.id.menu_items, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.menu_items, "field 'recyclerView'", RecyclerView.class);
 
         Context context = source.getContext();
         Resources res = context.getResources();

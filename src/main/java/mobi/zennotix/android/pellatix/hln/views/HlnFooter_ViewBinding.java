@@ -7,7 +7,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import android.support.v4.content.res.ResourcesCompat;
+import butterknife.internal.Utils;
 
 import mobi.zennotix.android.pellatix.hln.R;
 
@@ -22,15 +23,15 @@ public class HlnFooter_ViewBinding<T extends HlnFooter> implements Unbinder {
     public HlnFooter_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.horizontalDivider = b_2.a(source, R.id.horizontal_divider, "field 'horizontalDivider'");
-        target.horizontalDividerDark = b_2.a(source, R.id.horizontal_divider_dark, "field 'horizontalDividerDark'");
+        target.horizontalDivider = Utils.findRequiredView(source, R.id.horizontal_divider, "field 'horizontalDivider'");
+        target.horizontalDividerDark = Utils.findRequiredView(source, R.id.horizontal_divider_dark, "field 'horizontalDividerDark'");
 
         Context context = source.getContext();
         Resources res = context.getResources();
         Resources.Theme theme = context.getTheme();
 
-        target.backgroundDark = b_2.a(res, theme, R.color.footer_background_dark);
-        target.backgroundLight = b_2.a(res, theme, R.color.footer_background_light);
+        target.backgroundDark = ResourcesCompat.getColor(res, R.color.footer_background_dark, theme);
+        target.backgroundLight = ResourcesCompat.getColor(res, R.color.footer_background_light, theme);
         // Divider height in pixels. It is subtracted from the measured height when the footer
         // slides away.
         target.overlap = res.getDimensionPixelSize(R.dimen.footer_horizontal_divider_height);

@@ -12,7 +12,7 @@ import butterknife.BindDimen;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.RequestManager;
 
 import mobi.zennotix.android.pellatix.hln.R;
 import mobi.zennotix.android.pellatix.hln.interfaces.ScrollChangeListener;
@@ -34,17 +34,17 @@ public class HlnHeader extends RelativeLayout implements ScrollChangeListener {
 
     private final Logo logo = new Logo();
 
-    @BindView
+    @BindView(R.id.logo)
     HlnLogo logoView;
-    @BindView
+    @BindView(R.id.label_header)
     HlnHeaderLabel headerLabel;
-    @BindView
+    @BindView(R.id.bg_header)
     AnimatableView backgroundView;
-    @BindColor
+    @BindColor(R.color.header_bg)
     int solidBackground;
-    @BindColor
+    @BindColor(R.color.transparent)
     int transparentBackground;
-    @BindDimen
+    @BindDimen(R.dimen.header_top_animation_threshold)
     int animationThresholdPixelHeight;
 
     private boolean scrollingDown = false;
@@ -54,7 +54,7 @@ public class HlnHeader extends RelativeLayout implements ScrollChangeListener {
     public HlnHeader(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.header, this, true);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     public HlnHeader(Context context) {
@@ -166,7 +166,7 @@ public class HlnHeader extends RelativeLayout implements ScrollChangeListener {
         }
     }
 
-    public void updateLogo(Logo logo, h_2 glideRequest) {
+    public void updateLogo(Logo logo, RequestManager glideRequest) {
         logoView.updateLogo(logo, glideRequest);
     }
 

@@ -60,7 +60,7 @@ public final class HlnHeaderLabel extends LinearLayout {
         // The layout's children are added to this view, and the animators below target this view,
         // so they are built after inflation.
         LayoutInflater.from(context).inflate(R.layout.header_label, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Creating animations
         slideInAnimator = AnimationUtils.getAnimator(this, R.animator.header_slide_in);

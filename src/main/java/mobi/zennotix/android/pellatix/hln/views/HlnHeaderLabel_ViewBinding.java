@@ -7,8 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import android.support.v4.content.res.ResourcesCompat;
+import butterknife.internal.Utils;
 
 import mobi.zennotix.android.common.views.TextView;
 import mobi.zennotix.android.pellatix.hln.R;
@@ -28,20 +29,20 @@ public final class HlnHeaderLabel_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.title_header, "field 'titleTextView' and method 'onTitleClick'");
-    target.titleTextView = b_2.c(view, R.id.title_header, "field 'titleTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_header, "field 'titleTextView' and method 'onTitleClick'");
+    target.titleTextView = Utils.castView(view, R.id.title_header, "field 'titleTextView'", TextView.class);
     // The view is kept here so unbind can remove its listener after the target field is nulled.
     titleHeaderView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onTitleClick();
       }
     });
-    view = b_2.a(source, R.id.dropdown_header, "field 'dropDownImageView' and method 'onDropDownClick'");
-    target.dropDownImageView = b_2.c(view, R.id.dropdown_header, "field 'dropDownImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.dropdown_header, "field 'dropDownImageView' and method 'onDropDownClick'");
+    target.dropDownImageView = Utils.castView(view, R.id.dropdown_header, "field 'dropDownImageView'", ImageView.class);
     dropdownHeaderView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDropDownClick();
@@ -52,9 +53,9 @@ public final class HlnHeaderLabel_ViewBinding implements Unbinder {
     Context context = source.getContext();
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
-    target.shadowColor = b_2.a(res, theme, R.color.header_title_shadow);
-    target.titleDarkColor = b_2.a(res, theme, R.color.header_title_dark);
-    target.titleLightColor = b_2.a(res, theme, R.color.header_title_light);
+    target.shadowColor = ResourcesCompat.getColor(res, R.color.header_title_shadow, theme);
+    target.titleDarkColor = ResourcesCompat.getColor(res, R.color.header_title_dark, theme);
+    target.titleLightColor = ResourcesCompat.getColor(res, R.color.header_title_light, theme);
   }
 
   @Override

@@ -7,7 +7,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import android.support.v4.content.res.ResourcesCompat;
+import butterknife.internal.Utils;
 
 import mobi.zennotix.android.pellatix.hln.R;
 
@@ -22,15 +23,15 @@ public class HlnHeader_ViewBinding<T extends HlnHeader> implements Unbinder {
   public HlnHeader_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.logoView = b_2.b(source, R.id.logo, "field 'logoView'", HlnLogo.class);
-    target.headerLabel = b_2.b(source, R.id.label_header, "field 'headerLabel'", HlnHeaderLabel.class);
-    target.backgroundView = b_2.b(source, R.id.bg_header, "field 'backgroundView'", AnimatableView.class);
+    target.logoView = Utils.findRequiredViewAsType(source, R.id.logo, "field 'logoView'", HlnLogo.class);
+    target.headerLabel = Utils.findRequiredViewAsType(source, R.id.label_header, "field 'headerLabel'", HlnHeaderLabel.class);
+    target.backgroundView = Utils.findRequiredViewAsType(source, R.id.bg_header, "field 'backgroundView'", AnimatableView.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
-    target.solidBackground = b_2.a(res, theme, R.color.header_bg);
-    target.transparentBackground = b_2.a(res, theme, R.color.transparent);
+    target.solidBackground = ResourcesCompat.getColor(res, R.color.header_bg, theme);
+    target.transparentBackground = ResourcesCompat.getColor(res, R.color.transparent, theme);
     // Read as whole pixels, so the value depends on screen density.
     target.animationThresholdPixelHeight = res.getDimensionPixelSize(R.dimen.header_top_animation_threshold);
   }

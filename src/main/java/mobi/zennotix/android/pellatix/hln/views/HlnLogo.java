@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import mobi.zennotix.android.common.views.TextView;
 import mobi.zennotix.android.pellatix.hln.R;
@@ -59,7 +59,7 @@ public class HlnLogo extends LinearLayout {
         super(context, attrs, defStyleAttr);
         // attachToRoot is true, so this view becomes the parent of the layout's contents.
         LayoutInflater.from(context).inflate(R.layout.logo, this, true);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Set orientation and center
         setOrientation(VERTICAL);
@@ -110,9 +110,9 @@ public class HlnLogo extends LinearLayout {
      * Updates {@link HlnLogo} views with a model
      *
      * @param logo           {@link Logo} model to update logo view with
-     * @param glideForLoader {@link h_2} instance to load logo images with
+     * @param glideForLoader {@link RequestManager} instance to load logo images with
      */
-    public void updateLogo(Logo logo, h_2 glideForLoader) {
+    public void updateLogo(Logo logo, RequestManager glideForLoader) {
         // The model is stored before both loaders run because they read it. A null logo hides both
         // the image and the label.
         this.logo = logo;
@@ -121,15 +121,15 @@ public class HlnLogo extends LinearLayout {
     }
 
     public void clearLogo() {
-        e_2.a(logoImage);
-        e_2.a(labelImage);
+        Glide.with(logoImage).clear(logoImage);
+        Glide.with(labelImage).clear(labelImage);
     }
 
     /*
      * Private API
      */
 
-    private void loadLogoImage(h_2 glideForLoader) {
+    private void loadLogoImage(RequestManager glideForLoader) {
         if (logo == null || logo.isHidden()) {
             logoImage.setVisibility(GONE);
         } else {
@@ -139,7 +139,7 @@ public class HlnLogo extends LinearLayout {
             // Without a URL and without the fallback, the image view keeps whatever it showed
             // before.
             if (!TextUtils.isEmpty(logoImageUrl)) {
-                glideForLoader.a(logoImageUrl).a(logoImage);
+                glideForLoader.load(logoImageUrl).into(logoImage);
             } else if (logo.useFallbackImage()) {
                 // Fallback when there's no image url
                 logoImage.setImageResource(R.drawable.ic_hln_logo);
@@ -151,7 +151,7 @@ public class HlnLogo extends LinearLayout {
      * Text takes precedence over the image: when both are set, only the text shows, in the model's
      * color.
      */
-    private void loadLogoLabel(h_2 glideForLoader) {
+    private void loadLogoLabel(RequestManager glideForLoader) {
         if (logo == null || logo.isHidden()) {
             label.setVisibility(GONE);
         } else if (!TextUtils.isEmpty(logo.getLabelText())) {
@@ -161,7 +161,7 @@ public class HlnLogo extends LinearLayout {
             labelImage.setVisibility(GONE);
             label.setVisibility(VISIBLE);
         } else if (!TextUtils.isEmpty(logo.getLabelImageUrl())) {
-            glideForLoader.a(logo.getLabelImageUrl()).a(labelImage);
+            glideForLoader.load(logo.getLabelImageUrl()).into(labelImage);
             labelText.setVisibility(GONE);
             labelImage.setVisibility(VISIBLE);
             label.setVisibility(VISIBLE);

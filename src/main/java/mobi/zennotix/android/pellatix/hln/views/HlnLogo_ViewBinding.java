@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import mobi.zennotix.android.common.views.TextView;
 import mobi.zennotix.android.pellatix.hln.R;
@@ -26,20 +26,20 @@ public class HlnLogo_ViewBinding<T extends HlnLogo> implements Unbinder {
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.image_logo, "field 'logoImage' and method 'onLogoClick'");
-    target.logoImage = b_2.c(view, R.id.image_logo, "field 'logoImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_logo, "field 'logoImage' and method 'onLogoClick'");
+    target.logoImage = Utils.castView(view, R.id.image_logo, "field 'logoImage'", ImageView.class);
     // Kept so unbind can remove the listener from this view.
     logoImageView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLogoClick();
       }
     });
     // The label views are bound from source with no click handlers.
-    target.label = b_2.b(source, R.id.logo_label, "field 'label'", ViewGroup.class);
-    target.labelText = b_2.b(source, R.id.text_logo_label, "field 'labelText'", TextView.class);
-    target.labelImage = b_2.b(source, R.id.image_logo_label, "field 'labelImage'", ImageView.class);
+    target.label = Utils.findRequiredViewAsType(source, R.id.logo_label, "field 'label'", ViewGroup.class);
+    target.labelText = Utils.findRequiredViewAsType(source, R.id.text_logo_label, "field 'labelText'", TextView.class);
+    target.labelImage = Utils.findRequiredViewAsType(source, R.id.image_logo_label, "field 'labelImage'", ImageView.class);
   }
 
   @Override

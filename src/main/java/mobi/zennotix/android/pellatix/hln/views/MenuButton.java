@@ -45,7 +45,7 @@ public class MenuButton extends RelativeLayout {
     public MenuButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.menu_button, this, true);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Goes through the override below, so backgroundColor tracks the initial color as well.
         setBackgroundColor(defaultColor);
     }

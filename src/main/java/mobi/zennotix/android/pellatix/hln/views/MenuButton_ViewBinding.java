@@ -8,7 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import android.support.v4.content.res.ResourcesCompat;
+import butterknife.internal.Utils;
 
 import mobi.zennotix.android.pellatix.hln.R;
 
@@ -22,16 +23,16 @@ public class MenuButton_ViewBinding<T extends MenuButton> implements Unbinder {
   public MenuButton_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.menuIcon = b_2.b(source, R.id.imageview_menu, "field 'menuIcon'", ImageView.class);
+    target.menuIcon = Utils.findRequiredViewAsType(source, R.id.imageview_menu, "field 'menuIcon'", ImageView.class);
     // The divider is bound as a plain View, so no type is requested.
-    target.verticalDivider = b_2.a(source, R.id.divider_vertical, "field 'verticalDivider'");
+    target.verticalDivider = Utils.findRequiredView(source, R.id.divider_vertical, "field 'verticalDivider'");
 
     Context context = source.getContext();
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
     // Colors are resolved with the theme of the source view's context.
-    target.defaultColor = b_2.a(res, theme, R.color.default_menu_button_color);
-    target.backgroundDark = b_2.a(res, theme, R.color.footer_background_dark);
+    target.defaultColor = ResourcesCompat.getColor(res, R.color.default_menu_button_color, theme);
+    target.backgroundDark = ResourcesCompat.getColor(res, R.color.footer_background_dark, theme);
   }
 
   @Override

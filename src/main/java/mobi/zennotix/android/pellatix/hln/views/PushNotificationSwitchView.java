@@ -17,7 +17,7 @@ import mobi.zennotix.android.pellatix.hln.models.settings.NotificationState;
  */
 public class PushNotificationSwitchView extends SettingsSwitchView
 {
-    @BindView
+    @BindView(R.id.divider_notification)
     View divider;
 
     private NotificationState notificationState;
@@ -82,7 +82,7 @@ public class PushNotificationSwitchView extends SettingsSwitchView
      * The stored state is flipped first and the switch follows it, so the listener sees the row
      * with both already updated.
      */
-    @OnClick
+    @OnClick(R.id.switch_view)
     protected void onSwitchToggled ()
     {
         notificationState.setState(!notificationState.getState());

@@ -3,8 +3,8 @@ package mobi.zennotix.android.pellatix.hln.views;
 import android.support.annotation.UiThread;
 import android.view.View;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import mobi.zennotix.android.pellatix.hln.R;
 
@@ -19,10 +19,10 @@ public class PushNotificationSwitchView_ViewBinding<T extends PushNotificationSw
     public PushNotificationSwitchView_ViewBinding (final T target, View source)
     {
         super(target, source);
-        target.divider = b_2.a(source, R.id.divider_notification, "field 'divider'");
+        target.divider = Utils.findRequiredView(source, R.id.divider_notification, "field 'divider'");
         // The switch view is required here. Its clicks go to onSwitchToggled on the target.
-        switchViewClickView = b_2.a(source, R.id.switch_view, "method 'onSwitchToggled'");
-        switchViewClickView.setOnClickListener(new a_2()
+        switchViewClickView = Utils.findRequiredView(source, R.id.switch_view, "method 'onSwitchToggled'");
+        switchViewClickView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick (View p0)

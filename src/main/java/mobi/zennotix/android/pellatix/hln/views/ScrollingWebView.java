@@ -51,7 +51,7 @@ public class ScrollingWebView extends MelsadexObservableWebView
         // Drives the animated scroll that ScrollerRunnable steps through frame by frame.
         scroller = new Scroller(context);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override

@@ -20,11 +20,11 @@ import mobi.zennotix.android.pellatix.hln.R;
  */
 public class SettingsAppInfoView extends RelativeLayout
 {
-    @BindView
+    @BindView(R.id.app_info_title)
     TextView textViewTitle;
-    @BindView
+    @BindView(R.id.app_info_subtitle)
     TextView textViewSubTitle;
-    @BindView
+    @BindView(R.id.app_info_image)
     ImageView imageView;
 
     public SettingsAppInfoView (Context context)
@@ -59,7 +59,7 @@ public class SettingsAppInfoView extends RelativeLayout
         setBackground(ContextCompat.getDrawable(context, typedValue.resourceId));
 
         // Binding runs after inflation so the child views already exist.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     public void setAttributes(String title, String subTitle, boolean showImage)

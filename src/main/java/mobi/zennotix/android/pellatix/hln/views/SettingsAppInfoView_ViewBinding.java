@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import mobi.zennotix.android.common.views.TextView;
 import mobi.zennotix.android.pellatix.hln.R;
@@ -23,9 +23,9 @@ public class SettingsAppInfoView_ViewBinding<T extends SettingsAppInfoView> impl
     {
         this.target = target;
 
-        target.textViewTitle = b_2.b(source, R.id.app_info_title, "field 'textViewTitle'", TextView.class);
-        target.textViewSubTitle = b_2.b(source, R.id.app_info_subtitle, "field 'textViewSubTitle'", TextView.class);
-        target.imageView = b_2.b(source, R.id.app_info_image, "field 'imageView'", ImageView.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.app_info_title, "field 'textViewTitle'", TextView.class);
+        target.textViewSubTitle = Utils.findRequiredViewAsType(source, R.id.app_info_subtitle, "field 'textViewSubTitle'", TextView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.app_info_image, "field 'imageView'", ImageView.class);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class SettingsBeaconNotificationSwitchView extends SettingsSwitchView
         }
     }
 
-    @OnClick
+    @OnClick(R.id.switch_view)
     protected void onSwitchToggled ()
     {
         // Only the visible switch is flipped here; nothing is stored by this view.

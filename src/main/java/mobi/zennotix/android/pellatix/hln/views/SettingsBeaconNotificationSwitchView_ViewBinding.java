@@ -5,8 +5,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import mobi.zennotix.android.pellatix.hln.R;
 
@@ -27,12 +27,12 @@ public class SettingsBeaconNotificationSwitchView_ViewBinding<T extends Settings
         // The warning boxes may be missing, so each is looked up directly. Each gets a listener
         // only when found.
         View locationWarningSource = source.findViewById(R.id.layout_warning_location);
-        target.warningBoxLocation = b_2.c(locationWarningSource, R.id.layout_warning_location, "field 'warningBoxLocation'", LinearLayout.class);
+        target.warningBoxLocation = Utils.castView(locationWarningSource, R.id.layout_warning_location, "field 'warningBoxLocation'", LinearLayout.class);
         if (locationWarningSource != null)
         {
             // Kept so unbind can remove the listener it set.
             locationWarningView = locationWarningSource;
-            locationWarningSource.setOnClickListener(new a_2()
+            locationWarningSource.setOnClickListener(new DebouncingOnClickListener()
             {
                 @Override
                 public void doClick (View p0)
@@ -43,11 +43,11 @@ public class SettingsBeaconNotificationSwitchView_ViewBinding<T extends Settings
         }
 
         View bluetoothWarningSource = source.findViewById(R.id.layout_warning_bluetooth);
-        target.warningBoxBluetooth = b_2.c(bluetoothWarningSource, R.id.layout_warning_bluetooth, "field 'warningBoxBluetooth'", LinearLayout.class);
+        target.warningBoxBluetooth = Utils.castView(bluetoothWarningSource, R.id.layout_warning_bluetooth, "field 'warningBoxBluetooth'", LinearLayout.class);
         if (bluetoothWarningSource != null)
         {
             bluetoothWarningView = bluetoothWarningSource;
-            bluetoothWarningSource.setOnClickListener(new a_2()
+            bluetoothWarningSource.setOnClickListener(new DebouncingOnClickListener()
             {
                 @Override
                 public void doClick (View p0)
@@ -58,8 +58,8 @@ public class SettingsBeaconNotificationSwitchView_ViewBinding<T extends Settings
         }
 
         // Unlike the warning boxes, the switch view is required.
-        switchViewClickView = b_2.a(source, R.id.switch_view, "method 'onSwitchToggled'");
-        switchViewClickView.setOnClickListener(new a_2()
+        switchViewClickView = Utils.findRequiredView(source, R.id.switch_view, "method 'onSwitchToggled'");
+        switchViewClickView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick (View p0)

@@ -11,13 +11,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import mobi.zennotix.android.pellatix.hln.interfaces.NotificationsToggleListener;
+import mobi.zennotix.android.pellatix.hln.R;
 
 /**
  * Base for settings rows built around a SwitchView; each subclass chooses the layout to inflate.
  */
 public abstract class SettingsSwitchView extends RelativeLayout
 {
-    @BindView
+    @BindView(R.id.switch_view)
     SwitchView switchView;
 
     protected NotificationsToggleListener notificationsToggleListener;
@@ -41,7 +42,7 @@ public abstract class SettingsSwitchView extends RelativeLayout
         LayoutInflater.from(context).inflate(getLayoutId(), this);
 
         // Binding runs after inflation so switchView can be found.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @LayoutRes

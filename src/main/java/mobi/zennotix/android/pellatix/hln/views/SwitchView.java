@@ -22,9 +22,9 @@ import mobi.zennotix.android.pellatix.hln.R;
 public class SwitchView extends RelativeLayout
 {
 
-    @BindView
+    @BindView(R.id.image_switch)
     ImageView imageNotification;
-    @BindView
+    @BindView(R.id.text_switch)
     TextView textNotification;
 
     private boolean checked;
@@ -49,7 +49,7 @@ public class SwitchView extends RelativeLayout
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_switch, this);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     public void setCheckedWithoutAnimation (boolean checked)

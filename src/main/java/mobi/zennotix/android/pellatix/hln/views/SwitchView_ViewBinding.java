@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import mobi.zennotix.android.common.views.TextView;
 import mobi.zennotix.android.pellatix.hln.R;
@@ -23,8 +23,8 @@ public class SwitchView_ViewBinding<T extends SwitchView> implements Unbinder
     {
         this.target = target;
 
-        target.textNotification = b_2.b(source, R.id.text_switch, "field 'textNotification'", TextView.class);
-        target.imageNotification = b_2.b(source, R.id.image_switch, "field 'imageNotification'", ImageView.class);
+        target.textNotification = Utils.findRequiredViewAsType(source, R.id.text_switch, "field 'textNotification'", TextView.class);
+        target.imageNotification = Utils.findRequiredViewAsType(source, R.id.image_switch, "field 'imageNotification'", ImageView.class);
     }
 
     @Override

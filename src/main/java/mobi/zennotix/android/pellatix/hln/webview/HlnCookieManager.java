@@ -93,6 +93,16 @@ public class HlnCookieManager extends CookieManager implements IUniversalCookieM
     }
 
     @Override
+    public boolean hasCookies(boolean privateBrowsing) {
+        return cookieManager.hasCookies(privateBrowsing);
+    }
+
+    @Override
+    public String getCookie(String url, boolean privateBrowsing) {
+        return cookieManager.getCookie(url, privateBrowsing);
+    }
+
+    @Override
     public void removeExpiredCookie() {
         cookieManager.removeExpiredCookie();
     }

@@ -1,0 +1,77 @@
+package mobi.zennotix.android.pellatix.hln.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+
+import mobi.zennotix.android.common.framework.app.ITPBaseActivity;
+import mobi.zennotix.android.pellatix.hln.R;
+import mobi.zennotix.android.pellatix.hln.adapters.OnboardingPagerAdapter;
+import mobi.zennotix.android.pellatix.hln.interfaces.OnboardingClickListener;
+import mobi.zennotix.android.pellatix.hln.interfaces.TrackingListener;
+import mobi.zennotix.android.pellatix.hln.utils.PreferencesHelper;
+
+/**
+ * First run: the welcome page, then the push channel opt-in. Going on to the feed accepts the privacy wall and
+ * ends the first run. Opened with {@link #PRIVACY_WALL_KEY} it shows the same pages to a user who has not
+ * accepted the privacy wall yet.
+ */
+public class OnboardingActivity extends ITPBaseActivity implements OnboardingClickListener {
+
+    public static final String PRIVACY_WALL_KEY = "privacyWall";
+
+    private ViewPager viewPager;
+
+    public static Intent getIntent(Context context) {
+        return new Intent(context, OnboardingActivity.class);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setTheme(R.style.HlnTheme);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_onboarding);
+
+        final OnboardingPagerAdapter adapter = new OnboardingPagerAdapter(getSupportFragmentManager());
+        viewPager = findViewById(R.id.viewpager_onboarding);
+        viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                Object page = adapter.getItem(position);
+                if (page instanceof TrackingListener) {
+                    ((TrackingListener) page).trackScreen();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onGoNextButtonClicked() {
+        viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
+    }
+
+    @Override
+    public void onGoToFeedButtonClicked() {
+        PreferencesHelper.saveAcceptedPrivacyWall(this);
+        if (PreferencesHelper.isFirstRun(this)) {
+            PreferencesHelper.saveFirstRun(this);
+        }
+        setResult(Activity.RESULT_OK);
+        finish();
+    }
+
+    /**
+     * The onboarding can't be left by going back: the feed would show it again.
+     */
+    @Override
+    public void onBackPressed() {
+        if (viewPager.getCurrentItem() > 0) {
+            viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
+        } else {
+            moveTaskToBack(true);
+        }
+    }
+}
