@@ -136,7 +136,7 @@ aars.each { dir ->
 }
 def appOwn = merged.keySet().findAll { !libSymbols.contains(it) }
 included.eachFileRecurse(FileType.FILES) { f ->
-    (f.text =~ /(?m)^import ([\w.]+)\.R(\.\w+)?\s*$/).each { packages[it[1]].addAll(appOwn) }
+    (f.text =~ /(?m)^import ([\w.]+)\.R(\.\w+)?;?\s*$/).each { packages[it[1]].addAll(appOwn) }
 }
 packages.remove(appPackage)
 packages.each { pkg, keys ->

@@ -1,10 +1,10 @@
 package be.pellatix.android.news.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.ActionBarDrawerToggle;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBarActivity;
+import androidx.legacy.app.ActionBarDrawerToggle;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
 
@@ -17,7 +17,7 @@ import be.pellatix.android.news.view.menu.DrawerMenuList;
  * Base for screens sharing the navigation drawer layout; subclasses choose their behaviour through
  * navigationType.
  */
-public class BaseActionBarActivity extends ActionBarActivity implements IDPPBaseActionBarActivity {
+public class BaseActionBarActivity extends AppCompatActivity implements IDPPBaseActionBarActivity {
 
     private ActionBarDrawerToggle mDrawerToggle;
     private DrawerLayout mDrawerLayout;

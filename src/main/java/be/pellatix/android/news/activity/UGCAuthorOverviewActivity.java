@@ -1,8 +1,8 @@
 package be.pellatix.android.news.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import be.pellatix.android.news.enums.UGCPhotoType;
 import be.pellatix.android.news.view.region.UGCOverviewFragment;

@@ -2,7 +2,7 @@ package be.pellatix.android.news.adapter;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;

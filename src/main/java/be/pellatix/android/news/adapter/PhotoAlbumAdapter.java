@@ -2,7 +2,7 @@ package be.pellatix.android.news.adapter;
 
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;

@@ -2,7 +2,7 @@ package be.pellatix.android.news.receiver;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Broadcasts go through LocalBroadcastManager, so they stay inside this app's process and are not

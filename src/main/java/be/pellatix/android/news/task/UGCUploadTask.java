@@ -43,7 +43,7 @@ public class UGCUploadTask extends BaseDownloadTask<Object, UGCUploadResponse>{
 	 */
 	private HttpPost httpPost;
 	
-	public UGCUploadTask(DataDownloadedReceiver<UGCUploadResponse> dataDownloadedReceiver, Context context, String ugcImagePath, View loader) {
+	public UGCUploadTask(DataDownloadedReceiver dataDownloadedReceiver, Context context, String ugcImagePath, View loader) {
 		super(dataDownloadedReceiver, context, loader);
 		this.ugcImagePath = ugcImagePath;
 	}

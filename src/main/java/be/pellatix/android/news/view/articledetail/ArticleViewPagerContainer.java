@@ -3,7 +3,7 @@ package be.pellatix.android.news.view.articledetail;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 
 import be.pellatix.android.news.R;

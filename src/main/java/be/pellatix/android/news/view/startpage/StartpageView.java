@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -228,14 +228,14 @@ public class StartpageView extends DPPView<Startpage> {
 
 	@Override
 	public void buildView(final Settings settings) {
-		// The host context must be an ActionBarActivity, which the casts below require.
+		// The host context must be an AppCompatActivity, which the casts below require.
 		// buildButtons runs before addArticles, so a first ButtonsView header is added before the
 		// adapter exists.
 		addTopAd(settings);
 		buildLiveSport(content, liveSportContainer, this.getContext());
 		buildViewpagerCaroussel(content);
 		buildButtons(this.getContext(), this, content);
-		addWeatherView(content, (ActionBarActivity) this.getContext());
+		addWeatherView(content, (AppCompatActivity) this.getContext());
 		addArticles(this.getContext(), settings, content);
 	}
 
@@ -294,7 +294,7 @@ public class StartpageView extends DPPView<Startpage> {
 	}
 
 	private static void addWeatherView(final Startpage startPage,
-			final ActionBarActivity startPageActivity) {
+			final AppCompatActivity startPageActivity) {
 		if ((startPage != null) && (startPage.getWeather() != null)) {
 			final WeatherView weatherView = new WeatherView(startPageActivity,
 					startPage.getWeather());

@@ -1,0 +1,7 @@
+package be.pellatix.android.news.exceptions;
+
+/**
+ * Thrown when the back end knows no article with the asked id.
+ */
+public class InvalidArticleIdException extends Exception {
+}
