@@ -1,0 +1,49 @@
+package be.pellatix.android.news;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.oldestapp.OldestAppServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the back-end stand-in and waits for the app's background work. */
+public abstract class OldestAppTestBase {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        OldestAppServer.start();
+    }
+
+    /** The shared manifest has no versionName; AppConfig reads the app version from it. */
+    @Before
+    public void setVersion() {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).versionName = "3.1";
+    }
+
+    /** Runs the main looper until the condition holds (background tasks post their results there). */
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        boolean done = false;
+        for (int i = 0; i < 200 && !(done = condition.getAsBoolean()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue("timed out", done);
+    }
+
+    protected static Intent awaitStarted(Activity activity) throws InterruptedException {
+        final Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}

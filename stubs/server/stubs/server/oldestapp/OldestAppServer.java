@@ -1,0 +1,199 @@
+package stubs.server.oldestapp;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the oldest app's "backend v2" (and its JSP push back end) on 127.0.0.1, serving the
+ * stored files in data/: start page, settings, live events, template and resources, articles (by
+ * id, top list, 24h by channel with paging, search), comments (read and post), photo overview and
+ * album, poll votes, push channels and regional sites. The app's string resources base_url,
+ * base_url_static and backendDomain name this address.
+ */
+public final class OldestAppServer {
+
+    public static final int PORT = 8314;
+    private static final File DATA = new File("stubs/server/stubs/server/oldestapp/data");
+    private static HttpServer server;
+    /** Comments posted per article id, in order. */
+    public static final Map<String, List<String>> POSTED_COMMENTS = new HashMap<>();
+    /** Votes per "poll/option". */
+    public static final Map<String, Integer> VOTES = new HashMap<>();
+    /** Push registrations received, as their request bodies. */
+    public static final List<String> REGISTRATIONS = new ArrayList<>();
+
+    private OldestAppServer() {
+    }
+
+    public static synchronized String start() throws IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            server.createContext("/", OldestAppServer::handle);
+            server.start();
+        }
+        return "http://127.0.0.1:" + PORT;
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        String method = exchange.getRequestMethod();
+        String body = read(exchange.getRequestBody());
+        try {
+            if (path.startsWith("/static/")) {
+                send(exchange, 200, "image/png", png());
+            } else if (path.endsWith("/push/pag/channel_list.jsp")) {
+                sendFile(exchange, "pushchannels.xml", "text/xml");
+            } else if (path.endsWith("/push/pag/registration.jsp")) {
+                REGISTRATIONS.add(body);
+                send(exchange, 200, "text/plain", "OK".getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/hln/")) {
+                api(exchange, path.substring(4), query, method, body);
+            } else {
+                send(exchange, 404, "text/plain", new byte[0]);
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void api(HttpExchange ex, String path, Map<String, String> q, String method, String body) throws IOException {
+        String[] p = path.substring(1).split("/");
+        if (path.equals("/startpage")) {
+            sendFile(ex, "startpage.xml", "text/xml");
+        } else if (path.equals("/config/settings")) {
+            sendFile(ex, "settings.xml", "text/xml");
+        } else if (path.equals("/config/template")) {
+            sendFile(ex, "template.html", "text/html");
+        } else if (path.equals("/config/resources")) {
+            sendFile(ex, "resources.json", "application/json");
+        } else if (path.equals("/events")) {
+            sendFile(ex, "events.json", "application/json");
+        } else if (path.equals("/photooverview")) {
+            sendFile(ex, "photooverview.xml", "text/xml");
+        } else if (p[0].equals("photoalbum")) {
+            sendFile(ex, "photoalbum.xml", "text/xml");
+        } else if (path.equals("/regio/sites")) {
+            sendFile(ex, "sites.json", "application/json");
+        } else if (p[0].equals("polls") && p.length == 3) {
+            VOTES.merge(p[1] + "/" + p[2], 1, Integer::sum);
+            sendJson(ex, new JsonObject());
+        } else if (path.equals("/articles/top")) {
+            sendJson(ex, articles());
+        } else if (path.equals("/articles/24h")) {
+            sendJson(ex, page(q, a -> q.get("navigationId") == null || "0".equals(q.get("navigationId"))
+                    || q.get("navigationId").equals(a.get("navigationId").getAsString())));
+        } else if (path.equals("/articles/_search")) {
+            String search = q.getOrDefault("search", "").toLowerCase();
+            sendJson(ex, page(q, a -> a.get("title").getAsString().toLowerCase().contains(search)));
+        } else if (p[0].equals("articles") && p.length == 3 && p[2].equals("comments")) {
+            List<String> posted = POSTED_COMMENTS.computeIfAbsent(p[1], k -> new ArrayList<>());
+            if ("POST".equals(method)) {
+                if (body.trim().isEmpty()) {
+                    send(ex, 400, "text/plain", new byte[0]);
+                    return;
+                }
+                posted.add(body);
+                send(ex, 200, "text/plain", "OK".getBytes(StandardCharsets.UTF_8));
+            } else {
+                String stored = new String(Files.readAllBytes(new File(DATA, "comments.xml").toPath()), StandardCharsets.UTF_8);
+                StringBuilder extra = new StringBuilder();
+                for (String c : posted) {
+                    extra.append("<comment name=\"Lezer\" location=\"\" timeStamp=\"2026-12-16T10:00:00+0100\">")
+                            .append(c.replace("&", "&amp;").replace("<", "&lt;")).append("</comment>");
+                }
+                send(ex, 200, "text/xml", stored.replace("</comments>", extra + "</comments>").getBytes(StandardCharsets.UTF_8));
+            }
+        } else if (p[0].equals("articles") && p.length == 2) {
+            for (JsonElement a : articles()) {
+                if (a.getAsJsonObject().get("id").getAsString().equals(p[1])) {
+                    sendJson(ex, a);
+                    return;
+                }
+            }
+            send(ex, 404, "application/json", new byte[0]);
+        } else {
+            send(ex, 404, "text/plain", new byte[0]);
+        }
+    }
+
+    /** One page (offset, limit) of the articles the filter keeps, with the total. */
+    private static JsonObject page(Map<String, String> q, java.util.function.Predicate<JsonObject> keep) throws IOException {
+        int offset = Integer.parseInt(q.getOrDefault("offset", "0"));
+        int limit = Integer.parseInt(q.getOrDefault("limit", "20"));
+        JsonArray all = new JsonArray();
+        for (JsonElement a : articles()) {
+            if (keep.test(a.getAsJsonObject())) all.add(a);
+        }
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(all.size(), offset + limit); i++) page.add(all.get(i));
+        JsonObject result = new JsonObject();
+        result.addProperty("navigationId", Long.parseLong(q.getOrDefault("navigationId", "0")));
+        result.addProperty("offset", offset);
+        result.addProperty("total", all.size());
+        result.add("articles", page);
+        return result;
+    }
+
+    private static JsonArray articles() throws IOException {
+        return new Gson().fromJson(new String(Files.readAllBytes(new File(DATA, "articles.json").toPath()), StandardCharsets.UTF_8), JsonArray.class);
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> q = new LinkedHashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return q;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    private static void sendFile(HttpExchange ex, String name, String type) throws IOException {
+        send(ex, 200, type, Files.readAllBytes(new File(DATA, name).toPath()));
+    }
+
+    private static void sendJson(HttpExchange ex, JsonElement json) throws IOException {
+        send(ex, 200, "application/json", json.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** A 2x2 grey PNG, for every static image. */
+    private static byte[] png() {
+        return java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAFElEQVR4nGNoaGhgYGBgYmBgYGAAAAYIAQFxCvkHAAAAAElFTkSuQmCC");
+    }
+}
