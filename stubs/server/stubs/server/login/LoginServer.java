@@ -3,6 +3,7 @@ package stubs.server.login;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -41,7 +42,7 @@ public final class LoginServer {
     private LoginServer() {}
 
     /** Starts the server once on 127.0.0.1 and returns its base URL. */
-    public static synchronized String start() throws IOException {
+    public static synchronized String start() throws IOException, JSONException {
         if (baseUrl != null) return baseUrl;
         JSONArray list = new JSONObject(read("users.json")).getJSONArray("users");
         for (int i = 0; i < list.length(); i++) users.put(list.getJSONObject(i).getString("email"), list.getJSONObject(i));
@@ -54,7 +55,7 @@ public final class LoginServer {
     }
 
     /** The second-screen step of a device login: the user enters the code and signs in. */
-    public static void approveDevice(String userCode, String email) {
+    public static void approveDevice(String userCode, String email) throws JSONException {
         approved.put(userCode, users.get(email).getString("sub"));
     }
 
@@ -98,7 +99,7 @@ public final class LoginServer {
                 send(ex, 200, stored != null ? stored : "{\"valid\":false,\"purposes\":[]}");
             } else send(ex, 404, "{}");
         } catch (Exception e) {
-            send(ex, 400, new JSONObject().put("error", "invalid_request").put("error_description", String.valueOf(e.getMessage())).toString());
+            send(ex, 400, "{\"error\":\"invalid_request\",\"error_description\":" + JSONObject.quote(String.valueOf(e.getMessage())) + "}");
         }
     }
 
@@ -153,7 +154,7 @@ public final class LoginServer {
                 + b.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + ".";
     }
 
-    private static JSONObject claims(String token) {
+    private static JSONObject claims(String token) throws JSONException {
         return new JSONObject(new String(Base64.getUrlDecoder().decode(token.split("\\.")[1]), StandardCharsets.UTF_8));
     }
 
