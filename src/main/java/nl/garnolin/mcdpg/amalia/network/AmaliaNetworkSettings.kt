@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.network
 
+import nl.garnolin.mcdpg.amalia.network.model.AmaliaEnvironment
 import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModuleDsl
 import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModuleSettings
 import okhttp3.Interceptor

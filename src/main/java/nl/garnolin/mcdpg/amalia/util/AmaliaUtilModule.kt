@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.util
 import android.content.Context
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModule
-import nl.garnolin.mcdpg.amalia.util.di.utilModules
+import nl.garnolin.mcdpg.amalia.util.di.getUtilModules
 import org.koin.core.module.Module
 
 class AmaliaUtilModule(
@@ -20,5 +20,5 @@ class AmaliaUtilModule(
      * Only Koin modules are contributed; install and registration do nothing and nothing else is
      * required.
      */
-    override fun provideKoinModules(): List<Module> = utilModules
+    override fun provideKoinModules(): List<Module> = getUtilModules()
 }

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.network.client
 
 import io.ktor.http.HeadersBuilder
 
-internal class AmaliaHeadersBuilder(private val headersBuilder: HeadersBuilder) {
+class AmaliaHeadersBuilder(private val headersBuilder: HeadersBuilder) {
 
     /**
      * Replaces any earlier value for this name, and a null value becomes the text "null".

@@ -32,7 +32,7 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
  * @param baseUrl Amalia sdk base url.
  * @param installSettings Amalia sdk settings initially used to bootstrap the sdk.
  */
-internal class AmaliaHttpClient(
+class AmaliaHttpClient(
     @PublishedApi internal val ktorClient: HttpClient,
     @PublishedApi internal val baseUrl: String,
     @PublishedApi internal val installSettings: AmaliaSdkSettings,

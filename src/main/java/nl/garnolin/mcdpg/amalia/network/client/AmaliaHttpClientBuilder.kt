@@ -6,7 +6,7 @@ import io.ktor.client.request.HttpRequestBuilder
  * Wraps the request's own parameter and header builders, so every write lands directly in that
  * request.
  */
-internal class AmaliaHttpClientBuilder(httpRequestBuilder: HttpRequestBuilder) {
+class AmaliaHttpClientBuilder(httpRequestBuilder: HttpRequestBuilder) {
 
     private val parametersBuilder = AmaliaUrlParametersBuilder(httpRequestBuilder.url.parameters)
     private val headersBuilder = AmaliaHeadersBuilder(httpRequestBuilder.headers)

@@ -5,11 +5,12 @@ import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.HttpResponseValidator
 import io.ktor.client.plugins.UserAgent
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.client.statement.bodyAsText
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import okhttp3.OkHttpClient
 
-internal class AmaliaKtorClientFactory(
+class AmaliaKtorClientFactory(
     internal val okHttpClientFactory: OkHttpClientBuilderFactory,
 ) {
 
@@ -21,7 +22,7 @@ internal class AmaliaKtorClientFactory(
     @Suppress("kmp-not-stable")
     fun createClient(
         okHttpClientBuilderConfiguration: OkHttpClient.Builder.() -> Unit = {},
-        contentNegotiationConfiguration: ContentNegotiation.Config.() -> Unit = {},
+        contentNegotiationConfiguration: ContentNegotiationConfig.() -> Unit = {},
     ): HttpClient {
         // The OkHttp engine reuses a client from okHttpClientFactory, so its timeouts, module
         // interceptors and debug logging apply to every Ktor request.

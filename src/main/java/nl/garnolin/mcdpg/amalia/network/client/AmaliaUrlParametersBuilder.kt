@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.network.client
 
 import io.ktor.http.ParametersBuilder
 
-internal class AmaliaUrlParametersBuilder(private val parametersBuilder: ParametersBuilder) {
+class AmaliaUrlParametersBuilder(private val parametersBuilder: ParametersBuilder) {
 
     @Suppress("ktlint:standard:function-naming")
     infix fun String.with(value: Any) {

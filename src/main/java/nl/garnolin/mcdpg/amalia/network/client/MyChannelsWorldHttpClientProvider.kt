@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.network.client
 
 import io.ktor.serialization.kotlinx.json.json
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import kotlinx.serialization.json.Json
 import nl.garnolin.mcdpg.amalia.network.environment.EnvironmentProvider
 import nl.garnolin.mcdpg.amalia.network.interceptor.MyChannelsBrandHeaderInterceptor
@@ -19,14 +20,14 @@ public class MyChannelsWorldHttpClientProvider(
      * header, and bodies use myChannelsJson.
      */
     public val httpClient: AmaliaHttpClient = ktorClientFactory.createClient(
-        okhttpConfig = {
+        okHttpClientBuilderConfiguration = {
             addInterceptor(myChannelsBrandHeaderInterceptor)
         },
-        json = {
+        contentNegotiationConfiguration = {
             json(myChannelsJson)
         }
     ).let {
         // mcWorld is read only once, at construction time.
-        AmaliaHttpClient(ktorClient = it, baseUrl = environmentProvider.mcWorld, sdk = sdkSettings)
+        AmaliaHttpClient(ktorClient = it, baseUrl = environmentProvider.mcWorld, installSettings = sdkSettings)
     }
 }

@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
 
-internal class OkHttpClientBuilderFactory(
+class OkHttpClientBuilderFactory(
     private val sdkSettings: AmaliaSdkSettings,
     private val module: AmaliaNetworkModule,
 ) {

@@ -56,11 +56,11 @@ fun AdError.toAmaliaPlayerError() = AmaliaPlayerError(
         else -> ErrorNames.AdError.UNKNOWN_ERROR
     },
     message = message ?: "",
-    context = mutableMapOf<String, Any>().apply {
+    data = mutableMapOf<String, Any?>().apply {
         // The numeric code tells apart errors that map to the same name.
         put("code", errorCodeNumber)
         // A null message is stored as an empty string, matching the message field.
         put("message", message ?: "")
     },
-    throwable = this,
+    exception = this,
 )

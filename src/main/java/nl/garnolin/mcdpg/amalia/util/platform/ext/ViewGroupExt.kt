@@ -38,8 +38,8 @@ fun ViewGroup.forceLayoutChildren(children: List<View>) {
  * The result always begins with this group, followed by nested groups depth-first in child order.
  */
 fun ViewGroup.getAllViews(): List<View> =
-    if (this.childCount == 0) mutableListOf(this)
-    else mutableListOf(this).apply {
+    if (this.childCount == 0) mutableListOf<View>(this)
+    else mutableListOf<View>(this).apply {
         for (i in 0 until this@getAllViews.childCount) {
             if (this@getAllViews.getChildAt(i) is ViewGroup) {
                 addAll((this@getAllViews.getChildAt(i) as ViewGroup).getAllViews())

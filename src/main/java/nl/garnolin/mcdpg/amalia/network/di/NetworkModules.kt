@@ -1,0 +1,27 @@
+package nl.garnolin.mcdpg.amalia.network.di
+
+import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
+import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
+import nl.garnolin.mcdpg.amalia.network.client.AmaliaKtorClientFactory
+import nl.garnolin.mcdpg.amalia.network.client.MyChannelsWorldHttpClientProvider
+import nl.garnolin.mcdpg.amalia.network.client.OkHttpClientBuilderFactory
+import nl.garnolin.mcdpg.amalia.network.environment.EnvironmentProvider
+import nl.garnolin.mcdpg.amalia.network.interceptor.MyChannelsBrandHeaderInterceptor
+import nl.garnolin.mcdpg.amalia.network.serialization.MyChannelsJsonSerialFormatFactory
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+private val networkModule = module {
+    single { get<AmaliaModuleRegistry>().require<AmaliaNetworkModule>() }
+    single { EnvironmentProvider(androidContext(), get()) }
+    single(AmaliaKoinQualifierNetwork.apiLenientJson) { MyChannelsJsonSerialFormatFactory().getLenientJson() }
+    factory { OkHttpClientBuilderFactory(get(), get()) }
+    factory { AmaliaKtorClientFactory(get()) }
+    factory { MyChannelsBrandHeaderInterceptor(get()) }
+    single(AmaliaKoinQualifierNetwork.mcWorldHttpClient) {
+        MyChannelsWorldHttpClientProvider(get(), get(AmaliaKoinQualifierNetwork.apiLenientJson), get(), get(), get()).httpClient
+    }
+}
+
+val networkModules: List<Module> = listOf(networkModule)

@@ -1,0 +1,20 @@
+package nl.garnolin.mcdpg.amalia.network.environment
+
+import android.content.Context
+import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
+import nl.garnolin.mcdpg.amalia.network.R
+
+/**
+ * The base URLs of the back ends, from the string resources of the module's environments.
+ */
+class EnvironmentProvider(private val context: Context, private val module: AmaliaNetworkModule) {
+
+    val mcWorld: String
+        get() = context.getString(R.string.mcdpg_network_mc_world_url)
+
+    val advertising: String
+        get() = context.getString(R.string.mcdpg_network_advertising_url)
+
+    val omny: String
+        get() = context.getString(R.string.mcdpg_network_omny_url)
+}
