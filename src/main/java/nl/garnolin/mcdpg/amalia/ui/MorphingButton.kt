@@ -65,7 +65,7 @@ internal class MorphingButton @JvmOverloads constructor(context: Context, attrib
     /**
      * Paints the shape over the normal view drawing, filling the whole canvas.
      */
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         super.draw(canvas)
         canvas?.drawRoundRect(
             0f,

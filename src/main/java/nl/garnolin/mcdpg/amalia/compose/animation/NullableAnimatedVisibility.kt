@@ -9,7 +9,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkOut
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import g2.p1_2
+import androidx.compose.ui.node.Ref
 
 /**
  * Displays its [content] based on what the [value] is. When the [content] is not being
@@ -37,17 +37,17 @@ public fun <T> NullableAnimatedVisibility(
 ) {
     // remember keeps one holder across recompositions, so whatever was passed to it survives while
     // value flips between null and non-null.
-    val cachedValue = remember { p1_2<T>() }
+    val cachedValue = remember { Ref<T>() }
 
-    // When value is null, the result of cachedValue.a() is passed back instead of null.
-    cachedValue.b(value ?: cachedValue.a())
+    // When value is null, the cached cachedValue.value is passed back instead of null.
+    cachedValue.value = value ?: cachedValue.value
 
     // Visibility follows the live value, not the cached one, so the exit transition still runs
     // while content reads from cachedValue.
     AnimatedVisibility(value != null, enter = enter, exit = exit) {
-        // If cachedValue.a() yields null, content is skipped and only the animated container
+        // If cachedValue.value is null, content is skipped and only the animated container
         // remains.
-        cachedValue.a()?.let {
+        cachedValue.value?.let {
             content(it)
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.togetherWith
 import androidx.compose.ui.unit.IntOffset
-import d0.d_2
+import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
 import dev.olshevski.navigation.reimagined.NavAction
 import dev.olshevski.navigation.reimagined.NavTransitionScope
 import dev.olshevski.navigation.reimagined.NavTransitionSpec
@@ -22,9 +22,9 @@ internal object AmaliaNavTransitionSpec {
         ): ContentTransform {
             // Pop takes one direction; every other action shares the other.
             val direction = if (action == NavAction.Pop) {
-                d_2.c_2.a.b()
+                SlideDirection.Right
             } else {
-                d_2.c_2.a.e()
+                SlideDirection.Start
             }
             // Both sides use the same direction and spec, so incoming and outgoing content slide
             // together.

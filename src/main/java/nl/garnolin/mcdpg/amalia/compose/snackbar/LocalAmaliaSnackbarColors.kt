@@ -10,9 +10,9 @@ import nl.garnolin.mcdpg.amalia.compose.theme.colors.AmaliaColors
  */
 val LocalAmaliaSnackbarColors = staticCompositionLocalOf {
     AmaliaSnackbarColors(
-        AmaliaColors.oxfordBlue,
-        AmaliaColors.white,
-        AmaliaColors.white,
-        AmaliaColors.oxfordBlue
+        AmaliaColors.OxfordBlue,
+        AmaliaColors.White,
+        AmaliaColors.White,
+        AmaliaColors.OxfordBlue
     )
 }

@@ -70,7 +70,7 @@ public fun <T> AmaliaScrollableTabRow(
                     .conditional(tabSizes.values.sum() < size) {
                         // Example: a 1080 px row with 4 items gives each tab 270 px, converted to
                         // dp.
-                        this.width(density.toDp(size / items.size))
+                        this.width(with(density) { (size / items.size).toDp() })
                     }
                     .onGloballyPositioned {
                         // Only the first width is kept, so later stretched widths never replace it

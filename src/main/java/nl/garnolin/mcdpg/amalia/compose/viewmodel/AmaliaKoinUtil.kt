@@ -1,16 +1,16 @@
 package nl.garnolin.mcdpg.amalia.compose.viewmodel
 
-import a5.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
-import h7.NavBackStackEntry
-import j30.defaultExtras
-import l30.resolveViewModel
-import m30.toExtras
-import v30.ParametersHolder
-import w30.Qualifier
-import z4.CreationExtras
+import androidx.navigation.NavBackStackEntry
+import org.koin.viewmodel.defaultExtras
+import org.koin.viewmodel.resolveViewModel
+import org.koin.viewmodel.toExtras
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Works like a Koin view model lookup, but always in the Amalia root scope. Throws if no

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.theme.compose
 
+import androidx.annotation.DrawableRes
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 
@@ -10,3 +11,8 @@ public val LocalAmaliaIcons: ProvidableCompositionLocal<AmaliaIcons> = staticCom
     // Reading outside a provider throws instead of falling back to default icons.
     error("LocalAmaliaIcons not provided")
 }
+
+/**
+ * Icons of the Amalia Theme, as drawable resources.
+ */
+public data class AmaliaIcons(@DrawableRes val premium: Int)

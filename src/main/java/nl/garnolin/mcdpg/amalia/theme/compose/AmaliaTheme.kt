@@ -24,11 +24,11 @@ fun AmaliaPreviewTheme(
     AmaliaTheme(
         colors = if (isDarkMode) {
             AmaliaColors.dark(
-                CommonAmaliaColors.red, CommonAmaliaColors.blue, CommonAmaliaColors.white, CommonAmaliaColors.white
+                CommonAmaliaColors.Red, CommonAmaliaColors.Blue, CommonAmaliaColors.White, CommonAmaliaColors.White
             )
         } else {
             AmaliaColors.light(
-                CommonAmaliaColors.red, CommonAmaliaColors.blue, CommonAmaliaColors.white, CommonAmaliaColors.white
+                CommonAmaliaColors.Red, CommonAmaliaColors.Blue, CommonAmaliaColors.White, CommonAmaliaColors.White
             )
         },
         icons = AmaliaIcons(R.drawable.mcdpg_ic_premium),
@@ -74,21 +74,21 @@ fun AmaliaThemeProvider(
     }
 
     val mcdpgColors = themeModule.theme.colors
-    // Both branches map the same theme colours; the onBrand values become onPrimary and
-    // onSecondary.
+    // Both branches map the same theme colours; the onBrand values keep their onBrand
+    // roles.
     val amaliaColors = if (isDarkMode) {
         AmaliaColors.dark(
             brandPrimary = mcdpgColors.brandPrimary.toComposeColor(),
             brandSecondary = mcdpgColors.brandSecondary.toComposeColor(),
-            onPrimary = mcdpgColors.onBrandPrimary.toComposeColor(),
-            onSecondary = mcdpgColors.onBrandSecondary.toComposeColor()
+            onBrandPrimary = mcdpgColors.onBrandPrimary.toComposeColor(),
+            onBrandSecondary = mcdpgColors.onBrandSecondary.toComposeColor()
         )
     } else {
         AmaliaColors.light(
             brandPrimary = mcdpgColors.brandPrimary.toComposeColor(),
             brandSecondary = mcdpgColors.brandSecondary.toComposeColor(),
-            onPrimary = mcdpgColors.onBrandPrimary.toComposeColor(),
-            onSecondary = mcdpgColors.onBrandSecondary.toComposeColor()
+            onBrandPrimary = mcdpgColors.onBrandPrimary.toComposeColor(),
+            onBrandSecondary = mcdpgColors.onBrandSecondary.toComposeColor()
         )
     }
     val amaliaIcons = themeModule.theme.icons
@@ -100,7 +100,7 @@ fun AmaliaThemeProvider(
             premium = amaliaIcons.premium
         ),
         typography = AmaliaTypography.create(
-            primary = amaliaFonts.primary.toFontFamily()
+            fontFamily = amaliaFonts.primary.toFontFamily()
         ),
         content = content
     )

@@ -1,10 +1,10 @@
 package nl.garnolin.mcdpg.amalia.theme.compose
 
-import g3.TextStyle
-import l3.FontFamily
-import l3.FontWeight
-import m1.staticCompositionLocalOf
-import w3.sp
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.unit.sp
 
 /**
  * Implementation of the Amalia typography types

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.theme.di
 
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.theme.AmaliaThemeModule
-import x60.module
+import org.koin.dsl.module
 
 private val amaliaModule = module {
     // Built once and shared. The first lookup fails if the registry has no theme module or one of

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import nl.garnolin.mcdpg.amalia.ui.BR;
 import nl.garnolin.mcdpg.amalia.ui.R;
@@ -21,7 +21,7 @@ import nl.garnolin.mcdpg.amalia.ui.recycler.wrapper.BaseItemWrapper;
 public class IdsBindingImpl extends IdsBinding {
 
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -29,18 +29,18 @@ public class IdsBindingImpl extends IdsBinding {
     sViewsWithIds = new SparseIntArray();
     // Binding slot indexes: 0 is the root, 1 is podcast_container and 2 is header_view. The count
     // of 3 passed to mapBindings must cover all of them.
-    sViewsWithIds.put(R.id_2.podcast_container, 1);
-    sViewsWithIds.put(R.id_2.header_view, 2);
+    sViewsWithIds.put(R.id.podcast_container, 1);
+    sViewsWithIds.put(R.id.header_view, 2);
   }
 
   // views
   @NonNull
   private final FrameLayout mboundView0;
 
-  public IdsBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+  public IdsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private IdsBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private IdsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 2 goes to headerView and slot 1 to podcastContainer, following the superclass parameter
     // order rather than slot order.
     super(bindingComponent, root, 0

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import nl.garnolin.mcdpg.amalia.ui.R;
 
@@ -19,24 +19,24 @@ import nl.garnolin.mcdpg.amalia.ui.R;
 public class McdpgDialogBaseBindingImpl extends McdpgDialogBaseBinding {
 
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     // Slot 1 is dialog_content and slot 0 is the root, which gives the binding count of 2.
-    sViewsWithIds.put(R.id_2.dialog_content, 1);
+    sViewsWithIds.put(R.id.dialog_content, 1);
   }
 
   // views
   @NonNull
   private final ConstraintLayout mboundView0;
 
-  public McdpgDialogBaseBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+  public McdpgDialogBaseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
-  private McdpgDialogBaseBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private McdpgDialogBaseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.FrameLayout) bindings[1]
         );

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import nl.garnolin.mcdpg.amalia.ui.R;
 
@@ -24,7 +24,7 @@ public abstract class McdpgHolderLoadingBinding extends ViewDataBinding {
   @NonNull
   public static McdpgHolderLoadingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -38,7 +38,7 @@ public abstract class McdpgHolderLoadingBinding extends ViewDataBinding {
 
   @NonNull
   public static McdpgHolderLoadingBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -51,7 +51,7 @@ public abstract class McdpgHolderLoadingBinding extends ViewDataBinding {
   }
 
   public static McdpgHolderLoadingBinding bind(@NonNull View view) {
-    return bind(view, g_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

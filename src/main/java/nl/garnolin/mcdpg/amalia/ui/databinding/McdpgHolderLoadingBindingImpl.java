@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public class McdpgHolderLoadingBindingImpl extends McdpgHolderLoadingBinding {
 
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -26,10 +26,10 @@ public class McdpgHolderLoadingBindingImpl extends McdpgHolderLoadingBinding {
   @NonNull
   private final ConstraintLayout mboundView0;
 
-  public McdpgHolderLoadingBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+  public McdpgHolderLoadingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
-  private McdpgHolderLoadingBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private McdpgHolderLoadingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         );
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

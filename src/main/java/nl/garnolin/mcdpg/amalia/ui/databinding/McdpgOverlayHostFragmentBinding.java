@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d8.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import nl.garnolin.mcdpg.amalia.ui.R;
 
@@ -16,7 +16,7 @@ import nl.garnolin.mcdpg.amalia.ui.R;
  * View binding without data binding. The root FrameLayout is itself fragmentContainer, so both
  * fields hold the same view.
  */
-public final class McdpgOverlayHostFragmentBinding implements a_2 {
+public final class McdpgOverlayHostFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d8.a_2;
-import d8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import nl.garnolin.mcdpg.amalia.ui.R;
 import nl.garnolin.mcdpg.amalia.ui.seekbar.ArrowView;
@@ -19,7 +19,7 @@ import nl.garnolin.mcdpg.amalia.ui.seekbar.ArrowView;
  * Binds the seek bar indicator layout, whose LinearLayout root holds the arrow, an inner container
  * and the progress text.
  */
-public final class McdpgViewSeekbarIndicatorBinding implements a_2 {
+public final class McdpgViewSeekbarIndicatorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,20 +71,20 @@ public final class McdpgViewSeekbarIndicatorBinding implements a_2 {
     // Lookups run in order, and the first null breaks out with id still naming that view. Only a
     // complete set reaches the return.
     missingId: {
-      id = R.id_2.seekbar_arrow;
-      ArrowView seekbarArrow = b_2.a(rootView, id);
+      id = R.id.seekbar_arrow;
+      ArrowView seekbarArrow = ViewBindings.findChildViewById(rootView, id);
       if (seekbarArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.seekbar_indicator_container;
-      LinearLayout seekbarIndicatorContainer = b_2.a(rootView, id);
+      id = R.id.seekbar_indicator_container;
+      LinearLayout seekbarIndicatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (seekbarIndicatorContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.seekbar_progress;
-      TextView seekbarProgress = b_2.a(rootView, id);
+      id = R.id.seekbar_progress;
+      TextView seekbarProgress = ViewBindings.findChildViewById(rootView, id);
       if (seekbarProgress == null) {
         break missingId;
       }

@@ -28,9 +28,9 @@ internal fun BottomSheetDialog.setFullscreen() {
     BottomSheetBehavior.from(bottomSheetView).apply {
         // Uses the full physical display height in pixels from system resources, not the window's
         // height.
-        K0(Resources.getSystem().displayMetrics.heightPixels)
+        setPeekHeight(Resources.getSystem().displayMetrics.heightPixels)
         setState(BottomSheetBehavior.STATE_EXPANDED)
-        O0(true)
+        setSkipCollapsed(true)
     }
 }
 

@@ -76,7 +76,7 @@ private fun CoachMarkContent(
         // The Balloon library keeps its show-count record under this preference name, so each
         // distinct key is counted separately. Changing KEY_PREFIX would leave existing records
         // unmatched under the new names.
-        setPreferenceName(KEY_PREFIX + properties.key)
+        setPreferenceName(KEY_PREFIX + properties.id)
         setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
         setBalloonAnimation(BalloonAnimation.OVERSHOOT)
         setElevation(50)

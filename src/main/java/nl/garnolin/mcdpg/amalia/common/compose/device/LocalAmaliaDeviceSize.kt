@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.common.compose.device
 
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
-import nl.garnolin.mcdpg.amalia.model.exception.AmaliaIllegalStateException
+import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaIllegalStateException
 
 /**
  * Local properties object that provides an [AmaliaDeviceSize] that's passed in to deeper composable

@@ -1,8 +1,8 @@
 package nl.garnolin.mcdpg.amalia.common.compose.ellipsis
 
 import androidx.compose.foundation.layout.BoxWithConstraints
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.w
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.clearAndSetSemantics
@@ -15,8 +15,8 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
-import e3.u_2
-import h1.c
+import androidx.compose.material3.Text
+import androidx.compose.ui.semantics.contentDescription
 
 @Composable
 fun EllipsisedText(
@@ -43,10 +43,10 @@ fun EllipsisedText(
             maxLines = maxLines,
             textStyle = textStyle
         )
-        c(
+        Text(
             text = processedText,
             // Semantics expose the full content text instead of the cut one
-            modifier = Modifier.h().clearAndSetSemantics { u_2.c0(this, contentText) },
+            modifier = Modifier.fillMaxWidth().clearAndSetSemantics { contentDescription = contentText },
             style = textStyle,
             minLines = minLines,
             maxLines = maxLines
@@ -57,7 +57,7 @@ fun EllipsisedText(
 @Composable
 @Preview
 fun PreviewCustomEllipsised() {
-    EllipsisedText("Hello aaaaaaaaaaaaaaaa a a a a a a aa aaaa a a aaaaaa", "...cut!", 1, 3, TextStyle(), Modifier.w(200.dp), SpanStyle(), SpanStyle())
+    EllipsisedText("Hello aaaaaaaaaaaaaaaa a a a a a a aa aaaa a a aaaaaa", "...cut!", 1, 3, TextStyle(), Modifier.width(200.dp), SpanStyle(), SpanStyle())
 }
 
 // Walks back from the last visible character and returns the first index
@@ -72,7 +72,7 @@ private fun calculateLastTextChar(
     // width.
     return ((measuredContent.getLineEnd(measuredContent.lineCount - 1, visibleEnd = true) - 1) downTo 1)
         .firstOrNull { index ->
-            (totalAvailableWidth - measuredContent.d(index).m()) > ellipsisWidth
+            (totalAvailableWidth - measuredContent.getBoundingBox(index).right) > ellipsisWidth
         }
 }
 
@@ -119,9 +119,9 @@ private fun createEllipsisedText(
         textStyle
     )
 
-    // The double negation leaves the condition equal to i(); otherwise the content is returned
+    // The double negation leaves the condition equal to hasVisualOverflow; otherwise the content is returned
     // unchanged.
-    return if (!measuredContent.i().not()) {
+    return if (!measuredContent.hasVisualOverflow.not()) {
         val measuredWidth = measuredEllipsis.size.width
 
         val cutAt = calculateLastTextChar(

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.common.compose.ellipsis
 
 import androidx.compose.runtime.Composable
-import vd.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
 
 /**
  * The first string joins package, group and function name of the preview.

@@ -14,6 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.viewinterop.NoOpUpdate
 import nl.garnolin.mcdpg.amalia.common.compose.embedwrapper.viewcache.MCDPGEmbedViewPool
+import nl.garnolin.mcdpg.amalia.compose.embedwrapper.AmaliaEmbedViewWrapperView
 import nl.garnolin.mcdpg.amalia.util.platform.ext.forceLayoutChildren
 
 @Composable

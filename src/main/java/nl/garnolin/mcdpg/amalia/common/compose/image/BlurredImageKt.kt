@@ -16,7 +16,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import hf.a
+import com.commit451.coiltransformations.BlurTransformation
 import nl.garnolin.mcdpg.amalia.common.compose.preview.previewPlaceholderBlur
 
 private const val BLUR_RADIUS_DEFAULT = 18F
@@ -60,7 +60,7 @@ internal fun BlurredImage(
         val request = ImageRequest.Builder(context)
             .data(imageUrl)
             .size(constraints.maxWidth, constraints.maxHeight)
-            .transformations(a(context, blurRadius, blurSampling))
+            .transformations(BlurTransformation(context, blurRadius, blurSampling))
             .build()
 
         // The image is a decorative background, so it gets no content description.

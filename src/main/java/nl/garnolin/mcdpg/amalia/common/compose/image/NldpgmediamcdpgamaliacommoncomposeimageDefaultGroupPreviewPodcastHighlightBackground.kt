@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.common.compose.image
 
-import vd.b
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b
 
 /**
  * The string literal repeats the package and function name; keep it in step when either is

@@ -37,9 +37,9 @@ object AmaliaNavTransitionSpec {
             ): ContentTransform {
                 // Only a Pop takes this direction. Every other action takes the other.
                 val slideTowards = if (action == NavAction.Pop) {
-                    AnimatedContentTransitionScope.SlideDirection.b()
+                    AnimatedContentTransitionScope.SlideDirection.Right
                 } else {
-                    AnimatedContentTransitionScope.SlideDirection.e()
+                    AnimatedContentTransitionScope.SlideDirection.Start
                 }
                 // Incoming and outgoing content slide the same way and run together through
                 // togetherWith.

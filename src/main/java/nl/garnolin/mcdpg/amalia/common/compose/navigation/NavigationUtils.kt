@@ -3,7 +3,6 @@ package nl.garnolin.mcdpg.amalia.common.compose.navigation
 import androidx.navigation.NavBackStackEntry
 import java.net.URLDecoder
 import java.net.URLEncoder
-import l40.d_2
 
 /**
  * Throws IllegalArgumentException naming the key when there are no arguments or the value is
@@ -22,7 +21,7 @@ fun NavBackStackEntry.requireString(key: String): String =
  * @return The URL-encoded version of the string.
  * @see [URLEncoder.encode]
  */
-internal fun String.urlEncode(): String = URLEncoder.encode(this, d_2.b.name())
+internal fun String.urlEncode(): String = URLEncoder.encode(this, Charsets.UTF_8.name())
 
 /**
  * URL decodes the given string.
@@ -32,4 +31,4 @@ internal fun String.urlEncode(): String = URLEncoder.encode(this, d_2.b.name())
  * @return The URL-decoded version of the string.
  * @see [URLDecoder.decode]
  */
-internal fun String.urlDecode(): String = URLDecoder.decode(this, d_2.b.name())
+internal fun String.urlDecode(): String = URLDecoder.decode(this, Charsets.UTF_8.name())

@@ -17,6 +17,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import kotlin.math.PI
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sin
@@ -129,7 +130,7 @@ private fun createAnimator(onUpdate: (Float) -> Unit): ValueAnimator {
 @Composable
 @Preview(showBackground = true)
 internal fun AudioIndicatorPreview(
-    @PreviewParameter(AmaliaPlayerStateProvider::class)
+    @PreviewParameter(BooleanPreviewProvider::class)
     playing: Boolean,
 ) {
     AmaliaAudioIndicator(playing = playing, modifier = Modifier.size(24.dp))

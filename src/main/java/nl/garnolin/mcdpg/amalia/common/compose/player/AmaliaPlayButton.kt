@@ -62,7 +62,7 @@ public fun AmaliaPlayButton(
         }
     }
     val contentDescription: String = provideString(
-        stringKey = contentDescriptionStringKey,
+        key = contentDescriptionStringKey,
     )
 
     // clearAndSetSemantics drops the semantics of the children, so the icons pass null

@@ -78,20 +78,20 @@ public object AmaliaPlayButtonDefaults {
     /**
      * The default elevation for [AmaliaAudioPlayButton] components.
      */
-    public val Elevation: Dp = 0.dp
+    public val elevation: Dp = 0.dp
 
     /**
      * The minimum size of the play button.
      */
-    public val MinSize: Dp = 48.dp
+    public val minSize: Dp = 48.dp
 
     /**
      * The size of the icons displayed within the play button.
      */
-    public val IconSize: Dp = 20.dp
+    public val iconSize: Dp = 20.dp
 
     /**
      * The default loader stroke width of [AmaliaAudioPlayButton] components.
      */
-    public val LoaderStrokeWidth: Dp = 2.dp
+    public val loaderStrokeWidth: Dp = 2.dp
 }

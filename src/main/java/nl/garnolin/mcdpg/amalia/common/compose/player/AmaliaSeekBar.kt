@@ -7,6 +7,7 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderColors
 import androidx.compose.material3.SliderDefaults
@@ -24,6 +25,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import nl.garnolin.mcdpg.amalia.common.compose.preview.DevicePreviews
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 
 /**
  * Amalia seekbar only provides an onChange event and does not require a range.
@@ -41,6 +44,7 @@ import androidx.compose.ui.unit.dp
  * @param onFinished Callback for when the user stopped dragging the thumb
  */
 @Suppress("ModifierReused")
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun AmaliaSeekBar(
     progress: Float,
@@ -168,7 +172,7 @@ private fun SeekBarTrack(
 @Suppress("UnusedPrivateMember")
 @DevicePreviews
 @Composable
-internal fun PreviewAmaliaSeekBar(@PreviewParameter(BooleanProvider::class) enabled: Boolean) {
+internal fun PreviewAmaliaSeekBar(@PreviewParameter(BooleanPreviewProvider::class) enabled: Boolean) {
     AmaliaSeekBar(
         progress = .3f,
         buffer = .5f,

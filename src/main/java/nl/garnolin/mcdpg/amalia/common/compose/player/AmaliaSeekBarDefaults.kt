@@ -43,10 +43,10 @@ object AmaliaSeekBarDefaults {
      * @param trackBackgroundColor the color used to draw the track background.
      */
     fun colors(
-        thumbColor : Color = Color.Companion.j(),
-        progressTrackColor : Color = Color.Companion.j(),
-        bufferTrackColor : Color = Color.Companion.j().copy(alpha = 0.5F),
-        trackBackgroundColor : Color = Color.Companion.j().copy(alpha = 0.3F),
+        thumbColor : Color = Color.White,
+        progressTrackColor : Color = Color.White,
+        bufferTrackColor : Color = Color.White.copy(alpha = 0.5F),
+        trackBackgroundColor : Color = Color.White.copy(alpha = 0.3F),
     ): SeekBarColors  {
         // The constructor's parameter order differs from this function's. Named arguments keep
         // buffer and progress colors from being swapped.

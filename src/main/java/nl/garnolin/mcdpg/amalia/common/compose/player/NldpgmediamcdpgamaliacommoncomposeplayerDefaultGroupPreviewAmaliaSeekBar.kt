@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.common.compose.player
 
 import androidx.compose.runtime.Composable
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
-import vd.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
 
 /**
  * Builds one preview entry per value from BooleanPreviewProvider, eagerly, when the list is first

@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.common.compose.sheet
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.anchoredDraggable
 import androidx.compose.foundation.layout.Arrangement
@@ -16,7 +17,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.rememberSaveable
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -52,6 +53,7 @@ import kotlin.math.roundToInt
  * @param topBar Optional composable rendered above the sheet content.
  * @param sheetContent The main content displayed inside the sheet.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun AmaliaBottomSheet(
     onDismissRequest: () -> Unit,
@@ -59,7 +61,7 @@ fun AmaliaBottomSheet(
     state: AmaliaBottomSheetState = rememberAmaliaBottomSheetState(),
     colors: AmaliaBottomSheetColors = AmaliaBottomSheetDefaults.colors(),
     properties: AmaliaBottomSheetProperties = AmaliaBottomSheetDefaults.properties(),
-    shape: Shape = AmaliaBottomSheetDefaults.expandedShape,
+    shape: Shape = AmaliaBottomSheetDefaults.ExpandedShape,
     topBar: @Composable () -> Unit = {},
     sheetContent: @Composable () -> Unit,
 ) {

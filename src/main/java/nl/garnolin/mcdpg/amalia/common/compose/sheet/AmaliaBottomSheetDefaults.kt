@@ -26,7 +26,7 @@ public object AmaliaBottomSheetDefaults {
      * @param backgroundColor Color used as the background of a sheet.
      * @param dragHandleColor Color used as the drag handler of the sheet.
      */
-    public fun colors(backgroundColor: Color = AmaliaColors.white, dragHandleColor: Color = AmaliaColors.grayDark): AmaliaBottomSheetColors =
+    public fun colors(backgroundColor: Color = AmaliaColors.White, dragHandleColor: Color = AmaliaColors.GrayDark): AmaliaBottomSheetColors =
         AmaliaBottomSheetColors(
             backgroundColor = backgroundColor,
             dragHandleColor = dragHandleColor,

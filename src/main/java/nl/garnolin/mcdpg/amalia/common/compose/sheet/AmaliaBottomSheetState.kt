@@ -4,6 +4,7 @@ import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.generateDecayAnimationSpec
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DraggableAnchors
 import androidx.compose.foundation.gestures.animateTo
@@ -17,6 +18,7 @@ import androidx.compose.ui.unit.dp
  * @param initialValue The initial value of the bottom sheet.
  * @param density The density used for threshold and decay calculations.
  */
+@OptIn(ExperimentalFoundationApi::class)
 class AmaliaBottomSheetState(
     initialValue: AmaliaSheetValue,
     density: Density,

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.common.compose.sheet
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
-import k0.l0_2
+import androidx.compose.foundation.layout.RowScope as l0_2
 
 // Empty composable lambda used by the bottom sheet top bar
 internal object `ComposableSingletons$AmaliaBottomSheetTopBarKt` {

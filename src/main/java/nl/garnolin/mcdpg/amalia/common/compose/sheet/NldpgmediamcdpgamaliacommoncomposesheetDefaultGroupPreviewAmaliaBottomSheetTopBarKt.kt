@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.common.compose.sheet
 
 import androidx.compose.runtime.Composable
-import vd.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
 
 // Browser entry for the PreviewAmaliaBottomSheetTopBar preview
 val nldpgmediamcdpgamaliacommoncomposesheetDefaultGroupPreviewAmaliaBottomSheetTopBar: b_2 =

@@ -6,9 +6,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.dp
-import ug.b_2
-import ug.c_2
-import ug.d_2
+import com.google.accompanist.placeholder.PlaceholderHighlight
+import com.google.accompanist.placeholder.placeholder
+import com.google.accompanist.placeholder.shimmer
 
 /**
  * Adds a skeleton placeholder effect to any composable and clears its semantics while visible
@@ -28,16 +28,11 @@ public fun Modifier.skeleton(
 ): Modifier =
     if (isVisible) {
         // isVisible is always true in this branch.
-        val skeletonModifier = d_2.d(
-            this,
-            isVisible,
-            backgroundColor,
-            shape,
-            c_2.b(b_2.a, highlightColor, null, 0.0f, 6, null),
-            null,
-            null,
-            48,
-            null
+        val skeletonModifier = placeholder(
+            visible = isVisible,
+            color = backgroundColor,
+            shape = shape,
+            highlight = PlaceholderHighlight.shimmer(highlightColor = highlightColor),
         )
         // The caller's lambda runs only while visible, on top of the placeholder; null leaves it
         // unchanged.

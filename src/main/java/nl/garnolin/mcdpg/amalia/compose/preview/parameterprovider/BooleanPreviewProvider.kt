@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.compose.preview.parameterprovider
 
-import androidx.compose.ui.tooling.preview.CollectionPreviewParameterProvider
+import androidx.compose.ui.tooling.preview.datasource.CollectionPreviewParameterProvider
 
 /**
  * Each preview renders twice, false first, then true.

@@ -1,8 +1,8 @@
 package nl.garnolin.mcdpg.amalia.common.compose.screensize.category
 
-import e20.e_2
+import kotlinx.serialization.Serializable
 
-@e_2
+@Serializable
 public enum class ScreenSizeCategory {
     Small,
     Medium,

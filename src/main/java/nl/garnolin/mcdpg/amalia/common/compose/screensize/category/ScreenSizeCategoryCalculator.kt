@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.common.compose.screensize.category
 
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import nl.garnolin.mcdpg.amalia.model.exception.AmaliaIllegalArgumentException
+import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaIllegalArgumentException
 
 public class ScreenSizeCategoryCalculator() {
     public fun calculate(
