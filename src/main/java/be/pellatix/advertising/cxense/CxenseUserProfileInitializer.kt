@@ -12,6 +12,7 @@ import be.pellatix.advertising.userprofile.base.UserSegmentsManager
 import be.pellatix.advertising.userprofile.base.model.InitializationResult
 import be.pellatix.advertising.userprofile.base.model.UserProfileConfig
 import be.pellatix.advertising.userprofile.base.model.UserProfileConsent
+import be.pellatix.advertising.SdkEndpoints
 import be.pellatix.android.news.mobilehln.R
 import java.util.UUID
 import kotlinx.serialization.json.Json
@@ -28,14 +29,14 @@ import net.pellatix.privacy.privacygate.consentprovider.ConsentProvider
 
 /**
  * Cxense DMP back end: segments of the user's Cxense id per site-group type, when consent allows.
- * The API base URL is the given one, else the string resource cxense_api_base_url.
+ * The API base URL is cxense_api_base_url (see [SdkEndpoints]).
  */
-class CxenseUserProfileInitializer(private val apiUrl: String? = null) : UserProfileInitializer<UserProfileConfig.Cxense> {
+class CxenseUserProfileInitializer : UserProfileInitializer<UserProfileConfig.Cxense> {
 
     override fun init(applicationContext: Context, config: UserProfileConfig.Cxense): InitializationResult {
         val consent = Consent()
         val ids = Ids(applicationContext)
-        val segments = Segments(config, apiUrl ?: applicationContext.getString(R.string.cxense_api_base_url), consent, ids)
+        val segments = Segments(config, SdkEndpoints.baseUrl(applicationContext, R.string.cxense_api_base_url), consent, ids)
         return InitializationResult(consent, segments, NoEvents, ids)
     }
 

@@ -12,6 +12,7 @@ import be.pellatix.advertising.userprofile.base.UserSegmentsManager
 import be.pellatix.advertising.userprofile.base.model.InitializationResult
 import be.pellatix.advertising.userprofile.base.model.UserProfileConfig
 import be.pellatix.advertising.userprofile.base.model.UserProfileConsent
+import be.pellatix.advertising.SdkEndpoints
 import be.pellatix.android.news.mobilehln.R
 import java.net.URLEncoder
 import java.util.UUID
@@ -24,15 +25,12 @@ import net.pellatix.privacy.privacygate.consentprovider.ConsentProvider
 /**
  * In-house data back end: a random device id that rotates every rdmoiRotatingFrequencyInDays days
  * ("rdmoi") and the "dmoi" id the in-house service gives for the device's ids. The service base URL
- * is the given one, else the string resource inhousedata_api_base_url.
+ * is inhousedata_api_base_url (see [SdkEndpoints]).
  */
-class InHouseDataUserProfileInitializer(
-    private val apiUrl: String? = null,
-    private val clock: () -> Long = System::currentTimeMillis,
-) : UserProfileInitializer<UserProfileConfig.InHouseData> {
+class InHouseDataUserProfileInitializer(private val clock: () -> Long = System::currentTimeMillis) : UserProfileInitializer<UserProfileConfig.InHouseData> {
 
     override fun init(applicationContext: Context, config: UserProfileConfig.InHouseData): InitializationResult {
-        val url = apiUrl ?: applicationContext.getString(R.string.inhousedata_api_base_url)
+        val url = SdkEndpoints.baseUrl(applicationContext, R.string.inhousedata_api_base_url)
         return InitializationResult(Consent, NoSegments, NoEvents, Ids(applicationContext, config, url, clock))
     }
 

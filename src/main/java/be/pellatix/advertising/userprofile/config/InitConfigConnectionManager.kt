@@ -1,6 +1,7 @@
 package be.pellatix.advertising.userprofile.config
 
 import android.content.Context
+import be.pellatix.advertising.SdkEndpoints
 import be.pellatix.android.news.mobilehln.R
 import java.net.HttpURLConnection
 import java.net.URL
@@ -9,15 +10,15 @@ import kotlinx.coroutines.runInterruptible
 import kotlinx.serialization.json.Json
 
 /**
- * Fetches the init config from the config service (base URL: the given one, else the string
- * resource ads_sdk_config_base_url). Any failure gives null.
+ * Fetches the init config from the config service (base URL: ads_sdk_config_base_url, see
+ * [SdkEndpoints]). Any failure gives null.
  */
-class InitConfigConnectionManager(private val baseUrl: String? = null) {
+class InitConfigConnectionManager {
 
     suspend fun fetchConfig(context: Context, platform: Platform, environment: Environment): InitConfigResponse? =
         runInterruptible(Dispatchers.IO) {
             try {
-                val base = baseUrl ?: context.getString(R.string.ads_sdk_config_base_url)
+                val base = SdkEndpoints.baseUrl(context, R.string.ads_sdk_config_base_url)
                 val connection = URL("${base.trimEnd('/')}/userprofile/${platform.id}/${environment.name.lowercase()}.json")
                     .openConnection() as HttpURLConnection
                 try {

@@ -1,0 +1,81 @@
+// Stand-in for the ad, user-profile and tracking SDKs' back ends: the SDK config service, the
+// Snowplow collector, the Cxense segment API, the in-house id service, creative enrichments, lead
+// submissions and an HTML banner. Answers from the files in data/ ("{base}" becomes this server's URL).
+package stubs.server.ads;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class AdsServer {
+    private static final Path DATA = Paths.get("stubs/server/stubs/server/ads/data");
+    private static HttpServer server;
+    private static String base;
+
+    /** Snowplow payloads and lead submissions received, in order. */
+    public static final List<String> events = new CopyOnWriteArrayList<>();
+    public static final List<String> submissions = new CopyOnWriteArrayList<>();
+
+    private AdsServer() {}
+
+    public static synchronized String start() throws IOException {
+        if (server != null) return base;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/", AdsServer::handle);
+        server.start();
+        return base;
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String[] parts = path.split("/");
+        if (path.startsWith("/tracking/") || path.startsWith("/userprofile/")) {
+            // /{sdk}/{platform}/{environment}.json: one stored config per SDK
+            file(exchange, parts[1] + "-config.json");
+        } else if (path.endsWith("/com.snowplowanalytics.snowplow/tp2")) {
+            events.add(body);
+            send(exchange, 200, "");
+        } else if (path.equals("/profile/user/segment")) {
+            file(exchange, "cxense-segments.json");
+        } else if (path.startsWith("/dmoi/")) {
+            String query = exchange.getRequestURI().getQuery();
+            boolean keyed = exchange.getRequestHeaders().getFirst("x-api-key") != null;
+            send(exchange, keyed ? 200 : 401, "{\"dmoi\":\"dmoi-" + Integer.toHexString(String.valueOf(query).hashCode()) + "\"}");
+        } else if (path.startsWith("/creative-enrichments/")) {
+            file(exchange, "creative-enrichment-" + parts[2]);
+        } else if (path.equals("/leadform")) {
+            submissions.add(body);
+            send(exchange, 200, "{\"ok\":true}");
+        } else if (path.equals("/banner.html")) {
+            file(exchange, "banner.html");
+        } else {
+            send(exchange, 404, "");
+        }
+    }
+
+    private static void file(HttpExchange exchange, String name) throws IOException {
+        Path file = DATA.resolve(name);
+        if (!Files.isRegularFile(file)) {
+            send(exchange, 404, "");
+        } else {
+            send(exchange, 200, Files.readString(file).replace("{base}", base));
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) try (OutputStream out = exchange.getResponseBody()) { out.write(bytes); }
+        exchange.close();
+    }
+}
