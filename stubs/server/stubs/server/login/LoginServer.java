@@ -41,7 +41,7 @@ public final class LoginServer {
     private LoginServer() {}
 
     /** Starts the server once on 127.0.0.1 and returns its base URL. */
-    public static synchronized String start() throws IOException {
+    public static synchronized String start() throws Exception {
         if (baseUrl != null) return baseUrl;
         JSONArray list = new JSONObject(read("users.json")).getJSONArray("users");
         for (int i = 0; i < list.length(); i++) users.put(list.getJSONObject(i).getString("email"), list.getJSONObject(i));
@@ -54,7 +54,7 @@ public final class LoginServer {
     }
 
     /** The second-screen step of a device login: the user enters the code and signs in. */
-    public static void approveDevice(String userCode, String email) {
+    public static void approveDevice(String userCode, String email) throws Exception {
         approved.put(userCode, users.get(email).getString("sub"));
     }
 
@@ -98,7 +98,7 @@ public final class LoginServer {
                 send(ex, 200, stored != null ? stored : "{\"valid\":false,\"purposes\":[]}");
             } else send(ex, 404, "{}");
         } catch (Exception e) {
-            send(ex, 400, new JSONObject().put("error", "invalid_request").put("error_description", String.valueOf(e.getMessage())).toString());
+            send(ex, 400, "{\"error\":\"invalid_request\"}");
         }
     }
 
@@ -147,13 +147,13 @@ public final class LoginServer {
                 .put("token_type", "Bearer").put("expires_in", 3600).toString());
     }
 
-    private static String jwt(JSONObject claims) {
+    private static String jwt(JSONObject claims) throws Exception {
         Base64.Encoder b = Base64.getUrlEncoder().withoutPadding();
         return b.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + b.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + ".";
     }
 
-    private static JSONObject claims(String token) {
+    private static JSONObject claims(String token) throws Exception {
         return new JSONObject(new String(Base64.getUrlDecoder().decode(token.split("\\.")[1]), StandardCharsets.UTF_8));
     }
 
