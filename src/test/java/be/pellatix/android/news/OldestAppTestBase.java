@@ -24,11 +24,17 @@ public abstract class OldestAppTestBase {
         OldestAppServer.start();
     }
 
-    /** The shared manifest has no versionName; AppConfig reads the app version from it. */
+    /** The shared manifest has no versionName (AppConfig reads the app version from it) nor the play-services meta-data. */
     @Before
     public void setVersion() {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).versionName = "3.1";
+        android.content.pm.PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg);
+        info.versionName = "3.1";
+        // the ads library needs the manifest's play-services version meta-data (see the report)
+        android.content.res.Resources res = RuntimeEnvironment.getApplication().getResources();
+        if (info.applicationInfo.metaData == null) info.applicationInfo.metaData = new android.os.Bundle();
+        info.applicationInfo.metaData.putInt("com.google.android.gms.version",
+                res.getInteger(res.getIdentifier("google_play_services_version", "integer", pkg)));
     }
 
     /** Runs the main looper until the condition holds (background tasks post their results there). */
