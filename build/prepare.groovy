@@ -97,15 +97,26 @@ def sanitize = { File res, File out ->
 }
 def resDirs = [new File(base, 'src/main/res')].findAll { it.isDirectory() }
 // the support library 28 (older app) repeats androidx's resources with other attr formats: its res stays out of aapt,
-// and its R classes take the ids of the same names from androidx's
+// and its R classes take the ids of the same names from androidx's; only its layouts join, renamed support_<name>
+// (they name android.support classes where androidx's name androidx ones), and its R.layout points at those
+def supportLayouts = new File(target, 'aar-res/support-layouts')
 aars.each { dir ->
     def res = new File(dir, 'res')
     if (res.isDirectory() && !dir.name.startsWith('com.android.support-')) {
         def out = new File(target, "aar-res/${dir.name}")
         sanitize(res, out)
         if (out.exists()) resDirs << out
+    } else if (res.isDirectory()) {
+        def out = new File(target, "aar-res/${dir.name}")
+        sanitize(res, out)
+        out.eachDir { d -> if (d.name.startsWith('layout')) d.eachFile { f ->
+            def to = new File(supportLayouts, "${d.name}/support_${f.name}")
+            to.parentFile.mkdirs()
+            to.text = f.text.replaceAll(/@layout\/(abc_|design_|mtrl_|notification_)/, '@layout/support_$1')
+        } }
     }
 }
+if (supportLayouts.exists()) resDirs << supportLayouts
 def genR = new File(target, 'generated-sources/r')
 def symbols = new File(target, 'r-txt')
 genR.deleteDir(); genR.mkdirs(); symbols.mkdirs()
@@ -127,6 +138,8 @@ project.addCompileSourceRoot(genR.path)
 def merged = [:]   // "type name" -> line
 new File(symbols, 'R.txt').eachLine { l -> def p = l.split(' ', 4); if (p.length == 4) merged["${p[1]} ${p[2]}"] = l }
 def libSymbols = [] as Set
+def unmerged = [:]
+def supportIds = [:]   // a support package's layouts: the ids of their support_ copies
 def packages = [:].withDefault { [] as Set }   // package -> keys
 aars.each { dir ->
     def rtxt = new File(dir, 'R.txt')
@@ -134,7 +147,10 @@ aars.each { dir ->
     if (!rtxt.exists() || !man.exists()) return
     def pkg = (man.text =~ /package="([^"]+)"/).with { it.find() ? it.group(1) : null }
     if (!pkg) return
-    rtxt.eachLine { l -> def p = l.split(' ', 4); if (p.length == 4) { def k = "${p[1]} ${p[2]}"; libSymbols << k; packages[pkg] << k } }
+    rtxt.eachLine { l -> def p = l.split(' ', 4); if (p.length == 4) { def k = "${p[1]} ${p[2]}"; libSymbols << k; packages[pkg] << k
+        // a support-library name that androidx lacks still gets its field (0 / empty), so the library's classes load
+        if (dir.name.startsWith('com.android.support-') && p[1] == 'layout') supportIds[pkg + ' ' + k] = merged["layout support_${p[2]}"]?.replace(" support_${p[2]} ", " ${p[2]} ")
+        if (dir.name.startsWith('com.android.support-') && !merged[k]) unmerged[k] = p[0] == 'int[]' ? "int[] ${p[1]} ${p[2]} { }" : "int ${p[1]} ${p[2]} 0" } }
 }
 def appOwn = merged.keySet().findAll { !libSymbols.contains(it) }
 included.eachFileRecurse(FileType.FILES) { f ->
@@ -143,7 +159,7 @@ included.eachFileRecurse(FileType.FILES) { f ->
 packages.remove(appPackage)
 packages.each { pkg, keys ->
     def byType = new TreeMap<String, List<String>>()
-    keys.findAll { merged[it] }.sort().each { k -> byType.computeIfAbsent(k.split(' ')[0]) { [] } << merged[k] }
+    keys.findAll { merged[it] ?: unmerged[it] }.sort().each { k -> byType.computeIfAbsent(k.split(' ')[0]) { [] } << (supportIds[pkg + ' ' + k] ?: merged[k] ?: unmerged[k]) }
     def java = new StringBuilder("package $pkg;\n\npublic final class R {\n")
     byType.each { type, lines ->
         java << "  public static final class $type {\n"

@@ -4,6 +4,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -12,16 +15,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import mobi.zennotix.android.pellatix.hln.activities.ArticlesActivity;
 import mobi.zennotix.android.pellatix.hln.activities.FeedActivity;
 import mobi.zennotix.android.pellatix.hln.activities.OnboardingActivity;
+import mobi.zennotix.android.pellatix.hln.activities.SettingsActivity;
 import mobi.zennotix.android.pellatix.hln.api.HlnApiManager;
 import mobi.zennotix.android.pellatix.hln.application.HlnApplication;
 import mobi.zennotix.android.pellatix.hln.fragments.ArticleDetailFragment;
 import mobi.zennotix.android.pellatix.hln.models.push.PushRegistrationResponse;
+import mobi.zennotix.android.pellatix.hln.receivers.HlnGcmReceiver;
 import mobi.zennotix.android.pellatix.hln.utils.PreferencesHelper;
 import mobi.zennotix.android.pellatix.hln.utils.PushUtils;
+import mobi.zennotix.android.pellatix.hln.views.PushNotificationSwitchView;
 import retrofit2.adapter.rxjava.HttpException;
 import stubs.server.olderapp.OlderAppServer;
 
@@ -98,5 +105,38 @@ public class OlderAppTest {
         ArticlesActivity activity = Robolectric.buildActivity(ArticlesActivity.class, intent).setup().get();
         ArticleDetailFragment fragment = (ArticleDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
         assertEquals(base + "article/123", fragment.getArguments().getString("extraArticleUrl"));
+    }
+
+    @Test
+    public void onlyARecentPushShowsAnArticleNotification() {
+        NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        long old = System.currentTimeMillis() - 3 * 3600 * 1000;
+        new HlnGcmReceiver().onReceive(context(), new Intent().putExtra("id", "7").putExtra("text", "Oud").putExtra("time", String.valueOf(old)));
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+        new HlnGcmReceiver().onReceive(context(), new Intent().putExtra("id", "8").putExtra("text", "Nieuw")
+                .putExtra("time", String.valueOf(System.currentTimeMillis())));
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+    }
+
+    @Test
+    public void settingsShowTheServersPushChannels() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ViewGroup switches = activity.findViewById(R.id.layout_switches);
+        await(() -> switches.getChildCount() > 0);
+        int channels = 0;
+        for (int i = 0; i < switches.getChildCount(); i++) {
+            if (switches.getChildAt(i) instanceof PushNotificationSwitchView) channels++;
+        }
+        assertEquals(3, channels);
+    }
+
+    /** Lets the main looper run until the background work has answered, at most 5 seconds. */
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+        assertTrue(done.getAsBoolean());
     }
 }

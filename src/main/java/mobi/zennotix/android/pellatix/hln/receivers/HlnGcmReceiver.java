@@ -186,7 +186,7 @@ public class HlnGcmReceiver extends GcmReceiver
 		// A request code per article id keeps different articles' PendingIntents apart. With
 		// FLAG_UPDATE_CURRENT, a repeat of the same id replaces the extras of the earlier one.
 		int requestCode = hash == null ? 0 : hash.hashCode();
-		return stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
+		return stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	private void showNotification(@Nullable Bitmap bigImage)
