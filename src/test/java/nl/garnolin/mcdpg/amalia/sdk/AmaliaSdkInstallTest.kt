@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.sdk
 
 import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.assets.strings.AmaliaStringProviderFactory
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AmaliaSdkInstallTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
 
     @Before
     fun install() {

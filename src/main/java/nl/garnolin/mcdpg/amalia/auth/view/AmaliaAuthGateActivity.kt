@@ -78,7 +78,7 @@ class AmaliaAuthGateActivity :
     private val authModule by lazy {
         // This throws ClassCastException if the qualifier resolves to a module other than
         // AmaliaAuthModule.
-        getKoin().get<AmaliaModule>(
+        getKoin().get<AmaliaModule<*>>(
             AmaliaKoinModuleQualifiers.getQualifier(AmaliaAuthModule::class),
         ) as AmaliaAuthModule
     }
@@ -86,7 +86,7 @@ class AmaliaAuthGateActivity :
     private val monitor: Monitor by inject()
 
     private val mainDispatcher by inject<CoroutineDispatcher>(AmaliaKoinQualifiers.mainDispatcher)
-    private val loadingIndicator: ProgressBar by lazy { findViewById(R.id.loading_indicator) }
+    private val loadingIndicator: ProgressBar by lazy { findViewById<ProgressBar>(R.id.loading_indicator)!! }
 
     override val nextIntents: AmaliaNextIntentStack by lazy {
         // This is lazy, so a missing extra only throws on first access. A value of the wrong type
@@ -121,7 +121,7 @@ class AmaliaAuthGateActivity :
      * Callback for allowed to play response.
      */
     private var allowedToPlayCallback: ((MCDPGAuthProviderResponse) -> Unit)? = { response: MCDPGAuthProviderResponse ->
-        lastHistory.set(contentType = contentType, result = response)
+        lastHistory.set(contentType = contentType, response = response)
 
         when (response) {
             // The response is saved in lastHistory before this branch runs. Only an Allowed result

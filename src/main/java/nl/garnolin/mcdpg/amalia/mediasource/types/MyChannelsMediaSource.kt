@@ -20,6 +20,11 @@ class MyChannelsMediaSource(
         Live("live"),
     }
 
+    /** Creates the source of a video by its id. */
+    class Factory {
+        fun create(mcId: String) = MyChannelsMediaSource(mcId)
+    }
+
     companion object {
         const val TYPE = "mc"
     }

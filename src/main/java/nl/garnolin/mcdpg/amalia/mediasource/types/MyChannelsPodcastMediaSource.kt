@@ -20,6 +20,18 @@ class MyChannelsPodcastMediaSource(val id: String) : AudioAmaliaMediaSource(TYPE
     override val isMetaDataAvailable: Boolean
         get() = extra?.podcastEpisode != null
 
+    /** Creates the source of an episode, set up to play on in the background from where it was left. */
+    class Factory {
+        fun create(mcId: String) = MyChannelsPodcastMediaSource(mcId).apply {
+            playbackOptions.apply {
+                autoPlay = false
+                autoMute = false
+                persistentPosition = true
+            }
+            controlOptions.backgroundPlayback = true
+        }
+    }
+
     companion object {
         const val TYPE = "podcast"
     }

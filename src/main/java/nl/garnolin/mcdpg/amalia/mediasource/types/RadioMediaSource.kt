@@ -25,6 +25,19 @@ class RadioMediaSource(
     override val isMetaDataAvailable: Boolean
         get() = true
 
+    /** Creates the source of a station by its stream, set up to play on in the background. */
+    class Factory {
+        fun create(title: String, stream: String, poster: String) =
+            RadioMediaSource(id = stream, stream = stream, thumbnail = poster, name = title).apply {
+                playbackOptions.apply {
+                    autoPlay = false
+                    autoMute = false
+                    persistentPosition = false
+                }
+                controlOptions.backgroundPlayback = true
+            }
+    }
+
     companion object {
         const val TYPE = "radio"
     }

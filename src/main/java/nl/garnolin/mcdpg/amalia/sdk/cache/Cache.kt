@@ -8,7 +8,7 @@ import com.google.gson.GsonBuilder
 import nl.garnolin.mcdpg.amalia.sdk.ext.log
 
 @Keep
-internal class Cache private constructor() {
+class Cache private constructor() {
 
     var prefs: SharedPreferences? = null
 

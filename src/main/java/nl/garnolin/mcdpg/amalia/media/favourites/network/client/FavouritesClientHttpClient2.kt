@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.media.favourites.network.client
 
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.serialization.kotlinx.json.json
 
 import kotlinx.serialization.json.Json
@@ -10,9 +10,9 @@ import kotlinx.serialization.json.Json
  */
 internal class FavouritesClientHttpClient2(
     private val myChannelsJson: Json
-) : ((ContentNegotiation.Config) -> Unit) {
+) : ((ContentNegotiationConfig) -> Unit) {
 
-    override fun invoke(createClient: ContentNegotiation.Config) {
+    override fun invoke(createClient: ContentNegotiationConfig) {
         /**
          * The [Json] serializer
          */

@@ -1,0 +1,55 @@
+// Stand-in for the media SDK's back ends (events and config), run by the tests on this machine.
+package stubs.server.amaliafoundation;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class AmaliaFoundationServer {
+
+    /** The bodies POSTed to /v1/events, in order. */
+    public static final List<String> EVENTS = new CopyOnWriteArrayList<>();
+
+    private static HttpServer server;
+
+    private AmaliaFoundationServer() {}
+
+    /** Starts the server once and returns its base URL (no trailing slash). */
+    public static synchronized String start() throws IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/v1/events", AmaliaFoundationServer::events);
+            server.createContext("/v1/amalia/config", exchange -> send(exchange, 200, resource("config.json")));
+            server.start();
+        }
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    private static void events(HttpExchange exchange) throws IOException {
+        if (!"POST".equals(exchange.getRequestMethod())) {
+            send(exchange, 405, "");
+            return;
+        }
+        EVENTS.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        send(exchange, 200, "{}");
+    }
+
+    /** A JSON file stored next to this class (the tests run from the project folder). */
+    private static String resource(String name) throws IOException {
+        return Files.readString(Path.of("stubs/server/stubs/server/amaliafoundation", name));
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) exchange.getResponseBody().write(bytes);
+        exchange.close();
+    }
+}
