@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.media
 
+import android.app.Application
 import org.robolectric.RuntimeEnvironment
 import nl.garnolin.mcdpg.amalia.media.data.playback.repository.AudioPlaybackSpeedRepository
 import nl.garnolin.mcdpg.amalia.sdk.cache.Cache
@@ -7,8 +8,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AudioPlaybackSpeedRepositoryTest {
 
     @Test

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.sdk
 
+import android.app.Application
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import kotlin.reflect.KClass
@@ -21,8 +22,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AmaliaSdkInstallTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -25,4 +25,4 @@ internal inline fun <reified T : Any?> Activity.extraOrNull(key: String, default
     value as? T ?: default
 }
 
-internal fun Activity.getAndroidContentRoot(): ViewGroup = findViewById(android.R.id.content)
+internal fun Activity.getAndroidContentRoot(): ViewGroup = findViewById<ViewGroup>(android.R.id.content)!!

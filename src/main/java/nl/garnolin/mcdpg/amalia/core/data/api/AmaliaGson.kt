@@ -1,13 +1,13 @@
 package nl.garnolin.mcdpg.amalia.core.data.api
 
-import wj.e_2
-import wj.f_2
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 
 internal object AmaliaGson {
     /**
      * Built once on first access, then shared by every caller.
      */
-    val gson: e_2 by lazy {
-        f_2().b()
+    val gson: Gson by lazy {
+        GsonBuilder().create()
     }
 }

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.core.data.api
 
-import c20.d_2
+import okio.BufferedSink
 import java.io.IOException
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
@@ -16,7 +16,7 @@ internal class JsonRequestBody(val json: String) : RequestBody() {
     }
 
     @Throws(IOException::class)
-    override fun writeTo(sink: d_2) {
-        sink.T0(json, cz.d_2.b)
+    override fun writeTo(sink: BufferedSink) {
+        sink.writeString(json, Charsets.UTF_8)
     }
 }
