@@ -1,7 +1,8 @@
 package nl.garnolin.mcdpg.amalia.sdk
 
+import android.app.Application
 import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.assets.strings.AmaliaStringProviderFactory
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
@@ -21,11 +22,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AmaliaSdkInstallTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
 
     @Before
     fun install() {
