@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
  */
 class NoInternetSnackbarVisuals(stringProvider: StringProvider) : AmaliaSnackbarVisuals {
     override val withDismissAction: Boolean = false
-    override val actionType: ActionType = ActionType.Retry
+    override val actionType: AmaliaSnackbarVisuals.ActionType = AmaliaSnackbarVisuals.ActionType.Retry
     override val actionLabel: String =
         stringProvider.getString(StringKey.ErrorAction.TRY_AGAIN)
     override val message: String = stringProvider.getString(StringKey.Error.NETWORK_SHORT)
