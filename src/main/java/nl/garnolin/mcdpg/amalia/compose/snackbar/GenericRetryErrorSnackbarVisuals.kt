@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 
 class GenericRetryErrorSnackbarVisuals(stringProvider: StringProvider) : AmaliaSnackbarVisuals {
     override val withDismissAction: Boolean = false
-    override val actionType: ActionType = ActionType.Retry
+    override val actionType: AmaliaSnackbarVisuals.ActionType = AmaliaSnackbarVisuals.ActionType.Retry
     override val actionLabel: String =
         stringProvider.getString(StringKey.ErrorAction.TRY_AGAIN)
     /**
