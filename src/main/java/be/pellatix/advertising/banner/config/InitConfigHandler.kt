@@ -1,30 +1,31 @@
 package be.pellatix.advertising.banner.config
 
-import a9.Logger
-import a9.PrivacyConsent
+import logging.Logger
+import be.pellatix.advertising.banner.PrivacyConsent
 import android.app.Application
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
-import d9.AppDispatchers
-import i9.TrackingConfig
-import j9.PerformanceEvent
-import j9.PerformanceTracker
-import k9.TrackingEvent
-import k9.TrackingEventsManager
+import be.pellatix.advertising.banner.AppDispatchers
+import be.pellatix.advertising.banner.tracking.TrackingConfig
+import be.pellatix.advertising.banner.performance.PerformanceEvent
+import be.pellatix.advertising.banner.performance.PerformanceTracker
+import be.pellatix.advertising.banner.tracking.TrackingEvent
+import be.pellatix.advertising.banner.tracking.TrackingEventsManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
-import la.FontHelper
-import t9.BidderSettings
-import t9.Environment
-import t9.InitialisationOption
-import t9.XandrSettings
-import z8.AdConfig
+import kotlinx.serialization.modules.polymorphic
+import banner.font.FontHelper
+import be.pellatix.advertising.banner.BidderSettings
+import be.pellatix.advertising.banner.Environment
+import be.pellatix.advertising.banner.InitialisationOption
+import be.pellatix.advertising.banner.XandrSettings
+import be.pellatix.advertising.banner.AdConfig
 
 internal class InitConfigHandler(
     private val context: Application,
@@ -117,7 +118,7 @@ internal class InitConfigHandler(
                 initConfigCache.clearCache(context)
             }
 
-            val startUp = {
+            val startUp: () -> Unit = {
                 performanceTracker.log(PerformanceEvent.Init())
 
                 performanceTracker.log(PerformanceEvent.HeaderBiddingWarmUpInit())
