@@ -1,7 +1,7 @@
 package be.pellatix.advertising.banner.view
 
 import common.EventTypeMapper
-import common.Logger
+import logging.Logger
 
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.uimanager.SimpleViewManager
@@ -12,7 +12,7 @@ import adview.BannerView
 
 import events.EventNames
 
-import config.AdConfig
+import be.pellatix.advertising.banner.AdConfig
 
 class AdViewManager : SimpleViewManager<BannerView>() {
 

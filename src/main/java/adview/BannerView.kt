@@ -1,0 +1,65 @@
+package adview
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleOwner
+import be.pellatix.advertising.banner.AdConfig
+import be.pellatix.advertising.banner.base.BannerAdEvent
+import be.pellatix.advertising.banner.omsdk.OpenMeasurementAdvertisingManager
+import be.pellatix.advertising.banner.tracking.TrackingEvent
+import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.ReactContext
+import com.facebook.react.bridge.WritableMap
+import com.facebook.react.uimanager.UIManagerHelper
+import com.facebook.react.uimanager.events.Event
+import configuration.AdSize
+import events.EventNames
+import logging.Logger
+
+/**
+ * The banner slot behind the JS "Ad" view. Its properties name the creative ("url", "width",
+ * "height" in dp, "adUnit"); it is loaded as an HTML banner with Open Measurement, and loading or
+ * failing is sent to JS.
+ */
+class BannerView(context: Context, private val adConfig: AdConfig) : FrameLayout(context) {
+    private var loadedUrl: String? = null
+
+    fun updateProperties(properties: Map<String, Any>) {
+        val url = properties["url"] as? String ?: return
+        if (url == loadedUrl) return
+        val owner = generateSequence(context) { (it as? ContextWrapper)?.baseContext }.firstNotNullOfOrNull { it as? LifecycleOwner }
+            ?: return Logger.warning("banner without a lifecycle owner")
+        loadedUrl = url
+        val adUnit = properties["adUnit"] as? String
+        val size = AdSize(properties["width"] as? Int ?: 0, properties["height"] as? Int ?: 0)
+        removeAllViews()
+        addView(OpenMeasurementAdvertisingManager.createManager().load(context, owner, configuration.AdConfig(url, size), { event ->
+            when (event) {
+                is BannerAdEvent.Success.Loaded -> {
+                    adConfig.trackingEventsCallback?.track(TrackingEvent("loaded", adUnit))
+                    send(EventNames.Bubbling.LOADED) { putInt("width", event.width); putInt("height", event.height) }
+                }
+                is BannerAdEvent.Error -> send(EventNames.Bubbling.FAILED) { putString("adUnit", adUnit) }
+            }
+        }, adUnit))
+    }
+
+    fun release() {
+        removeAllViews()
+        loadedUrl = null
+    }
+
+    private fun send(name: String, data: WritableMap.() -> Unit) {
+        val reactContext = context as? ReactContext ?: return
+        UIManagerHelper.getEventDispatcherForReactTag(reactContext, id)
+            ?.dispatchEvent(AdViewEvent(UIManagerHelper.getSurfaceId(reactContext), id, name, data))
+    }
+
+    private class AdViewEvent(surfaceId: Int, viewId: Int, private val name: String, private val data: WritableMap.() -> Unit) :
+        Event<AdViewEvent>(surfaceId, viewId) {
+        override fun getEventName(): String = name
+
+        override fun getEventData(): WritableMap = Arguments.createMap().apply(data)
+    }
+}
