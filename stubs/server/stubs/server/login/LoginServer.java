@@ -140,7 +140,7 @@ public final class LoginServer {
         String email = null;
         for (JSONObject u : users.values()) if (u.getString("sub").equals(subSid[0])) email = u.getString("email");
         long exp = System.currentTimeMillis() / 1000 + 3600;
-        JSONObject claims = new JSONObject().put("sub", subSid[0]).put("sid", subSid[1]).put("email", email).put("exp", exp);
+        JSONObject claims = new JSONObject().put("sub", subSid[0]).put("sid", subSid[1]).put("email", email).put("exp", exp).put("jti", UUID.randomUUID().toString());
         String refresh = UUID.randomUUID().toString();
         refreshTokens.put(refresh, new String[]{subSid[0], subSid[1]});
         send(ex, 200, new JSONObject().put("access_token", jwt(claims)).put("id_token", jwt(claims)).put("refresh_token", refresh)
