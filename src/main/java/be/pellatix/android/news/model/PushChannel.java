@@ -48,10 +48,11 @@ public class PushChannel implements Serializable {
     }
     
     /**
-     * Preference key under which the subscription to this channel is stored.
+     * Preference key of the subscription to this channel: id, key and name joined by '#', the
+     * three-part form PreferencesUtil.isSubscribedToAnyChannel looks for.
      */
     public static String getKey(PushChannel pushChannel) {
-        return "push_" + pushChannel.getKey();
+        return pushChannel.getId() + "#" + pushChannel.getKey() + "#" + pushChannel.getName();
     }
     
     @Override
