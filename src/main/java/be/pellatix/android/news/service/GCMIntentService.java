@@ -146,7 +146,7 @@ public class GCMIntentService extends GCMBaseIntentService {
     private PendingIntent createContentIntent(Context context, Intent notifiedIntent) {
         // Request code 0 plus FLAG_UPDATE_CURRENT reuse one PendingIntent, so its extras always
         // point to the latest pushed article.
-        int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         return PendingIntent.getActivity(context, 0, notifiedIntent, flags);
     }
 
