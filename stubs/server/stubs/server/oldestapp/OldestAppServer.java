@@ -26,7 +26,8 @@ import java.util.Map;
  * Stand-in for the oldest app's "backend v2" (and its JSP push back end) on 127.0.0.1, serving the
  * stored files in data/: start page, settings, live events, template and resources, articles (by
  * id, top list, 24h by channel with paging, search), comments (read and post), photo overview and
- * album, poll votes, push channels and regional sites. The app's string resources base_url,
+ * album, poll votes, push channels, regional sites and news, user photos (by site or author,
+ * likes, upload), football lineups, stats and players. The app's string resources base_url,
  * base_url_static and backendDomain name this address.
  */
 public final class OldestAppServer {
@@ -38,6 +39,10 @@ public final class OldestAppServer {
     public static final Map<String, List<String>> POSTED_COMMENTS = new HashMap<>();
     /** Votes per "poll/option". */
     public static final Map<String, Integer> VOTES = new HashMap<>();
+    /** Likes per user photo id, added to the stored count. */
+    public static final Map<String, Integer> LIKES = new HashMap<>();
+    /** Uploaded user photos, as their request bodies. */
+    public static final List<String> UPLOADS = new ArrayList<>();
     /** Push registrations received, as their request bodies. */
     public static final List<String> REGISTRATIONS = new ArrayList<>();
 
@@ -94,6 +99,50 @@ public final class OldestAppServer {
             sendFile(ex, "photoalbum.xml", "text/xml");
         } else if (path.equals("/regio/sites")) {
             sendFile(ex, "sites.json", "application/json");
+        } else if (p[0].equals("regio") && p.length == 4 && p[3].equals("news")) {
+            JsonObject news = new JsonObject();
+            news.add("articles", articles());
+            news.addProperty("nr_of_articles", articles().size());
+            sendJson(ex, news);
+        } else if (path.equals("/regio/categories")) {
+            sendFile(ex, "categories.json", "application/json");
+        } else if (path.equals("/regio/ugc") && "POST".equals(method)) {
+            UPLOADS.add(body);
+            JsonObject uploaded = new JsonObject();
+            uploaded.addProperty("id", 800 + UPLOADS.size());
+            uploaded.addProperty("photoUri", "http://127.0.0.1:" + PORT + "/static/u" + (800 + UPLOADS.size()) + ".png");
+            uploaded.addProperty("shareUri", "http://127.0.0.1:" + PORT + "/u/" + (800 + UPLOADS.size()));
+            sendJson(ex, uploaded);
+        } else if (path.equals("/regio/ugc")) {
+            JsonArray photos = new JsonArray();
+            for (JsonElement u : ugc()) {
+                JsonObject photo = u.getAsJsonObject();
+                boolean owner = q.containsKey("userId") ? q.get("userId").equals(photo.getAsJsonObject("author").get("id").getAsString())
+                        : q.getOrDefault("siteId", "").equals(photo.get("siteId").getAsString());
+                if (owner && q.getOrDefault("categoryId", "").equals(photo.get("categoryId").getAsString())) photos.add(photo);
+            }
+            JsonObject result = new JsonObject();
+            result.add("photos", photos);
+            sendJson(ex, result);
+        } else if (p[0].equals("regio") && p[1].equals("ugc") && p.length == 4 && p[3].equals("likes")) {
+            LIKES.merge(p[2], 1, Integer::sum);
+            send(ex, 200, "text/plain", "OK".getBytes(StandardCharsets.UTF_8));
+        } else if (p[0].equals("regio") && p[1].equals("ugc") && p.length == 3) {
+            for (JsonElement u : ugc()) {
+                if (u.getAsJsonObject().get("id").getAsString().equals(p[2])) {
+                    sendJson(ex, u);
+                    return;
+                }
+            }
+            send(ex, 404, "application/json", new byte[0]);
+        } else if (p[0].equals("football") && p.length >= 3) {
+            JsonObject football = new Gson().fromJson(new String(Files.readAllBytes(new File(DATA, "football.json").toPath()), StandardCharsets.UTF_8), JsonObject.class);
+            JsonElement answer = p[2].equals("players") ? football.getAsJsonObject("players").get(p[3]) : football.get(p[2]);
+            if (answer == null) {
+                send(ex, 404, "application/json", new byte[0]);
+            } else {
+                sendJson(ex, answer);
+            }
         } else if (p[0].equals("polls") && p.length == 3) {
             VOTES.merge(p[1] + "/" + p[2], 1, Integer::sum);
             sendJson(ex, new JsonObject());
@@ -152,6 +201,16 @@ public final class OldestAppServer {
         result.addProperty("total", all.size());
         result.add("articles", page);
         return result;
+    }
+
+    /** The stored user photos, each with the likes received since. */
+    private static JsonArray ugc() throws IOException {
+        JsonArray photos = new Gson().fromJson(new String(Files.readAllBytes(new File(DATA, "ugc.json").toPath()), StandardCharsets.UTF_8), JsonArray.class);
+        for (JsonElement u : photos) {
+            JsonObject photo = u.getAsJsonObject();
+            photo.addProperty("likes", photo.get("likes").getAsInt() + LIKES.getOrDefault(photo.get("id").getAsString(), 0));
+        }
+        return photos;
     }
 
     private static JsonArray articles() throws IOException {
