@@ -27,7 +27,8 @@ import java.util.Map;
  * stored files in data/: start page, settings, live events, template and resources, articles (by
  * id, top list, 24h by channel with paging, search), comments (read and post), photo overview and
  * album, poll votes, push channels, regional sites and news, user photos (by site or author,
- * likes, upload), football lineups, stats and players. The app's string resources base_url,
+ * likes, upload), football lineups, stats and players, and the SSO user calls for the access token
+ * in data/user.json (the web login itself is not served). The app's string resources base_url,
  * base_url_static and backendDomain name this address.
  */
 public final class OldestAppServer {
@@ -97,6 +98,15 @@ public final class OldestAppServer {
             sendFile(ex, "photooverview.xml", "text/xml");
         } else if (p[0].equals("photoalbum")) {
             sendFile(ex, "photoalbum.xml", "text/xml");
+        } else if (path.equals("/user") || path.equals("/user/accesstoken")) {
+            if (!loggedIn(ex)) {
+                send(ex, 401, "application/json", new byte[0]);
+            } else if (path.equals("/user") && "GET".equals(method)) {
+                JsonObject user = new Gson().fromJson(new String(Files.readAllBytes(new File(DATA, "user.json").toPath()), StandardCharsets.UTF_8), JsonObject.class);
+                sendJson(ex, user.get("user"));
+            } else {
+                send(ex, 204, "application/json", new byte[0]);
+            }
         } else if (path.equals("/regio/sites")) {
             sendFile(ex, "sites.json", "application/json");
         } else if (p[0].equals("regio") && p.length == 4 && p[3].equals("news")) {
@@ -106,7 +116,7 @@ public final class OldestAppServer {
             sendJson(ex, news);
         } else if (path.equals("/regio/categories")) {
             sendFile(ex, "categories.json", "application/json");
-        } else if (path.equals("/regio/ugc") && "POST".equals(method)) {
+        } else if (path.equals("/regio/ugc") && "POST".equals(method) && loggedIn(ex)) {
             UPLOADS.add(body);
             JsonObject uploaded = new JsonObject();
             uploaded.addProperty("id", 800 + UPLOADS.size());
@@ -157,7 +167,7 @@ public final class OldestAppServer {
         } else if (p[0].equals("articles") && p.length == 3 && p[2].equals("comments")) {
             List<String> posted = POSTED_COMMENTS.computeIfAbsent(p[1], k -> new ArrayList<>());
             if ("POST".equals(method)) {
-                if (body.trim().isEmpty()) {
+                if (!loggedIn(ex) || body.trim().isEmpty()) {
                     send(ex, 400, "text/plain", new byte[0]);
                     return;
                 }
@@ -201,6 +211,12 @@ public final class OldestAppServer {
         result.addProperty("total", all.size());
         result.add("articles", page);
         return result;
+    }
+
+    /** Whether the request carries the access token of data/user.json. */
+    private static boolean loggedIn(HttpExchange ex) throws IOException {
+        JsonObject user = new Gson().fromJson(new String(Files.readAllBytes(new File(DATA, "user.json").toPath()), StandardCharsets.UTF_8), JsonObject.class);
+        return user.get("accessToken").getAsString().equals(ex.getRequestHeaders().getFirst("x-pellatix-access-token"));
     }
 
     /** The stored user photos, each with the likes received since. */

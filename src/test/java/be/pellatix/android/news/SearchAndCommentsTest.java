@@ -9,6 +9,7 @@ import be.pellatix.android.news.activity.CommentsActivity;
 import be.pellatix.android.news.activity.SearchScreenActivity;
 import be.pellatix.android.news.model.DPPArticle;
 import be.pellatix.android.news.task.PostCommentTask;
+import be.pellatix.android.news.util.PreferencesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.oldestapp.OldestAppServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +39,8 @@ public class SearchAndCommentsTest extends OldestAppTestBase {
     }
 
     @Test
-    public void aPostedCommentIsShownWithTheStoredOnes() throws Exception {
+    public void aLoggedInUsersCommentIsShownWithTheStoredOnes() throws Exception {
+        PreferencesUtil.setAccessToken(RuntimeEnvironment.getApplication(), "a1");
         PostCommentTask post = new PostCommentTask(RuntimeEnvironment.getApplication(), 1002L, "Verdiende zege");
         post.execute();
         await(() -> post.getStatus() == android.os.AsyncTask.Status.FINISHED);
@@ -49,5 +52,13 @@ public class SearchAndCommentsTest extends OldestAppTestBase {
         CommentsActivity comments = Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
         await(() -> comments.findViewById(R.id.scrollview) != null && ((LinearLayout) comments.findViewById(R.id.scrollview)).getChildCount() > 0);
         assertEquals(2, ((LinearLayout) comments.findViewById(R.id.scrollview)).getChildCount());
+    }
+
+    @Test
+    public void aCommentWithoutLoginIsRefused() throws Exception {
+        PostCommentTask post = new PostCommentTask(RuntimeEnvironment.getApplication(), 1003L, "Anoniem");
+        post.execute();
+        await(() -> post.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        assertFalse(post.get());
     }
 }
