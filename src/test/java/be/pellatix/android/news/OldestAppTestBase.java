@@ -3,6 +3,7 @@ package be.pellatix.android.news;
 import android.app.Activity;
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +36,13 @@ public abstract class OldestAppTestBase {
         if (info.applicationInfo.metaData == null) info.applicationInfo.metaData = new android.os.Bundle();
         info.applicationInfo.metaData.putInt("com.google.android.gms.version",
                 res.getInteger(res.getIdentifier("google_play_services_version", "integer", pkg)));
+    }
+
+    /** The app keeps these in statics, which outlive a test in the same sandbox. */
+    @After
+    public void resetAppStatics() {
+        be.pellatix.android.news.data.AppConfig.setPushedArticleId(null);
+        be.pellatix.android.news.app.AppState.getInstance().setGuestFavoriteSite(null);
     }
 
     /** Runs the main looper until the condition holds (background tasks post their results there). */
