@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import app.intents.IntentFactory
 import app.pushfilter.PushEligibility
-import be.pellatix.android.news.mobilehln.BuildConfig
 import be.pellatix.android.news.mobilehln.R
 import com.bumptech.glide.Glide
 import com.pritefen.deeplink.PushPayload
@@ -55,7 +54,7 @@ open class PushNotificationHandler : PushListener {
     }
 
     private fun showNotification(context: Context, data: PushPayload) {
-        val soundUri = "android.resource://${BuildConfig.APPLICATION_ID}/${R.raw.push_msg}".toUri()
+        val soundUri = "android.resource://${context.packageName}/${R.raw.push_msg}".toUri()
 
         // NotificationChannel exists only from API 26; older versions use the builder's setSound
         // instead.

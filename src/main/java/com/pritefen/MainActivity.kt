@@ -7,7 +7,7 @@ import core.ReactInstanceHolder
 /** The launcher: the navigation host of the app's tabs and screens, and the React Native host. */
 class MainActivity : NavHostActivity() {
 
-    private val holder by lazy { ReactInstanceHolder(application, emptyList()) }
+    private val holder by lazy { ReactInstanceHolder(application, listOf(AppReactPackage())) }
 
     fun getReactInstanceHolder(): ReactInstanceHolder = holder
 

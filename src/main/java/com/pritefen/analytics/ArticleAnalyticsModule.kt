@@ -9,6 +9,7 @@ import com.facebook.react.bridge.ReactMethod
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
 
 class ArticleAnalyticsModule(val reactContext: ReactApplicationContext) :
   ReactContextBaseJavaModule(reactContext) {
@@ -19,7 +20,7 @@ class ArticleAnalyticsModule(val reactContext: ReactApplicationContext) :
   fun endReached(articleId: String) {
     (currentActivity as? AppCompatActivity)
       ?.lifecycleScope
-      ?.b {
+      ?.launch {
         onEndReachedSharedFlow.emit(articleId)
       }
   }

@@ -53,7 +53,7 @@ class SettingsActivity : AppCompatActivity() {
         // Only the graph's start destination is top-level. The fallback listener returns false, so
         // navigateUp has no fallback action.
         val appBarConfiguration = AppBarConfiguration(navController.graph, null, { false })
-        val toolbar = findViewById<Toolbar>(R.id.settings_toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.settings_toolbar)!!
         toolbar.setupWithNavController(navController, appBarConfiguration)
 
         // This replaces the click handling set up by setupWithNavController. When there is nothing

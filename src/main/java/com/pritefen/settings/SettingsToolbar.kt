@@ -18,7 +18,7 @@ class SettingsToolbar(
      */
     override fun setTitle(title: CharSequence?) {
         super.setTitle(null)
-        findViewById<AppCompatTextView>(R.id.setting_title)
+        findViewById<AppCompatTextView>(R.id.setting_title)!!
             .text = title
     }
 

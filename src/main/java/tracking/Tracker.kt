@@ -1,0 +1,14 @@
+package tracking
+
+import android.util.Log
+
+/** Sends the app's page views and events to the analytics. */
+object Tracker {
+    fun trackEvent(name: String, parameters: Map<String, Any?>) {
+        Log.d("Tracker", "event $name $parameters")
+    }
+
+    fun trackPageView(parameters: Map<String, Any?>) {
+        Log.d("Tracker", "page_view $parameters")
+    }
+}

@@ -1,0 +1,62 @@
+package com.pritefen
+
+import android.preference.PreferenceManager
+import bo.RemoteConfig
+import com.facebook.react.bridge.PromiseImpl
+import com.facebook.react.bridge.BridgeReactContext
+import com.facebook.react.bridge.ReadableMap
+import com.pritefen.configuration.ConfigurationModule
+import com.pritefen.privacy.PrivacyModule
+import com.pritefen.theming.ThemingModule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.server.appshell.AppShellServer
+
+@RunWith(RobolectricTestRunner::class)
+class AppReactPackageTest {
+
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val context = BridgeReactContext(activity)
+    private val modules = activity.getReactInstanceHolder().reactInstanceManager.packages
+        .filterIsInstance<AppReactPackage>().single().createNativeModules(context)
+
+    private fun call(method: (PromiseImpl) -> Unit): ReadableMap {
+        var result: ReadableMap? = null
+        method(PromiseImpl({ args -> result = args[0] as ReadableMap }, { args -> throw AssertionError(args.toList().toString()) }))
+        return result!!
+    }
+
+    @Test
+    fun mainActivityHostsTheAppModulesUnderTheirJsNames() {
+        assertEquals(
+            listOf("NavigationModule", "DeeplinkModule", "ArticleAnalyticsModule", "PrivacyModule", "ConfigurationModule",
+                "ThemingModule", "InfoModule", "AdvertisementModule", "RNFirebaseModule", "SharingModule"),
+            modules.map { it.name },
+        )
+        assertEquals("light", call(modules.filterIsInstance<ThemingModule>().single()::getTheme).getString("colorScheme"))
+    }
+
+    @Test
+    fun configurationComesFromTheConfigBackEnd() {
+        activity.getSharedPreferences("app_settings", 0).edit().putString("config_base_url", AppShellServer.start()).commit()
+        val config = call(modules.filterIsInstance<ConfigurationModule>().single()::getAppConfiguration)
+        assertEquals("news", config.getString("brand"))
+        assertEquals(3, config.getArray("tabs")!!.size())
+        assertTrue(RemoteConfig.isValueEqual("FEATURE_CONTENT_ACCESS_CATEGORIES", "enabled"))
+    }
+
+    @Test
+    fun privacyDataReadsEachPurposeFromTheTcfString() {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("IABTCF_PurposeConsents", "1011").commit()
+        val data = call(modules.filterIsInstance<PrivacyModule>().single()::getPrivacyData)
+        assertTrue(data.getBoolean("purpose1"))
+        assertFalse(data.getBoolean("purpose2"))
+        assertTrue(data.getBoolean("purpose4"))
+        assertFalse(data.getBoolean("purpose7"))
+    }
+}
