@@ -8,6 +8,8 @@ object Tracker {
         Log.d("Tracker", "event $name $parameters")
     }
 
+    fun track(parameters: Map<String, Any?>) = trackPageView(parameters)
+
     fun trackPageView(parameters: Map<String, Any?>) {
         Log.d("Tracker", "page_view $parameters")
     }

@@ -1,10 +1,10 @@
 package com.pritefen.mijnomgeving
 
 import androidx.annotation.Keep
-import el.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 internal data class MijnOmgevingMessage(
-    @b_2("mijn-omgeving-action")
+    @SerializedName("mijn-omgeving-action")
     val action: String?,
 )

@@ -2,7 +2,7 @@ package com.pritefen.tvguide
 
 import android.webkit.WebView
 import be.pellatix.android.news.mobilehln.R
-import analytics.Tracker
+import tracking.Tracker
 import web.BaseWebFragment
 import utils.WebViewSettings
 

@@ -1,10 +1,10 @@
 package com.pritefen.menu.notifications
 
 import androidx.annotation.Keep
-import el.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 internal data class NavBarNotificationsConfig(
-    @b_2("navbarNotifications")
+    @SerializedName("navbarNotifications")
     val notificationConfigurations: List<NotificationConfig>?,
 )

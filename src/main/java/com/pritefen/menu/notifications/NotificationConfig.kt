@@ -1,16 +1,16 @@
 package com.pritefen.menu.notifications
 
 import androidx.annotation.Keep
-import el.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 internal data class NotificationConfig(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("version")
+    @SerializedName("version")
     val version: Int,
-    @b_2("validUntil")
+    @SerializedName("validUntil")
     val validUntil: Long,
-    @b_2("minAppVersion")
+    @SerializedName("minAppVersion")
     val minAppVersion: String?
 )

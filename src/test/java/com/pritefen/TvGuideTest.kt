@@ -1,0 +1,29 @@
+package com.pritefen
+
+import android.webkit.WebView
+import androidx.core.os.bundleOf
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
+import be.pellatix.android.news.mobilehln.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class TvGuideTest {
+
+    @Test
+    fun tvGuideOpensItsPageOverHttpsInTheWebviewPath() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main)
+            .navigate(R.id.tvguide, bundleOf("WEBVIEW_URL" to "http://tv.example/tvguide/today"))
+        ShadowLooper.idleMainLooper()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+        val webView = host.childFragmentManager.primaryNavigationFragment!!.requireView() as WebView
+        assertEquals("https://tv.example/webview/tvguide/today", shadowOf(webView).lastLoadedUrl)
+    }
+}
