@@ -116,7 +116,11 @@ public final class OldestAppServer {
             sendJson(ex, news);
         } else if (path.equals("/regio/categories")) {
             sendFile(ex, "categories.json", "application/json");
-        } else if (path.equals("/regio/ugc") && "POST".equals(method) && loggedIn(ex)) {
+        } else if (path.equals("/regio/ugc") && "POST".equals(method)) {
+            if (!loggedIn(ex)) {
+                send(ex, 401, "application/json", new byte[0]);
+                return;
+            }
             UPLOADS.add(body);
             JsonObject uploaded = new JsonObject();
             uploaded.addProperty("id", 800 + UPLOADS.size());
