@@ -52,7 +52,11 @@ public final class OldestAppServer {
 
     public static synchronized String start() throws IOException {
         if (server == null) {
+            // each Robolectric sandbox loads this class anew: the newest one takes the port over
+            Object previous = System.getProperties().get(OldestAppServer.class.getName());
+            if (previous instanceof HttpServer) ((HttpServer) previous).stop(0);
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            System.getProperties().put(OldestAppServer.class.getName(), server);
             server.createContext("/", OldestAppServer::handle);
             server.start();
         }
