@@ -39,7 +39,7 @@ public final class AdsServer {
         String path = exchange.getRequestURI().getPath();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String[] parts = path.split("/");
-        if (path.startsWith("/tracking/") || path.startsWith("/userprofile/")) {
+        if (path.startsWith("/tracking/") || path.startsWith("/userprofile/") || path.startsWith("/banner/")) {
             // /{sdk}/{platform}/{environment}.json: one stored config per SDK
             file(exchange, parts[1] + "-config.json");
         } else if (path.endsWith("/com.snowplowanalytics.snowplow/tp2")) {

@@ -23,7 +23,7 @@ class ConnectionManager(
             try {
                 val base = SdkEndpoints.baseUrl(context, R.string.ads_sdk_config_base_url).trimEnd('/')
                 httpClient.get("$base/banner/${platform.id}/${environment.id}.json?apiKey=$apiKey", timeoutMillis)
-                    ?.let { json.decodeFromString<InitConfigResponse>(it) }
+                    ?.let { text -> json.decodeFromString<InitConfigResponse>(text).also { it.text = text } }
             } catch (e: Exception) {
                 Logger.error("init config not fetched", e)
                 null

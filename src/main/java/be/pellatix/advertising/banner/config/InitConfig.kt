@@ -2,13 +2,18 @@ package be.pellatix.advertising.banner.config
 
 import be.pellatix.advertising.banner.xandr.model.NativeTemplate
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 enum class Platform(val id: String) { PHONE("android-phone"), TABLET("android-tablet") }
 
 enum class PreInitBidder { Criteo }
 
 @Serializable
-data class InitConfigResponse(val version: Int = 0, val config: InitConfig)
+data class InitConfigResponse(val version: Int = 0, val config: InitConfig) {
+    /** The text it was read from, cached as is (unknown template nodes can't be written back). */
+    @Transient
+    var text: String? = null
+}
 
 @Serializable
 data class InitConfig(

@@ -20,7 +20,8 @@ class InitConfigCache(private val context: Context, private val platform: Platfo
     fun getLocalConfig(): InitConfig? = preferences(context).getString(key, null)?.let { decode(it) }
 
     fun save(context: Context, response: InitConfigResponse) {
-        preferences(context).edit().putString(key, json.encodeToString(InitConfigResponse.serializer(), response)).apply()
+        preferences(context).edit()
+            .putString(key, response.text ?: json.encodeToString(InitConfigResponse.serializer(), response)).apply()
     }
 
     fun clearCache(context: Context) {
