@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stands in for the sign-in service (OIDC: authorize, token, refresh, device code, userinfo,
  * session check, logout), the privacy-notice service (privacy/{app}[/{lang}]) and the consent
- * service of the privacy gate (consents/{id}). Accounts and texts come from users.json and
+ * service of the privacy gate (consents/{id}) and the paywall (TMS) service (tms/resolve, tms/tracking). Accounts and texts come from users.json and
  * privacy.json beside this file. Interactive sign-in is stood in by the login_hint parameter
  * (the e-mail the user would type); an unknown e-mail is refused.
  */
@@ -37,6 +37,7 @@ public final class LoginServer {
     private static final Map<String, String> approved = new ConcurrentHashMap<>();     // user code -> sub
     private static final Map<String, String> consents = new ConcurrentHashMap<>();
     private static JSONObject privacy;
+    private static JSONObject tms;
 
     private LoginServer() {}
 
@@ -46,6 +47,7 @@ public final class LoginServer {
         JSONArray list = new JSONObject(read("users.json")).getJSONArray("users");
         for (int i = 0; i < list.length(); i++) users.put(list.getJSONObject(i).getString("email"), list.getJSONObject(i));
         privacy = new JSONObject(read("privacy.json"));
+        tms = new JSONObject(read("tms.json"));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", LoginServer::handle);
         server.start();
@@ -66,8 +68,9 @@ public final class LoginServer {
         try {
             String path = ex.getRequestURI().getPath();
             Map<String, String> q = params(ex.getRequestURI().getRawQuery());
+            String body = "";
             if ("POST".equals(ex.getRequestMethod()) || "PUT".equals(ex.getRequestMethod())) {
-                String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 if (path.startsWith("/consents/")) { consents.put(path.substring(10), body); send(ex, 200, "{}"); return; }
                 q.putAll(params(body));
             }
@@ -93,6 +96,14 @@ public final class LoginServer {
                 if (ex.getRequestHeaders().getFirst("x-api-key") == null) { send(ex, 403, "{}"); return; }
                 String text = privacy.optString(path.substring(9), null);
                 send(ex, text == null ? 404 : 200, text == null ? "{}" : new JSONObject().put("htmlText", text).toString());
+            } else if (path.equals("/tms/resolve")) {
+                // Nobody has paid here: premium content always gets the subscribe paywall.
+                boolean premium = tms.getJSONArray("premium").toString().contains("\"" + new JSONObject(body).getString("contentId") + "\"");
+                JSONArray templates = new JSONArray();
+                if (premium) templates.put(tms.getJSONObject("template"));
+                send(ex, 200, new JSONObject().put("reduced", false).put("auth", false).put("templates", templates).toString());
+            } else if (path.equals("/tms/tracking")) {
+                send(ex, 200, "{}");
             } else if (path.startsWith("/consents/")) {
                 String stored = consents.get(path.substring(10));
                 send(ex, 200, stored != null ? stored : "{\"valid\":false,\"purposes\":[]}");

@@ -6,7 +6,7 @@ import com.pellatix.temptationsdk.data.network.Result
 import com.pellatix.temptationsdk.domain.GetIdsDelegate
 
 internal fun handleGetAllZoneIdsError(
-        result: Result,
+        result: Result<*>,
         delegate: GetIdsDelegate
 ) {
     // Callers must pass a Failure whose error is an HttpException; anything else throws

@@ -7,7 +7,7 @@ import com.pellatix.temptationsdk.data.network.Success
 import com.pellatix.temptationsdk.domain.GetIdsDelegate
 
 internal fun handleGetAllZoneIdsSuccess(
-        result: Result,
+        result: Result<*>,
         delegate: GetIdsDelegate
 ) {
     // Expects a Success carrying IdsResponseRaw. Any other result or payload throws

@@ -5,7 +5,7 @@ import com.pellatix.temptationsdk.base.log.logdog.LogDogLevel
 import com.pellatix.temptationsdk.data.network.Failure
 import com.pellatix.temptationsdk.data.network.Result
 
-internal fun handleGetRemoteConfigError(result: Result
+internal fun handleGetRemoteConfigError(result: Result<*>
 ) {
     val failure = result as Failure
     val error = failure.error

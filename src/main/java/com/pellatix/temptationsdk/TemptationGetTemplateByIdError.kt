@@ -7,7 +7,7 @@ import com.pellatix.temptationsdk.data.network.Result
 import com.pellatix.temptationsdk.domain.ResolveDelegate
 
 internal fun handleGetTemplateByIdError(
-        result: Result,
+        result: Result<*>,
         delegate: ResolveDelegate
 ) {
     // Expects a Failure holding an HttpException, else ClassCastException. Always reported as

@@ -6,7 +6,7 @@ import com.pellatix.temptationsdk.data.network.Result
 import com.pellatix.temptationsdk.domain.GetIdsDelegate
 
 internal fun handleGetZoneTemplateIdsError(
-        result: Result,
+        result: Result<*>,
         delegate: GetIdsDelegate
 ) {
     // Callers must pass a Failure holding an HttpException. Its own sdkErrorType and response text

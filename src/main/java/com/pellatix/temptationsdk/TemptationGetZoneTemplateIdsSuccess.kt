@@ -7,7 +7,7 @@ import com.pellatix.temptationsdk.data.network.Success
 import com.pellatix.temptationsdk.domain.GetIdsDelegate
 
 internal fun handleGetZoneTemplateIdsSuccess(
-        result: Result,
+        result: Result<*>,
         delegate: GetIdsDelegate
 ) {
     // Expects a Success carrying IdsResponseRaw, else ClassCastException. The delegate receives

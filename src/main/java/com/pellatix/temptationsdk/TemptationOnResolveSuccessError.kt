@@ -6,7 +6,7 @@ import com.pellatix.temptationsdk.domain.ResolveDelegate
 /**
  * Reports every exception it receives to the delegate as LIBRARY_ERROR, never SERVICE_ERROR.
  */
-private class TemptationOnResolveSuccessError(
+internal class TemptationOnResolveSuccessError(
         private val resolveDelegate: ResolveDelegate
 ) : (Exception) -> Unit {
     override fun invoke(error: Exception) {

@@ -8,7 +8,7 @@ import com.pellatix.temptationsdk.domain.ResolveDelegate
 /**
  * Builds the resolve response from the raw templates and the loaded pay walls.
  */
-private class TemptationOnResolveSuccessPayWalls(
+internal class TemptationOnResolveSuccessPayWalls(
         private val resolveResponse: TemplatesResponseRaw,
         private val resolveDelegate: ResolveDelegate,
         private val temptation: Temptation

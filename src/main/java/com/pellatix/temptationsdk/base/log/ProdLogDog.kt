@@ -1,6 +1,8 @@
 package com.pellatix.temptationsdk.base.log
 
 import android.util.Log
+import com.pellatix.temptationsdk.base.log.logdog.LogDog
+import com.pellatix.temptationsdk.base.log.logdog.LogDogLevel
 import com.pellatix.temptationsdk.domain.LogDelegate
 
 internal object ProdLogDog : LogDogI {

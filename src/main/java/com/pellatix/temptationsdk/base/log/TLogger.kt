@@ -1,6 +1,7 @@
 package com.pellatix.temptationsdk.base.log
 
 import android.util.Log
+import com.pellatix.temptationsdk.base.log.logdog.LogDogLevel
 import java.io.PrintWriter
 import java.io.StringWriter
 
@@ -11,6 +12,7 @@ internal fun LogDogLevel.getAndroidLogPriority(): Int {
         LogDogLevel.Info -> Log.INFO
         LogDogLevel.Warn -> Log.WARN
         LogDogLevel.Error -> Log.ERROR
+        LogDogLevel.Disabled -> Int.MAX_VALUE
     }
 }
 
