@@ -1,0 +1,29 @@
+package app.push.support
+
+import android.content.SharedPreferences
+import com.pritefen.MainApplication
+import com.pritefen.push.Channels
+import network.ServiceLocator
+
+/** The push categories (from the push back end) and the ids the user subscribed to (on this device). */
+class ChannelLocalStorage(
+    private val prefs: SharedPreferences = MainApplication.getInstance().getSharedPreferences("push_channels", 0),
+) {
+    fun getSubscribedCategoryIds(): Set<String>? = prefs.getStringSet(SUBSCRIBED, null)
+
+    fun saveSubscribedCategoryIds(ids: List<String>) {
+        prefs.edit().putStringSet(SUBSCRIBED, ids.toSet()).apply()
+    }
+
+    suspend fun getAllChannels(): List<Channels> {
+        val subscribed = getSubscribedCategoryIds().orEmpty()
+        return ServiceLocator.channelNetworkService().getCategories().categories.orEmpty()
+            .map { it.copy(subscriptionState = it.id in subscribed) }
+    }
+
+    suspend fun getSubscribedChannels(): List<Channels> = getAllChannels()
+
+    private companion object {
+        const val SUBSCRIBED = "subscribed_category_ids"
+    }
+}
