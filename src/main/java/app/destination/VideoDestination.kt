@@ -16,11 +16,11 @@ fun VideoDestination(
     // route.
     val route = MCDPGVideoDestinationRouteParser
         .create()
-        .fromDeepLinkOrDefault(deepLink = bundle?.getString("deeplink_videos"))
+        .fromDeepLinkOrDefault(url = bundle?.getString("deeplink_videos"))
 
     MCDPGVideoDestination(
         route = route,
-        redirect = reselect,
-        onBack = onBack,
+        reselect = reselect,
+        onFinish = onBack,
     )
 }

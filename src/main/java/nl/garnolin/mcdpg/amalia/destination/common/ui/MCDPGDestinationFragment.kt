@@ -4,7 +4,8 @@ import android.content.Context
 
 import androidx.fragment.app.Fragment
 
-import nl.garnolin.mcdpg.amalia.model.exception.AmaliaIllegalStateException
+import nl.garnolin.mcdpg.amalia.destination.MCDPGDestinationHost
+import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaIllegalStateException
 
 @Suppress("Unused")
 public open class MCDPGDestinationFragment : Fragment() {

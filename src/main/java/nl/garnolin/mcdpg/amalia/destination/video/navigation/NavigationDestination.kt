@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Screens a backstack can hold. Each case is Parcelable so an entry can be written to a Parcel and
  * restored.
  */
-internal sealed class NavigationDestination : Parcelable {
+sealed class NavigationDestination : Parcelable {
     @Parcelize
     object Home : NavigationDestination()
 

@@ -8,6 +8,6 @@ import kotlinx.parcelize.Parcelize
  * page.
  */
 @Parcelize
-internal data class ProductionOverlay(
+data class ProductionOverlay(
     val id: String,
 ) : Parcelable

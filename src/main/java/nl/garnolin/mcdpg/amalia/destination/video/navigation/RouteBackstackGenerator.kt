@@ -36,7 +36,7 @@ internal object RouteBackstackGenerator {
                 destinations = listOf(
                     NavigationDestination.Home
                 ),
-                overlay = ProductionOverlay(
+                production = ProductionOverlay(
                     id = route.id
                 )
             )

@@ -2,15 +2,15 @@ package nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider
 
 import androidx.compose.runtime.Composable
 import androidx.paging.compose.collectAsLazyPagingItems
-import j20.g_2
-import j20.h_2
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.providers.ItemsProviderPaged
-import y8.f0_2
+import androidx.paging.PagingData
 
 @Composable
-public fun <T : Any> Flow<f0_2<T>>.collectAsItemsProvider(
-    coroutineContext: g_2 = h_2.a,
+public fun <T : Any> Flow<PagingData<T>>.collectAsItemsProvider(
+    coroutineContext: CoroutineContext = EmptyCoroutineContext,
 ): ItemsProviderPaged<T> {
     // Collection is tied to this composition and runs in coroutineContext; the returned provider
     // reads its items from that collection.

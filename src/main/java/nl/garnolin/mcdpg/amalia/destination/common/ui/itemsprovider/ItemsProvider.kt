@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider
 
-import y8.g_2
+import androidx.paging.CombinedLoadStates
 
 /**
  * Index-based source of items for lazy lists. An item may be null while it is not loaded yet.
@@ -9,14 +9,14 @@ public interface ItemsProvider<T> {
   /**
    * Current [ItemsProvider] state.
    */
-  public fun getState(): State
+  public val state: State
 
-  public fun getLoadState(): g_2
+  public val loadState: CombinedLoadStates
 
   /**
    * Valid indices for get and peek are 0 until this count.
    */
-  public fun getItemCount(): Int
+  public val itemCount: Int
 
   /**
    * @param index `list` index value

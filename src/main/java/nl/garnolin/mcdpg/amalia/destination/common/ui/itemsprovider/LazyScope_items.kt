@@ -1,22 +1,23 @@
 package nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider
 
 import androidx.compose.runtime.Composable
-import l0.a0_2
-import l0.d_2
-import m0.c_2
-import m0.e0_2
-import m0.o_2
-import m0.q_2
+import nl.garnolin.mcdpg.amalia.destination.ui.itemsprovider.ItemsProviderPlaceholderKey
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
-public fun <T : Any> e0_2.items(
+public fun <T : Any> LazyGridScope.items(
     itemsProvider: ItemsProvider<T>,
     key: (T.() -> Any)? = null,
-    span: ((q_2, Int) -> c_2)? = null,
-    itemContent: @Composable o_2.(T?) -> Unit,
+    span: ((LazyGridItemSpanScope, Int) -> GridItemSpan)? = null,
+    itemContent: @Composable LazyGridItemScope.(T?) -> Unit,
 ) {
     // The count is read from the provider each time this function runs.
     items(
-        count = itemsProvider.getItemCount(),
+        count = itemsProvider.itemCount,
         key = keyOrPlaceholder(itemsProvider, key),
         span = span,
     ) {
@@ -26,14 +27,14 @@ public fun <T : Any> e0_2.items(
     }
 }
 
-public fun <T : Any> e0_2.itemsIndexed(
+public fun <T : Any> LazyGridScope.itemsIndexed(
     itemsProvider: ItemsProvider<T>,
     key: ((Int, T) -> Any)? = null,
-    span: ((q_2, Int) -> c_2)? = null,
-    itemContent: @Composable o_2.(Int, T?) -> Unit,
+    span: ((LazyGridItemSpanScope, Int) -> GridItemSpan)? = null,
+    itemContent: @Composable LazyGridItemScope.(Int, T?) -> Unit,
 ) {
     items(
-        count = itemsProvider.getItemCount(),
+        count = itemsProvider.itemCount,
         key = keyOrPlaceholderIndexed(itemsProvider, key),
         span = span,
     ) {
@@ -70,13 +71,13 @@ private fun <T> keyOrPlaceholderIndexed(
     }
 }
 
-public fun <T : Any> a0_2.items(
+public fun <T : Any> LazyListScope.items(
     itemsProvider: ItemsProvider<T>,
     key: (T.() -> Any)? = null,
-    itemContent: @Composable d_2.(T?) -> Unit,
+    itemContent: @Composable LazyItemScope.(T?) -> Unit,
 ) {
     items(
-        count = itemsProvider.getItemCount(),
+        count = itemsProvider.itemCount,
         key = keyOrPlaceholder(itemsProvider, key),
     ) {
         val item = itemsProvider[it]
@@ -84,13 +85,13 @@ public fun <T : Any> a0_2.items(
     }
 }
 
-public fun <T : Any> a0_2.itemsIndexed(
+public fun <T : Any> LazyListScope.itemsIndexed(
     itemsProvider: ItemsProvider<T>,
     key: ((Int, T) -> Any)? = null,
-    itemContent: @Composable d_2.(Int, T?) -> Unit,
+    itemContent: @Composable LazyItemScope.(Int, T?) -> Unit,
 ) {
     items(
-        count = itemsProvider.getItemCount(),
+        count = itemsProvider.itemCount,
         key = keyOrPlaceholderIndexed(itemsProvider, key),
     ) {
         val item = itemsProvider[it]

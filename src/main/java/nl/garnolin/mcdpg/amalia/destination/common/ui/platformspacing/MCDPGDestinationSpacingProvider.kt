@@ -1,5 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.common.ui.platformspacing
 
+import nl.garnolin.mcdpg.amalia.destination.ui.platformspacing.AmaliaDestinationSpacing
+
 public open class MCDPGDestinationSpacingProvider(
     defaultSpacing: AmaliaDestinationSpacing = AmaliaDestinationSpacing(),
 ) {

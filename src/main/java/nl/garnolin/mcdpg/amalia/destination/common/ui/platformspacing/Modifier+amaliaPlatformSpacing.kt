@@ -1,5 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.common.ui.platformspacing
 
+import nl.garnolin.mcdpg.amalia.destination.ui.platformspacing.AmaliaDestinationSpacing
+
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier

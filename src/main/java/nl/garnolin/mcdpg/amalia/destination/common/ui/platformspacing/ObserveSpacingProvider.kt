@@ -1,5 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.common.ui.platformspacing
 
+import nl.garnolin.mcdpg.amalia.destination.ui.platformspacing.AmaliaDestinationSpacing
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf

@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.ui.itemsprovider.providers
 
 import nl.garnolin.mcdpg.amalia.destination.ui.itemsprovider.ItemsProvider
+import nl.garnolin.mcdpg.amalia.destination.ui.itemsprovider.ItemsProvider.State
 
 /**
  * Holds a fixed list, so state is always Idle and retry does nothing.
@@ -8,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.destination.ui.itemsprovider.ItemsProvider
 public class ItemsProviderList<T : Any>(private val list: List<T>) : ItemsProvider<T> {
     override val itemCount: Int = list.size
 
-    override fun get(i: Int): T? = list[i]
+    override fun get(i: Int): T = list[i]
 
     override val state: State
         get() = State.Idle

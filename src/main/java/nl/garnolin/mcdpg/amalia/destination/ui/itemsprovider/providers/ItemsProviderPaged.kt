@@ -4,6 +4,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 
 import nl.garnolin.mcdpg.amalia.destination.ui.itemsprovider.ItemsProvider
+import nl.garnolin.mcdpg.amalia.destination.ui.itemsprovider.ItemsProvider.State
 
 public class ItemsProviderPaged<T : Any>(private val pagingItems: LazyPagingItems<T>) : ItemsProvider<T> {
     override val itemCount: Int = pagingItems.itemCount
@@ -25,7 +26,7 @@ public class ItemsProviderPaged<T : Any>(private val pagingItems: LazyPagingItem
             }
         }
 
-    override fun get(i: Int): T? = pagingItems[i]
+    override fun get(i: Int): T = pagingItems[i]!!
 
     override fun peek(i: Int): T? = pagingItems.peek(i)
 

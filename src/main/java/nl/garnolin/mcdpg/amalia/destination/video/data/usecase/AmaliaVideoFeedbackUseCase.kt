@@ -24,7 +24,7 @@ public class AmaliaVideoFeedbackUseCase(
     private suspend fun getAndIncrementCount(): Int {
         // A missing key counts as 0.
         val currentCount =
-            cacheDataStore.getData().map { it[intPreferencesKey(KEY)] ?: 0 }.first()
+            cacheDataStore.data.map { it[intPreferencesKey(KEY)] ?: 0 }.first()
 
         // The count is increased at most once per instance, however many times the flow emits or
         // is collected.

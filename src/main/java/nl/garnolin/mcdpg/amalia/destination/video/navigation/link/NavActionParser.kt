@@ -12,11 +12,11 @@ class NavActionParser(private val linkSegmentParser: LinkSegmentParser) {
     /**
      * A destination becomes a one-entry list with no overlay.
      */
-    private fun NavigationDestination.toNavAction() = NavAction(destinations = listOf(this), overlay = null)
+    private fun NavigationDestination.toNavAction() = NavAction(destinations = listOf(this), production = null)
     /**
      * An overlay carries no destinations.
      */
-    private fun ProductionOverlay.toNavAction() = NavAction(destinations = emptyList(), overlay = this)
+    private fun ProductionOverlay.toNavAction() = NavAction(destinations = emptyList(), production = this)
 
     /**
      * Production is the only segment opened as an overlay rather than a destination.

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.video.data.repository.urlpage
 
-internal data class UrlPage(val section: Section, val assetId: String?) {
+data class UrlPage(val section: Section, val assetId: String?) {
 
     /**
      * UNKNOWN's null prefix never equals a path segment, so it only appears as the fallback.

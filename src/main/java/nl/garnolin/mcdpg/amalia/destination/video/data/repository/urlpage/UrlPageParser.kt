@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.video.data.repository.urlpage
 
-internal class UrlPageParser {
+class UrlPageParser {
 
     /**
      * A slug needs only digits after the first dash: "name-42" passes, "my-show-123" fails, and
