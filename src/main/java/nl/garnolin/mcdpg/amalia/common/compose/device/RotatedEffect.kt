@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import nl.garnolin.mcdpg.amalia.util.platform.ext.requireComponentActivity
-import nl.garnolin.mcdpg.amalia.util.platform.orientation.OrientationLocker.LockOrientation
+import nl.garnolin.mcdpg.amalia.util.activity.requireComponentActivity
+import nl.garnolin.mcdpg.amalia.util.device.orientation.OrientationLocker.LockOrientation
 
 /**
  * An Effect for locking and unlocking screen orientation.

@@ -4,8 +4,8 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.RememberObserver
 import androidx.lifecycle.Lifecycle
 import java.lang.ref.WeakReference
-import nl.garnolin.mcdpg.amalia.util.platform.orientation.OrientationLocker
-import nl.garnolin.mcdpg.amalia.util.platform.orientation.OrientationLocker.LockOrientation
+import nl.garnolin.mcdpg.amalia.util.device.orientation.OrientationLocker
+import nl.garnolin.mcdpg.amalia.util.device.orientation.OrientationLocker.LockOrientation
 
 /**
  * The actual implementation of [RotatedEffect].

@@ -24,7 +24,7 @@ public fun AmaliaModuleSettingsColor.toComposeColor(): Color {
 public fun AmaliaModuleSettingsColor.toComposeColor(context: Context): Color =
     when (this) {
         is AmaliaModuleSettingsColor.Literal -> {
-            ColorProvider.fromLiteral(this.value)
+            ColorProvider.fromLiteral(this.value.toLong())
         }
 
         is AmaliaModuleSettingsColor.Resource -> {

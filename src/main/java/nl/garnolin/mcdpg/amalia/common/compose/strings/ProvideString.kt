@@ -10,6 +10,3 @@ import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 fun provideString(key: StringKey): String {
     return LocalStringProvider.current.getString(key)
 }
-
-@Composable
-fun StringKey.provideString(): String = provideString(this)
