@@ -1,13 +1,14 @@
 package com.pritefen
 
 import android.os.Bundle
+import be.pellatix.advertising.AdsReactPackage
 import be.pellatix.android.news.mobilehln.R
 import core.ReactInstanceHolder
 
 /** The launcher: the navigation host of the app's tabs and screens, and the React Native host. */
 class MainActivity : NavHostActivity() {
 
-    private val holder by lazy { ReactInstanceHolder(application, listOf(AppReactPackage())) }
+    private val holder by lazy { ReactInstanceHolder(application, listOf(AppReactPackage(), AdsReactPackage())) }
 
     fun getReactInstanceHolder(): ReactInstanceHolder = holder
 

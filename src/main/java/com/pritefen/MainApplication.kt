@@ -2,8 +2,24 @@ package com.pritefen
 
 import android.app.Activity
 import android.app.Application
+import android.graphics.Color
 import android.os.Bundle
+import be.pellatix.android.news.mobilehln.R
 import java.lang.ref.WeakReference
+import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
+import nl.garnolin.mcdpg.amalia.auth.AmaliaAuthModule
+import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsColor
+import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsFont
+import nl.garnolin.mcdpg.amalia.mediasource.AmaliaMediaSourceModule
+import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
+import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
+import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdk
+import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
+import nl.garnolin.mcdpg.amalia.theme.AmaliaThemeModule
+import nl.garnolin.mcdpg.amalia.theme.MCDPGTheme
+import nl.garnolin.mcdpg.amalia.tracking.AmaliaTrackingModule
+import nl.garnolin.mcdpg.amalia.util.AmaliaUtilModule
+import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
 
 /** The modern app: keeps the current activity and installs the SDKs the app uses. */
 class MainApplication : Application() {
@@ -24,9 +40,27 @@ class MainApplication : Application() {
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {}
         })
+        AmaliaSdk.install(
+            this, AmaliaSdkSettings(brand = "hln"),
+            listOf(
+                AmaliaAssetsModule(), AmaliaMonitoringModule(), AmaliaTrackingModule(), AmaliaUtilModule {}, AmaliaUtilKotlinModule,
+                AmaliaNetworkModule(), AmaliaMediaSourceModule {}, AmaliaAuthModule {}, AmaliaThemeModule(brandTheme),
+            ),
+        )
     }
 
     fun currentActivity(): Activity? = currentActivity?.get()
+
+    private val brandTheme: MCDPGTheme
+        get() {
+            val brand = AmaliaModuleSettingsColor.Resource(R.color.hln_red)
+            val onBrand = AmaliaModuleSettingsColor.Literal(Color.WHITE)
+            return MCDPGTheme(
+                MCDPGTheme.Colors(brand, brand, onBrand, onBrand),
+                MCDPGTheme.Icons(nl.garnolin.mcdpg.amalia.theme.R.drawable.mcdpg_ic_premium),
+                MCDPGTheme.Fonts(AmaliaModuleSettingsFont.Resource(nl.garnolin.mcdpg.amalia.theme.R.font.roboto_regular)),
+            )
+        }
 
     companion object {
         private lateinit var instance: MainApplication
