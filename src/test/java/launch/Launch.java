@@ -45,8 +45,17 @@ public class Launch {
         }
     }
 
+    /** The back ends' stand-ins in stubs/server, started on this machine before the program. */
+    private static final String[] SERVERS = {
+        "stubs.server.amaliafoundation.AmaliaFoundationServer", "stubs.server.appshell.AppShellServer",
+        "stubs.server.ads.AdsServer", "stubs.server.login.LoginServer", "stubs.server.oldestapp.OldestAppServer",
+    };
+
     @Test
     public void launch() throws Exception {
+        for (String server : SERVERS) Class.forName(server).getMethod("start").invoke(null);
+        // the older app reads its back end's address from this setting
+        System.setProperty("hln.base.url", (String) Class.forName("stubs.server.olderapp.OlderAppServer").getMethod("start").invoke(null));
         String open = System.getProperty("launch.open", "");
         Intent intent;
         if (open.contains(":")) {
