@@ -75,10 +75,10 @@ private val mediaSessionModule: Module = module {
     factory {
         AmaliaMediaLibraryUsecase(
             playerManagerSessionRepository = get(),
-            callbackForwarder = get(),
-            playerForwarder = get(),
+            libraryCallbackRegistry = get(),
+            mediaSessionPlayer = get(),
             playerManagerPool = get(),
-            serviceState = get()
+            serviceHolder = get()
         )
     }
 
@@ -97,8 +97,8 @@ private val mediaSessionModule: Module = module {
     single {
         AmaliaSessionControllerAdapter(
             customButtonFactory = get(),
-            playerManagerSessionRepository = get(),
-            serviceState = get()
+            sessionRepository = get(),
+            libraryServiceState = get()
         )
     }
 
@@ -119,8 +119,8 @@ private val mediaSessionModule: Module = module {
     single {
         AmaliaMediaBrowserWrapper(
             context = get(),
-            componentName = ComponentName(get<Context>(), AmaliaMediaLibraryService::class.java),
-            crashlytics = get(),
+            serviceComponent = ComponentName(get<Context>(), AmaliaMediaLibraryService::class.java),
+            amaliaCrashlytics = get(),
             mainDispatcher = get(qualifier = AmaliaKoinQualifiers.mainDispatcher)
         )
     }
@@ -130,10 +130,10 @@ private val mediaSessionModule: Module = module {
             context = get(),
             playerManagerPool = get(),
             playerManagerSessionRepository = get(),
-            controllerAdapter = get(),
-            sessionResumptionRepository = get(),
+            sessionControllerAdapter = get(),
+            mediaSessionResumptionRepository = get(),
             mainDispatcher = get(qualifier = AmaliaKoinQualifiers.mainDispatcher),
-            mediaSessionSettings = get()
+            settings = get()
         )
     }
 
@@ -145,8 +145,8 @@ private val mediaSessionModule: Module = module {
         AmaliaMediaNotificationProvider(
             context = get(),
             mediaSessionSettings = get(),
-            controllerAdapter = get(),
-            notificationHelper = get(),
+            amaliaSessionControllerAdapter = get(),
+            notificationManager = get(),
             stringProvider = get()
         )
     }
@@ -158,9 +158,9 @@ private val mediaSessionModule: Module = module {
     factory {
         AmaliaMediaSessionServiceListener(
             context = get(),
-            mediaNotificationProvider = get(),
-            notificationHelper = get(),
-            mediaSessionSettings = get(),
+            notificationProvider = get(),
+            notificationManagerCompat = get(),
+            settings = get(),
             stringProvider = get()
         )
     }

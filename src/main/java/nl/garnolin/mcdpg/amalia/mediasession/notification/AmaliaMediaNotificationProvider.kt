@@ -15,7 +15,7 @@ import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.mediasession.AmaliaMediaSessionSettings
 import nl.garnolin.mcdpg.amalia.mediasession.R
 
-import r3.k_2
+import androidx.core.app.NotificationCompat
 
 @Suppress("unused")
 internal class AmaliaMediaNotificationProvider(
@@ -31,14 +31,14 @@ internal class AmaliaMediaNotificationProvider(
      * API 26+ that channel comes from ensureMediaNotificationChannel.
      */
     fun createDummyForegroundNotification(): Notification {
-        return k_2.e_2(context, DEFAULT_CHANNEL_ID)
-            .m(stringProvider.getString(StringKey.Error.MEDIASESSION_ERROR_TITLE))
-            .l(stringProvider.getString(StringKey.Error.MEDIASESSION_ERROR_BODY))
-            .B(mediaSessionSettings.mediaNotificationIcon)
-            .w(true)
-            .y(0)
-            .h("service")
-            .c()
+        return NotificationCompat.Builder(context, DEFAULT_CHANNEL_ID)
+            .setContentTitle(stringProvider.getString(StringKey.Error.MEDIASESSION_ERROR_TITLE))
+            .setContentText(stringProvider.getString(StringKey.Error.MEDIASESSION_ERROR_BODY))
+            .setSmallIcon(mediaSessionSettings.mediaNotificationIcon)
+            .setOngoing(true)
+            .setPriority(0)
+            .setCategory("service")
+            .build()
     }
 
     /**

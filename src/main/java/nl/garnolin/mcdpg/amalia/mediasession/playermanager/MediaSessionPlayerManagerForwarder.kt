@@ -37,7 +37,7 @@ internal class MediaSessionPlayerManagerForwarder(
      * unhandled; otherwise it loads the stored source.
      */
     private fun startMediaResumption(): Boolean {
-        val resumableSource = mediaSessionResumptionRepository.resumableSource ?: return false
+        val resumableSource = mediaSessionResumptionRepository.getResumableSource() ?: return false
         setAmaliaMediaSource(resumableSource)
         return true
     }
@@ -75,7 +75,7 @@ internal class MediaSessionPlayerManagerForwarder(
      */
     private fun updateResumableMediaSource(source: AmaliaMediaSource?) {
         if (source == null) return
-        mediaSessionResumptionRepository.resumableSource = source
+        mediaSessionResumptionRepository.setResumableSource(source)
     }
 
     /**

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.mediasession.playermanager
 
 import androidx.media3.common.Player
-import util.Size
+import androidx.media3.common.util.Size
 
 /**
  * Reads the current surface size on each call; nothing is cached here.

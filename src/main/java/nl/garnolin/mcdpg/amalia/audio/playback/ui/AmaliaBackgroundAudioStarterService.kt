@@ -32,7 +32,7 @@ internal class AmaliaBackgroundAudioStarterService : Service(), AmaliaKoinCompon
     }
 
     private fun start(source: AudioAmaliaMediaSource) {
-        val currentActivePlayer = playerManagerPool.getActivePlayer()
+        val currentActivePlayer = playerManagerPool.activePlayer
         val currentActiveSourceUniqueIdentifier = currentActivePlayer?.src?.uniqueIdentifier
         // A source whose uniqueIdentifier matches the active player's is ignored, so a repeated
         // start does not reset ongoing playback.
@@ -41,7 +41,7 @@ internal class AmaliaBackgroundAudioStarterService : Service(), AmaliaKoinCompon
         val audioSource = applyDefaultSettings(source)
         playerManagerPool
             .getNewOrExistingPlayer(
-                id = audioSource.uniqueIdentifier,
+                key = audioSource.uniqueIdentifier,
                 type = PlayerManagerType.Audio
             )
             .setSource(audioSource)
