@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.podcastbookmark
 import android.content.Context
 import androidx.annotation.RestrictTo
 import nl.garnolin.mcdpg.amalia.messaging.AmaliaMessagingModule
-import nl.garnolin.mcdpg.amalia.podcastbookmark.di.getMediaDataModules
+import nl.garnolin.mcdpg.amalia.podcastbookmark.di.mediaDataModules
 import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModule
 import nl.garnolin.mcdpg.amalia.tracking.AmaliaTrackingModule
 import org.koin.core.module.Module
@@ -33,7 +33,7 @@ class AmaliaPodcastBookmarkModule internal constructor(
     }
 
     override fun provideKoinModules(): List<Module> {
-        return getMediaDataModules()
+        return mediaDataModules
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)

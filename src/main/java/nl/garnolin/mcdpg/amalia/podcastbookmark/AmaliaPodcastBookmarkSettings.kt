@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.podcastbookmark
 
+import nl.garnolin.mcdpg.amalia.podcastbookmark.R
 import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModuleDsl
 import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModuleSettings
 

@@ -35,7 +35,7 @@ class MCDPGPodcastBookmarkProvider(
      * @return the [Flow] to listen to changes to the save status.
      * Sends a load failure message and returns null when failed to load the flow.
      */
-    suspend fun createIsSavedFlow(id: String): Flow<Boolean>? = amaliaPodcastBookmarkProvider
+    suspend fun createIsSavedFlow(id: String): Flow<Boolean?>? = amaliaPodcastBookmarkProvider
         .createIsSavedFlow(id)
         .also { if (it == null) messageHandler.onMessage(MCDPGPlatformMessage.PodcastBookmark.LoadFailure) }
 
@@ -102,7 +102,7 @@ class MCDPGPodcastBookmarkProvider(
         mediaSource: MyChannelsPodcastMediaSource,
         origin: MCDPGPodcastBookmarkActionOrigin = MCDPGPodcastBookmarkActionOrigin.Undefined
     ): Boolean {
-        val episode = mediaSource.podcastEpisode
+        val episode = mediaSource.extra?.podcastEpisode
         // Full episode data is preferred when the media source carries it; otherwise only the
         // source id is bookmarked.
         return if (episode != null) {

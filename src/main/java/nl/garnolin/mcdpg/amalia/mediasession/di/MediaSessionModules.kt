@@ -55,7 +55,7 @@ private val amaliaModule: Module = module {
 private val mediaSessionModule: Module = module {
     factory {
         AmaliaCommandButtonMapper(
-            mediaSessionSettings = get(),
+            settings = get(),
         )
     }
 

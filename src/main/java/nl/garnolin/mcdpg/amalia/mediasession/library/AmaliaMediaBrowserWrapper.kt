@@ -46,7 +46,7 @@ internal class AmaliaMediaBrowserWrapper(
     init {
         amaliaCrashlytics.setCustomKey(AmaliaCrashlyticsKey.IsMediaBrowserInit, true)
         main.launch {
-            AmaliaAppLifecycleObserver.instance.onForegroundState.collect {
+            AmaliaAppLifecycleObserver.getInstance().onForegroundState.collect {
                 if (it) {
                     create()
                 }

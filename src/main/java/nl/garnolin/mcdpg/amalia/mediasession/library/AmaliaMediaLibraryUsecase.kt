@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.mediasession.library
 
 import androidx.media3.session.MediaLibraryService
-import androidx.media3.session.MediaLibrarySession
+import androidx.media3.session.MediaLibraryService.MediaLibrarySession
 import androidx.media3.session.MediaSession
 import java.util.UUID
 import nl.garnolin.mcdpg.amalia.core.player.PlayerManager

@@ -12,7 +12,7 @@ import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.mediasession.AmaliaMediaSessionSettings
 import nl.garnolin.mcdpg.amalia.mediasession.notification.AmaliaMediaNotificationProvider
-import nl.garnolin.mcdpg.amalia.util.intent.getLauncherClass
+import nl.garnolin.mcdpg.amalia.util.intent.getLauncherIntent
 
 internal class AmaliaMediaSessionServiceListener(
     private val context: Context,
@@ -41,7 +41,7 @@ internal class AmaliaMediaSessionServiceListener(
 
     private fun createPendingIntent(): PendingIntent? {
         val stackBuilder = TaskStackBuilder.create(context).apply {
-            addNextIntent(Intent(context, getLauncherClass(context)))
+            context.getLauncherIntent()?.let { addNextIntent(it) }
         }
         // FLAG_IMMUTABLE is required on Android 12 and later. With FLAG_UPDATE_CURRENT, an
         // existing intent for request code 0 gets its extras refreshed instead of creating a new

@@ -36,7 +36,7 @@ internal class AmaliaCustomButtonFactory(private val commandButtonMapper: Amalia
     fun createActions(contentState: ContentState): List<CommandButton> {
         val actions = mutableListOf<CommandButton>()
 
-        // This is a statement with no null branch, so a null media source adds nothing.
+        // A null media source adds nothing.
         when (val mediaSource: AmaliaMediaSource? = contentState.mediaSource) {
             is MyChannelsPodcastMediaSource,
             is OmnyMediaSource -> {
@@ -49,6 +49,7 @@ internal class AmaliaCustomButtonFactory(private val commandButtonMapper: Amalia
             is MyChannelsMediaSource -> Unit
             is UrlMediaSource -> Unit
             is ProductionMediaSource -> Unit
+            null -> Unit
         }
 
         return actions

@@ -48,6 +48,7 @@ internal class AmaliaMediaNotificationIntentWrapperActivity : Activity(), Amalia
             is MyChannelsMediaSource -> Unit
             is UrlMediaSource -> Unit
             is ProductionMediaSource -> Unit
+            null -> Unit
         }
         finish()
     }

@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.mediasession.AmaliaPlayerManagerSessionRepositor
 import nl.garnolin.mcdpg.amalia.mediasession.library.AmaliaMediaLibraryServiceState
 import nl.garnolin.mcdpg.amalia.state.ContentState
 
-class AmaliaSessionControllerAdapter(
+internal class AmaliaSessionControllerAdapter(
     private val customButtonFactory: AmaliaCustomButtonFactory,
     private val sessionRepository: AmaliaPlayerManagerSessionRepository,
     private val libraryServiceState: AmaliaMediaLibraryServiceState

@@ -20,7 +20,7 @@ private val settingsModule =
         // Resolved lazily from the SDK registry on first injection. If no module of this class was
         // registered there, injection fails with an error instead of yielding null.
         single<AmaliaPodcastBookmarkModule> {
-            (AmaliaSdkRegistry.instance.moduleRegistry.get(AmaliaPodcastBookmarkModule::class)
+            (AmaliaSdkRegistry.getInstance().moduleRegistry.get(AmaliaPodcastBookmarkModule::class)
                 ?: error("No module registered for ${AmaliaPodcastBookmarkModule::class}")) as AmaliaPodcastBookmarkModule
         }
         single<AmaliaPodcastBookmarkSettings> {

@@ -47,7 +47,7 @@ public class AmaliaPodcastBookmarkProvider public constructor(
                 bookmarkCoreDao.getWithId(mcId)
             } != null
         } catch (e: Exception) {
-            log("Failed to check if MC id saved: $mcId", e = e)
+            log("Failed to check if MC id saved: $mcId", throwable = e)
             null
         }
 
@@ -122,7 +122,7 @@ public class AmaliaPodcastBookmarkProvider public constructor(
         message: String,
         e: Throwable? = null,
     ) {
-        log("Failed to refresh bookmark: $mcId - $message", e = e)
+        log("Failed to refresh bookmark: $mcId - $message", throwable = e)
     }
 
     private fun updateBookmarksList(block: (MutableList<MCDPGPodcastBookmark>) -> Unit) {
@@ -143,7 +143,7 @@ public class AmaliaPodcastBookmarkProvider public constructor(
         val mcId =
             when (val result = getPodcastId(podcastId)) {
                 is AmaliaResult.Failure -> {
-                    log("Failed to create is saved flow: $podcastId", e = (result.e))
+                    log("Failed to create is saved flow: $podcastId", throwable = (result.e))
                     return null
                 }
                 is AmaliaResult.Success -> result.value
@@ -161,7 +161,7 @@ public class AmaliaPodcastBookmarkProvider public constructor(
         val mcId =
             when (val result = getPodcastId(podcastId)) {
                 is AmaliaResult.Failure -> {
-                    log("Failed to check if saved: $podcastId", e = (result.e))
+                    log("Failed to check if saved: $podcastId", throwable = (result.e))
                     return null
                 }
                 is AmaliaResult.Success -> result.value
@@ -190,7 +190,7 @@ public class AmaliaPodcastBookmarkProvider public constructor(
             val mcId =
                 when (val result = getPodcastId(data.id)) {
                     is AmaliaResult.Failure -> {
-                        log("Failed to add bookmark", e = (result.e))
+                        log("Failed to add bookmark", throwable = (result.e))
                         return@runUncancellable false
                     }
                     is AmaliaResult.Success -> result.value
@@ -211,7 +211,7 @@ public class AmaliaPodcastBookmarkProvider public constructor(
                     bookmarkMetaDao.upsert(bookmarkMetaEntity)
                 }
             } catch (e: Exception) {
-                log("Failed to add bookmark", e = e)
+                log("Failed to add bookmark", throwable = e)
                 return@runUncancellable false
             }
 
@@ -229,7 +229,7 @@ public class AmaliaPodcastBookmarkProvider public constructor(
             // addEpisode.
             when (val result = getPodcast(podcastId)) {
                 is AmaliaResult.Failure -> {
-                    log("Failed to add bookmark", e = (result.e))
+                    log("Failed to add bookmark", throwable = (result.e))
                     false
                 }
                 is AmaliaResult.Success -> addEpisode(result.value.podcastEpisode)
@@ -241,7 +241,7 @@ public class AmaliaPodcastBookmarkProvider public constructor(
             val mcId =
                 when (val result = getPodcastId(podcastId)) {
                     is AmaliaResult.Failure -> {
-                        log("Failed to remove bookmark", e = result.e)
+                        log("Failed to remove bookmark", throwable = result.e)
                         return@runUncancellable false
                     }
                     is AmaliaResult.Success -> result.value
@@ -252,7 +252,7 @@ public class AmaliaPodcastBookmarkProvider public constructor(
                     bookmarkCoreDao.delete(mcId)
                 }
             } catch (e: Exception) {
-                log("Failed to remove bookmark", e = e)
+                log("Failed to remove bookmark", throwable = e)
                 return@runUncancellable false
             }
 

@@ -27,11 +27,11 @@ class AmaliaPodcastBookmarkUiProvider(
      */
     val bookmarkedText: String
         get() = (podcastBookmarkSettings.removeBookmarkText
-            ?: stringProvider(StringKey.PodcastBookmark.REMOVE_BOOKMARK))
+            ?: stringProvider.getString(StringKey.PodcastBookmark.REMOVE_BOOKMARK))
 
     val unbookmarkedText: String
         get() = (podcastBookmarkSettings.addBookmarkText
-            ?: stringProvider(StringKey.PodcastBookmark.ADD_BOOKMARK))
+            ?: stringProvider.getString(StringKey.PodcastBookmark.ADD_BOOKMARK))
 
     /**
      * Images have no fallback and are always taken from the settings.

@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.sdk.result.AmaliaResult
  */
 internal class AmaliaGetPodcastIdUsecase(private val getPodcast: AmaliaGetPodcastUsecase) {
 
-    suspend fun invoke(podcastId: String): AmaliaResult<String> =
+    suspend operator fun invoke(podcastId: String): AmaliaResult<String> =
         if (podcastId.isMyChannelsId()) {
             AmaliaResult.Success(podcastId)
         } else {

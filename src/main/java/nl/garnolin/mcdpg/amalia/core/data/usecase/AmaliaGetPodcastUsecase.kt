@@ -18,7 +18,7 @@ internal class AmaliaGetPodcastUsecase(private val amaliaRepository: AmaliaRepos
     /**
      * A cache hit returns without calling the repository.
      */
-    suspend fun invoke(podcastId: String): AmaliaResult<MyChannelsPodcastEpisode> {
+    suspend operator fun invoke(podcastId: String): AmaliaResult<MyChannelsPodcastEpisode> {
         val cachedValue = cache[podcastId]
         if (cachedValue != null) {
             return AmaliaResult.Success(cachedValue)
