@@ -61,8 +61,8 @@ class AdPlayerManager(
     /**
      * 0 while no provider exists.
      */
-    val length: Long get() = adProvider?.length ?: 0
-    val position: Long get() = adProvider?.position ?: 0
+    val length: Long get() = adProvider?.getLength() ?: 0
+    val position: Long get() = adProvider?.getPosition() ?: 0
 
     /**
      * Kept so a provider built later in prepare starts at the last requested volume, which is 1.0
@@ -74,9 +74,9 @@ class AdPlayerManager(
         if (adUnavailable) {
             playerManager.playContent()
         } else {
-            playerManager.setTimeLastUsed(System.currentTimeMillis())
+            playerManager.timeLastUsed = System.currentTimeMillis()
             if (ad == null) {
-                adFetcher.fetch(playerManager.src)
+                playerManager.src?.let(adFetcher::fetch)
             } else {
                 val pmAdState = playerManager.adState
 

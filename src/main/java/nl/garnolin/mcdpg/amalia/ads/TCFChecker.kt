@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.ads
 import nl.garnolin.mcdpg.amalia.core.core.cache.AmaliaConfigStore
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinComponent
 import org.koin.core.component.inject
-import ta.TcfStringSource
+import consent.TcfStringSource
 
 object TCFChecker : AmaliaKoinComponent {
 
@@ -28,7 +28,7 @@ object TCFChecker : AmaliaKoinComponent {
 
         // If not cmpVersion2 do not enforce that check.
         if (isCmpVersion2()) {
-            for (purpose in amaliaConfigStore.getConfig().adTagRequiredPurposes) {
+            for (purpose in amaliaConfigStore.config.adTagRequiredPurposes) {
                 // Once the hasConsent var bumps to false for a missing consent require it holds this false value.
                 if (hasConsent && getIABPurposeConsent(purpose) == false) hasConsent = false
             }

@@ -16,7 +16,7 @@ class MCDPGAmaliaPlayerManagerPool(
     /**
      * The currently active player from [playerManagerPool]
      */
-    val activePlayerManager: PlayerManager get() = playerManagerPool.activePlayer
+    val activePlayerManager: PlayerManager? get() = playerManagerPool.activePlayer
 
     /**
      * Pauses all audio players from [playerManagerPool]

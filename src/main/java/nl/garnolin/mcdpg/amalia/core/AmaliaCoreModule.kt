@@ -17,8 +17,8 @@ import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaDependencyException
 import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModule
 import nl.garnolin.mcdpg.amalia.tracking.AmaliaTrackingModule
 import nl.garnolin.mcdpg.amalia.util.AmaliaUtilModule
-import p30.get
-import ta.TcfStringSource
+import org.koin.core.component.get
+import consent.TcfStringSource
 
 class AmaliaCoreModule(settingsBuilder: AmaliaCoreSettings.Builder.() -> Unit) : AmaliaModule<AmaliaCoreSettings>(
     AmaliaCoreSettings.Builder().apply(settingsBuilder).build()
@@ -32,7 +32,7 @@ class AmaliaCoreModule(settingsBuilder: AmaliaCoreSettings.Builder.() -> Unit) :
             throw AmaliaDependencyException("ConsentStringProvider must be 1.9.0+ ($MIN_CONSENT_PROVIDER_VERSION_CODE+), current version is: $version")
         }
 
-        Cache.instance.init(context)
+        Cache.getInstance().init(context)
     }
 
     override fun onInstallationCompleted() {

@@ -18,8 +18,8 @@ internal object AdSettingsRepositoryDefinition : Function2<Scope, ParametersHold
         scope: Scope,
         parametersHolder: ParametersHolder
     ) = AdSettingsRepository(
-        defaultAdSettings = AdSettingsStateHolder.defaultAdSettings,
-        adSettingsCache = scope.get<AdSettingsCache>(),
+        defaultAdSettings = AdSettingsStateHolder.getDefaultAdSettings(),
+        cache = scope.get<AdSettingsCache>(),
         amaliaRepository = scope.get<AmaliaRepository>(),
         monitor = scope.get<Monitor>()
     )

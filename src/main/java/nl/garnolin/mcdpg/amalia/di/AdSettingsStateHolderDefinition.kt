@@ -16,8 +16,8 @@ internal object AdSettingsStateHolderDefinition : Function2<Scope, ParametersHol
         scope: Scope,
         parametersHolder: ParametersHolder
     ) = AdSettingsStateHolder(
-        defaultAdSettings = AdSettingsStateHolder.defaultAdSettings,
-        adSettingsRepository = scope.get<AdSettingsRepository>(),
+        defaultAdSettings = AdSettingsStateHolder.getDefaultAdSettings(),
+        repository = scope.get<AdSettingsRepository>(),
         mainDispatcher = scope.get<CoroutineDispatcher>(
             AmaliaKoinQualifiers.mainDispatcher
         ),

@@ -18,7 +18,7 @@ internal object AmaliaRepositoryDefinition : Function2<Scope, ParametersHolder, 
         scope: Scope,
         parametersHolder: ParametersHolder
     ) = AmaliaRepository(
-        dispatcher = scope.get<CoroutineDispatcher>(
+        ioDispatcher = scope.get<CoroutineDispatcher>(
             AmaliaKoinQualifiers.ioDispatcher
         ),
         retrofitFactory = scope.get<RetrofitFactory>(),

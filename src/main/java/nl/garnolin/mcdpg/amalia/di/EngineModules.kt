@@ -17,7 +17,7 @@ import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinQualifiers
 import nl.garnolin.mcdpg.amalia.state.ContentMetadata
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import z5.m_2
+import androidx.media3.datasource.DefaultDataSource
 
 /**
  * Each single is built on first lookup and then reused for the life of the Koin context; each
@@ -49,7 +49,7 @@ val coreModule =
         factory<AdSettingsCache> { AdSettingsCache(get()) }
         factory<AdSettingsRepository> { AdSettingsRepositoryDefinition(this, it) }
         single<AdSettingsStateHolder> { AdSettingsStateHolderDefinition(this, it) }
-        factory<m_2> { ContextComponentDefinition(this, it) }
+        factory<DefaultDataSource.Factory> { ContextComponentDefinition(this, it) }
         factory<ExoPlayerProvider> { ExoPlayerProviderDefinition(this, it) }
     }
 

@@ -11,6 +11,6 @@ internal object MonitorReducerDefinition : Function2<Scope, ParametersHolder, Mo
         parameters: ParametersHolder
     ): MonitorReducer {
         // Monitor and settings are looked up by type; lookup throws if either is unregistered.
-        return MonitorReducerFactory(monitor = scope.get(), settings = scope.get()).create()
+        return MonitorReducerFactory(monitor = scope.get(), coreModuleSettings = scope.get()).create()
     }
 }

@@ -2,7 +2,6 @@ package nl.garnolin.mcdpg.amalia.di
 
 import nl.garnolin.mcdpg.amalia.core.monitoring.MonitorReducer
 import nl.garnolin.mcdpg.amalia.core.monitoring.StateMachineTrackingFactory
-import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
 import org.koin.core.module.Module
 
 /**
@@ -11,18 +10,9 @@ import org.koin.core.module.Module
  */
 internal object MonitoringModule : (Module) -> Unit {
     override fun invoke(module: Module) {
-        module.factory {
-            val tree = get<PlayerRegion<PlayerState>>()
-            val txnPoolTree = get<PlayerRegion<TxnPoolState>>()
+        // The Monitor itself comes from AmaliaMonitoringModule.
+        module.factory<MonitorReducer> { MonitorReducerDefinition(this, it) }
 
-            Monitor(tree, txnPoolTree)
-        }
-        module.factory {
-            MonitorReducer(AmaliaClock)
-        }
-
-        module.factory {
-            StateMachineTrackingFactory()
-        }
+        module.factory<StateMachineTrackingFactory> { StateMachineTrackingDefinition(this, it) }
     }
 }

@@ -26,8 +26,8 @@ internal object PlayerManagerFactoryDefinition : Function2<Scope, ParametersHold
         context = scope.androidContext(),
         audioPlaybackSpeedRepository = scope.get<AudioPlaybackSpeedRepository>(),
         mediaSessionRequester = scope.get<MediaSessionRequester>(),
-        playbackPermissionState = scope.get<AmaliaPlaybackbackPermissionStateHolder>(),
-        sourceResolverPlayerManagerFactory = scope.get<SourceResolverPlayerManager.Factory>(),
+        playbackbackPermissionStateHolder = scope.get<AmaliaPlaybackbackPermissionStateHolder>(),
+        sourceResolverFactory = scope.get<SourceResolverPlayerManager.Factory>(),
         mainDispatcher = scope.get<CoroutineDispatcher>(
             AmaliaKoinQualifiers.mainDispatcher
         ),

@@ -10,7 +10,7 @@ internal object PreparersModule : (Module) -> Unit {
     override fun invoke(module: Module) {
         // The player manager is not resolved from the container; callers must pass it as the first
         // parameter, and each lookup builds a new preparer.
-        module.factory { (radioPlayerManager: PlayerManager<PlaybackSession, RadioMediaSource, RadioMediaMetadata>) ->
+        module.factory { (radioPlayerManager: PlayerManager) ->
             RadioMediaSourcePreparer(
                 radioPlayerManager,
                 get<AmaliaMediaItemFactory>(),

@@ -17,9 +17,9 @@ internal object RetrofitFactoryDefinition : Function2<Scope, ParametersHolder, R
         scope: Scope,
         parametersHolder: ParametersHolder
     ) = RetrofitFactory(
-        envProvider = scope.get<EnvironmentProvider>(),
+        environmentProvider = scope.get<EnvironmentProvider>(),
         myChannelsBrandHeaderInterceptor = scope.get<MyChannelsBrandHeaderInterceptor>(),
-        targetApiKeyInterceptor = scope.get<TargetApiKeyInterceptorFactory>(),
+        targetApiKeyInterceptorFactory = scope.get<TargetApiKeyInterceptorFactory>(),
         okHttpClientBuilderFactory = scope.get<OkHttpClientBuilderFactory>()
     )
 }

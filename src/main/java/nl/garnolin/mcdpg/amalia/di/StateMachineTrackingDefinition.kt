@@ -12,11 +12,11 @@ internal object StateMachineTrackingDefinition : Function2<Scope, ParametersHold
         // All five dependencies are looked up by type from the scope, and the parameters are
         // ignored. Lookup throws if one is unregistered.
         return StateMachineTrackingFactory(
-            settings = scope.get(),
+            coreModuleSettings = scope.get(),
             monitorReducer = scope.get(),
-            trackingDispatcher = scope.get(),
-            trackingSceneProviderFactory = scope.get(),
-            loopableTaskFactory = scope.get()
+            dispatcher = scope.get(),
+            trackingSceneProvider = scope.get(),
+            amaliaDelayedLoopableTaskFactory = scope.get()
         )
     }
 }

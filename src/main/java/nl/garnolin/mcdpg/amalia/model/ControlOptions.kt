@@ -8,6 +8,7 @@ import java.io.Serializable
 data class ControlOptions(
     var backgroundPlayback: Boolean = false,
     var isFullscreenEnabled: Boolean = true,
+    var playPauseEnabled: Boolean = true,
 ) : Serializable, Emittable {
     override fun toMap(): HashMap<String, Any?> =
         hashMapOf("backgroundPlayback" to backgroundPlayback, "isFullscreenEnabled" to isFullscreenEnabled)

@@ -12,6 +12,8 @@ data class MyChannelsPodcastEpisodeData(
     val podcastTitle: String? = null,
     val audioUrl: String? = null,
     val publicationTimeStampMs: Long? = null,
+    val durationMs: Long = 0,
+    val isPremium: Boolean = false,
 ) : Serializable, Emittable {
     override fun toMap(): HashMap<String, Any?> = hashMapOf("id" to id, "title" to title, "audioUrl" to audioUrl)
 }

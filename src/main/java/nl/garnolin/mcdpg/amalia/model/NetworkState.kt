@@ -11,5 +11,8 @@ sealed class NetworkState : java.io.Serializable {
         val message: String,
         val errorCode: Int? = null,
         val isNetworkError: Boolean = false,
-    ) : NetworkState()
+    ) : NetworkState() {
+        val networkError: Boolean get() = isNetworkError
+        val responseCode: Int? get() = errorCode
+    }
 }

@@ -10,6 +10,10 @@ class AmaliaModuleRegistry {
 
     private val modules: MutableMap<KClass<out AmaliaModule>, AmaliaModule> = mutableMapOf()
 
+    /** Whether a React Native bridge module is installed, so ad overlays must lay themselves out. */
+    val hasInstalledContainingRn: Boolean
+        get() = modules.keys.any { it.simpleName.orEmpty().contains("Rn", ignoreCase = true) }
+
     operator fun <T : AmaliaModule> get(clazz: KClass<T>): T? {
         @Suppress("UNCHECKED_CAST")
         return modules[clazz] as? T

@@ -9,6 +9,11 @@ sealed class AdState : Emittable {
     open var type: String = "undefined"
     var isMuted: Boolean = false
     var volume: Float = 1.0f
+    var playing: Boolean = false
+    val isPlaying: Boolean get() = playing
+    /** The name of the last IMA event. */
+    var adEvent: String? = null
+    var progress: Progress = Progress(Progress.Type.Ad)
 
     fun clone(): AdState = when (this) {
         is Idle -> Idle().apply { copy(this@AdState) }
@@ -22,6 +27,9 @@ sealed class AdState : Emittable {
     fun copy(from: AdState) {
         isMuted = from.isMuted
         volume = from.volume
+        playing = from.playing
+        adEvent = from.adEvent
+        progress = from.progress
     }
 
     override fun equals(other: Any?): Boolean =

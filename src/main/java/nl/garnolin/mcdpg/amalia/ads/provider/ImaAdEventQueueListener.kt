@@ -15,10 +15,10 @@ class ImaAdEventQueueListener(
     /**
      * Thread-safe queue, so onAdEvent can add events while resume drains them.
      */
-    private val eventQueue : Queue<AdEvent?> = ConcurrentLinkedQueue()
+    private val eventQueue : Queue<AdEvent> = ConcurrentLinkedQueue()
     private var pauseEvents = false;
 
-    override fun onAdEvent(event : AdEvent?) {
+    override fun onAdEvent(event : AdEvent) {
         if (pauseEvents == true) {
             eventQueue.add(event)
         } else {

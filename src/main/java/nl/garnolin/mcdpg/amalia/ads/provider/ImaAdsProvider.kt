@@ -147,13 +147,17 @@ internal class ImaAdsProvider(
     /**
      * Both report 0 once the ad player has been released or was never created.
      */
-    override val length: Long
-        get() = adPlayer?.exo?.contentDuration ?: 0L
+    override fun getLength(): Long = adPlayer?.exo?.contentDuration ?: 0L
 
-    override val position: Long
-        get() = adPlayer?.exo?.contentPosition ?: 0L
+    override fun getPosition(): Long = adPlayer?.exo?.contentPosition ?: 0L
 
-    override var adTag: Ad? = null
+    private var adTag: Ad? = null
+
+    override fun getAdTag(): Ad? = adTag
+
+    override fun setAdTag(ad: Ad) {
+        adTag = ad
+    }
 
     init {
         adPlayer = ExoAdPlayer(playerManager, mainDispatcher, exoPlayerProvider).apply {
@@ -172,12 +176,12 @@ internal class ImaAdsProvider(
         val stackManager = playerManager.adPlayerManager.adStackManager
 
         adDisplayContainer = ImaSdkFactory.createAdDisplayContainer(
-            stackManager.adOverlayContainer,
+            stackManager.getAdOverlayContainer(),
             player
         )
 
         // Register the stack's friendly obstructions with the IMA ad container
-        stackManager.friendlyObstructions.forEach { adDisplayContainer?.registerFriendlyObstruction(it) }
+        stackManager.getFriendlyObstructions().forEach { adDisplayContainer?.registerFriendlyObstruction(it) }
 
         adsLoader = sdkFactory.createAdsLoader(AmaliaSdk.context, imaSdkSettings, adDisplayContainer)
             .apply {
@@ -189,11 +193,11 @@ internal class ImaAdsProvider(
     private fun createRequest(ad: Ad): AdsRequest {
         val request = sdkFactory.createAdsRequest()
         // The VAST load timeout comes from the shared ad settings.
-        request.vastLoadTimeout = adSettings.loadVideoTimeout
-        request.adTagUrl = when (ad) {
+        request.setVastLoadTimeout(adSettings.loadVideoTimeoutInMillis.toFloat())
+        request.setAdTagUrl(when (ad) {
             is Ad.Url -> ad.url
             is Ad.Target -> ad.url
-        }
+        })
         request.setContentProgressProvider {
             with(playerManager.stateMachine.state) {
                 // Before content has a usable position, IMA gets "not ready" instead of a zero or
@@ -245,7 +249,7 @@ internal class ImaAdsProvider(
     }
 
     override fun setVolume(volume: Float) {
-        adPlayer?.setCurrentVolume(volume)
+        adPlayer?.currentVolume = volume
     }
 
     /**
@@ -288,7 +292,7 @@ internal class ImaAdsProvider(
 
     override fun onContentComplete() {}
 
-    override fun onAdProgress(adMediaInfo: AdMediaInfo?, videoProgressUpdate: VideoProgressUpdate?) {
+    override fun onAdProgress(adMediaInfo: AdMediaInfo, videoProgressUpdate: VideoProgressUpdate) {
         // A user pause must hold even if the ad player keeps reporting progress, so the manager is
         // paused again on every progress tick while isPaused is set.
         if (isPaused) {
@@ -299,42 +303,42 @@ internal class ImaAdsProvider(
     /**
      * Called when the ad has finished playing.
      */
-    override fun onEnded(adMediaInfo: AdMediaInfo?) {}
+    override fun onEnded(adMediaInfo: AdMediaInfo) {}
 
     /**
      * Called when the ad is buffering.
      */
-    override fun onBuffering(adMediaInfo: AdMediaInfo?) {}
+    override fun onBuffering(adMediaInfo: AdMediaInfo) {}
 
     /**
      * Called when the volume for this ad has changed.
      */
-    override fun onVolumeChanged(adMediaInfo: AdMediaInfo?, p1: Int) {}
+    override fun onVolumeChanged(adMediaInfo: AdMediaInfo, p1: Int) {}
 
     /**
      * Called when an error is encountered when playing the ad.
      */
-    override fun onError(adMediaInfo: AdMediaInfo?) {}
+    override fun onError(adMediaInfo: AdMediaInfo) {}
 
     /**
      * Called when the ad has been loaded, but not played yet.
      */
-    override fun onLoaded(adMediaInfo: AdMediaInfo?) {}
+    override fun onLoaded(adMediaInfo: AdMediaInfo) {}
 
     /**
      * Called when the ad has been paused.
      */
-    override fun onPause(adMediaInfo: AdMediaInfo?) {}
+    override fun onPause(adMediaInfo: AdMediaInfo) {}
 
     /**
      * Called when the ad has been played.
      */
-    override fun onPlay(adMediaInfo: AdMediaInfo?) {}
+    override fun onPlay(adMediaInfo: AdMediaInfo) {}
 
     /**
      * Called when the ad has been resumed.
      */
-    override fun onResume(adMediaInfo: AdMediaInfo?) {}
+    override fun onResume(adMediaInfo: AdMediaInfo) {}
 
     /**
      * Reports the opened ad link as a click to the ads manager.

@@ -16,7 +16,7 @@ object AdSkinFactory {
     fun create(
         container: ViewGroup,
         playerManager: PlayerManager
-    ): AdSkin = create(container, playerManager, playerManager.src.getUsecase())
+    ): AdSkin = create(container, playerManager, playerManager.src?.getUsecase() ?: EmbedUsecase())
 
     private fun create(
         container: ViewGroup,

@@ -11,8 +11,8 @@ import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.ads.interactivemedia.v3.api.FriendlyObstruction
 import com.google.ads.interactivemedia.v3.api.FriendlyObstructionPurpose
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
-import databinding.EmbedAdSkinBinding
-import resources.R
+import nl.garnolin.mcdpg.amalia.ads.databinding.EmbedAdSkinBinding
+import nl.garnolin.mcdpg.amalia.ui.R
 import nl.garnolin.mcdpg.amalia.ads.AdPlayerManager
 import nl.garnolin.mcdpg.amalia.core.core.AmaliaRouter
 import nl.garnolin.mcdpg.amalia.core.ext.forceLayoutChildren
@@ -59,7 +59,7 @@ class EmbedUsecaseAdSkin @JvmOverloads constructor(
         // Hidden only when controlOptions say false; missing options or a null flag leave the
         // button visible.
         val isFullscreenButtonExplicitlyEnabledOrDisabled =
-            state.mediaSource?.controlOptions?.fullscreenEnabled == false
+            state.mediaSource?.controlOptions?.isFullscreenEnabled == false
         if (isFullscreenButtonExplicitlyEnabledOrDisabled) {
             binding.fullscreenView.isGone = true
             forceLayoutChildren()
@@ -80,9 +80,9 @@ class EmbedUsecaseAdSkin @JvmOverloads constructor(
     private fun handleFullscreenState() {
         binding.fullscreenView.setImageResource(
             if (isFullscreen()) {
-                R.mcdpg_ic_ad_fullscreen_exit
+                R.drawable.mcdpg_ic_ad_fullscreen_exit
             } else {
-                R.mcdpg_ic_ad_fullscreen_enter
+                R.drawable.mcdpg_ic_ad_fullscreen_enter
             }
         )
 
@@ -110,9 +110,9 @@ class EmbedUsecaseAdSkin @JvmOverloads constructor(
     private fun updateMuteState(state: AdState) {
         binding.muteToggleView.setImageResource(
             if (state.isMuted) {
-                R.mcdpg_ic_ad_volume_off
+                R.drawable.mcdpg_ic_ad_volume_off
             } else {
-                R.mcdpg_ic_ad_volume_on
+                R.drawable.mcdpg_ic_ad_volume_on
             }
         )
 
@@ -124,16 +124,16 @@ class EmbedUsecaseAdSkin @JvmOverloads constructor(
             } else {
                 playerManager?.stateMachine?.tracking?.onMuteAdClicked()
             }
-            playerManager?.muted = !state.isMuted
+            playerManager?.setMuted(!state.isMuted)
         }
     }
 
     private fun updatePlayPauseState(state: AdState) {
         binding.playPauseView.setImageResource(
             if (state.isPlaying) {
-                R.mcdpg_ic_ad_pause
+                R.drawable.mcdpg_ic_ad_pause
             } else {
-                R.mcdpg_ic_ad_play
+                R.drawable.mcdpg_ic_ad_play
             }
         )
         // Same capture rule as the mute button: the click uses isPlaying from the last ad state

@@ -9,7 +9,7 @@ import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.ads.interactivemedia.v3.api.FriendlyObstruction
 import com.google.ads.interactivemedia.v3.api.FriendlyObstructionPurpose
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
-import databinding.NativeOverlayUsecaseAdSkinBinding
+import nl.garnolin.mcdpg.amalia.ads.databinding.NativeOverlayUsecaseAdSkinBinding
 import nl.garnolin.mcdpg.amalia.ads.AdPlayerManager
 import nl.garnolin.mcdpg.amalia.core.core.AmaliaRouter
 import nl.garnolin.mcdpg.amalia.core.ext.forceLayoutChildren
@@ -22,7 +22,7 @@ import nl.garnolin.mcdpg.amalia.state.AdState
 import nl.garnolin.mcdpg.amalia.state.ContentState
 import nl.garnolin.mcdpg.amalia.state.UIState
 import nl.garnolin.mcdpg.amalia.util.device.HardwareInfo
-import res.R
+import nl.garnolin.mcdpg.amalia.ui.R
 
 /**
  * AdSkin that overlays play/pause, mute and fullscreen controls on top of an ad
@@ -54,7 +54,7 @@ public class NativeOverlayUsecaseAdSkin @JvmOverloads public constructor(
         get() {
             // Tablets enter fullscreen only through the controls; other devices may also enter it
             // by rotating.
-            return if (hardwareInfo.isTabletSize()) {
+            return if (hardwareInfo.isTabletSize) {
                 "STARTUP_MODE_FROM_CONTROLS"
             } else "STARTUP_MODE_FROM_CONTROLS_OR_ROTATION"
         }
@@ -91,7 +91,7 @@ public class NativeOverlayUsecaseAdSkin @JvmOverloads public constructor(
      * Each overlay control is declared to IMA as a video-control friendly obstruction, so it is
      * not treated as covering the ad.
      */
-    override fun provideFriendlyObstructions(): ArrayList<FriendlyObstruction>? {
+    override fun provideFriendlyObstructions(): ArrayList<FriendlyObstruction> {
         val list = ArrayList<FriendlyObstruction>()
         list.add(
             ImaSdkFactory.getInstance().createFriendlyObstruction(
@@ -137,7 +137,7 @@ public class NativeOverlayUsecaseAdSkin @JvmOverloads public constructor(
         }
         // Only an explicit false hides the button; a missing media source or control options
         // leaves it visible.
-        if (state.mediaSource?.controlOptions?.fullscreenEnabled == false) {
+        if (state.mediaSource?.controlOptions?.isFullscreenEnabled == false) {
             binding.fullscreenButton.visibility = View.GONE
             // Children are laid out again after a button becomes GONE so the remaining controls
             // reflow.

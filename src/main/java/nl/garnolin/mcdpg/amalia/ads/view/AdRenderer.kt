@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import databinding.AdRendererBinding
+import nl.garnolin.mcdpg.amalia.ads.databinding.AdRendererBinding
 import nl.garnolin.mcdpg.amalia.ads.skin.AdSkin
 import nl.garnolin.mcdpg.amalia.ads.skin.AdSkinFactory
 import nl.garnolin.mcdpg.amalia.core.ext.forceLayoutChildren

@@ -26,12 +26,12 @@ class ScreenSizeDimensionProvider(
      * Cached on first read like currentScreenSize; all dialog and content sizes below depend on
      * it.
      */
-    val isTablet by lazy { hardwareInfo.isTabletSize() }
+    val isTablet by lazy { hardwareInfo.isTabletSize }
 
     private fun calculateScreenSizeCategory(context: Context): ScreenSizeCategory {
         val orientation = context.resources.configuration.orientation
-        val screenWidth = hardwareInfo.screenSizeDp.width.dp
-        val screenHeight = hardwareInfo.screenSizeDp.height.dp
+        val screenWidth = hardwareInfo.getScreenSizeDp().width.dp
+        val screenHeight = hardwareInfo.getScreenSizeDp().height.dp
         // Landscape uses the longer side as the width, otherwise the shorter one. For example,
         // 800x1280 gives 1280 in landscape and 800 in portrait.
         val widthDp = when (orientation) {

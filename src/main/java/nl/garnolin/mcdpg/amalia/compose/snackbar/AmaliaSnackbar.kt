@@ -31,7 +31,7 @@ fun AmaliaSnackbar(
     // This lookup runs on every recomposition because it is not remembered, and it needs the Koin
     // context to be set up before any snackbar is shown.
     val hardwareInfo = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get<HardwareInfo>()
-    val maxWidth = if (hardwareInfo.isTabletSize()) 355.dp else Dp.Unspecified
+    val maxWidth = if (hardwareInfo.isTabletSize) 355.dp else Dp.Unspecified
     Snackbar(
         modifier = Modifier
             .widthIn(max = maxWidth)

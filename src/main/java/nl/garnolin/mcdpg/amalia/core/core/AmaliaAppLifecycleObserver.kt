@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-internal class AmaliaAppLifecycleObserver private constructor() : DefaultLifecycleObserver {
+class AmaliaAppLifecycleObserver private constructor() : DefaultLifecycleObserver {
     /**
      * Starts false, so the app counts as backgrounded until the first onStart.
      */

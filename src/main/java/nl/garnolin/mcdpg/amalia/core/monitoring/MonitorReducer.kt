@@ -132,6 +132,7 @@ class MonitorReducer(
                 TRANSACTION_LOADING_AD,
                 EventStatus.Type.ErrorInternal
             )
+            else -> Unit
         }
     }
 
@@ -168,7 +169,7 @@ class MonitorReducer(
 
     fun onUpdateMediaSource(
         source: AmaliaMediaSource?,
-        adTagProperties: HashMap<String, Any>
+        adTagProperties: HashMap<String, Any?>
     ) {
         // Without a source only the media id tag is set. The other properties keep their earlier
         // values.

@@ -14,12 +14,12 @@ import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent
 import com.google.ads.interactivemedia.v3.api.AdsRequest
 
-import text.Cue
+import androidx.media3.common.text.Cue
 
 import java.io.IOException
 
-import decoder.DecoderCounters
-import decoder.DecoderReuseEvaluation
+import androidx.media3.exoplayer.DecoderCounters
+import androidx.media3.exoplayer.DecoderReuseEvaluation
 
 import nl.garnolin.mcdpg.amalia.core.AmaliaCoreSettings
 import nl.garnolin.mcdpg.amalia.core.core.MCDPGRNCommandHandler
@@ -46,12 +46,12 @@ import nl.garnolin.mcdpg.amalia.state.VideoFormat
 import nl.garnolin.mcdpg.amalia.tracking.external.AmaliaExternalTrackingReducer
 import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingReducer
 
-import analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 
 import retrofit2.Response
 
-import source.LoadEventInfo
-import source.MediaLoadData
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
 
 /**
  * Fans player, state machine and React Native command events out to three reducers. monitorReducer
@@ -60,7 +60,7 @@ import source.MediaLoadData
  * is logged first, but only while analytics logging is enabled. Most callbacks do nothing beyond
  * that log.
  */
-internal class StateMachineTracking(
+class StateMachineTracking(
     private val monitorReducer: MonitorReducer,
     private val amaliaPlayerReducer: AmaliaPlayerTrackingReducer,
     private val externalTrackingReducer: AmaliaExternalTrackingReducer,
@@ -355,7 +355,7 @@ internal class StateMachineTracking(
         amaliaPlayerReducer.onControlClicked(control)
     }
 
-    override fun onCues(cues: List<Cue>) = logFunction(::onCues.name, cues)
+    override fun onCues(cues: List<Cue>) = logFunction("onCues", cues)
 
     override fun onDrmSessionAcquired(eventTime: EventTime, state: Int) = logFunction(::onDrmSessionAcquired.name, eventTime, state)
 
@@ -365,7 +365,7 @@ internal class StateMachineTracking(
      */
     override fun onError(amaliaException: AmaliaException) {
         logFunction(::onError.name, amaliaException)
-        monitorReducer.onAmaliaException(amaliaException = amaliaException)
+        monitorReducer.onAmaliaException(exception = amaliaException)
         amaliaPlayerReducer.onAmaliaException(amaliaException = amaliaException)
     }
 
@@ -480,9 +480,9 @@ internal class StateMachineTracking(
     override fun onStateChanged(state: ContentState) {
         logFunction(::onStateChanged.name, state)
         when (state) {
-            is ContentState.Ready -> monitorReducer.onContentReady(contentState = state)
+            is ContentState.Ready -> monitorReducer.onContentReady(state = state)
             is ContentState.Completed -> monitorReducer.onContentCompleted()
-            is ContentState.Buffering -> monitorReducer.onContentBuffering(contentState = state)
+            is ContentState.Buffering -> monitorReducer.onContentBuffering(state = state)
             is ContentState.Error, is ContentState.Fetching -> Unit
 
             is ContentState.Idle -> {
@@ -656,7 +656,7 @@ internal class StateMachineTracking(
         playerManager: PlayerManager,
         command: String,
         list: ArrayList<Any?>?
-    ) = logFunction(::onRnCommandReceived.name, playerManager.key, command, list)
+    ) = logFunction("onRnCommandReceived", playerManager.key, command, list)
 
     override fun onRnHideControls(videoViewContainer: IVideoViewContainer, playerManager: PlayerManager) =
         logFunction(::onRnHideControls.name, playerManager.key)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 
-internal class AmaliaPlaybackbackPermissionStateHolder {
+class AmaliaPlaybackbackPermissionStateHolder {
 
     private val allTypes = PlayerManagerType.values().toSet()
 

@@ -58,7 +58,13 @@ class PlayerManager(
     private val coroutineScope = CoroutineScope(mainDispatcher)
 
     var src: AmaliaMediaSource? = null
-        private set
+        set(src) {
+            field = src
+            stateMachine.updateSource(
+                playerKey = key,
+                source = src,
+            )
+        }
 
     var player: AmaliaPlayer? = null
         private set
@@ -72,7 +78,7 @@ class PlayerManager(
     private val sourcePreparationHandler: SourceResolverPlayerManager by lazy {
         sourceResolverFactory.create(
             playerManager = this,
-            preAutoPlayCheck = preAutoPlayCheck,
+            playCondition = preAutoPlayCheck,
         )
     }
 
@@ -217,6 +223,7 @@ class PlayerManager(
             }
 
             is UrlMediaSource -> setSource(newSrc)
+            else -> Unit
         }
     }
 
@@ -237,8 +244,8 @@ class PlayerManager(
         val newPlayer = createAmaliaPlayer()
         textureViewStackManager.rebind()
         startSessionService()
-        stateMachine.setAmaliaPlayer(newPlayer)
-        stateMachine.onPrepareContent(src)
+        stateMachine.amaliaPlayer = newPlayer
+        src?.let { stateMachine.onPrepareContent(it) }
         newPlayer.prepare(src)
     }
 
@@ -389,7 +396,7 @@ class PlayerManager(
         player?.release()
         adPlayerManager.release()
         stateMachine.release()
-        setSrc(null)
+        src = null
         coroutineScope.cancel()
         onReleaseInvoked()
     }
@@ -419,18 +426,10 @@ class PlayerManager(
             // 0.05 is ignored and 5.0 is accepted. Only Audio managers also store the speed in the
             // repository; other types change state only.
             speed !in PlaybackSpeed.MIN..PlaybackSpeed.MAX -> return
-            type == PlayerManagerType.Audio -> audioPlaybackSpeedRepository.setSpeed(speed)
+            type == PlayerManagerType.Audio -> audioPlaybackSpeedRepository.speed = speed
         }
 
         stateMachine.updateSpeed(speed)
-    }
-
-    fun setSrc(src: AmaliaMediaSource?) {
-        this.src = src
-        stateMachine.updateSource(
-            newKey = key,
-            mediaSource = src,
-        )
     }
 
     fun setSource(source: AmaliaMediaSource, callback: SourceResolverCallback? = null) {
@@ -484,7 +483,7 @@ class PlayerManager(
         isValidStateForPlayback() && getAppStateAllowsPlayback() && isPlaybackPermittedForType()
 
     fun setAdTag(ad: Ad?) {
-        adPlayerManager.setAd(ad)
+        adPlayerManager.ad = ad
     }
 
     fun setMuted(muted: Boolean) {
@@ -492,7 +491,7 @@ class PlayerManager(
     }
 
     fun setNextPlaybackSpeed() {
-        setPlaybackSpeed(audioPlaybackSpeedRepository.getNextPlaybackSpeed())
+        setPlaybackSpeed(audioPlaybackSpeedRepository.nextPlaybackSpeed)
     }
 
     fun skipBackwards(durationMs: Long) {
@@ -511,7 +510,7 @@ class PlayerManager(
         textureView: TextureView
     ) {
         textureViewStackManager.addToStack(
-            stackIndex = stackIndex,
+            index = stackIndex,
             textureView = textureView,
         )
     }

@@ -40,8 +40,8 @@ class PlayerManagerPool(
             playerManagers[key] ?: playerManagerFactory.create(key, type, playerFactory).also { playerManagers[key] = it }
         // Both callbacks are set again on every call. A release drops the key, so the next request
         // creates a new manager.
-        playerManager.setOnReleaseInvoked { onPlayerManagerReleaseInvoked(playerManager) }
-        playerManager.setOnPlayInvoked { onPlayerManagerPlayInvoked(playerManager) }
+        playerManager.onReleaseInvoked = { onPlayerManagerReleaseInvoked(playerManager) }
+        playerManager.onPlayInvoked = { onPlayerManagerPlayInvoked(playerManager) }
         return playerManager
     }
 
@@ -93,7 +93,7 @@ class PlayerManagerPool(
         val typeToReleaseAndPause = except.type
         // Muting only counts for Video, and a volume of zero or less counts as muted.
         val isExceptMuted = typeToReleaseAndPause == PlayerManagerType.Video &&
-                except.getContentState().volume <= 0f
+                except.contentState.volume <= 0f
 
         // Other managers are matched by key, not by instance.
         val exceptionsToReleaseAndPause = getAllPlayerManagers()
@@ -132,7 +132,7 @@ class PlayerManagerPool(
     ) {
         val all = exceptionsToReleaseAndPause
             .filter { it.type != typeToReleaseAndPause }
-            .filter { it.getContentState().volume > 0F }
+            .filter { it.contentState.volume > 0F }
 
         // For example, when a muted video starts, audible audio keeps playing, but an unmuted
         // video pauses it.
@@ -162,7 +162,7 @@ class PlayerManagerPool(
     ) {
         val all = exceptionsToReleaseAndPause
             .filter { it.type == typeToReleaseAndPause }
-        val exceptions = exceptionsToReleaseAndPause.filter { it.src.isLive && it.getContentState().volume > 0F }
+        val exceptions = exceptionsToReleaseAndPause.filter { it.src?.isLive() == true && it.contentState.volume > 0F }
         // Only same-type managers that are live and audible are released. For example, when a
         // video starts, another live audible video is released, while a muted or non-live one is
         // left alone.

@@ -1,5 +1,7 @@
 package nl.garnolin.mcdpg.amalia.mediasource.types
 
+import nl.garnolin.mcdpg.amalia.model.NetworkState
+
 import androidx.annotation.Keep
 import java.io.Serializable
 import nl.garnolin.mcdpg.amalia.mediasource.ext.getUsecase
@@ -24,6 +26,7 @@ sealed class AmaliaMediaSource(
     var chunkless: Boolean = true
 
     var extra: MediaSourceExtra? = null
+    var fetchState: NetworkState = NetworkState.Idle
     var usecase: PlayerUsecase? = null
     var playbackOptions: PlaybackOptions = PlaybackOptions()
 

@@ -1,11 +1,13 @@
 package nl.garnolin.mcdpg.amalia.mediasource.types
 
+import nl.garnolin.mcdpg.amalia.model.NetworkState
+
 import nl.garnolin.mcdpg.amalia.model.User
 
 /**
  * A MyChannels video or live stream, resolved by its id through the embed API.
  */
-class MyChannelsMediaSource(
+data class MyChannelsMediaSource(
     var mcId: String = "",
     var embedType: EmbedType = EmbedType.Video,
     var user: User? = null,
@@ -14,6 +16,12 @@ class MyChannelsMediaSource(
 
     override val uniqueIdentifier: String
         get() = identifier ?: "rn:$TYPE:${embedType.value}:$mcId"
+
+    /** Forgets what was fetched, so the next preparation resolves the video again. */
+    fun reset() {
+        fetchState = NetworkState.Idle
+        extra = null
+    }
 
     enum class EmbedType(val value: String) {
         Video("video"),

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.mediasource.types
 /**
  * A MyChannels podcast episode, resolved by its id through the podcast API.
  */
-class MyChannelsPodcastMediaSource(val id: String) : AudioAmaliaMediaSource(TYPE) {
+data class MyChannelsPodcastMediaSource(val id: String) : AudioAmaliaMediaSource(TYPE) {
 
     override val uniqueIdentifier: String
         get() = "rn:$TYPE:$id"
@@ -19,6 +19,9 @@ class MyChannelsPodcastMediaSource(val id: String) : AudioAmaliaMediaSource(TYPE
 
     override val isMetaDataAvailable: Boolean
         get() = extra?.podcastEpisode != null
+
+    val isPremium: Boolean
+        get() = extra?.podcastEpisode?.isPremium == true
 
     /** Creates the source of an episode, set up to play on in the background from where it was left. */
     class Factory {

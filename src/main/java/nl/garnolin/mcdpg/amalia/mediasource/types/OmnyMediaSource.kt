@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.mediasource.types
 /**
  * An Omny Studio clip of an organisation, resolved through the Omny API.
  */
-class OmnyMediaSource(val clipId: String, val organizationId: String) : AudioAmaliaMediaSource(TYPE) {
+data class OmnyMediaSource(val clipId: String, val organizationId: String) : AudioAmaliaMediaSource(TYPE) {
 
     override val uniqueIdentifier: String
         get() = "rn:$TYPE:$organizationId:$clipId"

@@ -7,6 +7,8 @@ import nl.garnolin.mcdpg.amalia.network.client.MyChannelsWorldHttpClientProvider
 import nl.garnolin.mcdpg.amalia.network.client.OkHttpClientBuilderFactory
 import nl.garnolin.mcdpg.amalia.network.environment.EnvironmentProvider
 import nl.garnolin.mcdpg.amalia.network.interceptor.MyChannelsBrandHeaderInterceptor
+import nl.garnolin.mcdpg.amalia.network.interceptor.TargetApiKeyInterceptorFactory
+import nl.garnolin.mcdpg.amalia.network.R
 import nl.garnolin.mcdpg.amalia.network.serialization.MyChannelsJsonSerialFormatFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -19,6 +21,7 @@ private val networkModule = module {
     factory { OkHttpClientBuilderFactory(get(), get()) }
     factory { AmaliaKtorClientFactory(get()) }
     factory { MyChannelsBrandHeaderInterceptor(get()) }
+    factory { TargetApiKeyInterceptorFactory(androidContext().getString(R.string.mcdpg_network_advertising_api_key)) }
     single(AmaliaKoinQualifierNetwork.mcWorldHttpClient) {
         MyChannelsWorldHttpClientProvider(get(), get(AmaliaKoinQualifierNetwork.apiLenientJson), get(), get(), get()).httpClient
     }

@@ -6,7 +6,7 @@ import java.util.UUID
  * Amalia device ID generator
  */
 
-internal class AmaliaDeviceIdGenerator {
+class AmaliaDeviceIdGenerator {
 
     /**
      * Generates a new device id based on a [UUID]

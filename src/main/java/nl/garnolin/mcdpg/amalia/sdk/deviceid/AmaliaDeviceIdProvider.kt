@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.sdk.cache.Cache
  *
  * @constructor Create new Amalia device ID provider
  */
-internal class AmaliaDeviceIdProvider(
+class AmaliaDeviceIdProvider(
     private val cache: Cache,
     private val deviceIdGenerator: AmaliaDeviceIdGenerator,
 ) {

@@ -12,6 +12,9 @@ open class AmaliaException(
     val isFatal: Boolean
 ) : Exception(("Fatal".takeIf { isFatal } ?: "") + exceptionName + "($errorCode)"), Emittable {
 
+    // The player's own failures say only whether they are expected; each of them stops playback.
+    constructor(errorCode: Int, name: String, @Suppress("UNUSED_PARAMETER") isExpected: Boolean) : this(name, errorCode, true)
+
     override fun toMap(): HashMap<String, Any?> {
         return hashMapOf(
             "errorcode" to errorCode,

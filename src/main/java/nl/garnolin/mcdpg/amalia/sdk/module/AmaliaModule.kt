@@ -23,7 +23,7 @@ abstract class AmaliaModule<PropsType : AmaliaModuleSettings>(
     /**
      * The module types this module depends on.
      */
-    abstract override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>>
+    abstract override fun requiredDependencies(): Set<KClass<out nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule>>
 
     /**
      * Called by [AmaliaModuleRegistry] once this module has been registered.

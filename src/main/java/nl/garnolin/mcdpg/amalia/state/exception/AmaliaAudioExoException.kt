@@ -12,7 +12,7 @@ import nl.garnolin.mcdpg.amalia.state.ext.toAmaliaPlayerError
 class AmaliaAudioExoException(private val playbackException: PlaybackException) :
     AmaliaException(name = "AmaliaAudioExoException", errorCode = -13000, isExpected = true) {
 
-    override fun toMap(): HashMap<String, Any> {
+    override fun toMap(): HashMap<String, Any?> {
         return super.toMap().apply {
             this["exoException"] = playbackException.localizedMessage
             this["playerError"] = playbackException.toAmaliaPlayerError().toMap() as Any

@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.sdk.ext.toAmaliaPlayerError
  */
 class AmaliaImaException(val adError: AdError) :
     AmaliaException(name = "AmaliaImaException", errorCode = -4000, isExpected = false) {
-    override fun toMap(): HashMap<String, Any> {
+    override fun toMap(): HashMap<String, Any?> {
         return super.toMap().apply {
             this["adError"] = adError.localizedMessage
             this["playerError"] = adError.toAmaliaPlayerError().toMap() as Any

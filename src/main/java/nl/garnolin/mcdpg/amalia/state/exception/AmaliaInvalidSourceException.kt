@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaException
 class AmaliaInvalidSourceException(val trigger: Exception? = null) :
     AmaliaException(name = "AmaliaInvalidSourceException", errorCode = -30000, isExpected = true) {
 
-    override fun toMap(): HashMap<String, Any> {
+    override fun toMap(): HashMap<String, Any?> {
         // The trigger key is set only when a trigger exists and has a message, so readers must
         // treat it as optional.
         return super.toMap().also { map ->

@@ -15,7 +15,7 @@ sealed class AmaliaVideoExoException(
     errorCode: Int = -3000,
 ) : AmaliaException(name = name, errorCode = errorCode, isExpected = true) {
 
-    override fun toMap(): HashMap<String, Any> {
+    override fun toMap(): HashMap<String, Any?> {
         return super.toMap().apply {
             this["exoException"] = playbackException.localizedMessage
             this["playerError"] = playbackException.toAmaliaPlayerError().toMap() as Any

@@ -49,38 +49,38 @@ fun AmaliaException.toHumanReadable(): HumanReadableErrorMessage {
         is AmaliaAudioNetworkException,
         is AmaliaAudioNoStreamsException ->
             HumanReadableErrorMessage(
-                exception = this,
+                cause = this,
                 errorCode = errorCode,
                 title = this.errorCode.toString(),
-                description = stringProvider.getString(StringKey.Error.PODCAST_EPISODE),
-                actionButtonTitle = stringProvider.getString(StringKey.Label.CONTROL_I_UNDERSTAND)
+                message = stringProvider.getString(StringKey.Error.PODCAST_EPISODE),
+                buttonText = stringProvider.getString(StringKey.Label.CONTROL_I_UNDERSTAND)
             )
         /* AMV */
         is AmaliaVideoApiException ->
             HumanReadableErrorMessage(
-                exception = this,
+                cause = this,
                 errorCode = this.errorCode,
-                description = stringProvider.getString(StringKey.Error.VIDEO_PRODUCTION_NOT_FOUND)
+                message = stringProvider.getString(StringKey.Error.VIDEO_PRODUCTION_NOT_FOUND)
             )
         is AmaliaVideoNetworkException ->
             HumanReadableErrorMessage(
-                exception = this,
+                cause = this,
                 errorCode = this.errorCode,
-                description = stringProvider.getString(StringKey.Error.NETWORK)
+                message = stringProvider.getString(StringKey.Error.NETWORK)
             )
 
         is AmaliaVideoGeoException ->
             HumanReadableErrorMessage(
-                exception = this,
+                cause = this,
                 errorCode = this.errorCode,
-                description = stringProvider.getString(StringKey.Error.GEO)
+                message = stringProvider.getString(StringKey.Error.GEO)
             )
 
         is AmaliaDependencyException ->
             HumanReadableErrorMessage(
-                exception = this,
+                cause = this,
                 errorCode = this.errorCode,
-                description = msg
+                message = msg
             )
         is AmaliaGenericException,
         is AmaliaImaException,
@@ -91,15 +91,15 @@ fun AmaliaException.toHumanReadable(): HumanReadableErrorMessage {
         is AmaliaVideoInvalidUrlSourceException,
         is AmaliaVideoNoStreamsException ->
             HumanReadableErrorMessage(
-                exception = this,
+                cause = this,
                 errorCode = this.errorCode,
-                description = stringProvider.getString(StringKey.Error.DEFAULT)
+                message = stringProvider.getString(StringKey.Error.DEFAULT)
             )
         /* Default */
         else -> HumanReadableErrorMessage(
-            exception = this,
+            cause = this,
             errorCode = this.errorCode,
-            description = stringProvider.getString(StringKey.Error.DEFAULT)
+            message = stringProvider.getString(StringKey.Error.DEFAULT)
         )
     }
 }

@@ -18,7 +18,7 @@ import kotlin.time.Duration
  * @param iterations The loop keeps running while its iteration count, starting at zero, does not exceed this value
  * @param task The task that should run after every interval
  */
-internal class AmaliaDelayedLoopableTask private constructor(
+class AmaliaDelayedLoopableTask private constructor(
     private val interval: Duration,
     private val iterations: Int,
     private val task: () -> Unit,

@@ -13,7 +13,7 @@ internal fun Dialog.setSize(modifier: (Size) -> Size) {
 
     val display = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<HardwareInfo>()
     // The modifier maps the screen size in pixels to the dialog size.
-    val screenSize = modifier(display.screenSizePx)
+    val screenSize = modifier(display.getScreenSizePx())
     dialogWindow.setLayout(screenSize.width, screenSize.height)
     dialogWindow.setGravity(Gravity.CENTER)
 }

@@ -34,7 +34,7 @@ fun AmaliaSnackbar(snackBarData: SnackbarData) {
 
     // On tablets the width is capped at 355.dp. On phones it is left unspecified so the snackbar
     // can span the screen.
-    val width = when (hardwareInfo.isTabletSize()) {
+    val width = when (hardwareInfo.isTabletSize) {
         true -> 355.dp
         // Full-Screen
         false -> Dp.Unspecified

@@ -27,7 +27,7 @@ internal class AmaliaConfigStore(private val cache: Cache) {
             val json = cache.getString("${configKey}_json", "")
             // An empty entry or the literal "null" counts as no cache, so the current config
             // stays.
-            if (json.isNullOrEmpty() || json == "null") null else cache.gson.i(json, AmaliaConfig::class.java) as AmaliaConfig
+            if (json.isNullOrEmpty() || json == "null") null else cache.gson.fromJson(json, AmaliaConfig::class.java) as AmaliaConfig
         } catch (e: Exception) {
             cache.log("Exception: $e")
             // An entry that fails to parse is cleared so later inits skip it instead of failing

@@ -9,7 +9,7 @@ import okhttp3.RequestBody
 /**
  * The string is written as-is, so callers must pass already serialized JSON.
  */
-internal class JsonRequestBody(val json: String) : RequestBody() {
+class JsonRequestBody(val json: String) : RequestBody() {
 
     override fun contentType(): MediaType {
         return "application/json".toMediaType()

@@ -46,13 +46,13 @@ class AmaliaRepository(
      * Each API client is built only on first use, so unused services are never created.
      */
     private val mcWorldApi: McWorldApi by lazy {
-        retrofitFactory.getMcWorld()
+        retrofitFactory.mcWorld
     }
     private val targetAdApi: TargetApi by lazy {
-        retrofitFactory.getTarget()
+        retrofitFactory.target
     }
     private val omnyStudioApi: OmnyStudioApi by lazy {
-        retrofitFactory.getOmny()
+        retrofitFactory.omny
     }
 
     suspend fun getConfig(): ResultWrapper<Response<AmaliaConfig>> =
@@ -67,13 +67,13 @@ class AmaliaRepository(
         id: String,
         userId: String? = null,
     ): ResultWrapper<Response<Recommendations>> =
-        safeApiCall(ioDispatcher, monitor) { mcWorldApi.getEmbedRecommendations(type, id, userId, deviceIdProvider.getDeviceId()) }
+        safeApiCall(ioDispatcher, monitor) { mcWorldApi.getEmbedRecommendations(type, id, userId, deviceIdProvider.deviceId) }
 
     suspend fun getNewsProductionsRecommendations(
         id: String,
         userId: String? = null,
     ): ResultWrapper<Response<NewsRecommendations>> =
-        safeApiCall(ioDispatcher, monitor) { mcWorldApi.getNewsProductionsRecommendations(id, userId, deviceIdProvider.getDeviceId()) }
+        safeApiCall(ioDispatcher, monitor) { mcWorldApi.getNewsProductionsRecommendations(id, userId, deviceIdProvider.deviceId) }
 
     suspend fun getMyChannelsPodcastEpisode(id: String): ResultWrapper<Response<MyChannelsPodcastEpisode>> =
         safeApiCall(ioDispatcher, monitor) { mcWorldApi.getPodcastEpisode(id) }

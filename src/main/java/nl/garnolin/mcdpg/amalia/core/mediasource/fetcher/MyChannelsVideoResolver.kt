@@ -66,7 +66,7 @@ internal class MyChannelsVideoResolver(
                 }
 
                 is ResultWrapper.NetworkError -> {
-                    val error = NetworkState.Error("Network error occured while fetching ProductionInfo", networkError = true)
+                    val error = NetworkState.Error("Network error occured while fetching ProductionInfo", isNetworkError = true)
                     emit(copiedSrc, error)
                 }
                 else -> { }

@@ -53,7 +53,7 @@ internal class OmnyStudioClipResolver(
             val result =
                 amaliaRepository.getPodcastClip(
                     source.clipId,
-                    source.organisationId
+                    source.organizationId
                 )
             // A Success with a null body still emits Ready, just without a clip.
             when (result) {
@@ -72,14 +72,14 @@ internal class OmnyStudioClipResolver(
                     state = NetworkState.Error(
                         message = "OmnyStudio Backend Error - Request: ${src.uniqueIdentifier} ErrorCode: ${result.code}",
                         errorCode = result.code,
-                        isRecoverable = false
+                        isNetworkError = false
                     )
                 )
                 is ResultWrapper.NetworkError -> emit(
                     source = source,
                     state = NetworkState.Error(
                         message = "Network error occurred while fetching OmnyClip",
-                        isRecoverable = true
+                        isNetworkError = true
                     )
                 )
             }

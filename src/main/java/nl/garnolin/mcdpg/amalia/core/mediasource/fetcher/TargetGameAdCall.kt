@@ -15,7 +15,7 @@ import nl.garnolin.mcdpg.amalia.model.AdResponse
 import nl.garnolin.mcdpg.amalia.model.NetworkState
 import nl.garnolin.mcdpg.amalia.model.ResultWrapper
 
-import targeting.PlayerKeyParams
+import tracking.PlayerKeyParams
 import consent.TcfStringSource
 
 /**
@@ -66,7 +66,7 @@ internal class TargetGameAdCall(
             // null.
             TcfStringSource.get()?.invoke()?.let { put(BODY_KEY_TCF_STRING, it) }
             // Added last, so key params replace any earlier entry with the same key.
-            putAll(PlayerKeyParams.getKeyParams(key))
+            putAll(PlayerKeyParams.getProperties(key))
         }
     }
     /**
@@ -128,7 +128,7 @@ internal class TargetGameAdCall(
                         // Successful response without a usable ad url
                         emit(
                             this@flow, source, NetworkState.Error(
-                                message = "TargetAd Url is empty -  Request: ${src.getUniqueIdentifier()}",
+                                message = "TargetAd Url is empty -  Request: ${src.uniqueIdentifier}",
                                 isNetworkError = false
                             )
                         )
@@ -138,7 +138,7 @@ internal class TargetGameAdCall(
                 is ResultWrapper.GenericError -> {
                     emit(
                         this@flow, source, NetworkState.Error(
-                            message = "TargetAd Backend Error - Request: ${src.getUniqueIdentifier()} ErrorCode: ${result.code}",
+                            message = "TargetAd Backend Error - Request: ${src.uniqueIdentifier} ErrorCode: ${result.code}",
                             errorCode = result.code,
                             isNetworkError = false
                         )

@@ -23,7 +23,7 @@ import nl.garnolin.mcdpg.amalia.mediasource.types.VideoAmaliaMediaSource
 import nl.garnolin.mcdpg.amalia.model.AdResponse
 import nl.garnolin.mcdpg.amalia.model.NetworkState
 import nl.garnolin.mcdpg.amalia.model.ResultWrapper
-import params.PlayerKeyParams
+import tracking.PlayerKeyParams
 
 /**
  * Class is responsible for the call to Amalia api that will retrieve ad tag url.
@@ -49,7 +49,7 @@ internal class TargetVideoAdCall(
         val key = stateMachine.playerManager.key
         val map = hashMapOf<String, Any>(
             BODY_KEY_TARGET to BODY_VALUE_PLATFORM,
-            BODY_KEY_LIVE to mediaSource.isLive,
+            BODY_KEY_LIVE to (mediaSource?.isLive() == true),
             BODY_KEY_DURATION to mediaSource.duration,
             BODY_KEY_ADS_ENABLED to mediaSource.isAdsEnabled,
             BODY_KEY_VIDEO to mediaSource.getVideoBody(),
@@ -70,7 +70,7 @@ internal class TargetVideoAdCall(
         }
         // Added last, so a player key param with the same name as a body key overwrites that body
         // entry.
-        map.putAll(PlayerKeyParams.inject(key))
+        map.putAll(PlayerKeyParams.getProperties(key))
         return map
     }
 
@@ -104,28 +104,28 @@ internal class TargetVideoAdCall(
                         }
                     } else {
                         val error = NetworkState.Error(
-                            error = "TargetAd Url is empty - " +
-                                " Request: ${src.getUniqueIdentifier()}",
-                            shouldRetry = false
+                            message = "TargetAd Url is empty - " +
+                                " Request: ${src.uniqueIdentifier}",
+                            isNetworkError = false
                         )
                         emit(mediaSource, error)
                     }
                 }
                 is ResultWrapper.GenericError -> {
                     val error = NetworkState.Error(
-                        error = "TargetAd Backend Error -" +
-                            " Request: ${src.getUniqueIdentifier()}" +
+                        message = "TargetAd Backend Error -" +
+                            " Request: ${src.uniqueIdentifier}" +
                             " ErrorCode: ${result.code}",
-                        code = result.code,
-                        shouldRetry = false
+                        errorCode = result.code,
+                        isNetworkError = false
                     )
                     emit(mediaSource, error)
                 }
                 is ResultWrapper.NetworkError -> {
                     // Network errors are the only results marked as retryable.
                     val error = NetworkState.Error(
-                        error = "Network error",
-                        shouldRetry = true
+                        message = "Network error",
+                        isNetworkError = true
                     )
                     emit(mediaSource, error)
                 }

@@ -179,7 +179,7 @@ open class AmaliaPlayer(
     }
 
     override fun play() {
-        if (playerManager.isPlaybackAllowed) {
+        if (playerManager.isPlaybackAllowed()) {
             super.play()
         }
     }

@@ -60,7 +60,7 @@ internal class ExoAdPlayer(
     var videoFormat = VideoFormat()
     private val context get() = AmaliaSdk.context
     private val mediaSource get() = playerManager.src
-    private val textureView get() = playerManager.adPlayerManager.adStackManager.adRenderer.adVideoLayer
+    private val textureView get() = playerManager.adPlayerManager.adStackManager.getAdRenderer().getAdVideoLayer()
     private val exoAudioAttributes = AudioAttributes.Builder().setContentType(C.CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build()
 
     /** the ExoPlayer that plays the IMA ads */
@@ -148,7 +148,7 @@ internal class ExoAdPlayer(
         else -> VideoProgressUpdate.VIDEO_TIME_NOT_READY
     }
 
-    override fun loadAd(ad: AdMediaInfo?, adPodInfo: AdPodInfo?) {
+    override fun loadAd(ad: AdMediaInfo, adPodInfo: AdPodInfo) {
         currentAd = ad
         exo.addListener(this)
         exo.setVideoTextureView(textureView)
@@ -193,14 +193,14 @@ internal class ExoAdPlayer(
         }
     }
 
-    override fun pauseAd(ad: AdMediaInfo?) {
+    override fun pauseAd(ad: AdMediaInfo) {
         currentAd = ad
         // While buffering, the timer keeps running and progress updates continue.
         if (!isBuffering) stopTracking()
         exo.playWhenReady = false
     }
 
-    override fun playAd(ad: AdMediaInfo?) {
+    override fun playAd(ad: AdMediaInfo) {
         isIdle = false
         currentAd = ad
         startTracking()
@@ -234,7 +234,7 @@ internal class ExoAdPlayer(
         }
     }
 
-    override fun stopAd(ad: AdMediaInfo?) {
+    override fun stopAd(ad: AdMediaInfo) {
         stopTracking()
         exo.stop()
         exo.clearMediaItems()

@@ -126,14 +126,14 @@ internal class PlaybackOptionsHandler(
 
     private fun handleAutoMute(options: PlaybackOptions) {
         // Only true mutes; false or null leaves the current mute state as it is and never unmutes.
-        options.autoMute?.takeIf { mute -> mute }?.also { playerManager.muted = true }
+        options.autoMute?.takeIf { mute -> mute }?.also { playerManager.setMuted(true) }
     }
 
     private fun handlePersistedAudioPlaybackSpeed() {
         // This reads playerManager.src, not the source given to handlePlaybackOptions; only
         // podcast sources get the stored speed.
         if (playerManager.src.isPlaybackSpeedSupported()) {
-            playerManager.playbackSpeed = audioPlaybackSpeedRepository.speed
+            playerManager.setPlaybackSpeed(audioPlaybackSpeedRepository.speed)
         }
     }
 

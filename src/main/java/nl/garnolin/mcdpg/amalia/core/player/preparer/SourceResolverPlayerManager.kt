@@ -36,7 +36,7 @@ import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaVideoNetworkException
  * Routes each media source type to its setup path. Some types are used as-is; MyChannels and Omny
  * sources are resolved over the network first, and PlayerManager gets every intermediate state.
  */
-internal class SourceResolverPlayerManager(
+class SourceResolverPlayerManager(
     internal val playerManager: PlayerManager,
     private val playbackOptionsHandler: PlaybackOptionsHandler,
     private val amaliaCrashlytics: AmaliaCrashlytics,
@@ -50,7 +50,7 @@ internal class SourceResolverPlayerManager(
      * Builds the manager from Koin-registered dependencies. playCondition is only forwarded to
      * PlaybackOptionsHandler, which receives null when none is given.
      */
-    internal class Factory {
+    class Factory {
 
         fun create(
             playerManager: PlayerManager,
@@ -194,7 +194,7 @@ internal class SourceResolverPlayerManager(
     ) {
         // In fullscreen, playback starts directly and the playback options handler is skipped. The
         // callback still fires in both cases.
-        if (playerManager.uiState.isFullscreen()) {
+        if (playerManager.uiState.isFullscreen) {
             playerManager.play()
         } else {
             handlePlaybackOptions(source)

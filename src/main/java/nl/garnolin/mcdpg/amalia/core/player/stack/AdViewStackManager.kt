@@ -100,9 +100,9 @@ class AdViewStackManager(
         rebind()
     }
 
-    private fun getAdSkin(): AdSkin? = getAdRenderer().adSkin
+    private fun getAdSkin(): AdSkin? = getAdRenderer().getAdSkin()
 
-    private fun getAdSkinContainer(): FrameLayout = getAdRenderer().adSkinContainer
+    private fun getAdSkinContainer(): FrameLayout = getAdRenderer().getAdSkinContainer()
 
     fun getAdOverlayContainer(): ViewGroup = getAdRenderer().binding.adOverlayContainer
 

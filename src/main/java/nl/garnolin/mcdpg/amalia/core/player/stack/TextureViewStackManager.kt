@@ -64,7 +64,7 @@ class TextureViewStackManager(
      */
     fun rebind() {
         val textureView = getTopTextureView() ?: return
-        val player = playerManager.getPlayer() ?: return
+        val player = playerManager.player ?: return
         player.textureView = textureView
     }
 }

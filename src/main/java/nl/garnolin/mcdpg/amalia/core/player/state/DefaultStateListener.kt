@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.core.player.state
 
-import j5.b_2
+import androidx.media3.common.text.Cue
 import nl.garnolin.mcdpg.amalia.model.AnalyticsEvent
 import nl.garnolin.mcdpg.amalia.model.Control
 import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaException
@@ -26,7 +26,7 @@ interface DefaultStateListener : StateMachine.StateListener {
     override fun onAdProgressChanged(progress: Progress) {}
     override fun onAnalyticsEvent(event: AnalyticsEvent) {}
     override fun onVideoFormatChanged(videoFormat: VideoFormat) {}
-    override fun onCues(cues: List<b_2>) {}
+    override fun onCues(cues: List<Cue>) {}
     override fun onAppEnteredForeground() {}
     override fun onAppEnteredBackground() {}
 }

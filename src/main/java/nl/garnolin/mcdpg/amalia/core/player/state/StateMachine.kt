@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.core.player.state
 
-import adtag.PlayerKeyParams
+import tracking.PlayerKeyParams
+import nl.garnolin.mcdpg.amalia.media.data.playback.conversion.HistoryItemFactory
 
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.DeviceInfo
@@ -113,7 +114,7 @@ class StateMachine(
      * A fresh map is built on every read, from the key of the current state.
      */
     private val adTagProperties: HashMap<String, Any>
-        get() = hashMapOf<String, Any>().apply { putAll(PlayerKeyParams.params(key)) }
+        get() = hashMapOf<String, Any>().apply { putAll(PlayerKeyParams.getProperties(key)) }
 
     private val key: String
         get() = state.getKey()
@@ -180,7 +181,7 @@ class StateMachine(
         override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {}
 
         @Deprecated("Deprecated in Java")
-        override fun onSeekProcessed() {}
+        fun onSeekProcessed() {}
         override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
         override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {}
         override fun onSurfaceSizeChanged(width: Int, height: Int) {}
@@ -249,7 +250,7 @@ class StateMachine(
             // tick starts its own background write.
             this.playerManager.sourceKey?.let { key ->
                 runUncancellable {
-                    playerHistoryRepository.setProgress(key, progress)
+                    playerHistoryRepository.setProgress(key, progress.position, progress.duration)
                 }
             }
         }
@@ -330,7 +331,7 @@ class StateMachine(
                     // The two writes are launched separately, so they run concurrently with no
                     // guaranteed order between them.
                     this.playerManager.sourceKey?.let { key ->
-                        runUncancellable { playerHistoryRepository.markCompleted(key) }
+                        runUncancellable { playerHistoryRepository.markHasBeenCompleted(key) }
                         runUncancellable { playerHistoryRepository.resetProgress(key) }
                     }
                 }
@@ -450,7 +451,7 @@ class StateMachine(
 
     fun onFirstProgress(source: AmaliaMediaSource) {
         tracking.onFirstProgress(source)
-        runUncancellable { playerHistoryRepository.addSource(source) }
+        runUncancellable { playerHistoryRepository.addItem(HistoryItemFactory().fromMediaSource(source)) }
     }
 
     fun onInitPlayerManager() {
@@ -544,11 +545,11 @@ class StateMachine(
     }
 
     fun updateControlsVisible(isVisible: Boolean) {
-        stateReducer.updateUiState { it.controlsVisible = isVisible }
+        stateReducer.updateUiState { it.isControlsVisible = isVisible }
     }
 
     fun updateFullscreen(isFullscreen: Boolean) {
-        stateReducer.updateUiState { it.fullscreen = isFullscreen }
+        stateReducer.updateUiState { it.isFullscreen = isFullscreen }
     }
 
     fun updateSpeed(speed: Float) {
@@ -575,7 +576,7 @@ class StateMachine(
 
         // This is read after the reducer and any embedded production info have run, so it reflects
         // the state they leave behind.
-        tracking.onUpdateMediaSource(source, adTagProperties)
+        tracking.onUpdateMediaSource(source, HashMap<String, Any?>(adTagProperties))
     }
 
     /**
@@ -659,8 +660,8 @@ class StateMachine(
         fun create(playerManager: PlayerManager): StateMachine {
             // This throws if AmaliaCoreModule is not registered in the SDK registry. The cast
             // below fails if the registered module is of another type.
-            val registeredModule: AmaliaModule? =
-                AmaliaSdkRegistry.instance.moduleRegistry.get(AmaliaCoreModule::class)
+            val registeredModule: AmaliaModule<*>? =
+                AmaliaSdkRegistry.getInstance().moduleRegistry.get(AmaliaCoreModule::class)
             return StateMachine(
                 playerManager,
                 AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<StateMachineTrackingFactory>(),

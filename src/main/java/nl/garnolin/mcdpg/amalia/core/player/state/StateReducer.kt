@@ -100,7 +100,7 @@ internal class StateReducer(
         emitState(newState)
     }
 
-    fun onFetchAdTagResult(result: ResultWrapper<Response<Ad.Target?>>) {
+    fun onFetchAdTagResult(result: ResultWrapper<Response<Ad.Target>>) {
         if(isReleased) return
 
         // Only a successful fetch moves the state to Idle; a failed result leaves it as it is,
@@ -116,7 +116,7 @@ internal class StateReducer(
     fun onFetchRecommendationsResult(result: ResultWrapper<Recommendations?>) {
     }
 
-    fun onFetchOmnyClipResult(result: ResultWrapper<Response<Clip?>>) {
+    fun onFetchOmnyClipResult(result: ResultWrapper<Response<Clip>>) {
         if(isReleased) return
 
         if (result is ResultWrapper.Success) {
@@ -127,7 +127,7 @@ internal class StateReducer(
         }
     }
 
-    fun onFetchPodcastEpisodeResult(result: ResultWrapper<Response<MyChannelsPodcastEpisode?>>) {
+    fun onFetchPodcastEpisodeResult(result: ResultWrapper<Response<MyChannelsPodcastEpisode>>) {
         if(isReleased) return
 
         if (result is ResultWrapper.Success) {
@@ -137,7 +137,7 @@ internal class StateReducer(
         }
     }
 
-    fun onFetchProductionResult(result: ResultWrapper<Response<ProductionInfo?>>) {
+    fun onFetchProductionResult(result: ResultWrapper<Response<ProductionInfo>>) {
         if(isReleased) return
 
         if (result is ResultWrapper.Success) {
@@ -170,8 +170,8 @@ internal class StateReducer(
 
         val position: Long = stateMachine.playerManager.position
         val duration: Long = stateMachine.playerManager.length
-        val buffered: Float = stateMachine.playerManager.getBufferedProgress()
-        val isLive: Boolean = stateMachine.playerManager.isLive
+        val buffered: Float = stateMachine.playerManager.bufferedProgress
+        val isLive: Boolean = stateMachine.playerManager.isLive()
 
         // Content progress always carries 0 in the fourth field.
         stateMachine.progress = Progress(Progress.Type.Content, position, duration, 0L, buffered, isLive)

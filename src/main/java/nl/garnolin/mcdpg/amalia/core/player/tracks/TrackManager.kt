@@ -60,11 +60,11 @@ class TrackManager internal constructor(
     private val tracks: Tracks
         get() {
             // Without a player this is empty, so callers get empty lists rather than null.
-            return amaliaPlayer?.currentTracks ?: Tracks.EMPTY
+            return amaliaPlayer?.getCurrentTracks() ?: Tracks.EMPTY
         }
 
     private fun getSubtitleTracks(): Tracks {
-        return if (trackManagerPrefs.isHlsSubtitlesEnabled()) {
+        return if (trackManagerPrefs.isHlsSubtitlesEnabled) {
             Tracks(tracks.groups.filter { it.type == AmaliaTrackInfoType.Subtitle.toExoTrackType() })
         } else {
             Tracks.EMPTY
@@ -72,7 +72,7 @@ class TrackManager internal constructor(
     }
 
     private fun getVideoTracks(): Tracks {
-        return if (trackManagerPrefs.isVideoQualitySwitchEnabled()) {
+        return if (trackManagerPrefs.isVideoQualitySwitchEnabled) {
             Tracks(tracks.groups.filter { it.type == AmaliaTrackInfoType.Video.toExoTrackType() })
         } else {
             Tracks.EMPTY
@@ -138,7 +138,7 @@ class TrackManager internal constructor(
 
         // Keys collapse to one Amalia type, so only the last matching override survives. Audio
         // overrides count as Video.
-        return amaliaPlayer.trackOverrides
+        return amaliaPlayer.getTrackOverrides()
             .filter { it.key.type.toAmaliaTrackInfoType() == type }
             .mapKeys { it.key.type.toAmaliaTrackInfoType() }
     }
@@ -147,9 +147,9 @@ class TrackManager internal constructor(
         return when (type) {
             // Uses the format actually playing, not the selection flags, so adaptive playback
             // reports the active rendition.
-            AmaliaTrackInfoType.Video -> amaliaPlayer?.currentVideoFormat?.let { getSelectedPlayingTrackInfo(it, getVideoTracks()) }
+            AmaliaTrackInfoType.Video -> amaliaPlayer?.getCurrentVideoFormat()?.let { getSelectedPlayingTrackInfo(it, getVideoTracks()) }
             AmaliaTrackInfoType.Subtitle -> getSelectedSubtitleTrackInfo()
-            AmaliaTrackInfoType.Audio -> amaliaPlayer?.currentAudioFormat?.let { getSelectedPlayingTrackInfo(it, getAudioTracks()) }
+            AmaliaTrackInfoType.Audio -> amaliaPlayer?.getCurrentAudioFormat()?.let { getSelectedPlayingTrackInfo(it, getAudioTracks()) }
             AmaliaTrackInfoType.Unknown -> null
         }
     }

@@ -16,9 +16,9 @@ import nl.garnolin.mcdpg.amalia.sdk.util.LocaleStringUtil
  * @property preferredVideoBitrate current preference for video bitrate
  */
 public class TrackManagerPreferences(
-    private val cache: Cache = Cache.instance,
+    private val cache: Cache = Cache.getInstance(),
     settings: AmaliaCoreSettings = (
-        (AmaliaSdkRegistry.instance.moduleRegistry.get(AmaliaCoreModule::class)
+        (AmaliaSdkRegistry.getInstance().moduleRegistry.get(AmaliaCoreModule::class)
             ?: error("No module registered for ${AmaliaCoreModule::class}")) as AmaliaCoreModule
         ).settings,
     private val sdkSettings: AmaliaSdkSettings = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get(),

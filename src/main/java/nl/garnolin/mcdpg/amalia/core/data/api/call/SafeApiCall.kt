@@ -20,7 +20,7 @@ private fun <T> reportErrorToSentry(
         "http",
         mapOf(
             "code" to response.code(),
-            "response" to response.errorBody()?.string(),
+            "response" to response.errorBody()?.string().orEmpty(),
             "url" to request.url().toString(),
             "request" to request.toString(),
         ),
@@ -35,7 +35,7 @@ private fun <T> Response<T>.toResult(
         ResultWrapper.Success(this)
     } else {
         onError(this)
-        ResultWrapper.GenericError(code = code(), message = null)
+        ResultWrapper.GenericError(code = code(), error = null)
     }
 
 suspend fun <T> safeApiCall(

@@ -40,7 +40,7 @@ public class RetrofitFactory(
                     addInterceptor(XRayHeaderInterceptor(XRayTraceIdFactory()))
                 },
             )
-            .baseUrl(environmentProvider.getMcWorld())
+            .baseUrl(environmentProvider.mcWorld)
             .addConverterFactory(GsonConverterFactory.create(AmaliaGson.gson))
             .build()
     }
@@ -58,7 +58,7 @@ public class RetrofitFactory(
                     addInterceptor(targetApiKeyInterceptorFactory.create())
                 },
             )
-            .baseUrl(environmentProvider.getAdvertising())
+            .baseUrl(environmentProvider.advertising)
             .addConverterFactory(GsonConverterFactory.create(AmaliaGson.gson))
             .build()
     }
@@ -71,7 +71,7 @@ public class RetrofitFactory(
         // Omny gets the default client with no added interceptors.
         Retrofit.Builder()
             .client(okHttpClientBuilderFactory.buildDefault())
-            .baseUrl(environmentProvider.getOmny())
+            .baseUrl(environmentProvider.omny)
             .addConverterFactory(GsonConverterFactory.create(AmaliaGson.gson))
             .build()
     }

@@ -36,14 +36,14 @@ interface McWorldApi {
     fun getEmbedRecommendations(
         @Path("type") type: String,
         @Path("id") id: String,
-        @Header(Headers.ACCOUNT_ID) accountId: String,
+        @Header(Headers.ACCOUNT_ID) accountId: String?,
         @Header(Headers.DEVICE_ID) deviceId: String
     ): Call<Recommendations>
 
     @GET("/v2/news/productions/{id}/recommendations")
     fun getNewsProductionsRecommendations(
         @Path("id") id: String,
-        @Header(Headers.ACCOUNT_ID) accountId: String,
+        @Header(Headers.ACCOUNT_ID) accountId: String?,
         @Header(Headers.DEVICE_ID) deviceId: String
     ): Call<NewsRecommendations>
 

@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.media.data.playback.db.entity.HistoryEntity
 import nl.garnolin.mcdpg.amalia.media.data.playback.db.entity.HistoryPositionEntity
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
-internal class PlayerHistoryRepository(
+class PlayerHistoryRepository(
     private val historyPositionDao: HistoryPositionDao,
     private val historyDao: HistoryDao,
     private val ioDispatcher: CoroutineDispatcher
