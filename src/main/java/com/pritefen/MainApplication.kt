@@ -20,6 +20,10 @@ import nl.garnolin.mcdpg.amalia.theme.MCDPGTheme
 import nl.garnolin.mcdpg.amalia.tracking.AmaliaTrackingModule
 import nl.garnolin.mcdpg.amalia.util.AmaliaUtilModule
 import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
+import nl.garnolin.mcdpg.amalia.video.modern.ui.AmaliaVideoModernUiModule
+import nl.garnolin.mcdpg.amalia.video.overlay.ui.AmaliaVideoOverlayUiModule
+import nl.garnolin.mcdpg.amalia.video.overlay.ui.MCDPGVideoOverlayTheme
+import nl.garnolin.mcdpg.amalia.video.player.AmaliaVideoPlayerModule
 
 /** The modern app: keeps the current activity and installs the SDKs the app uses. */
 class MainApplication : Application() {
@@ -45,6 +49,7 @@ class MainApplication : Application() {
             listOf(
                 AmaliaAssetsModule(), AmaliaMonitoringModule(), AmaliaTrackingModule(), AmaliaUtilModule {}, AmaliaUtilKotlinModule,
                 AmaliaNetworkModule(), AmaliaMediaSourceModule {}, AmaliaAuthModule {}, AmaliaThemeModule(brandTheme),
+                AmaliaVideoPlayerModule(), AmaliaVideoModernUiModule, AmaliaVideoOverlayUiModule(videoOverlayTheme),
             ),
         )
     }
@@ -59,6 +64,15 @@ class MainApplication : Application() {
                 MCDPGTheme.Colors(brand, brand, onBrand, onBrand),
                 MCDPGTheme.Icons(nl.garnolin.mcdpg.amalia.theme.R.drawable.mcdpg_ic_premium),
                 MCDPGTheme.Fonts(AmaliaModuleSettingsFont.Resource(nl.garnolin.mcdpg.amalia.theme.R.font.roboto_regular)),
+            )
+        }
+
+    private val videoOverlayTheme: MCDPGVideoOverlayTheme
+        get() = brandTheme.let {
+            MCDPGVideoOverlayTheme(
+                MCDPGVideoOverlayTheme.ThemeType.SYSTEM,
+                MCDPGVideoOverlayTheme.Colors(it.colors.brandPrimary, it.colors.onBrandPrimary),
+                MCDPGVideoOverlayTheme.Fonts(it.fonts.primary, it.fonts.primary),
             )
         }
 

@@ -1,5 +1,7 @@
 package nl.garnolin.mcdpg.amalia.auth.provider
 
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
 import nl.garnolin.mcdpg.amalia.auth.model.MCDPGAuthContent
 
 /**
@@ -8,4 +10,12 @@ import nl.garnolin.mcdpg.amalia.auth.model.MCDPGAuthContent
  */
 interface MCDPGAuthProvider {
     fun isAllowedToPlay(contentType: MCDPGAuthContent, callback: (MCDPGAuthProviderResponse) -> Unit)
+
+    /** Asks whether [content] may play, before the user asked for it (autoplay). */
+    suspend fun checkPlaybackAuthorisation(content: MCDPGAuthContent): MCDPGAuthProviderResponse =
+        requestPlaybackAuthorisation(content)
+
+    /** Asks whether [content] may play, now that the user asked for it. */
+    suspend fun requestPlaybackAuthorisation(content: MCDPGAuthContent): MCDPGAuthProviderResponse =
+        suspendCancellableCoroutine { continuation -> isAllowedToPlay(content) { continuation.resume(it) } }
 }

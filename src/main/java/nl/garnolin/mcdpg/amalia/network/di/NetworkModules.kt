@@ -1,7 +1,10 @@
 package nl.garnolin.mcdpg.amalia.network.di
 
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
+import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaKtorClientFactory
 import nl.garnolin.mcdpg.amalia.network.client.MyChannelsWorldHttpClientProvider
 import nl.garnolin.mcdpg.amalia.network.client.OkHttpClientBuilderFactory
@@ -21,6 +24,10 @@ private val networkModule = module {
     factory { MyChannelsBrandHeaderInterceptor(get()) }
     single(AmaliaKoinQualifierNetwork.mcWorldHttpClient) {
         MyChannelsWorldHttpClientProvider(get(), get(AmaliaKoinQualifierNetwork.apiLenientJson), get(), get(), get()).httpClient
+    }
+    single(AmaliaKoinQualifierNetwork.adHttpClient) {
+        val lenientJson = get<Json>(AmaliaKoinQualifierNetwork.apiLenientJson)
+        AmaliaHttpClient(get<AmaliaKtorClientFactory>().createClient { json(lenientJson) }, get<EnvironmentProvider>().advertising, get())
     }
 }
 

@@ -8,5 +8,6 @@ enum class AmaliaTrackingEventOrigin {
     GameOverlay,
     PodcastDestination,
     VideoDestination,
+    VideoOverlay,
     Undefined,
 }

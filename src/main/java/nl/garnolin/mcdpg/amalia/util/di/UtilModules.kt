@@ -1,14 +1,18 @@
 package nl.garnolin.mcdpg.amalia.util.di
 
+import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
+import nl.garnolin.mcdpg.amalia.persistence.cache.AmaliaCacheDataStore
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinQualifiers
 import nl.garnolin.mcdpg.amalia.util.delay.CancelableActionsQueue
 import nl.garnolin.mcdpg.amalia.util.device.AmaliaAndroidDeviceSecureIdProvider
 import nl.garnolin.mcdpg.amalia.util.device.HardwareInfo
 import nl.garnolin.mcdpg.amalia.util.intent.BrowserIntentRouter
 import nl.garnolin.mcdpg.amalia.util.intent.ShareIntentRouter
+import nl.garnolin.mcdpg.amalia.util.platform.di.AmaliaKoinQualifierUtilPlatform
 import nl.garnolin.mcdpg.amalia.util.systemui.SystemUiVisibilityManager
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 private val utilModule = module {
@@ -25,6 +29,8 @@ private val utilModule = module {
         )
     }
     factory { ShareIntentRouter() }
+    single(AmaliaKoinQualifierUtilPlatform.mainLooper) { Looper.getMainLooper() }
+    single { AmaliaCacheDataStore.getInstance(androidContext()) }
     factory { BrowserIntentRouter() }
     factory {
         SystemUiVisibilityManager(

@@ -44,13 +44,11 @@ public fun MCDPGVideoEmbed(
         )
     }
     // A picked recommendation replaces the intent with autoPlay forced on, but it is tracked as
-    // ClickToPlay because the user chose it. All other options stay as given. No close handler is
-    // passed.
+    // ClickToPlay because the user chose it. All other options stay as given.
     AmaliaVideoPlayerFrame(
         intent = videoIntent.value,
         modifier = modifier,
-        onClose = null,
-        frameConfig = AmaliaVideoPlayerFrameConfig(
+        config = AmaliaVideoPlayerFrameConfig(
             false,
             recommendationsConfig = AmaliaRecommendationsConfig.Enabled { production ->
                 videoIntent.value = AmaliaVideoIntent.EmbedIntent(

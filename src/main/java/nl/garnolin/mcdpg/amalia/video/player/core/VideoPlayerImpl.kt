@@ -2,6 +2,8 @@ package nl.garnolin.mcdpg.amalia.video.player.core
 
 import android.content.Context
 import androidx.media3.common.VideoSize
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.ima.ImaAdsLoader
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -29,8 +31,6 @@ import nl.garnolin.mcdpg.amalia.video.player.state.VideoPlayerStateMachine
 import nl.garnolin.mcdpg.amalia.video.player.tracking.VideoPlayerTrackingReducer
 import nl.garnolin.mcdpg.amalia.video.player.view.AmaliaVideoFullscreenViewProvider
 import nl.garnolin.mcdpg.amalia.video.player.view.AmaliaVideoPlayerViewProvider
-import q6.v_2
-import w6.d_2
 
 internal class VideoPlayerImpl(
     private val context: Context,
@@ -61,9 +61,9 @@ internal class VideoPlayerImpl(
     private val stateMachine: VideoPlayerStateMachine = stateMachineFactory.create(playable)
     private val trackingReducer: VideoPlayerTrackingReducer = trackingReducerFactory.create(this, playable)
     private val viewStackManager = VideoPlayerViewManager()
-    private val adsLoader: d_2
+    private val adsLoader: ImaAdsLoader
 
-    private var exoPlayer: v_2? = null
+    private var exoPlayer: ExoPlayer? = null
     private var progressTickerJob: Job? = null
     private var trackManager: VideoPlayerTrackManager? = null
 
@@ -100,7 +100,7 @@ internal class VideoPlayerImpl(
     /**
      * Throws IllegalArgumentException until bindPlayerView has created the player.
      */
-    private fun requirePlayer(): v_2 {
+    private fun requirePlayer(): ExoPlayer {
         return requireNotNull(
             value = exoPlayer,
             lazyMessage = {
@@ -118,7 +118,7 @@ internal class VideoPlayerImpl(
         )
     }
 
-    private fun startProgressTicker(player: v_2) {
+    private fun startProgressTicker(player: ExoPlayer) {
         // Cancels any earlier ticker first, so only one ticker job ever emits progress.
         progressTickerJob?.cancel()
         progressTickerJob = coroutineScope.launch {
@@ -171,13 +171,13 @@ internal class VideoPlayerImpl(
         val playerListener = VideoPlayerListener(
             player = player,
             onAction = ::onStateAction,
-            onDispose = { dispose() },
+            onPlayerError = { dispose() },
             onVideoSizeChanged = viewProvider::updateVideoSize
         )
 
         // The listener is attached before prepare(), so no events from preparing are missed.
         player.addListener(playerListener)
-        adsLoader.m(player)
+        adsLoader.setPlayer(player)
 
         // Initialize track manager
         trackManager = trackManagerFactory.create(player)
@@ -203,7 +203,7 @@ internal class VideoPlayerImpl(
         stateMachine.dispose()
         // Null-safe, so dispose works even if no player was ever bound.
         exoPlayer?.release()
-        adsLoader.k()
+        adsLoader.release()
         onRelease(this)
     }
 

@@ -12,7 +12,7 @@ import nl.garnolin.mcdpg.amalia.video.player.mapper.VideoTrackMapper
 import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoTrack
 import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoTracks
 
-class VideoPlayerTrackManager(
+internal class VideoPlayerTrackManager(
     private val player: ExoPlayer,
     private val coroutineScope: CoroutineScope,
     private val trackMapper: VideoTrackMapper,

@@ -2,11 +2,11 @@ package nl.garnolin.mcdpg.amalia.video.player.core
 
 import android.view.SurfaceView
 import android.view.ViewGroup
+import androidx.media3.exoplayer.ExoPlayer
 import java.lang.ref.WeakReference
 import nl.garnolin.mcdpg.amalia.util.platform.ext.forceLayoutChildren
 import nl.garnolin.mcdpg.amalia.video.player.view.AmaliaVideoFullscreenViewProvider
 import nl.garnolin.mcdpg.amalia.video.player.view.AmaliaVideoPlayerViewProvider
-import q6.v_2
 
 /**
  * Views are held only weakly, so this manager never keeps a screen alive. Once they are collected
@@ -26,7 +26,7 @@ internal class VideoPlayerViewManager {
         to.removeAllViews()
         // The detach above is required because addView throws if the view still has a parent.
         to.addView(view)
-        forceLayoutChildren(to)
+        to.forceLayoutChildren()
     }
 
     private fun requireAdViewGroup(): ViewGroup = adViewGroup?.get() ?: throw IllegalArgumentException("No ad view group available, make sure to call addPlayerView first")
@@ -37,7 +37,7 @@ internal class VideoPlayerViewManager {
 
     fun addFullscreenView(
         viewProvider: AmaliaVideoFullscreenViewProvider,
-        player: v_2,
+        player: ExoPlayer,
     ) {
         // The originals are left untouched here, so popFullscreenView returns the views to the
         // inline container.
@@ -54,7 +54,7 @@ internal class VideoPlayerViewManager {
     /**
      * Throws if setInitialPlayerView was never called, or if dispose ran since.
      */
-    fun popFullscreenView(player: v_2) {
+    fun popFullscreenView(player: ExoPlayer) {
         moveTo(requireAdViewGroup(), requireOriginalAdContainer())
         player.setVideoSurfaceView(requireOriginalSurfaceView())
     }
@@ -70,7 +70,7 @@ internal class VideoPlayerViewManager {
 
     fun updatePlayerView(
         viewProvider: AmaliaVideoPlayerViewProvider,
-        player: v_2,
+        player: ExoPlayer,
     ) {
         moveTo(requireAdViewGroup(), viewProvider.adContainer)
         player.setVideoSurfaceView(viewProvider.surfaceView)

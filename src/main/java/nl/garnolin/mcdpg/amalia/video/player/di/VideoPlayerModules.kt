@@ -1,9 +1,13 @@
 package nl.garnolin.mcdpg.amalia.video.player.di
 
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
-import f7.a_2
-import f7.g0_2
-import f7.o_2
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.trackselection.TrackSelector
+import androidx.media3.extractor.DefaultExtractorsFactory
+import androidx.media3.extractor.ExtractorsFactory
 import kotlinx.datetime.Clock
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
@@ -31,10 +35,6 @@ import nl.garnolin.mcdpg.amalia.video.player.state.VideoPlayerStateReducer
 import nl.garnolin.mcdpg.amalia.video.player.tracking.VideoPlayerTrackingParamsProvider
 import nl.garnolin.mcdpg.amalia.video.player.tracking.VideoPlayerTrackingPropsFactory
 import nl.garnolin.mcdpg.amalia.video.player.tracking.VideoPlayerTrackingReducer
-import o6.d_2
-import o6.l_2
-import o6.n_2
-import o6.q_2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -84,9 +84,9 @@ private val mapperModule = module(createdAtStart = false) {
 }
 
 private val exoPlayerModule = module(createdAtStart = false) {
-    factory<g0_2> { o_2(androidContext(), a_2.b_2()) }
-    factory<q_2> { n_2.b_2().c(true) }
-    factory<d_2.a_2> { l_2.a_2(androidContext(), get<q_2>()) }
+    factory<TrackSelector> { DefaultTrackSelector(androidContext(), AdaptiveTrackSelection.Factory()) }
+    factory<ExtractorsFactory> { DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true) }
+    factory<MediaSource.Factory> { DefaultMediaSourceFactory(androidContext(), get<ExtractorsFactory>()) }
     factory { VideoExoPlayerFactory(get(), get(), get(qualifier = AmaliaKoinQualifierUtilPlatform.mainLooper)) }
 }
 

@@ -5,13 +5,14 @@ import android.view.ViewGroup
 
 import androidx.media3.common.VideoSize
 
-import j6.d_2
+import androidx.media3.common.AdOverlayInfo
+import androidx.media3.common.AdViewProvider
 
 /**
  * Interface to provide the view components for the video player.
- * It extends [d_2] to include the advertisement views.
+ * It extends [AdViewProvider] to include the advertisement views.
  */
-interface AmaliaVideoPlayerViewProvider : d_2 {
+interface AmaliaVideoPlayerViewProvider : AdViewProvider {
 
     /**
      * The `SurfaceView` used by the video player to display the video content.
@@ -26,12 +27,12 @@ interface AmaliaVideoPlayerViewProvider : d_2 {
     /**
      * A `ViewGroup` that holds the ad views.
      */
-    override val adViewGroup: ViewGroup
+    override fun getAdViewGroup(): ViewGroup
 
     /**
      * Provides the list of ad overlay infos.
      */
-    override val adOverlayInfos: List<*>
+    override fun getAdOverlayInfos(): List<AdOverlayInfo>
 
     /**
      * Video Player view components should get updated when a new

@@ -3,9 +3,9 @@ package nl.garnolin.mcdpg.amalia.video.modern.data.auth
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
-import nl.garnolin.mcdpg.amalia.auth.core.model.MCDPGVideoAuthContent
-import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProvider
-import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProviderResponse
+import nl.garnolin.mcdpg.amalia.auth.model.MCDPGVideoAuthContent
+import nl.garnolin.mcdpg.amalia.auth.provider.MCDPGAuthProvider
+import nl.garnolin.mcdpg.amalia.auth.provider.MCDPGAuthProviderResponse
 import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
 import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoAuthLevel
 import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoPlayable

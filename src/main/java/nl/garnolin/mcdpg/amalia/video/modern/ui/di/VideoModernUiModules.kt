@@ -1,8 +1,10 @@
 package nl.garnolin.mcdpg.amalia.video.modern.ui.di
 
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
+import nl.garnolin.mcdpg.amalia.auth.AmaliaAuthModule
 import nl.garnolin.mcdpg.amalia.common.data.deviceid.AmaliaDeviceIdProvider
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
+import nl.garnolin.mcdpg.amalia.network.di.AmaliaKoinQualifierNetwork
 import nl.garnolin.mcdpg.amalia.video.modern.data.auth.AmaliaVideoAuthGate
 import nl.garnolin.mcdpg.amalia.video.modern.data.intent.AmaliaVideoIntent
 import nl.garnolin.mcdpg.amalia.video.modern.data.intent.AmaliaVideoIntentResolver
@@ -33,11 +35,11 @@ private val viewModelModule: Module =
             (cfg: AmaliaVideoPlayerFrameConfig) ->
             VideoPlayerFrameViewModel(
                 authGate = get<AmaliaVideoAuthGate>(),
-                cfg = cfg,
-                deviceId = get<AmaliaDeviceIdProvider>(),
-                resolver = get<AmaliaVideoIntentResolver>(),
+                config = cfg,
+                deviceIdProvider = get<AmaliaDeviceIdProvider>(),
+                intentResolver = get<AmaliaVideoIntentResolver>(),
                 stringProvider = get<StringProvider>(),
-                repo = get<AmaliaVideoRepository>(),
+                videoRepository = get<AmaliaVideoRepository>(),
             )
         }
 
@@ -46,13 +48,22 @@ private val viewModelModule: Module =
             (intent: AmaliaVideoIntent) ->
             VideoRenderFrameViewModel(
                 intent = intent,
-                resolver = get(),
+                intentResolver = get(),
             )
         }
+    }
+
+// The auth gate, the repository and the resolver that the view models use.
+private val dataModule: Module =
+    module {
+        factory { AmaliaVideoAuthGate(get<AmaliaModuleRegistry>().require<AmaliaAuthModule>().authProvider, get()) }
+        factory { AmaliaVideoRepository(get(AmaliaKoinQualifierNetwork.mcWorldHttpClient), get()) }
+        factory { AmaliaVideoIntentResolver(get()) }
     }
 
 val videoModernUiModules: List<Module> =
     listOf(
         amaliaModule,
         viewModelModule,
+        dataModule,
     )

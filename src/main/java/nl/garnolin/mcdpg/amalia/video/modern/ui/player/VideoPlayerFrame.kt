@@ -41,7 +41,7 @@ import org.koin.core.parameter.parametersOf
  * of what's going on with the video.
  */
 @Composable
-fun VideoPlayerFrame(
+internal fun VideoPlayerFrame(
     intent: AmaliaVideoIntent,
     listener: AmaliaVideoListener?,
     config: AmaliaVideoPlayerFrameConfig,
@@ -94,7 +94,7 @@ fun VideoPlayerFrame(
                         // because the effect key is unchanged.
                         VideoPlayerFrameError(
                             state = currentState,
-                            onAction = { model.loadVideo(intent) },
+                            onRetry = { model.loadVideo(intent) },
                             modifier = Modifier.fillMaxSize(),
                         )
                     }

@@ -11,11 +11,11 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.common.data.deviceid.AmaliaDeviceIdProvider
-import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException
 import nl.garnolin.mcdpg.amalia.player.common.exception.toHumanReadable
 import nl.garnolin.mcdpg.amalia.player.modern.model.ext.getProgressOrNull
 import nl.garnolin.mcdpg.amalia.player.modern.model.ext.isDoneIn
 import nl.garnolin.mcdpg.amalia.player.modern.model.player.AmaliaProgress
+import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaException
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.valueOrNull
 import nl.garnolin.mcdpg.amalia.video.modern.data.auth.AmaliaVideoAuthGate
 import nl.garnolin.mcdpg.amalia.video.modern.data.intent.AmaliaVideoIntent
@@ -29,7 +29,7 @@ import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoPlayable
 import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoPlayerPlaybackState
 import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoPlayerState
 
-class VideoPlayerFrameViewModel(
+internal class VideoPlayerFrameViewModel(
     private val authGate: AmaliaVideoAuthGate,
     private val config: AmaliaVideoPlayerFrameConfig,
     private val deviceIdProvider: AmaliaDeviceIdProvider,
@@ -174,7 +174,7 @@ class VideoPlayerFrameViewModel(
                 exception.toHumanReadable(stringProvider).message,
                 "(${exception.errorCode})",
             ).joinToString(" "),
-            deviceIdProvider.getDeviceId(),
+            deviceIdProvider.deviceId,
         )
     }
 

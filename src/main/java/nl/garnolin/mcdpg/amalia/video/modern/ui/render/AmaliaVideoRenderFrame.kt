@@ -12,10 +12,10 @@ fun AmaliaVideoRenderFrame(
     modifier: Modifier = Modifier,
     listener: AmaliaVideoListener? = null,
 ) {
-    // Forwards the caller's listener unchanged as outListener, alongside the intent and modifier.
+    // Forwards the caller's listener unchanged, alongside the intent and modifier.
     VideoRenderFrame(
         intent = intent,
-        outListener = listener,
+        listener = listener,
         modifier = modifier
     )
 }

@@ -28,7 +28,7 @@ import org.koin.core.parameter.parametersOf
  * @param viewModel The [VideoRenderFrameViewModel] instance for managing the video rendering logic, resolved through Koin by default.
  */
 @Composable
-public fun VideoRenderFrame(
+internal fun VideoRenderFrame(
     intent: AmaliaVideoIntent,
     listener: AmaliaVideoListener?,
     modifier: Modifier = Modifier,

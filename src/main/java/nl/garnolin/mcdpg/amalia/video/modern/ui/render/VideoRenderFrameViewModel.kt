@@ -20,7 +20,7 @@ import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoPlayerState
  * ViewModel responsible for managing the state and events of [VideoRenderFrame].
  * It handles video intent resolution, playback state management, and event emission.
  */
-class VideoRenderFrameViewModel(
+internal class VideoRenderFrameViewModel(
     private val intent: AmaliaVideoIntent,
     private val intentResolver: AmaliaVideoIntentResolver,
 ) : ViewModel() {

@@ -38,11 +38,11 @@ public data class VideoColors private constructor(
             return VideoColors(
                 primary = primary,
                 onPrimary = onPrimary,
-                background = AmaliaColors.black,
-                container = AmaliaColors.black.alpha50,
-                content = AmaliaColors.white,
-                overlay = AmaliaColors.black.alpha50,
-                liveIndicator = AmaliaColors.red,
+                background = AmaliaColors.Black,
+                container = AmaliaColors.Black.alpha50,
+                content = AmaliaColors.White,
+                overlay = AmaliaColors.Black.alpha50,
+                liveIndicator = AmaliaColors.Red,
             )
         }
     }

@@ -1,10 +1,8 @@
 package nl.garnolin.mcdpg.amalia.video.modern.ui.theme
 
-import g3.x0_2
-
-import l3.g0_2
-
-import w3.y
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 
 /**
  * Amalia Video - Video_Video typography
@@ -17,42 +15,42 @@ import w3.y
  * @property recommendation Text style for recommendations.
  */
 public data class VideoTypography(
-    val button: x0_2,
-    val duration: x0_2,
-    val errorMessage: x0_2,
-    val errorReference: x0_2,
-    val liveIndicator: x0_2,
-    val recommendation: x0_2,
+    val button: TextStyle,
+    val duration: TextStyle,
+    val errorMessage: TextStyle,
+    val errorReference: TextStyle,
+    val liveIndicator: TextStyle,
+    val recommendation: TextStyle,
 ) {
     public companion object {
         /**
          * Every style starts from default and changes only the named arguments, so everything else
          * is inherited.
          */
-        public fun create(default: x0_2): VideoTypography {
+        public fun create(default: TextStyle): VideoTypography {
             // Button and liveIndicator get the same overrides (weight and 12), as do duration and
             // errorMessage (14).
             return VideoTypography(
-                button = default.c(
-                    fontWeight = g0_2.b.m(),
-                    fontSize = y.g(12),
+                button = default.copy(
+                    fontWeight = FontWeight.Bold,
+                    fontSize = 12.sp,
                 ),
-                duration = default.c(
-                    fontSize = y.g(14),
+                duration = default.copy(
+                    fontSize = 14.sp,
                 ),
-                errorMessage = default.c(
-                    fontSize = y.g(14),
+                errorMessage = default.copy(
+                    fontSize = 14.sp,
                 ),
-                errorReference = default.c(
-                    fontSize = y.g(10),
+                errorReference = default.copy(
+                    fontSize = 10.sp,
                 ),
-                liveIndicator = default.c(
-                    fontWeight = g0_2.b.m(),
-                    fontSize = y.g(12),
+                liveIndicator = default.copy(
+                    fontWeight = FontWeight.Bold,
+                    fontSize = 12.sp,
                 ),
-                recommendation = default.c(
-                    fontSize = y.g(14),
-                    lineHeight = y.g(14)
+                recommendation = default.copy(
+                    fontSize = 14.sp,
+                    lineHeight = 14.sp
                 )
             )
         }

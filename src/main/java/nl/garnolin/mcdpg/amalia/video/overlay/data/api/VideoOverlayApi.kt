@@ -1,6 +1,8 @@
 package nl.garnolin.mcdpg.amalia.video.overlay.data.api
 
 import io.ktor.client.call.body
+import io.ktor.client.request.get
+import io.ktor.client.request.headers
 import io.ktor.serialization.ContentConvertException
 import java.io.IOException
 import nl.garnolin.mcdpg.amalia.common.data.deviceid.AmaliaDeviceIdProvider
@@ -20,11 +22,11 @@ internal class VideoOverlayApi(
         // The inner try only maps exception types. The outer try turns every exception, mapped or
         // rethrown, into a Failure, so this function never throws.
         val recommendations = try {
-            client.get("/v2/news/productions/$productionId/recommendations") {
+            client.ktorClient.get(client.baseUrl + "/v2/news/productions/$productionId/recommendations") {
                 headers {
-                    with("x-mychannels-account-id", userId)
+                    append("x-mychannels-account-id", userId)
                     // The device id is read again on every request.
-                    with("x-mychannels-device-id", deviceIdProvider.getDeviceId())
+                    append("x-mychannels-device-id", deviceIdProvider.deviceId)
                 }
             }.body<NewsRecommendations>()
         } catch (e: Exception) {

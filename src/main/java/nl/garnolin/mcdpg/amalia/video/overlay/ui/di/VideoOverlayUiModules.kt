@@ -36,11 +36,11 @@ private val trackingModule =
 
 private val viewModelModule =
     module {
-        // Parameters are destructured by position, so callers must pass parametersOf(pageStyleId,
-        // moduleId, adTrackingProperties) in exactly this order.
+        // Parameters are destructured by position, so callers must pass parametersOf(userId,
+        // productionId, adTrackingProperties) in exactly this order.
         viewModel { (
-            pageStyleId: String,
-            moduleId: String,
+            userId: String,
+            productionId: String,
             adTrackingProperties: MCDPGAdTrackingProperties,
         ) ->
             VideoOverlayViewModel(
@@ -48,8 +48,8 @@ private val viewModelModule =
                 module = get<AmaliaVideoOverlayUiModule>(),
                 repository = get<AmaliaVideoOverlayRepository>(),
                 advertisingTrackingProperties = adTrackingProperties,
-                moduleId = moduleId,
-                pageStyleId = pageStyleId,
+                userId = userId,
+                productionId = productionId,
             )
         }
     }

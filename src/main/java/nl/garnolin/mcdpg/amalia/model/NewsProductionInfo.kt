@@ -1,0 +1,6 @@
+package nl.garnolin.mcdpg.amalia.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class NewsProductionInfo(val production: NewsProduction)

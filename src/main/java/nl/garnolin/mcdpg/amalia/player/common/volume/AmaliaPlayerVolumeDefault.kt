@@ -1,0 +1,6 @@
+package nl.garnolin.mcdpg.amalia.player.common.volume
+
+object AmaliaPlayerVolumeDefault {
+    val ON = AmaliaPlayerVolume(1f)
+    val OFF = AmaliaPlayerVolume(0f)
+}

@@ -1,0 +1,93 @@
+package nl.garnolin.mcdpg.amalia.video.player.tracking
+
+import kotlin.time.Duration.Companion.seconds
+import nl.garnolin.mcdpg.amalia.player.modern.model.player.AmaliaVolume
+import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingDispatcher
+import nl.garnolin.mcdpg.amalia.util.kotlin.delaytask.AmaliaDelayedLoopableTask
+import nl.garnolin.mcdpg.amalia.video.player.AmaliaVideoPlayer
+import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoPlayable
+import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoPlayerInteraction
+import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoPlayerPlaybackState
+import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoPlayerState
+
+/**
+ * Sends a player's tracking events: what the user does, the content's start and end, and a heartbeat
+ * every ten seconds while it plays.
+ */
+class VideoPlayerTrackingReducer(
+    private val player: AmaliaVideoPlayer,
+    private val trackingDispatcher: MCDPGTrackingDispatcher,
+    private val propsFactory: VideoPlayerTrackingPropsFactory,
+    delayedLoopableTaskFactory: AmaliaDelayedLoopableTask.Factory,
+) : (AmaliaVideoPlayerState) -> Unit {
+
+    private var previous: AmaliaVideoPlayerPlaybackState? = null
+
+    private val heartbeat = delayedLoopableTaskFactory.create(
+        interval = HEARTBEAT_INTERVAL,
+        iterations = Int.MAX_VALUE,
+        task = { dispatch("video_heartbeat") },
+    )
+
+    private fun dispatch(name: String, extra: Map<String, Any?> = emptyMap()) {
+        trackingDispatcher.dispatch(propsFactory.create(name, player.state, extra))
+    }
+
+    override fun invoke(state: AmaliaVideoPlayerState) {
+        val playback = state.playbackState
+        if (playback != previous) {
+            when (playback) {
+                AmaliaVideoPlayerPlaybackState.Content.Playing ->
+                    if (previous !is AmaliaVideoPlayerPlaybackState.Content) dispatch("video_content_start")
+                AmaliaVideoPlayerPlaybackState.Content.Completed -> {
+                    heartbeat.stop()
+                    dispatch("video_content_complete")
+                }
+                AmaliaVideoPlayerPlaybackState.Ad.Playing -> if (previous !is AmaliaVideoPlayerPlaybackState.Ad) dispatch("video_ad_start")
+                is AmaliaVideoPlayerPlaybackState.Content.Error -> dispatch("video_error", mapOf("errorCode" to playback.exception.errorCode))
+                AmaliaVideoPlayerPlaybackState.Inactive.Released -> heartbeat.stop()
+                else -> Unit
+            }
+        }
+        previous = playback
+    }
+
+    fun onInit() = dispatch("video_init")
+
+    fun onPlay() {
+        dispatch("video_play")
+        heartbeat.start()
+    }
+
+    fun onPause() {
+        dispatch("video_pause")
+        heartbeat.pause()
+    }
+
+    fun onSeek() = dispatch("video_seek")
+
+    fun onSubtitlesChanged() = dispatch("video_subtitles_change")
+
+    fun onQualityChanged() = dispatch("video_quality_change")
+
+    fun onVolumeChanged(volume: AmaliaVolume) = dispatch("video_volume_change", mapOf("volume" to volume.value))
+
+    fun onInteraction(interaction: AmaliaVideoPlayerInteraction) = when (interaction) {
+        is AmaliaVideoPlayerInteraction.ClickoutClicked -> dispatch("video_clickout", mapOf("url" to interaction.clickout.url))
+        AmaliaVideoPlayerInteraction.ClickToFullscreen -> dispatch("video_fullscreen", mapOf("trigger" to "click"))
+        AmaliaVideoPlayerInteraction.RotateToFullscreen -> dispatch("video_fullscreen", mapOf("trigger" to "rotate"))
+    }
+
+    class Factory(
+        private val trackingDispatcher: MCDPGTrackingDispatcher,
+        private val propsFactory: VideoPlayerTrackingPropsFactory,
+        private val delayedLoopableTaskFactory: AmaliaDelayedLoopableTask.Factory,
+    ) {
+        fun create(player: AmaliaVideoPlayer, playable: AmaliaVideoPlayable) =
+            VideoPlayerTrackingReducer(player, trackingDispatcher, propsFactory, delayedLoopableTaskFactory)
+    }
+
+    companion object {
+        private val HEARTBEAT_INTERVAL = 10.seconds
+    }
+}

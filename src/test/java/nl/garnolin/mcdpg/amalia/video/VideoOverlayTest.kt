@@ -1,0 +1,80 @@
+package nl.garnolin.mcdpg.amalia.video
+
+import android.os.Looper
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
+import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
+import nl.garnolin.mcdpg.amalia.network.client.AmaliaKtorClientFactory
+import nl.garnolin.mcdpg.amalia.network.di.AmaliaKoinQualifierNetwork
+import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingDispatcher
+import nl.garnolin.mcdpg.amalia.video.overlay.ui.view.VideoOverlayAction
+import nl.garnolin.mcdpg.amalia.video.overlay.ui.view.VideoOverlayState
+import nl.garnolin.mcdpg.amalia.video.overlay.ui.view.VideoOverlayViewModel
+import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoStartingMethod
+import nl.garnolin.mcdpg.amalia.video.player.model.MCDPGAdTrackingProperties
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.video.VideoServer
+
+/** The video overlay's model, as the app's Amalia install builds it for VideoOverlayActivity. */
+@RunWith(RobolectricTestRunner::class)
+class VideoOverlayTest {
+
+    private val koin get() = AmaliaKoinContext.instance.requireKoin("video overlay test")
+
+    @Before
+    fun pointTheVideoApiAtTheStandIn() {
+        val base = VideoServer.start()
+        koin.loadModules(
+            listOf(
+                module {
+                    single(AmaliaKoinQualifierNetwork.mcWorldHttpClient) {
+                        val lenient = get<Json>(AmaliaKoinQualifierNetwork.apiLenientJson)
+                        AmaliaHttpClient(get<AmaliaKtorClientFactory>().createClient { json(lenient) }, base, get())
+                    }
+                },
+            ),
+            allowOverride = true,
+        )
+    }
+
+    private fun <T : Any> await(read: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theOverlayListsTheRecommendationsAndPlaysThePickedOneThenTheNext() {
+        val tracked = mutableListOf<String>()
+        MCDPGTrackingDispatcher.instance.addObserver { tracked += "${it.name}:${it.parameters["content_id"]}" }
+        val model: VideoOverlayViewModel = koin.get { parametersOf("user-7", "1001", MCDPGAdTrackingProperties()) }
+
+        val listed = await { model.state.value.recommendations }
+        assertEquals(listOf("1002", "1003", "1004", "1005", "1006"), listed.map { it.productionId })
+        // The app turns no overlay feature on, so nothing is offered for sharing.
+        assertEquals(listOf(null, null, null, null, null), listed.map { it.shareInfo })
+
+        model.onAction(VideoOverlayAction.RecommendationClick(1, listed[1]))
+        assertEquals("1003", model.state.value.playerState.productionId)
+        assertEquals(listOf("1003"), model.state.value.recommendations!!.filter { it.isPlaying }.map { it.productionId })
+
+        // When a video ends the next one in the list follows.
+        model.onAction(VideoOverlayAction.VideoCompleted)
+        val next = model.state.value.playerState as VideoOverlayState.PlayerState.Playing
+        assertEquals("1004", next.productionId)
+        assertEquals(AmaliaVideoStartingMethod.AutoPlayNext, next.trackingParameters.startingMethod)
+        assertEquals(listOf("video_overlay_recommendation_click:1003"), tracked)
+    }
+}
