@@ -3,8 +3,8 @@ package nl.garnolin.mcdpg.amalia.destination.games.di
 import android.content.Context
 import kotlin.jvm.functions.Function2
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
-import t60.ParametersHolder
-import w60.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a ColorFactory from the Context in the scope; each call constructs a new instance.

@@ -3,8 +3,8 @@ package nl.garnolin.mcdpg.amalia.destination.games.di
 import kotlin.jvm.functions.Function2
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.material.MaterialThemeData
-import t60.ParametersHolder
-import w60.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal class MaterialThemeDataDefinition : Function2<Scope, ParametersHolder, MaterialThemeData.Factory> {
     /**

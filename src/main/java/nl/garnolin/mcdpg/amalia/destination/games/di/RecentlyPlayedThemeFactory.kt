@@ -4,8 +4,8 @@ import kotlin.jvm.internal.u_2 as Lambda
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.list.HomeRecentlyPlayedDimensionsThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.list.HomeRecentlyPlayedThemeData
 import s20.p_2 as Function2
-import w60.a_2 as Scope
-import t60.a_2 as ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The arity 2 passed to Lambda matches the two Function2 arguments.
@@ -20,7 +20,7 @@ internal class RecentlyPlayedThemeFactory : Lambda<Any>(2), Function2<Scope, Par
     ): Any {
         // Resolves the dimensions factory from the scope without qualifier or parameters.
         return HomeRecentlyPlayedThemeData.Factory(
-            scope.b(HomeRecentlyPlayedDimensionsThemeData.Factory::class, null, null),
+            scope.get(HomeRecentlyPlayedDimensionsThemeData.Factory::class, null, null),
         )
     }
 }

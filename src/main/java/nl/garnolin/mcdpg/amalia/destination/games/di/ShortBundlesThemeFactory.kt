@@ -4,8 +4,8 @@ import kotlin.jvm.internal.u_2 as Lambda
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.list.HomeShortBundlesDimensionsThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.page.HomePageScreenSizeDimensionProvider
 import s20.p_2 as Function2
-import w60.a_2 as Scope
-import t60.a_2 as ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Returning Any leaves the caller to cast the result to the dimensions Factory.
@@ -20,7 +20,7 @@ internal class ShortBundlesThemeFactory : Lambda<Any>(2), Function2<Scope, Param
     ): Any {
         // Resolves the screen size provider from the scope without qualifier or parameters.
         return HomeShortBundlesDimensionsThemeData.Factory(
-            scope.b(HomePageScreenSizeDimensionProvider::class, null, null),
+            scope.get(HomePageScreenSizeDimensionProvider::class, null, null),
         )
     }
 }

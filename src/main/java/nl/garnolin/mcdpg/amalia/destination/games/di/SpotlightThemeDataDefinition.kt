@@ -5,8 +5,8 @@ import nl.garnolin.mcdpg.amalia.common.compose.screensize.ScreenSizeDimensionPro
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.spotlight.SpotlightThemeData
-import t60.ParametersHolder
-import w60.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal class SpotlightThemeDataDefinition : Function2<Scope, ParametersHolder, SpotlightThemeData.Factory> {
     /**

@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function2
 import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesModule
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.ThemeDataFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.ThemeDataProvider
-import t60.ParametersHolder
-import w60.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal class ThemeDataProviderDefinition : Function2<Scope, ParametersHolder, ThemeDataProvider> {
     /**

@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function2
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.toolbar.ToolbarThemeData
-import t60.ParametersHolder
-import w60.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal class ToolbarThemeDataDefinition : Function2<Scope, ParametersHolder, ToolbarThemeData.Factory> {
     /**

@@ -8,8 +8,8 @@ class FontFamilyFactory {
     /**
      * A null resource id returns default; otherwise a family holding just that one font.
      */
-    fun create(fontRes: Int?, default: FontFamily): FontFamily =
-        fontRes?.let { fontResNonNull ->
+    fun create(font: Int?, default: FontFamily): FontFamily =
+        font?.let { fontResNonNull ->
             FontFamily(
                 Font(fontResNonNull),
             )

@@ -9,8 +9,8 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GameShor
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.RecentlyPlayedOptionsConverter
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.repository.AmaliaGamesDestinationRepository
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.GamesDestinationBffApi
-import t60.a_2 as ParametersHolder
-import w60.a_2 as Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class AmaliaGamesDestinationRepositoryFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AmaliaGamesDestinationRepository {

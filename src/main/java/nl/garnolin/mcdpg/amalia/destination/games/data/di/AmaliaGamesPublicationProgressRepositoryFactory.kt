@@ -5,8 +5,8 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GamePubl
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GamePublicationProgressEntityConverter
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.repository.AmaliaGamesPublicationProgressRepository
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.repository.AmaliaGamesPublicationRepository
-import t60.a_2 as ParametersHolder
-import w60.a_2 as Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class AmaliaGamesPublicationProgressRepositoryFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AmaliaGamesPublicationProgressRepository {

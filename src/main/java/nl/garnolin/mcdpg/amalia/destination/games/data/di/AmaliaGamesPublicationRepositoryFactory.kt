@@ -5,8 +5,8 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GamePubl
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GamePublicationExceptionConverter
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.repository.AmaliaGamesPublicationRepository
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.GamesDestinationBffApi
-import t60.a_2 as ParametersHolder
-import w60.a_2 as Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class AmaliaGamesPublicationRepositoryFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AmaliaGamesPublicationRepository {

@@ -2,8 +2,8 @@ package nl.garnolin.mcdpg.amalia.destination.games.data.di
 
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.DynamicBundleConverter
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.DynamicTouchPointConverter
-import t60.a_2 as ParametersHolder
-import w60.a_2 as Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class DynamicTouchPointConverterFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): DynamicTouchPointConverter {

@@ -1,8 +1,8 @@
 package nl.garnolin.mcdpg.amalia.destination.games.data.di
 
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.ImageLogPostDtoConverter
-import t60.a_2 as ParametersHolder
-import w60.a_2 as Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * ImageLogPostDtoConverter is built with no arguments, so nothing comes from scope.

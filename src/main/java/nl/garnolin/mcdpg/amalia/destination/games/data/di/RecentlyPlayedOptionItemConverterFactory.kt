@@ -2,8 +2,8 @@ package nl.garnolin.mcdpg.amalia.destination.games.data.di
 
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.ImageConverter
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.RecentlyPlayedOptionItemConverter
-import t60.a_2 as ParametersHolder
-import w60.a_2 as Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Implements Function2 over Scope and ParametersHolder. The override narrows the return type from

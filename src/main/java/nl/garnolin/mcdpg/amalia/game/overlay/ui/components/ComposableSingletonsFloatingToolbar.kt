@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import b1.c_2
-import f2.x1_2
+import androidx.compose.ui.graphics.Color as x1_2
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
 import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString

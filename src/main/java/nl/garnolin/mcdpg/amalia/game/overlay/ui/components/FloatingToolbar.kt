@@ -36,7 +36,7 @@ private fun CloseButton(
         onClick = onClose,
         modifier = Modifier
             .fillMaxHeight()
-            .background(AmaliaColors.black.copy(alpha = 0.6f))
+            .background(AmaliaColors.Black.copy(alpha = 0.6f))
     ) {
         Icon(
             imageVector = Icons.Filled.Close,
@@ -55,7 +55,7 @@ private fun DragIcon() {
         tint = Color.White.copy(alpha = 0.5f),
         modifier = Modifier
             .fillMaxHeight()
-            .background(AmaliaColors.black.copy(alpha = 0.6f))
+            .background(AmaliaColors.Black.copy(alpha = 0.6f))
     )
 }
 

@@ -37,8 +37,8 @@ internal class GameOverlayThemeProvider(private val context: Context, private va
                 shareIcon = shareIconRes.toComposeColor(context)
             ),
             skeleton = GameOverlayTheme.Colors.Skeleton(
-                background = if (isDarkTheme) AmaliaColors.blackRussian else AmaliaColors.wildSand,
-                highlight = if (isDarkTheme) AmaliaColors.blackPearl else AmaliaColors.white
+                background = if (isDarkTheme) AmaliaColors.BlackRussian else AmaliaColors.WildSand,
+                highlight = if (isDarkTheme) AmaliaColors.BlackPearl else AmaliaColors.White
             )
         )
 

@@ -1,8 +1,8 @@
 package nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme
 
-import f2.Color
-import g3.TextStyle
-import w3.Dp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
 
 /**
  * The Game Destination Player theme.

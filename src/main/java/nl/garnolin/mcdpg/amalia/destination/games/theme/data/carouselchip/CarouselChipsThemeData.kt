@@ -1,13 +1,13 @@
 package nl.garnolin.mcdpg.amalia.destination.games.theme.data.carouselchip
 
-import f2.x1_2
-import g3.x0_2
-import l3.g0_2
+import androidx.compose.ui.graphics.Color as x1_2
+import androidx.compose.ui.text.TextStyle as x0_2
+import androidx.compose.ui.text.font.FontWeight as g0_2
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.material.ColorPalette
-import w3.y
+import androidx.compose.ui.unit.sp
 
 /**
  * Per-state chip styling; both states share one label text style and differ only in colours.
@@ -39,10 +39,10 @@ data class CarouselChipsThemeData(
             // selected and default alike. The title font falls back to Roboto.
             val titleTextStyle = x0_2(
                 color = colors.titleText,
-                fontSize = y.g(15),
-                fontWeight = g0_2.b.i(),
+                fontSize = 15.sp,
+                fontWeight = g0_2.Medium,
                 fontFamily = fontFamilyFactory.create(typography.title.font, FontFamilyDefaults.roboto),
-                lineHeight = y.g(18)
+                lineHeight = 18.sp
             )
             return CarouselChipsThemeData(
                 default = CarouselChipThemeData(

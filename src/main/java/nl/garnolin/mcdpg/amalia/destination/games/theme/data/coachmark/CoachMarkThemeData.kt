@@ -1,13 +1,13 @@
 package nl.garnolin.mcdpg.amalia.destination.games.theme.data.coachmark
 
-import f2.x1_2
-import g3.x0_2
-import l3.g0_2
+import androidx.compose.ui.graphics.Color as x1_2
+import androidx.compose.ui.text.TextStyle as x0_2
+import androidx.compose.ui.text.font.FontWeight as g0_2
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
-import w3.y
+import androidx.compose.ui.unit.sp
 
 /**
  * Colours come from the theme's own coachMark entry, not a shared palette.
@@ -45,9 +45,9 @@ data class CoachMarkThemeData(
                 textStyles = TextStyles(
                     text = x0_2(
                         color = colorFactory.create(coachMark.colors.text),
-                        fontSize = y.g(14),
-                        lineHeight = y.g(18),
-                        fontWeight = g0_2.b.m(),
+                        fontSize = 14.sp,
+                        lineHeight = 18.sp,
+                        fontWeight = g0_2.Medium,
                         fontFamily = fontFamilyFactory.create(typography.body.font, FontFamilyDefaults.roboto)
                     )
                 )

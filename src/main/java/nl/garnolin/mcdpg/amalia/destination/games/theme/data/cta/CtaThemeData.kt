@@ -1,13 +1,13 @@
 package nl.garnolin.mcdpg.amalia.destination.games.theme.data.cta
 
-import g3.x0_2
-import l3.g0_2
+import androidx.compose.ui.text.TextStyle as x0_2
+import androidx.compose.ui.text.font.FontWeight as g0_2
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.button.ButtonThemeData
-import w3.y
+import androidx.compose.ui.unit.sp
 
 /**
  * Pairs the two CTA button styles. One routine builds both, so they differ only in the colours,
@@ -58,13 +58,13 @@ internal data class CtaThemeData(
             },
             textStyle = x0_2(
                 color = factory.colorFactory.create(button.colors.label),
-                fontSize = y.g(14),
-                fontWeight = g0_2.b.m(),
+                fontSize = 14.sp,
+                fontWeight = g0_2.Medium,
                 fontFamily = factory.fontFamilyFactory.create(
                     font = typography.title.font,
                     default = FontFamilyDefaults.roboto,
                 ),
-                lineHeight = y.g(21),
+                lineHeight = 21.sp,
             ),
         )
     }

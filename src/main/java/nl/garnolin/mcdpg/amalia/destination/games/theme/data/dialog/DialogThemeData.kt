@@ -1,20 +1,20 @@
 package nl.garnolin.mcdpg.amalia.destination.games.theme.data.dialog
 
-import f2.x1_2
-import g3.x0_2
-import l3.g0_2
+import androidx.compose.ui.graphics.Color as x1_2
+import androidx.compose.ui.text.TextStyle as x0_2
+import androidx.compose.ui.text.font.FontWeight as g0_2
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.button.ButtonThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.material.ColorPalette
-import s3.j_2
-import w3.y
+import androidx.compose.ui.text.style.TextAlign as j_2
+import androidx.compose.ui.unit.sp
 
 /**
  * Only buttons.dialog.primary feeds the single button. All three text styles pass the same
- * j_2.b.a() alignment.
+ * j_2.Center alignment.
  */
 internal data class DialogThemeData(
     val icons: Icons,
@@ -70,25 +70,25 @@ internal data class DialogThemeData(
             textStyles = TextStyles(
                 title = x0_2(
                     color = colors.titleText,
-                    fontSize = y.g(21),
-                    fontWeight = g0_2.b.m(),
+                    fontSize = 21.sp,
+                    fontWeight = g0_2.Medium,
                     fontFamily = fontFamilyFactory.create(
                         font = typography.title.font,
                         default = FontFamilyDefaults.roboto,
                     ),
-                    lineHeight = y.g(24),
-                    textAlign = j_2.b.a(),
+                    lineHeight = 24.sp,
+                    textAlign = j_2.Center,
                 ),
                 message = x0_2(
                     color = colors.bodyText,
-                    fontSize = y.g(14),
-                    fontWeight = g0_2.b.j(),
+                    fontSize = 14.sp,
+                    fontWeight = g0_2.Normal,
                     fontFamily = fontFamilyFactory.create(
                         font = typography.body.font,
                         default = FontFamilyDefaults.roboto,
                     ),
-                    lineHeight = y.g(20),
-                    textAlign = j_2.b.a(),
+                    lineHeight = 20.sp,
+                    textAlign = j_2.Center,
                 ),
             ),
             button = ButtonThemeData(
@@ -99,7 +99,7 @@ internal data class DialogThemeData(
                 ),
                 cornerRadius = buttons.dialog.primary.cornerRadius,
                 capitalisation = when (buttons.dialog.primary.capitalisation) {
-                    // Unlike the CTA buttons, this button's text uses the body font and g0_2.b.n()
+                    // Unlike the CTA buttons, this button's text uses the body font and g0_2.SemiBold
                     // as its weight. With no else branch, a new Capitalisation value must be
                     // mapped here as well as in CtaThemeData.
                     MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.AllCaps ->
@@ -110,14 +110,14 @@ internal data class DialogThemeData(
                 },
                 textStyle = x0_2(
                     color = colorFactory.create(buttons.dialog.primary.colors.label),
-                    fontSize = y.g(14),
-                    fontWeight = g0_2.b.n(),
+                    fontSize = 14.sp,
+                    fontWeight = g0_2.SemiBold,
                     fontFamily = fontFamilyFactory.create(
                         font = typography.body.font,
                         default = FontFamilyDefaults.roboto,
                     ),
-                    lineHeight = y.g(20),
-                    textAlign = j_2.b.a(),
+                    lineHeight = 20.sp,
+                    textAlign = j_2.Center,
                 ),
             ),
         )

@@ -49,7 +49,7 @@ internal data class DynamicBundleThemeData(
                 ButtonThemeData.Colors(
                     background = colorFactory.create(dynamicBundle.button.colors.background),
                     border = colorFactory.create(dynamicBundle.button.colors.border),
-                    title = colorFactory.create(dynamicBundle.button.colors.label),
+                    label = colorFactory.create(dynamicBundle.button.colors.label),
                 )
             val button =
                 ButtonThemeData(
@@ -65,7 +65,7 @@ internal data class DynamicBundleThemeData(
                             GamesDestinationTheme.Button.Capitalisation.NoTransform ->
                                 ButtonThemeData.Capitalisation.NoTransformation
                         },
-                    title =
+                    textStyle =
                         TextStyle(
                             color = colorFactory.create(dynamicBundle.button.colors.label),
                             fontSize = 14.sp,
@@ -137,7 +137,7 @@ internal data class DynamicBundleThemeData(
                                         fontFamilyFactory.create(typography.body.font, FontFamilyDefaults.roboto),
                                 ),
                         ),
-                    label = premiumLabels.gameListItem,
+                    premiumLabelRes = premiumLabels.gameListItem,
                 )
 
             return DynamicBundleThemeData(

@@ -33,14 +33,14 @@ data class GameStateThemeData(val subtitle: Subtitle) {
                         // On dark themes idle and started share one grey, so only completed stands
                         // out.
                         MCDPGGamesDestinationThemes.ThemeType.Dark -> Subtitle.Colors(
-                            idle = AmaliaColors.grayLight,
-                            started = AmaliaColors.grayLight,
-                            completed = AmaliaColors.kellyGreen
+                            idle = AmaliaColors.GrayLight,
+                            started = AmaliaColors.GrayLight,
+                            completed = AmaliaColors.KellyGreen
                         )
                         MCDPGGamesDestinationThemes.ThemeType.Light -> Subtitle.Colors(
-                            idle = AmaliaColors.nero,
-                            started = AmaliaColors.grayExtraDark,
-                            completed = AmaliaColors.leafGreen
+                            idle = AmaliaColors.Nero,
+                            started = AmaliaColors.GrayExtraDark,
+                            completed = AmaliaColors.LeafGreen
                         )
                     },
                     textStyle = TextStyle(

@@ -30,17 +30,17 @@ data class HomeNewsItemsThemeData(
                     dimensions = dimensionsFactory.create(),
                     colors = NewsItemThemeData.Colors(
                         labelBackground = colorFactory.create(branding.colors.primary),
-                        gradientOverlayBase = AmaliaColors.mineShaft,
+                        gradientOverlayBase = AmaliaColors.MineShaft,
                     ),
                     textStyles = NewsItemThemeData.TextStyles(
                         title = TextStyle(
-                            color = AmaliaColors.white,
+                            color = AmaliaColors.White,
                             fontSize = 22.sp,
                             fontFamily = fontFamilyFactory.create(typography.title.font, roboto),
                             lineHeight = 26.sp,
                         ),
                         label = TextStyle(
-                            color = AmaliaColors.white,
+                            color = AmaliaColors.White,
                             fontSize = 12.sp,
                             fontFamily = fontFamilyFactory.create(typography.title.font, roboto),
                             lineHeight = 18.sp,

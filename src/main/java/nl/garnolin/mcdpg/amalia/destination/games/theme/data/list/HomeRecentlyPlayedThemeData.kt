@@ -27,8 +27,8 @@ data class HomeRecentlyPlayedThemeData(
                         // Both tints are 5% alpha: white on a Dark theme, black on a Light one.
                         // The when must cover every ThemeType, so a new type won't compile until
                         // it gets a tint.
-                        MCDPGGamesDestinationThemes.ThemeType.Dark -> AmaliaColors.white.copy(alpha = 0.05f)
-                        MCDPGGamesDestinationThemes.ThemeType.Light -> AmaliaColors.black.copy(alpha = 0.05f)
+                        MCDPGGamesDestinationThemes.ThemeType.Dark -> AmaliaColors.White.copy(alpha = 0.05f)
+                        MCDPGGamesDestinationThemes.ThemeType.Light -> AmaliaColors.Black.copy(alpha = 0.05f)
                     },
                 ),
             )

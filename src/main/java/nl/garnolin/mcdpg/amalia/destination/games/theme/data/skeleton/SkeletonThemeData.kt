@@ -21,13 +21,13 @@ data class SkeletonThemeData(
         fun create(themeType: MCDPGGamesDestinationThemes.ThemeType) = SkeletonThemeData(
             colors = when (themeType) {
                 MCDPGGamesDestinationThemes.ThemeType.Dark -> Colors(
-                    background = AmaliaColors.wildSand.copy(alpha = 0.1f),
-                    highlight = AmaliaColors.wildSand.copy(alpha = 0.1f)
+                    background = AmaliaColors.WildSand.copy(alpha = 0.1f),
+                    highlight = AmaliaColors.WildSand.copy(alpha = 0.1f)
                 )
 
                 MCDPGGamesDestinationThemes.ThemeType.Light -> Colors(
-                    background = AmaliaColors.blackRussian.copy(alpha = 0.1f),
-                    highlight = AmaliaColors.white.copy(alpha = 0.1f)
+                    background = AmaliaColors.BlackRussian.copy(alpha = 0.1f),
+                    highlight = AmaliaColors.White.copy(alpha = 0.1f)
                 )
             }
         )

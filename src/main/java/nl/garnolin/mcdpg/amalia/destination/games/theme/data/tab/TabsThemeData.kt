@@ -46,7 +46,7 @@ data class TabsThemeData(
                     label = TextStyle(
                         color = colorFactory.create(tab.label),
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.Companion.m(),
+                        fontWeight = FontWeight.Medium,
                         fontFamily = fontFamilyFactory.create(
                             typography.title.font,
                             FontFamilyDefaults.roboto

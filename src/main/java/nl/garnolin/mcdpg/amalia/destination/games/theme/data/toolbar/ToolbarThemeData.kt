@@ -37,7 +37,7 @@ data class ToolbarThemeData(
                     title = TextStyle(
                         color = colorFactory.create(toolbar.colors.title),
                         fontSize = 22.sp,
-                        fontWeight = FontWeight.Companion.m(),
+                        fontWeight = FontWeight.Medium,
                         fontFamily = fontFamilyFactory.create(
                             typography.title.font,
                             FontFamilyDefaults.roboto

@@ -22,7 +22,7 @@ internal object ComposableSingletonsFloatingToolbar {
         val description = provideString(StringKey.Common.ContentDescription.Close)
         Icon(
             imageVector,
-            description, tint = AmaliaColors.white)
+            description, tint = AmaliaColors.White)
     }
 
     /**

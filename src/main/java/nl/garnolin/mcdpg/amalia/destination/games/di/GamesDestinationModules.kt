@@ -1,0 +1,29 @@
+package nl.garnolin.mcdpg.amalia.destination.games.di
+
+import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesModule
+import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
+import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The games destination's Koin definitions: the installed module itself and its theme factories.
+ */
+internal val gamesDestinationModules: List<Module> = listOf(
+    module {
+        single<AmaliaDestinationGamesModule> {
+            get<AmaliaModuleRegistry>().get(AmaliaDestinationGamesModule::class)
+                ?: error("No module registered for ${AmaliaDestinationGamesModule::class}")
+        }
+        factory { FontFamilyFactory() }
+        factory { ColorFactoryDefinition().invoke(this, it) }
+        factory { TabsThemeDataDefinition().invoke(this, it) }
+        factory { ToolbarThemeDataDefinition().invoke(this, it) }
+        factory { CoachMarkThemeDataDefinition().invoke(this, it) }
+        factory { GameItemThemeDataDefinition().invoke(this, it) }
+        factory { GameStateThemeDataDefinition().invoke(this, it) }
+        factory { SectionThemeDataDefinition().invoke(this, it) }
+        factory { SkeletonThemeDataDefinition().invoke(this, it) }
+        factory { DynamicBundleThemeDataDefinition().invoke(this, it) }
+    },
+)
