@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.data
 
 import android.content.Context
 import kotlin.reflect.KClass
-import nl.garnolin.mcdpg.amalia.destination.data.di.getCommonDestinationDataModules
+import nl.garnolin.mcdpg.amalia.destination.data.di.commonDestinationDataModules
 import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModule
 import nl.garnolin.mcdpg.amalia.util.AmaliaUtilModule
 import org.koin.core.module.Module
@@ -31,7 +31,7 @@ class AmaliaCommonDestinationDataModule(
      * onRegistered do nothing.
      */
     override fun provideKoinModules(): List<Module> {
-        return getCommonDestinationDataModules()
+        return commonDestinationDataModules
     }
 
     override fun onRegistered() {

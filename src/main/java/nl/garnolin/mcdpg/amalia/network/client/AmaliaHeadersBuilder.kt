@@ -10,4 +10,7 @@ class AmaliaHeadersBuilder(private val headersBuilder: HeadersBuilder) {
     infix fun String.with(value: Any?) {
         headersBuilder[this] = value.toString()
     }
+
+    /** The same as [name] with [value]. */
+    fun with(name: String, value: Any?) = name.with(value)
 }

@@ -99,7 +99,7 @@ class AmaliaHttpClient(
      */
     suspend inline fun <reified T> get(
         endpoint: String,
-        block: (AmaliaHttpClientBuilder) -> Unit = {},
+        configureBuilder: AmaliaHttpClientBuilder.() -> Unit = {},
     ): AmaliaResult<T> {
         return try {
             val builder = HttpRequestBuilder().apply {
@@ -110,7 +110,7 @@ class AmaliaHttpClient(
                 // block runs after the defaults above, so it can change the method or add headers
                 // on top of them. Moving it earlier would let these defaults overwrite what the
                 // caller set.
-                block(AmaliaHttpClientBuilder(this))
+                AmaliaHttpClientBuilder(this).configureBuilder()
             }
             val response = ktorClient.prepareRequest(builder).execute()
             AmaliaResult.Success(response.body())

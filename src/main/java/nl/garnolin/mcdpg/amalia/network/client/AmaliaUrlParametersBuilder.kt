@@ -8,4 +8,7 @@ class AmaliaUrlParametersBuilder(private val parametersBuilder: ParametersBuilde
     infix fun String.with(value: Any) {
         parametersBuilder[this] = value.toString()
     }
+
+    /** The same as [name] with [value]. */
+    fun with(name: String, value: Any) = name.with(value)
 }

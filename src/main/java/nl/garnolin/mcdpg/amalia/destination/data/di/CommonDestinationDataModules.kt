@@ -1,8 +1,8 @@
 package nl.garnolin.mcdpg.amalia.destination.data.di
 
-import u30.a_2
+import org.koin.core.module.Module
 
 /**
  * Empty list, so this set adds no entries of its own.
  */
-val commonDestinationDataModules = listOf<a_2>()
+val commonDestinationDataModules = listOf<Module>()

@@ -1,0 +1,26 @@
+package nl.garnolin.mcdpg.amalia.destination.data.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A production to play, with its texts and the next production to play after it.
+ */
+@Serializable
+data class VideoPlayerComponent(
+    override val componentName: ComponentName,
+    val title: String? = null,
+    val description: String? = null,
+    val publicationTimestampMs: Long? = null,
+    val production: Production? = null,
+    val autoplayNext: AutoplayNext? = null,
+) : Component() {
+    @Serializable
+    data class Production(
+        val id: String? = null,
+        val shareUrl: String? = null,
+        val authLevel: String? = null,
+    )
+
+    @Serializable
+    data class AutoplayNext(val nextUrl: String? = null)
+}

@@ -1,0 +1,15 @@
+package nl.garnolin.mcdpg.amalia.destination.video.data.model
+
+/**
+ * A video teaser shown as a bar tile; [isPlaying] marks the production playing in the overlay.
+ */
+data class AmaliaVideoBarData(
+    val id: String,
+    val title: String,
+    val imageUrl: String,
+    val duration: String? = null,
+    val authLevel: AmaliaVideoAuthLevel = AmaliaVideoAuthLevel.FREE,
+    val isPlaying: Boolean = false,
+    override val link: AmaliaVideoNavLink,
+    override val teaserMetaData: AmaliaVideoTeaserMetaData? = null,
+) : AmaliaVideoTileComponent

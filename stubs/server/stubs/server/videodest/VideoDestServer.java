@@ -1,0 +1,86 @@
+// Stand-in for the video destination's widgets back end, run by the tests on this machine.
+package stubs.server.videodest;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Serves GET /widgets/{v1|v2}/{wall}/{path}: the stored page under "pages" of widgets.json
+ * (featured, shows, shows/{id}, playlists/{id}, keywords/{id}, segments/{id}, productions/{id}),
+ * or a slice of a stored list under "lists" from ?offset, ?pageSize items long (the load-more paths
+ * of the pages); 404 for any other path. Each request's x-mychannels-mountpoint header is kept.
+ */
+public final class VideoDestServer {
+
+    /** The mountpoint header of each request, oldest first. */
+    public static final List<String> MOUNTPOINTS = new CopyOnWriteArrayList<>();
+
+    private static HttpServer server;
+    private static JsonObject data;
+
+    private VideoDestServer() {}
+
+    /** Starts the server once and returns its base URL (no trailing slash). */
+    public static synchronized String start() throws IOException {
+        if (server == null) {
+            data = JsonParser.parseString(Files.readString(Path.of("stubs/server/stubs/server/videodest/widgets.json"))).getAsJsonObject();
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/widgets/", VideoDestServer::widgets);
+            server.start();
+        }
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    private static void widgets(HttpExchange exchange) throws IOException {
+        MOUNTPOINTS.add(String.valueOf(exchange.getRequestHeaders().getFirst("x-mychannels-mountpoint")));
+        // /widgets/{version}/{wall}/{path}
+        String[] parts = exchange.getRequestURI().getPath().split("/", 5);
+        String path = parts.length == 5 ? parts[4] : "";
+        JsonElement page = data.getAsJsonObject("pages").get(path);
+        JsonElement list = data.getAsJsonObject("lists").get(path);
+        if (page != null) {
+            send(exchange, 200, page.toString());
+        } else if (list != null) {
+            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            JsonArray items = list.getAsJsonArray();
+            int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
+            int end = Math.min(items.size(), offset + Integer.parseInt(query.getOrDefault("pageSize", "15")));
+            JsonArray slice = new JsonArray();
+            for (int i = offset; i < end; i++) slice.add(items.get(i));
+            send(exchange, 200, slice.toString());
+        } else {
+            send(exchange, 404, "{\"error\":\"not found\"}");
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> query = new HashMap<>();
+        if (raw == null) return query;
+        for (String pair : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            query.put(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        return query;
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
+    }
+}
