@@ -49,6 +49,7 @@ public class Launch {
     private static final String[] SERVERS = {
         "stubs.server.amaliafoundation.AmaliaFoundationServer", "stubs.server.appshell.AppShellServer",
         "stubs.server.ads.AdsServer", "stubs.server.login.LoginServer", "stubs.server.oldestapp.OldestAppServer",
+        "stubs.server.videodest.VideoDestServer",
     };
 
     @Test

@@ -12,5 +12,6 @@ class AmaliaHeadersBuilder(private val headersBuilder: HeadersBuilder) {
     }
 
     /** The same as [name] with [value]. */
+    @JvmName("withName")
     fun with(name: String, value: Any?) = name.with(value)
 }

@@ -10,5 +10,6 @@ class AmaliaUrlParametersBuilder(private val parametersBuilder: ParametersBuilde
     }
 
     /** The same as [name] with [value]. */
+    @JvmName("withName")
     fun with(name: String, value: Any) = name.with(value)
 }

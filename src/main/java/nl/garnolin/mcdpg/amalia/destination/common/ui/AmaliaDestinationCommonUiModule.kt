@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.common.ui
 
 import android.content.Context
 
-import dependencies.DefaultModuleDependencies
+import moduledependencies.DefaultModuleDependencies
 
 import kotlin.reflect.KClass
 
@@ -33,5 +33,5 @@ public class AmaliaDestinationCommonUiModule(
      * It needs only the default module set, no extra modules.
      */
     override fun requiredDependencies(): Set<KClass<out AmaliaModule>> =
-        DefaultModuleDependencies.defaults()
+        DefaultModuleDependencies.defaultDependencies()
 }

@@ -1,6 +1,5 @@
 package nl.garnolin.mcdpg.amalia.destination.data.model
 
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import nl.garnolin.mcdpg.amalia.destination.data.deserializer.ComponentDeserializer
 
@@ -53,11 +52,4 @@ sealed class Component {
     }
 
     open val componentName: ComponentName = ComponentName.Unknown
-
-    companion object {
-        /**
-         * Returns the same deserializer named in the class annotation, so both lookups agree.
-         */
-        fun serializer(): KSerializer<Component> = ComponentDeserializer
-    }
 }

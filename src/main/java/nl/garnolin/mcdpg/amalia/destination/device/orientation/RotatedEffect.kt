@@ -23,7 +23,7 @@ public fun RotatedEffect(
     // changes, which forgets the old instance and creates a new one.
     remember(context) {
         RotatedEffectImpl(
-            requireComponentActivity(context), lockOrientation, effect
+            context.requireComponentActivity(), lockOrientation, effect
         )
     }
 }

@@ -23,11 +23,11 @@ internal fun ImageToolbar(
     onBack: () -> Unit
 ) {
     Toolbar(
-        backgroundColor = color,
+        color = color,
         iconTint = iconTint,
         onBackEnabled = onBackEnabled,
         onBack = onBack,
-        appBarContent = {
+        titleContent = {
             if (image != null) {
                 // Height is capped at 45 dp so a tall image cannot grow the toolbar; the null
                 // description marks it as decorative.
@@ -45,9 +45,9 @@ internal fun ImageToolbar(
 @Composable
 fun PreviewImageToolbar() {
     ImageToolbar(
-        color = Color.f(),
+        color = Color.Green,
         image = painterResource(id = R.drawable.googleg_disabled_color_18),
-        iconTint = Color.i(),
+        iconTint = Color.Red,
         onBackEnabled = false,
         onBack = { }
     )

@@ -9,15 +9,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import f2.x1_2
+import androidx.compose.ui.graphics.Color
 
 import nl.garnolin.mcdpg.amalia.destination.common.ui.R
 
 @Composable
 public fun ImageToolbar(
-    color: x1_2,
+    color: Color,
     image: Painter?,
-    iconTint: x1_2,
+    iconTint: Color,
     onBackEnabled: Boolean = true,
     onBack: () -> Unit,
 ) {
@@ -46,8 +46,8 @@ internal fun PreviewImageToolbar() {
     // The preview disables onBackEnabled, so the no-op onBack lambda is irrelevant.
     ImageToolbar(
         image = painterResource(id = R.drawable.googleg_disabled_color_18),
-        color = x1_2.b.g(),
-        iconTint = x1_2.b.j(),
+        color = Color.Green,
+        iconTint = Color.Red,
         onBackEnabled = false,
         onBack = {},
     )

@@ -83,8 +83,8 @@ fun Toolbar(
 @Composable
 fun PreviewToolbar() {
     Toolbar(
-        color = Color.g(),
-        iconTint = Color.j(),
+        color = Color.Green,
+        iconTint = Color.Red,
         onBackEnabled = true,
         onBack = {},
         titleContent = { Text(text = "Title") },
