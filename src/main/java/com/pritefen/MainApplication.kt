@@ -10,6 +10,7 @@ import java.lang.ref.WeakReference
 import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
 import nl.garnolin.mcdpg.amalia.auth.AmaliaAuthModule
 import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesModule
+import nl.garnolin.mcdpg.amalia.destination.common.ui.AmaliaDestinationCommonUiModule
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsColor
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsFont
 import nl.garnolin.mcdpg.amalia.mediasource.AmaliaMediaSourceModule
@@ -53,6 +54,7 @@ class MainApplication : Application() {
                 AmaliaNetworkModule(), AmaliaMediaSourceModule {}, AmaliaAuthModule {}, AmaliaThemeModule(brandTheme),
                 AmaliaVideoPlayerModule(), AmaliaVideoModernUiModule, AmaliaVideoOverlayUiModule(videoOverlayTheme),
                 AmaliaDestinationGamesModule(GamesThemeHolder.gamesThemes, GamesThemeHolder.playerThemesData),
+                AmaliaDestinationCommonUiModule(),
             ),
         )
     }

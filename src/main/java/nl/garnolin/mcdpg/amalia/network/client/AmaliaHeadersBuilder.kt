@@ -10,4 +10,8 @@ class AmaliaHeadersBuilder(private val headersBuilder: HeadersBuilder) {
     infix fun String.with(value: Any?) {
         headersBuilder[this] = value.toString()
     }
+
+    /** The same as [name] with [value]. */
+    @JvmName("withName")
+    fun with(name: String, value: Any?) = name.with(value)
 }
