@@ -15,9 +15,9 @@ fun PodcastDestination(
     onBack: () -> Unit,
 ) {
     MCDPGPodcastDestination(
-        redirect = reselect,
+        reselect = reselect,
         route = parseRoute(bundle),
-        onBack = onBack,
+        onFinish = onBack,
     )
 }
 

@@ -15,17 +15,17 @@ fun PodcastDestinationFromVideoDestination(
     // The route holds only the detail screen for this show, so the destination opens straight on
     // it rather than on home.
     val route = MCDPGPodcastDestinationRoute(
-        navigationDestinations = listOf(
-            MCDPGPodcastDestinationNavigationDestination.Detail(showId = showId),
+        backstack = listOf(
+            MCDPGPodcastDestinationNavigationDestination.Detail(id = showId),
         ),
     )
 
     // flowOf() completes without emitting, so no reselect redirect ever reaches this destination.
     // The theme is always Dark.
     MCDPGPodcastDestination(
-        redirect = flowOf(),
+        reselect = flowOf(),
         route = route,
-        onBack = onBack,
-        theme = MCDPGPodcastDestinationThemeType.Dark,
+        onFinish = onBack,
+        themeType = MCDPGPodcastDestinationThemeType.Dark,
     )
 }

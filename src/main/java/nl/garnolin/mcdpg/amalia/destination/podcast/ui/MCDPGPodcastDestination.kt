@@ -21,7 +21,7 @@ public fun MCDPGPodcastDestination(
     PodcastDestinationRoot(
         reselect = reselect,
         route = route,
-        overrideThemeType = themeType,
-        finish = onFinish
+        themeType = themeType,
+        onFinish = onFinish
     )
 }

@@ -27,7 +27,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.local.PodcastDestinationF
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.navigation.MCDPGPodcastDestinationRoute
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.navigation.PodcastDestinationRouter
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.MCDPGPodcastDestinationThemeType
-import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.getSystemThemeType
+import nl.garnolin.mcdpg.amalia.destination.podcast.theme.getSystemThemeType
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.ThemeProvider
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.Theme
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.premiumlabel.PremiumLabelStyle
@@ -67,15 +67,15 @@ public fun PodcastDestinationRoot(
     // This is rebuilt on every recomposition of this function, because nothing remembers it.
     val themeData = ThemeProvider.createThemeData(
         type = resolvedThemeType,
-        titleFontFamily = titleFontFamily,
-        bodyFontFamily = bodyFontFamily,
+        titleFont = titleFontFamily,
+        bodyFont = bodyFontFamily,
         primaryColor = primaryColor,
         secondaryColor = secondaryColor,
     )
 
     val snackbarHostState = LocalAmaliaSnackbarHostState.current
     val premiumLabelStyle: PremiumLabelStyle = PremiumLabelStyleProvider.create(
-        premiumIcon = themeModule.theme.icons.premium,
+        premiumLabelImage = themeModule.theme.icons.premium,
     )
     // Unlike the other dependencies, this is always resolved from AmaliaKoinContext and cannot be
     // passed in by the caller.
@@ -105,13 +105,13 @@ public fun PodcastDestinationRoot(
                     contentAlignment = Alignment.Center,
                 ) {
                     PodcastDestinationRouter(
-                        audioQueueHolder = audioQueue,
+                        audioQueue = audioQueue,
                         audioIntentFactory = audioIntentFactory,
                         trackingPropertiesProvider = trackingPropertiesProvider,
-                        backstack = route.backstack,
+                        initialBackstack = route.backstack,
                         reselect = reselect,
                         onFinish = onFinish,
-                        onNavigateToMyList = ::navigateToMyList,
+                        navigateToMyList = ::navigateToMyList,
                     )
 
                     // The host is the last child of the Box, so snackbars are drawn above the

@@ -25,7 +25,7 @@ internal fun CoverArt(
     imageUrl: String,
     modifier: Modifier = Modifier,
     contentDescription: String? = null,
-    placeholder: Painter = previewPlaceholder(),
+    placeholder: Painter? = previewPlaceholder(),
 ) {
     // Clipping the Box also rounds the image corners, since the image fills the Box.
     Box(

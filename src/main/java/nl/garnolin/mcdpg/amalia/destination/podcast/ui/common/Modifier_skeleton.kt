@@ -9,18 +9,18 @@ import nl.garnolin.mcdpg.amalia.common.compose.skeleton.skeleton
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestinationTheme
 
 /**
- * isVisible has no default and comes after a defaulted parameter, so callers leaving out shape
+ * showAsSkeleton has no default and comes after a defaulted parameter, so callers leaving out shape
  * must pass it by name.
  */
 internal fun Modifier.skeleton(
     shape: Shape = RoundedCornerShape(5.dp),
-    isVisible: Boolean,
+    showAsSkeleton: Boolean,
 ): Modifier = composed {
     // The theme colours are read inside composed, at composition time.
     skeleton(
         shape = shape,
-        skeletonBackground = LocalPodcastDestinationTheme.current.colors.skeletonBackground,
-        skeletonHighlight = LocalPodcastDestinationTheme.current.colors.skeletonHighlight,
-        isVisible = isVisible,
+        backgroundColor = LocalPodcastDestinationTheme.current.colors.skeletonBackground,
+        highlightColor = LocalPodcastDestinationTheme.current.colors.skeletonHighlight,
+        isVisible = showAsSkeleton,
     )
 }

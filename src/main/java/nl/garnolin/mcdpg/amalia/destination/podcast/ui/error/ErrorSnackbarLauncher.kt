@@ -7,14 +7,14 @@ import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 /**
  * Wrapper for [AmaliaErrorSnackbarLauncher] which adds a factory to create the required snackbar visuals.
  *
- * @param e the error to show it for. This can be null, in which case no snackbar is displayed.
+ * @param error the error to show it for. This can be null, in which case no snackbar is displayed.
  * @param onBack action for the back button in the snackbar.
  * @param onRetry action for the retry button in the snackbar.
  * @param onConsumed to indicate to the view model that the error has been handled.
  */
 @Composable
 public fun ErrorSnackbarLauncher(
-    e: Throwable?,
+    error: Throwable?,
     onBack: () -> Unit,
     onRetry: () -> Unit,
     onConsumed: (Throwable) -> Unit
@@ -25,11 +25,11 @@ public fun ErrorSnackbarLauncher(
     // A null error yields null visuals, so no snackbar shows, and dismissal reports back only an
     // error that was present.
     AmaliaErrorSnackbarLauncher(
-        visuals = e?.let { snackbarVisualsFactory.createFrom(it) },
+        visuals = error?.let { snackbarVisualsFactory.createFrom(it) },
         onBack = onBack,
         onRetry = onRetry,
-        onDismissed = {
-            e?.let { onConsumed(it) }
+        onConsumed = {
+            error?.let { onConsumed(it) }
         }
     )
 }

@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.snackbar.AmaliaSnackbarVisuals
 /**
  * [AmaliaSnackbarVisuals] for the detail not found error.
  */
-public class NotFoundSnackbarVisuals(stringProvider: StringProvider) : AmaliaSnackbarVisuals {
+internal class NotFoundSnackbarVisuals(stringProvider: StringProvider) : AmaliaSnackbarVisuals {
     /**
      * There is no close icon, so the Abort action labelled Go Back is the only way to leave it.
      */
@@ -18,7 +18,7 @@ public class NotFoundSnackbarVisuals(stringProvider: StringProvider) : AmaliaSna
      * Both strings are read once at construction, so an existing instance keeps the text it was
      * built with.
      */
-    override val actionLabel: String? = stringProvider.getString(StringKey.Common.Label.GoBack)
+    override val actionLabel: String = stringProvider.getString(StringKey.Common.Label.GoBack)
     override val message: String = stringProvider.getString(StringKey.Destination.Podcast.Common.Error.DetailNotFound)
     override val duration: SnackbarDuration = SnackbarDuration.Indefinite
 }

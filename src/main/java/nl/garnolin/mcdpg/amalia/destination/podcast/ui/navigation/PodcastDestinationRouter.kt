@@ -85,7 +85,7 @@ fun PodcastDestinationRouter(
         when (route) {
             is MCDPGPodcastDestinationNavigationDestination.Home -> HomePage(
                 scrollToTop = scrollToTop,
-                onExit = {
+                onBack = {
                     if (navController.backstack.entries.size <= 1) {
                         onFinish()
                     } else {
@@ -100,7 +100,7 @@ fun PodcastDestinationRouter(
                         shareRequest = it
                     )
                 },
-                onPlayEpisode = { episodeId, episodeIds ->
+                playEpisode = { episodeId, episodeIds ->
                     onPlayEpisode(
                         queue = audioQueue,
                         audioIntentFactory = audioIntentFactory,
@@ -109,7 +109,7 @@ fun PodcastDestinationRouter(
                         episodeIds = episodeIds
                     )
                 },
-                onPlayNews = { metadata, index ->
+                playArticleAudio = { metadata, index ->
                     onPlayArticleAudio(
                         audioIntentFactory = audioIntentFactory,
                         context = context,
@@ -117,23 +117,23 @@ fun PodcastDestinationRouter(
                         index = index
                     )
                 },
-                onNavigateToMyList = {
+                navigateToBookmarks = {
                     navigateToMyList()
                 },
-                onNavigateToEpisodePage = {
+                navigateToEpisode = {
                     navigateToEpisode(navController, it)
                 },
-                onNavigateToSeriesPage = {
+                navigateToSeries = {
                     navigateToSeries(navController, it)
                 }
             )
 
             is MCDPGPodcastDestinationNavigationDestination.Detail -> DetailPage(
-                seriesId = route.id,
-                onNavigateToEpisode = {
+                podcastSeriesId = route.id,
+                navigateToEpisode = {
                     navigateToEpisode(navController, it)
                 },
-                onGoBack = {
+                onBack = {
                     onBack(navController, onFinish)
                 },
                 onPlayEpisode = { episodeId, episodeIds ->
@@ -157,13 +157,13 @@ fun PodcastDestinationRouter(
 
             is MCDPGPodcastDestinationNavigationDestination.Episode -> PodcastEpisodePage(
                 episodeId = route.episodeId,
-                onExit = {
+                navigateUp = {
                     onBack(navController, onFinish)
                 },
-                onNavigateToPodcast = {
+                navigateToSeries = {
                     navigateToSeries(navController, it)
                 },
-                onPlay = { episodeId ->
+                onPlayEpisode = { episodeId ->
                     onPlayEpisode(
                         queue = audioQueue,
                         audioIntentFactory = audioIntentFactory,
@@ -179,7 +179,7 @@ fun PodcastDestinationRouter(
                         shareRequest = it
                     )
                 },
-                onOpenUrl = {
+                openUrl = {
                     openUrl(context, it)
                 }
             )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import java.util.Locale
 import nl.garnolin.mcdpg.amalia.assets.strings.AmaliaStringProviderFactory
-import nl.garnolin.mcdpg.amalia.destination.common.ui.platformspacing.AmaliaDestinationSpacing
+import nl.garnolin.mcdpg.amalia.destination.ui.platformspacing.AmaliaDestinationSpacing
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.MCDPGPodcastDestinationThemeType
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.Theme
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.ThemeProvider
@@ -32,8 +32,8 @@ fun PodcastDestinationPreviewTheme(
     Theme(
             theme = ThemeProvider.createThemeData(
                     type = themeType,
-                    contentColor = previewColor,
-                    contentTypeColor = previewColor,
+                    primaryColor = previewColor,
+                    secondaryColor = previewColor,
             ),
             premiumLabelStyle = PremiumLabelStyleProvider.create(),
             stringProvider = stringProvider,

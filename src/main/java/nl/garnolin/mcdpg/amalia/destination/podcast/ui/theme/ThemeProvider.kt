@@ -1,15 +1,15 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme
 
-import f2.x1_2
-import g3.x0_2
-import l3.g0_2
-import l3.q_2
+import androidx.compose.ui.graphics.Color as x1_2
+import androidx.compose.ui.text.TextStyle as x0_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.FontFamily as q_2
 import nl.garnolin.mcdpg.amalia.common.compose.font.FontRoboto
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.colors.DarkColors
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.colors.LightColors
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.colors.PodcastDestinationColors
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.font.PodcastDestinationTypography
-import w3.y
+import androidx.compose.ui.unit.sp
 
 /**
  * Title and body fonts default to the same family but are kept separate so a caller can override
@@ -38,56 +38,56 @@ object ThemeProvider {
    */
   private fun createTypography(titleFontFamily: q_2, bodyFontFamily: q_2): PodcastDestinationTypography {
     val titleMedium = x0_2(
-      fontSize = y.g(22),
-      lineHeight = y.g(24),
-      fontWeight = g0_2.b.m(),
+      fontSize = 22.sp,
+      lineHeight = 24.sp,
+      fontWeight = FontWeight.Bold,
       fontFamily = titleFontFamily
     )
     val headlineSmall = x0_2(
-      fontSize = y.g(24),
-      lineHeight = y.g(31),
-      fontWeight = g0_2.b.m(),
+      fontSize = 24.sp,
+      lineHeight = 31.sp,
+      fontWeight = FontWeight.Bold,
       fontFamily = titleFontFamily
     )
     val caption = x0_2(
-      fontSize = y.g(12),
-      lineHeight = y.g(16),
-      fontWeight = g0_2.b.m(),
+      fontSize = 12.sp,
+      lineHeight = 16.sp,
+      fontWeight = FontWeight.Bold,
       fontFamily = titleFontFamily
     )
     val titleSmall = x0_2(
-      fontSize = y.g(18),
-      lineHeight = y.g(23),
-      fontWeight = g0_2.b.m(),
+      fontSize = 18.sp,
+      lineHeight = 23.sp,
+      fontWeight = FontWeight.Bold,
       fontFamily = titleFontFamily
     )
     val bodyMedium = x0_2(
-      fontSize = y.g(14),
-      lineHeight = y.g(18),
-      fontWeight = g0_2.b.j(),
+      fontSize = 14.sp,
+      lineHeight = 18.sp,
+      fontWeight = FontWeight.Normal,
       fontFamily = bodyFontFamily
     )
     val bodyLarge = x0_2(
-      fontSize = y.g(16),
-      lineHeight = y.g(20),
-      fontWeight = g0_2.b.j(),
+      fontSize = 16.sp,
+      lineHeight = 20.sp,
+      fontWeight = FontWeight.Normal,
       fontFamily = bodyFontFamily
     )
     val labelLarge = x0_2(
-      fontSize = y.g(16),
-      lineHeight = y.g(21),
-      fontWeight = g0_2.b.m(),
+      fontSize = 16.sp,
+      lineHeight = 21.sp,
+      fontWeight = FontWeight.Bold,
       fontFamily = bodyFontFamily
     )
 
     return PodcastDestinationTypography(
-      titleMedium = titleMedium,
-      headlineSmall = headlineSmall,
-      caption = caption,
-      titleSmall = titleSmall,
-      bodyMedium = bodyMedium,
-      bodyLarge = bodyLarge,
-      labelLarge = labelLarge
+      toolbarText = titleMedium,
+      sectionTitle = headlineSmall,
+      viewAllButtonText = caption,
+      title = titleSmall,
+      smallBody = bodyMedium,
+      largeBody = bodyLarge,
+      callToAction = labelLarge
     )
   }
 
@@ -96,13 +96,13 @@ object ThemeProvider {
    * leaves every body style on FontRoboto.
    */
   fun createThemeData(
-    themeType: MCDPGPodcastDestinationThemeType,
+    type: MCDPGPodcastDestinationThemeType,
     titleFont: q_2? = null,
     bodyFont: q_2? = null,
     primaryColor: x1_2,
     secondaryColor: x1_2
   ): ThemeData {
-    val colors = createPodcastDestinationColors(themeType, primaryColor, secondaryColor)
+    val colors = createPodcastDestinationColors(type, primaryColor, secondaryColor)
     val typography = createTypography(titleFont ?: defaultTitleFont, bodyFont ?: defaultBodyFont)
 
     return ThemeData(

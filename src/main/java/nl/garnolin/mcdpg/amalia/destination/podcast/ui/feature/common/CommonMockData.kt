@@ -1,7 +1,9 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common
 
 import nl.garnolin.mcdpg.amalia.common.compose.text.AmaliaLoremIpsum
+import kotlin.time.Duration.Companion.seconds
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.common.AmaliaPodcastDestinationEpisode
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.common.AmaliaPodcastEpisodeType
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.episode.PodcastEpisodeAction
 
 public object CommonMockData {
@@ -13,23 +15,20 @@ public object CommonMockData {
         title: String? = null,
         description: String? = null
     ): AmaliaPodcastDestinationEpisode {
-        // Times are in milliseconds, so freeTimeStart of 100_000 is 100 seconds, before the 10 to
-        // 20 minute premium window.
+        // 100 seconds listened of 21 minutes.
         return AmaliaPodcastDestinationEpisode(
             id = "detailepisode_$id",
+            podcastId = "detail",
+            podcastTitle = "Afl 6 \u2022 21 min",
             title = title ?: AmaliaLoremIpsum.short,
-            label = "Afl 6 \u2022 21 min",
             description = description ?: AmaliaLoremIpsum.long,
-            image = "https://images.podcast.example/imgix/e2515164eb7055bcc73e4a1194d6dbb8.jpg",
+            releaseDatetime = null,
+            imageUrl = "https://images.podcast.example/imgix/e2515164eb7055bcc73e4a1194d6dbb8.jpg",
+            isBookmarked = false,
+            runtime = 1_260.seconds, // 21 minutes
+            currentPosition = 100.seconds,
+            type = AmaliaPodcastEpisodeType.Full,
             shareUrl = "https://www.publisher.example",
-            premiumMediaUrl = null,
-            freeMediaUrl = null,
-            premiumTimeStart = 600_000, // 10 minutes
-            premiumTimeStop = 1_200_000, // 20 minutes
-            withRadioPlaylist = true,
-            isPremium = false,
-            usage = AmaliaPodcastDestinationEpisode.Usage.MISC,
-            freeTimeStart = 100_000L
         )
     }
 

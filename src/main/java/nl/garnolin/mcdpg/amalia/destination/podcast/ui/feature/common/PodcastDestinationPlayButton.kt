@@ -57,8 +57,8 @@ internal fun PreviewPodcastDestinationPlayButton(
   @PreviewParameter(PodcastDestinationPreviewThemeProvider::class) themeType: MCDPGPodcastDestinationThemeType,
 ) {
   PodcastDestinationPreviewRoot(themeType = themeType) {
-    PodcastDestinationPlayButton {
+    PodcastDestinationPlayButton(onClick = {
       // Do nothing
-    }
+    })
   }
 }

@@ -65,12 +65,12 @@ fun DetailPage(
             toolbarImage = module.toolbarImage,
             itemsProvider = itemsProvider,
             favouritesParameters = FavouritesParameters(
-                isFavouriteProvider = viewModel::isFavourite,
-                isButtonVisibleProvider = {},
-                onClick = viewModel::onToggleFavourite
+                isFavourite = viewModel::isFavourite,
+                onFavouriteClick = {},
+                onToggleFavourite = viewModel::onToggleFavourite
             ),
             shareInfo = viewModel.shareInfo,
-            isBookmarkingEnabled = viewModel.isBookmarkingEnabled,
+            isBookmarkingEnabled = viewModel.isBookmarkingEnabled(),
             isRefreshing = viewModel.isRefreshing,
             onAction = { event ->
                 when (event) {
@@ -98,7 +98,7 @@ fun DetailPage(
 
                     is PodcastDetailAction.ShareSerie -> onShare(
                         viewModel.getShareData(
-                            info = event.shareInfo
+                            shareInfo = event.shareInfo
                         )
                     )
                     is PodcastDetailAction.ShareEpisode -> viewModel.getShareData(
@@ -116,7 +116,7 @@ fun DetailPage(
         // null value hides it.
         viewModel.displayedPodcastInfo?.let {
             PodcastInfoOverlay(
-                info = it,
+                data = it,
                 onDismiss = viewModel::hideDescription
             )
         }
@@ -136,19 +136,19 @@ private fun ErrorSnackBarLauncher(
         is ItemsProvider.State.ErrorInitial -> {
             val error = state.e
             ErrorSnackbarLauncher(
-                throwable = error,
+                error = error,
                 onBack = onBack,
                 onRetry = { itemsProvider.retry() },
-                onRefresh = {}
+                onConsumed = {}
             )
         }
         is ItemsProvider.State.ErrorMore -> {
             val error = state.e
             ErrorSnackbarLauncher(
-                throwable = error,
+                error = error,
                 onBack = onBack,
                 onRetry = { itemsProvider.retry() },
-                onRefresh = {}
+                onConsumed = {}
             )
         }
         else -> {}

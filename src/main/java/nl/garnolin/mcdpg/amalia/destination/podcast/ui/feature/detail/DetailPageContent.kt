@@ -21,12 +21,11 @@ import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.common.compose.preview.DevicePreviews
 import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.ItemsProvider
 import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.ItemsProvider.State
-import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.MockItemsProvider
+import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.providers.PreviewItemsProvider
 import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.items
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.detail.AmaliaPodcastDestinationDetailPageSection
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.detail.AmaliaPodcastDestinationDetailPageSection.ShareInfo
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.favourites.FavouritesParameters
-import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.favourites.rememberPreviewFavouritesParameters
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.component.DetailPageSection
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.component.DetailPageToolbar
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewRoot
@@ -70,10 +69,10 @@ internal fun DetailPageContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         DetailPageToolbar(
-            toolbarImage = toolbarImage,
+            image = toolbarImage,
             shareInfo = shareInfo,
             onAction = onAction,
-            onBack = onBack,
+            onBackClick = onBack,
         )
 
         // weight(1f) gives the refresh box all height left under the toolbar, so the list scrolls
@@ -97,7 +96,7 @@ internal fun DetailPageContent(
                 } else {
                     items(itemsProvider) { section ->
                         DetailPageSection(
-                            section = section,
+                            item = section,
                             favouritesParameters = favouritesParameters,
                             isBookmarkingEnabled = isBookmarkingEnabled,
                             onAction = onAction,
@@ -132,12 +131,12 @@ internal fun DetailPageContent(
 fun PreviewDetailPageContent() = PodcastDestinationPreviewRoot {
     // remember keeps one provider across recompositions, so its state is not rebuilt on each
     // redraw.
-    val itemsProvider = remember { MockItemsProvider(DetailMockData.detailPageItems) }
+    val itemsProvider = remember { PreviewItemsProvider(DetailMockData.detailPageItems) }
 
     DetailPageContent(
         toolbarImage = null,
         itemsProvider = itemsProvider,
-        favouritesParameters = rememberPreviewFavouritesParameters(),
+        favouritesParameters = FavouritesParameters.EMPTY,
         shareInfo = ShareInfo(url = "", title = ""),
         isBookmarkingEnabled = true,
         isRefreshing = false,

@@ -34,16 +34,16 @@ public fun PodcastEpisodePage(
     val routeColors = LocalPodcastDestinationTheme.current.colors
     val state by viewModel.state.collectAsState()
     val toolbarIconRes = viewModel.toolbarIconRes
-    val isBookmarkingEnabled = viewModel.isBookmarkingEnabled
+    val isBookmarkingEnabled = viewModel.isBookmarkingEnabled()
     val isRefreshing = viewModel.isRefreshing
 
     // Errors go to a snackbar that can retry or navigate up, and the view model is told once an
     // error has been consumed.
     ErrorSnackbarLauncher(
         error = viewModel.error,
-        navigateUp = navigateUp,
+        onBack = navigateUp,
         onRetry = viewModel::onRetry,
-        onErrorConsumed = viewModel::onErrorConsumed,
+        onConsumed = viewModel::onErrorConsumed,
     )
 
     // The theme background is added onto the caller's modifier.
@@ -52,7 +52,7 @@ public fun PodcastEpisodePage(
         toolbarIconRes = toolbarIconRes,
         isBookmarkingEnabled = isBookmarkingEnabled,
         isRefreshing = isRefreshing,
-        handleAction = { action ->
+        onAction = { action ->
             onAction(
                 action = action,
                 navigateUp = navigateUp,

@@ -48,11 +48,11 @@ private fun Hero(
     ) {
         PodcastHero(
             title = data.title,
-            subtitle = null,
-            imageUrl = data.imageUrl,
+            description = null,
+            podcastImageUrl = data.imageUrl,
             backgroundImageUrl = data.backgroundImageUrl,
-            onPlayClick = {},
-            content = {
+            openFullDescription = {},
+            actionRowContent = {
                 val callToActionText = data.callToActionText
                 if (callToActionText != null) {
                     // The button appears only when the hero has call-to-action text. It is the
@@ -64,7 +64,7 @@ private fun Hero(
                     )
                 }
             },
-            modifier = Modifier.skeleton(isVisible = showAsSkeleton),
+            modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
         )
 
         val descriptionHtml = data.descriptionHtml
@@ -106,7 +106,7 @@ private fun Hero(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(15.dp)
-                    .skeleton(isVisible = showAsSkeleton),
+                    .skeleton(showAsSkeleton = showAsSkeleton),
                 style = typography.largeBody.copy(color = colors.titleText),
             )
         }
@@ -132,8 +132,8 @@ fun PodcastEpisodePageContent(
         modifier = modifier.fillMaxSize(),
     ) {
         PodcastEpisodePageToolbar(
-            pageState = state,
-            actionIconRes = toolbarIconRes,
+            state = state,
+            toolbarIconRes = toolbarIconRes,
             isBookmarkingEnabled = isBookmarkingEnabled,
             onAction = onAction,
         )
@@ -163,7 +163,7 @@ fun PodcastEpisodePageContent(
 
                 is PodcastEpisodePageState.Content -> {
                     Hero(
-                        data = state.hero,
+                        data = state.heroData,
                         onAction = onAction,
                         showAsSkeleton = false,
                     )

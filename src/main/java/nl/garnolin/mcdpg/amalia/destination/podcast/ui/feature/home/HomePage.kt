@@ -58,8 +58,8 @@ fun HomePage(
     ErrorSnackbarLauncher(
         error = model.error,
         onBack = onBack,
-        onAction = model::refresh,
-        onDismissed = model::onErrorConsumed
+        onRetry = model::refresh,
+        onConsumed = model::onErrorConsumed
     )
 
     Box(
@@ -68,16 +68,16 @@ fun HomePage(
         // The onItemSelected lambda is remembered per navigateToSeries, so recompositions hand the
         // content the same callback instance.
         HomePageContent(
-            heading = model.toolbarText,
+            toolbarText = model.toolbarText,
             sections = model.sections,
-            parameters = FavouritesParameters(
-                isFavouriteItem = model::isFavourite,
-                onItemSelected = remember(navigateToSeries) {
+            favouritesParameters = FavouritesParameters(
+                isFavourite = model::isFavourite,
+                onFavouriteClick = remember(navigateToSeries) {
                     { favourite: Favourite -> navigateToSeries(favourite.id) }
                 },
-                onToggleFavouriteItem = model::onToggleFavourite
+                onToggleFavourite = model::onToggleFavourite
             ),
-            showBookmarksButton = model.isBookmarkingEnabled,
+            isBookmarkingEnabled = model.isBookmarkingEnabled(),
             showBackButton = model.showBackButton,
             columnCount = columnCount,
             isRefreshing = model.isRefreshing,
@@ -89,7 +89,7 @@ fun HomePage(
         // shows no overlay.
         model.displayedPodcastInfo?.let { podcastInfo ->
             PodcastInfoOverlay(
-                info = podcastInfo,
+                data = podcastInfo,
                 onDismiss = model::hideDescription
             )
         }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.flow.Flow
 import nl.garnolin.mcdpg.amalia.common.compose.preview.DevicePreviews
-import nl.garnolin.mcdpg.amalia.destination.common.ui.component.toolbar.TextToolbar
+import nl.garnolin.mcdpg.amalia.destination.ui.component.toolbar.TextToolbar
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.AmaliaPodcastDestinationHomePageSection
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.MCDPGDestinationPodcastUiFeature
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.favourites.FavouritesParameters
@@ -51,12 +51,12 @@ internal fun HomePageContent(
 
     Column(modifier = Modifier.fillMaxSize()) {
         TextToolbar(
-            backgroundColor = colors.toolbarBackground,
-            title = toolbarText,
-            foregroundColor = colors.toolbarForeground,
-            showBackButton = showBackButton,
+            color = colors.toolbarBackground,
+            text = toolbarText,
+            iconTint = colors.toolbarForeground,
+            onBackEnabled = showBackButton,
             textStyle = typography.toolbarText.copy(color = colors.toolbarForeground),
-            onBackClick = { onAction(PodcastHomeAction.BackPressed) },
+            onBack = { onAction(PodcastHomeAction.BackPressed) },
         )
 
         // The weight is applied within the Column, so the refresh area takes all the height left
@@ -84,7 +84,7 @@ internal fun HomePageContent(
                             section = section,
                             favouritesParameters = favouritesParameters,
                             columnCount = columnCount,
-                            index = index,
+                            sectionIndex = index,
                             isBookmarkingEnabled = isBookmarkingEnabled,
                             isFavouritesEnabled = isFavouritesEnabled,
                             onAction = { action -> onAction(action) },

@@ -1,8 +1,8 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.colors
 
-import f2.x1_2
-import h1.p_2
-import h1.q_2
+import androidx.compose.ui.graphics.Color as x1_2
+import androidx.compose.material3.ColorScheme as p_2
+import androidx.compose.material3.darkColorScheme
 import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
 
 /**
@@ -14,34 +14,34 @@ class DarkColors(
   secondary: x1_2,
 ) : PodcastDestinationColors(
   primary = primary,
-  background = AmaliaColors.blackPearl,
-  surface = AmaliaColors.blackRussian,
-  onSurface = AmaliaColors.white,
-  dropdownBackground = AmaliaColors.blackPearl,
+  background = AmaliaColors.BlackPearl,
+  surface = AmaliaColors.BlackRussian,
+  onSurface = AmaliaColors.White,
+  dropdownBackground = AmaliaColors.BlackPearl,
   primaryButtonContainer = secondary,
-  primaryButtonContent = AmaliaColors.white,
-  secondaryButtonContainer = AmaliaColors.blackPearl,
-  secondaryButtonContent = AmaliaColors.white,
-  bodyText = AmaliaColors.white,
-  titleText = AmaliaColors.white,
-  titleLinkButton = AmaliaColors.white,
-  highlightText = AmaliaColors.white,
-  viewAllButtonRipple = AmaliaColors.grayLight,
+  primaryButtonContent = AmaliaColors.White,
+  secondaryButtonContainer = AmaliaColors.BlackPearl,
+  secondaryButtonContent = AmaliaColors.White,
+  bodyText = AmaliaColors.White,
+  titleText = AmaliaColors.White,
+  titleLinkButton = AmaliaColors.White,
+  highlightText = AmaliaColors.White,
+  viewAllButtonRipple = AmaliaColors.GrayLight,
   progress = primary,
-  toolbarBackground = AmaliaColors.blackRussian,
-  toolbarForeground = AmaliaColors.white,
-  detailHeaderContent = AmaliaColors.white,
-  onDetailHeaderContent = AmaliaColors.nero,
-  loadingSpinner = AmaliaColors.vulcan,
-  skeletonBackground = AmaliaColors.blackRussian,
-  skeletonHighlight = AmaliaColors.blackPearl,
-  albumArtFade = AmaliaColors.black.copy(0.2f),
+  toolbarBackground = AmaliaColors.BlackRussian,
+  toolbarForeground = AmaliaColors.White,
+  detailHeaderContent = AmaliaColors.White,
+  onDetailHeaderContent = AmaliaColors.Nero,
+  loadingSpinner = AmaliaColors.Vulcan,
+  skeletonBackground = AmaliaColors.BlackRussian,
+  skeletonHighlight = AmaliaColors.BlackPearl,
+  albumArtFade = AmaliaColors.Black.copy(0.2f),
   pageIndicatorActive = primary,
-  pageIndicatorInactive = AmaliaColors.philippineSilver,
-  heroForeground = AmaliaColors.white,
-  onHeroForeground = AmaliaColors.nero,
-  infoOverlayText = AmaliaColors.white,
-  infoOverlayHandle = AmaliaColors.white,
+  pageIndicatorInactive = AmaliaColors.PhilippineSilver,
+  heroForeground = AmaliaColors.White,
+  onHeroForeground = AmaliaColors.Nero,
+  infoOverlayText = AmaliaColors.White,
+  infoOverlayHandle = AmaliaColors.White,
   isLight = false
 ) {
   /**
@@ -49,7 +49,7 @@ class DarkColors(
    * slot from this object directly.
    */
   override fun toMaterialColorScheme(): p_2 {
-    return q_2.e(
+    return darkColorScheme(
       primary = primary,
       background = background,
       surface = surface,

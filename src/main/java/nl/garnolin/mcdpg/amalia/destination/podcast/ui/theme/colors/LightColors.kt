@@ -1,8 +1,8 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.colors
 
-import f2.x1_2
-import h1.p_2
-import h1.q_2
+import androidx.compose.ui.graphics.Color as x1_2
+import androidx.compose.material3.ColorScheme as p_2
+import androidx.compose.material3.lightColorScheme
 import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
 
 /**
@@ -15,42 +15,42 @@ class LightColors(
   secondary: x1_2,
 ) : PodcastDestinationColors(
   primary = primary,
-  background = AmaliaColors.wildSand,
-  surface = AmaliaColors.white,
-  onSurface = AmaliaColors.nero,
-  dropdownBackground = AmaliaColors.wildSand,
+  background = AmaliaColors.WildSand,
+  surface = AmaliaColors.White,
+  onSurface = AmaliaColors.Nero,
+  dropdownBackground = AmaliaColors.WildSand,
   primaryButtonContainer = secondary,
-  primaryButtonContent = AmaliaColors.white,
-  secondaryButtonContainer = AmaliaColors.wildSand,
-  secondaryButtonContent = AmaliaColors.nero,
-  bodyText = AmaliaColors.grayExtraDark,
-  titleText = AmaliaColors.black,
+  primaryButtonContent = AmaliaColors.White,
+  secondaryButtonContainer = AmaliaColors.WildSand,
+  secondaryButtonContent = AmaliaColors.Nero,
+  bodyText = AmaliaColors.GrayExtraDark,
+  titleText = AmaliaColors.Black,
   titleLinkButton = secondary,
-  highlightText = AmaliaColors.white,
-  viewAllButtonRipple = AmaliaColors.grayExtraDark,
+  highlightText = AmaliaColors.White,
+  viewAllButtonRipple = AmaliaColors.GrayExtraDark,
   progress = primary,
   toolbarBackground = primary,
-  toolbarForeground = AmaliaColors.white,
-  detailHeaderContent = AmaliaColors.white,
-  onDetailHeaderContent = AmaliaColors.nero,
-  loadingSpinner = AmaliaColors.grayLight,
-  skeletonBackground = AmaliaColors.wildSand,
-  skeletonHighlight = AmaliaColors.white,
-  albumArtFade = AmaliaColors.black.copy(0.2f),
+  toolbarForeground = AmaliaColors.White,
+  detailHeaderContent = AmaliaColors.White,
+  onDetailHeaderContent = AmaliaColors.Nero,
+  loadingSpinner = AmaliaColors.GrayLight,
+  skeletonBackground = AmaliaColors.WildSand,
+  skeletonHighlight = AmaliaColors.White,
+  albumArtFade = AmaliaColors.Black.copy(0.2f),
   pageIndicatorActive = primary,
-  pageIndicatorInactive = AmaliaColors.philippineSilver,
-  heroForeground = AmaliaColors.white,
-  onHeroForeground = AmaliaColors.nero,
-  infoOverlayText = AmaliaColors.nero,
-  infoOverlayHandle = AmaliaColors.white,
+  pageIndicatorInactive = AmaliaColors.PhilippineSilver,
+  heroForeground = AmaliaColors.White,
+  onHeroForeground = AmaliaColors.Nero,
+  infoOverlayText = AmaliaColors.Nero,
+  infoOverlayHandle = AmaliaColors.White,
   isLight = true
 ) {
   /**
-   * Unlike DarkColors this calls q_2.j rather than q_2.e, with the same four fields. The other
+   * Unlike DarkColors this calls lightColorScheme rather than darkColorScheme, with the same four fields. The other
    * slots are not carried over.
    */
   override fun toMaterialColorScheme(): p_2 {
-    return q_2.j(
+    return lightColorScheme(
       primary = primary,
       background = background,
       surface = surface,

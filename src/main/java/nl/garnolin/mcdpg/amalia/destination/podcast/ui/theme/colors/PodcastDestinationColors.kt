@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.colors
 
-import f2.x1_2
-import h1.p_2
+import androidx.compose.ui.graphics.Color as x1_2
+import androidx.compose.material3.ColorScheme as p_2
 
 /**
  * Every slot is fixed at construction and read-only. isLight is set by the subclass: DarkColors

@@ -46,7 +46,7 @@ internal fun PodcastEpisodeActionBar(
         visibleButtons.forEach { action ->
             PodcastEpisodeActionButton(
                 painter = painterResource(action.iconRes),
-                contentDescription = action.label.provideString(),
+                contentDescription = provideString(action.label),
                 onClick = action.onClick,
                 modifier = Modifier.testTag(action.testTag),
             )

@@ -36,8 +36,8 @@ internal fun PodcastEpisodeActionMenu(actions: List<PodcastEpisodeAction>, modif
     Box {
         // The caller's modifier goes on the button, not on the Box.
         PodcastEpisodeActionButton(
-            icon = painterResource(R.drawable.mcdpg_ic_podcast_embed_overflow),
-            label = provideString(StringKey.Common.ContentDescription.Menu),
+            painter = painterResource(R.drawable.mcdpg_ic_podcast_embed_overflow),
+            contentDescription = provideString(StringKey.Common.ContentDescription.Menu),
             onClick = { isShown = true },
             modifier = modifier.testTag("PodcastEpisodeActionOverflow")
         )

@@ -69,7 +69,7 @@ internal fun PodcastEpisodeControls(
                 )
             }
             PodcastDestinationPlayButton(
-                onPlayClick = onPlayClick,
+                onClick = onPlayClick,
                 modifier = Modifier.clearAndSetSemantics {}
             )
         }

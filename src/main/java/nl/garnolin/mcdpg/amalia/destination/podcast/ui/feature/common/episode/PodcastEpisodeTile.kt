@@ -29,6 +29,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.common.AmaliaPodcastDestinationEpisode
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.common.AmaliaPodcastEpisodeType
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.common.CoverArt
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.CommonMockData
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.common.skeleton
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestinationTheme
@@ -56,7 +57,7 @@ internal fun PodcastEpisodeTile(
         // Each action lambda returns true to report the action as handled.
         val actionElements = actions.map { action ->
             CustomAccessibilityAction(
-                label = stringProvider(action.label),
+                label = stringProvider.getString(action.label),
                 action = {
                     action.onClick()
                     true
@@ -66,7 +67,7 @@ internal fun PodcastEpisodeTile(
         // Play is appended after the episode actions, so it is offered even when actions is empty.
         actionElements + listOf(
             CustomAccessibilityAction(
-                label = stringProvider(StringKey.Common.ContentDescription.MediaAction.Play),
+                label = stringProvider.getString(StringKey.Common.ContentDescription.MediaAction.Play),
                 action = {
                     onPlayClick()
                     true
@@ -83,7 +84,7 @@ internal fun PodcastEpisodeTile(
     Column(
         modifier = modifier
             .background(colors.surface)
-            .skeleton(shouldShow = showAsSkeleton)
+            .skeleton(showAsSkeleton = showAsSkeleton)
             .clickable(
                 onClickLabel = provideString(StringKey.Destination.Podcast.Home.OpenEpisode),
                 onClick = onClick
@@ -183,22 +184,20 @@ fun PreviewPodcastEpisodeTile(
         // days old; position 100s of 744s runtime shows partial progress.
         PodcastEpisodeTile(
             episode = AmaliaPodcastDestinationEpisode(
-                episodeId = "AFT7847423734",
+                id = "AFT7847423734",
                 podcastId = "3764962019",
                 podcastTitle = "Apple Podcasts van A tot Z",
                 title = "De verkoop van Voorbeeldbedrijf bespreken we in aflevering 237",
                 description = "Het gesprek over podcasten gaat over verschillende Apple-onderwerpen zoals producten, diensten en gezondheidsfuntionaliteiten. Het gesprek benadrukt ook de veiligheidsmaatregelen die Apple neemt om de gegevens van de gebruikers te beschermen, waaronder end-to-end encryptie en regelmatige veiligheidsupdates. Verder bespreken de hosts de nieuwste AirPlay 2-functionaliteit, de complexiteit van apps zoals Netflix en TikTok en het probleem van de afkomst van video's die door AI worden gegenereerd. Afbeeldingen kunnen verschillende scènes en situaties tonen die verband houden met het onderwerp.",
                 releaseDatetime = LocalDateTime.now().minusDays(2),
                 imageUrl = null,
-                improvements = 0,
-                isDownloaded = true,
                 isBookmarked = false,
                 runtime = 744.seconds,
                 currentPosition = 100.seconds,
                 type = AmaliaPodcastEpisodeType.Full
             ),
             showAsSkeleton = false,
-            actions = sampleEpisodeActions(),
+            actions = CommonMockData.episodeActions,
             onPlayClick = {},
             onClick = {}
         )

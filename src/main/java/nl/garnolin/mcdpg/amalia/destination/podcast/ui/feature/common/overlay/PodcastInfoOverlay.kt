@@ -13,7 +13,7 @@ internal fun PodcastInfoOverlay(
 ) {
     // Only the top corners are rounded. Dismissal is left to the caller's onDismiss.
     AmaliaBottomSheet(
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         shape = RoundedCornerShape(topStart = 30.dp, topEnd = 30.dp)
     ) { PodcastInfoOverlayContent(data = data) }
 }

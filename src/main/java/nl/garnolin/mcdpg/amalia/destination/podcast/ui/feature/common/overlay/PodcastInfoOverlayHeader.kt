@@ -30,7 +30,7 @@ internal fun PodcastInfoOverlayHeader(podcastInfo: PodcastInfo) {
     val colors = LocalPodcastDestinationTheme.current.colors
 
     BlurredImage(
-        model = podcastInfo.imageUrl,
+        imageUrl = podcastInfo.imageUrl,
         modifier = Modifier.fillMaxWidth(),
         fadeColor = colors.albumArtFade,
     ) {

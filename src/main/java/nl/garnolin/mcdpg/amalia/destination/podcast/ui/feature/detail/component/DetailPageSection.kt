@@ -9,7 +9,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.common.compose.device.LocalAmaliaDeviceInfo
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.common.AmaliaPodcastDestinationEpisode
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.common.AmaliaPodcastEpisodeType
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.detail.AmaliaPodcastDestinationDetailPageSection
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.episode.PodcastEpisodeTile
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.episode.getDetailActions
@@ -32,7 +35,7 @@ internal fun DetailPageSection(
 ) {
     // Read from a composition local, so the fraction below is recomputed when the device info
     // changes.
-    val isTablet = LocalAmaliaDeviceInfo.current.isTablet()
+    val isTablet = LocalAmaliaDeviceInfo.current.isTablet
     // Episode tiles take only part of the width on tablets
     val fraction = if (isTablet) 0.7f else 1f
     // item is nullable, so null falls through to the empty else branch.
@@ -41,10 +44,10 @@ internal fun DetailPageSection(
             // The info action carries the hero itself. Play-all names no episode and leaves the
             // choice to the action handler.
             DetailHeader(
-                hero = item,
+                detailHighlight = item,
                 favouritesParameters = favouritesParameters,
-                onInfoClick = { onAction(PodcastDetailAction.ShowHeroInfo(item)) },
-                onPlayAll = { onAction(PodcastDetailAction.PlayFirstEpisode) },
+                onExpandDescriptionClick = { onAction(PodcastDetailAction.ShowHeroInfo(item)) },
+                onListenClick = { onAction(PodcastDetailAction.PlayFirstEpisode) },
                 showAsSkeleton = showAsSkeleton,
             )
         }
@@ -56,7 +59,7 @@ internal fun DetailPageSection(
             // Tapping the tile sends the whole episode, but play sends only its id.
             PodcastEpisodeTile(
                 episode = episode,
-                onEpisodeClick = { onAction(PodcastDetailAction.ShowEpisodeDetails(episode)) },
+                onClick = { onAction(PodcastDetailAction.ShowEpisodeDetails(episode)) },
                 actions = actions,
                 onPlayClick = { onAction(PodcastDetailAction.PlayEpisode(episode.id)) },
                 modifier = Modifier
@@ -82,20 +85,14 @@ fun PreviewDetailPageSection() {
             // recomposition of the preview.
             DetailPageSection(
                 item = AmaliaPodcastDestinationDetailPageSection.Hero(
+                    seriesId = "VPWK_9583426",
                     title = "Het zwarte goud",
-                    regularImage = "https://images.example/stub_images/cover_image_placeholder.jpg",
-                    lighterImage = "https://images.example/stub_images/cover_image_placeholder.jpg",
-                    publisher = "Sample Publisher",
                     description = "Nederland graaft naar meer energie, want niemand wil afhankelijk zijn van anderen. Miljoenen guldens lopen onder de grond er wachten op gevonden te worden. Aardolie is heet.",
-                    mediaTypes = emptyList(),
-                    shareInfo = AmaliaPodcastDestinationDetailPageSection.ShareInfo(
-                        title = "Het zwarte goud",
-                        text = "Nederland graaft naar meer energie, want niemand wil afhankelijk zijn van anderen. Miljoenen guldens lopen onder de grond er wachten op gevonden te worden. Aardolie is heet.",
-                        link = "https://podcasts.example/serie/VPWK_9583426/Het+zwarte+goud",
-                    ),
-                    favouritesId = "VPWK_9583426",
+                    imageUrl = "https://images.example/stub_images/cover_image_placeholder.jpg",
+                    backgroundImageUrl = "https://images.example/stub_images/cover_image_placeholder.jpg",
+                    callToActionText = "Luister",
                 ),
-                favouritesParameters = remember { FavouritesParameters() },
+                favouritesParameters = FavouritesParameters.EMPTY,
                 isBookmarkingEnabled = false,
                 onAction = {},
             )
@@ -104,31 +101,19 @@ fun PreviewDetailPageSection() {
                 item = AmaliaPodcastDestinationDetailPageSection.Episode(
                     episodeData = AmaliaPodcastDestinationEpisode(
                         id = "KN_1687800",
+                        podcastId = "LV_344410",
+                        podcastTitle = "Het zwarte goud",
                         title = "Norg haalt bodemschade",
                         description = "Het drillen en boren zijn begonnen. Schiedam is een van de drie plaatsen in Nederland waar de olie op het punt staat naar de oppervlakte te worden gehaald...",
-                        image = "",
-                        timestamp = 1_110_931_200_000L,
-                        duration = 375_000L,
-                        progress = 0,
-                        isDownloaded = false,
-                        episodeNumber = 1,
-                        seasonId = null,
-                        serieId = "LV_344410",
-                        serieTitle = "Het zwarte goud",
-                        serieImage = "https://image.url/logo_aavso.png",
-                        serieBackground = "https://image.url/CDD3ED.png",
-                        mediaType = null,
-                        link = "https://podcasts.example/?mid=KN_1687800",
-                        isLive = false,
-                        lastProgressMoment = null,
-                        downloadProcess = null,
-                        publisher = "Sample Publisher",
-                        serieHistory = "4 seizoenen, 75 afleveringen",
-                        isPlayed = false,
+                        releaseDatetime = null,
+                        imageUrl = "",
+                        isBookmarked = false,
+                        runtime = 375.seconds,
+                        currentPosition = Duration.ZERO,
+                        type = AmaliaPodcastEpisodeType.Full,
                     ),
-                    episodesCount = 1,
                 ),
-                favouritesParameters = remember { FavouritesParameters() },
+                favouritesParameters = FavouritesParameters.EMPTY,
                 isBookmarkingEnabled = false,
                 onAction = {},
             )

@@ -55,11 +55,11 @@ public fun DetailHeader(
         // On tablets the info block is capped in width instead of spanning the screen
         val infoModifier = if (info.isTablet) Modifier.widthIn(max = 345.dp) else Modifier.fillMaxWidth()
         DetailHeaderInfo(
-            detailHighlight = detailHighlight,
+            hero = detailHighlight,
             onExpandDescriptionClick = onExpandDescriptionClick,
             onListenClick = onListenClick,
             favouritesParameters = favouritesParameters,
-            showFavourites = showFavourites,
+            isFavouritesEnabled = showFavourites,
             modifier = infoModifier,
         )
     }

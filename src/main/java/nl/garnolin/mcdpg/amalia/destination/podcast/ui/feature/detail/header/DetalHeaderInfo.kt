@@ -53,10 +53,10 @@ internal fun DetailHeaderInfo(
     PodcastHero(
         title = hero.title,
         description = hero.description,
-        imageUrl = hero.imageUrl,
-        backgroundUrl = hero.backgroundImageUrl,
-        onExpandDescription = onExpandDescriptionClick,
-        buttons = {
+        podcastImageUrl = hero.imageUrl,
+        backgroundImageUrl = hero.backgroundImageUrl,
+        openFullDescription = onExpandDescriptionClick,
+        actionRowContent = {
             Row(
                 modifier = Modifier.height(IntrinsicSize.Min),
                 horizontalArrangement = Arrangement.spacedBy(10.dp),
@@ -78,7 +78,7 @@ internal fun DetailHeaderInfo(
                     // The current state is passed so the handler can tell add from remove. The
                     // icon changes only once the flow emits the new value.
                     PodcastHeroIconButton(
-                        iconResource = painterResource(FavoriteUiProvider.getIconRes(isFavourited)),
+                        painter = painterResource(FavoriteUiProvider.getIconRes(isFavourited)),
                         contentDescription = provideString(FavoriteUiProvider.getLabel(isFavourited)),
                         onClick = {
                             favouritesParameters.onToggleFavourite(

@@ -66,7 +66,7 @@ internal fun LazyListScope.PodcastAlbumCarousel(
                         onEvent(
                             PodcastHomeAction.AlbumClick(
                                 album = podcastAlbum,
-                                itemIndex = index,
+                                index = index,
                                 sectionIndex = sectionIndex,
                             ),
                         )

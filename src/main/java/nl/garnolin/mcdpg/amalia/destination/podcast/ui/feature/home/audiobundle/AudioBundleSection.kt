@@ -78,8 +78,8 @@ fun LazyListScope.AudioBundleSection(
                             onClick = {
                                 onAction(
                                     PodcastHomeAction.ArticleAudioPlay(
-                                        metadata = metadataList,
-                                        initialPosition = index,
+                                        items = metadataList,
+                                        startIndex = index,
                                         sectionIndex = sectionIndex,
                                     ),
                                 )

@@ -93,7 +93,7 @@ internal fun LazyListScope.PodcastSeriesFavouritesCarousel(
                                 favouritesParameters.onFavouriteClick(favourite)
                             },
                             modifier = Modifier
-                                .skeleton(visible = showAsSkeleton)
+                                .skeleton(showAsSkeleton = showAsSkeleton)
                                 .width(PodcastHomeDefaults.albumWidth), // TODO Pass from outside
                             onToggle = { added ->
                                 favouritesParameters.onToggleFavourite(favourite, added)
@@ -110,7 +110,7 @@ internal fun LazyListScope.PodcastSeriesFavouritesCarousel(
                                 favouritesParameters.onFavouriteClick(favourite)
                             },
                             modifier = Modifier
-                                .skeleton(visible = showAsSkeleton)
+                                .skeleton(showAsSkeleton = showAsSkeleton)
                                 .width(PodcastHomeDefaults.albumWidth) // TODO Pass from outside
                         )
                     }
@@ -146,7 +146,7 @@ fun PreviewPodcastFavouritesCarousel(
                 ),
                 itemSpacing = 8.dp,
                 horizontalPadding = 16.dp,
-                favouritesParameters = FavouritesParameters(),
+                favouritesParameters = FavouritesParameters.EMPTY,
                 isFavouritesEnabled = true
             )
         }
@@ -176,7 +176,7 @@ fun PreviewPodcastFavouritesCarousel_Teasers(
                 ),
                 itemSpacing = 8.dp,
                 horizontalPadding = 16.dp,
-                favouritesParameters = FavouritesParameters(),
+                favouritesParameters = FavouritesParameters.EMPTY,
                 isFavouritesEnabled = true
             )
         }

@@ -66,12 +66,12 @@ private fun PagerItem(
     PodcastHero(
         title = series.name,
         description = series.description,
-        imageUrl = series.podcastImageUrl,
+        podcastImageUrl = series.podcastImageUrl,
         backgroundImageUrl = series.backgroundImageUrl,
-        onInfoClick = {
+        openFullDescription = {
             onAction(PodcastHomeAction.OpenSeriesDescription(podcastInfo))
         },
-        callToActionButton = {
+        actionRowContent = {
             series.callToActionText?.let {
                 // Shown only when the series has call-to-action text; otherwise the button slot
                 // stays empty.

@@ -3,7 +3,9 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.skeleton
 import androidx.compose.foundation.lazy.LazyListScope
 
 import nl.garnolin.mcdpg.amalia.common.compose.text.AmaliaLoremIpsum
+import kotlin.time.Duration
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.common.AmaliaPodcastDestinationEpisode
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.common.AmaliaPodcastEpisodeType
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.AmaliaPodcastDestinationAlbum
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.AmaliaPodcastDestinationHighlight
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.AmaliaPodcastDestinationHomePageSection
@@ -33,16 +35,13 @@ internal fun LazyListScope.HomePageSkeleton(
         longText,
         longText,
         longText,
-        "",
+        longText,
         null,
         null,
-        null,
-        0L,
-        0L,
         false,
-        false,
-        AmaliaPodcastDestinationEpisode.Usage.MISC,
-        null,
+        Duration.ZERO,
+        Duration.ZERO,
+        AmaliaPodcastEpisodeType.Full,
     )
     val episodes = List(swimlaneSize) { episode }
     val highlight = AmaliaPodcastDestinationHighlight("", "", "", "")
