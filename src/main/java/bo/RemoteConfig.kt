@@ -13,6 +13,9 @@ object RemoteConfig {
 
     fun getString(key: String): String = values[key].orEmpty()
 
+    /** The first of [keys] that has a value, else [default]. */
+    fun getString(keys: Array<String>, default: String): String = keys.firstNotNullOfOrNull { values[it] } ?: default
+
     fun isValueEqual(key: String, value: String): Boolean = values[key] == value
 
     fun getAllValues(): WritableMap = values.toWritableMap()

@@ -54,6 +54,11 @@ public class Launch {
     @Test
     public void launch() throws Exception {
         for (String server : SERVERS) Class.forName(server).getMethod("start").invoke(null);
+        // the modern app reads its back ends' addresses from these settings
+        String shell = (String) Class.forName("stubs.server.appshell.AppShellServer").getMethod("start").invoke(null);
+        String login = (String) Class.forName("stubs.server.login.LoginServer").getMethod("start").invoke(null);
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", 0).edit().putString("config_base_url", shell)
+                .putString("push_base_url", shell).putString("login_base_url", login + "oidc").putString("tms_base_url", login + "tms").commit();
         // the older app reads its back end's address from this setting
         System.setProperty("hln.base.url", (String) Class.forName("stubs.server.olderapp.OlderAppServer").getMethod("start").invoke(null));
         String open = System.getProperty("launch.open", "");

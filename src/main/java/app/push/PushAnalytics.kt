@@ -1,7 +1,7 @@
 package app.push
 
 import android.content.Context
-import app.analytics.Analytics
+import tracking.Tracker as Analytics
 import com.pritefen.deeplink.PushPayload
 
 /**

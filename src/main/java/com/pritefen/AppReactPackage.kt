@@ -6,6 +6,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
 import com.pritefen.advertising.AdvertisementModule
 import com.pritefen.analytics.ArticleAnalyticsModule
+import com.pritefen.authentication.AuthenticationModule
 import com.pritefen.configuration.ConfigurationModule
 import com.pritefen.firebase.FirebaseModule
 import com.pritefen.info.InfoModule
@@ -22,6 +23,7 @@ class AppReactPackage : ReactPackage {
         NavigationModule(reactContext),
         DeepLinkModule(reactContext),
         ArticleAnalyticsModule(reactContext),
+        AuthenticationModule(reactContext),
         PrivacyModule(reactContext),
         ConfigurationModule(reactContext),
         ThemingModule(reactContext),

@@ -1,19 +1,49 @@
 package com.pritefen
 
+import android.net.Uri
 import android.os.Bundle
 import be.pellatix.advertising.AdsReactPackage
 import be.pellatix.android.news.mobilehln.R
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.pellatix.temptationsdk.data.model.ContentType
+import com.pritefen.view.MainViewModel
 import core.ReactInstanceHolder
+import deeplinking.DeeplinkUseCase
+import main.MainViewModelProvider
+import notifications.NavBarNotificationsService
+import providers.CacAuthProvider
+import providers.GameDeeplinkProvider
+import rating.RatingUseCase
+import refresh.AppRefreshHandler
+import theming.ThemingRepository
 
 /** The launcher: the navigation host of the app's tabs and screens, and the React Native host. */
-class MainActivity : NavHostActivity() {
+class MainActivity : NavHostActivity(), MainViewModelProvider {
 
     private val holder by lazy { ReactInstanceHolder(application, listOf(AppReactPackage(), AdsReactPackage())) }
 
     fun getReactInstanceHolder(): ReactInstanceHolder = holder
 
+    private val mainViewModel by lazy {
+        val app = application as MainApplication
+        ViewModelProvider(this, viewModelFactory {
+            initializer {
+                MainViewModel(DeeplinkUseCase(), AppRefreshHandler(), NavBarNotificationsService(app), ThemingRepository(),
+                    app.authSession(), CacAuthProvider(), GameDeeplinkProvider(), RatingUseCase(app))
+            }
+        })[MainViewModel::class.java]
+    }
+
+    override fun mainViewModel(): MainViewModel = mainViewModel
+
+    /** Asks the paywall service whether this content gets a paywall; MainViewModel's state holds it. */
+    fun trackContent(contentType: ContentType, contentId: String) = mainViewModel.requestTemptationView(application, contentType, contentId)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        mainViewModel.getDeeplinkLiveData().observe(this) { link -> link?.let { route(Uri.parse(it.url)) } }
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application
 import android.graphics.Color
 import android.os.Bundle
 import be.pellatix.android.news.mobilehln.R
+import com.pritefen.authentication.AuthSession
 import java.lang.ref.WeakReference
 import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
 import nl.garnolin.mcdpg.amalia.auth.AmaliaAuthModule
@@ -50,6 +51,10 @@ class MainApplication : Application() {
     }
 
     fun currentActivity(): Activity? = currentActivity?.get()
+
+    private val authSession by lazy { AuthSession(this) }
+
+    fun authSession(): AuthSession = authSession
 
     private val brandTheme: MCDPGTheme
         get() {

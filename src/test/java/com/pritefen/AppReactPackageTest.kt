@@ -1,13 +1,18 @@
 package com.pritefen
 
+import android.content.Intent
+import android.net.Uri
 import android.preference.PreferenceManager
 import bo.RemoteConfig
 import com.facebook.react.bridge.PromiseImpl
 import com.facebook.react.bridge.BridgeReactContext
 import com.facebook.react.bridge.ReadableMap
+import com.pritefen.authentication.AuthenticationModule
 import com.pritefen.configuration.ConfigurationModule
 import com.pritefen.privacy.PrivacyModule
 import com.pritefen.theming.ThemingModule
+import net.pellatix.pipoidcsdk.LoginTestSupport
+import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,12 +20,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.appshell.AppShellServer
 
 @RunWith(RobolectricTestRunner::class)
 class AppReactPackageTest {
 
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).also {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", 0).edit().putString("login_base_url", LoginTestSupport.baseUrl()).commit()
+    }.setup().get()
     private val context = BridgeReactContext(activity)
     private val modules = activity.getReactInstanceHolder().reactInstanceManager.packages
         .filterIsInstance<AppReactPackage>().single().createNativeModules(context)
@@ -34,7 +43,7 @@ class AppReactPackageTest {
     @Test
     fun mainActivityHostsTheAppModulesUnderTheirJsNames() {
         assertEquals(
-            listOf("NavigationModule", "DeeplinkModule", "ArticleAnalyticsModule", "PrivacyModule", "ConfigurationModule",
+            listOf("NavigationModule", "DeeplinkModule", "ArticleAnalyticsModule", "AuthenticationModule", "PrivacyModule", "ConfigurationModule",
                 "ThemingModule", "InfoModule", "AdvertisementModule", "RNFirebaseModule", "SharingModule"),
             modules.map { it.name },
         )
@@ -58,5 +67,21 @@ class AppReactPackageTest {
         assertFalse(data.getBoolean("purpose2"))
         assertTrue(data.getBoolean("purpose4"))
         assertFalse(data.getBoolean("purpose7"))
+    }
+
+    @Test
+    fun javascriptLoginGivesTheSignedInUserToJavascript() {
+        val auth = modules.filterIsInstance<AuthenticationModule>().single()
+        auth.login("menu")
+        val intent = LoginTestSupport.waitFor { shadowOf(activity).nextStartedActivity }
+        val redirect = LoginTestSupport.signIn(intent, "lezer@mail.example")
+        Robolectric.buildActivity(PipLoginActivity::class.java, intent).setup().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
+        val user = LoginTestSupport.waitFor {
+            var info: ReadableMap? = null
+            auth.getUserInfo(PromiseImpl({ args -> info = args[0] as ReadableMap? }, {}))
+            info
+        }
+        assertEquals("lezer@mail.example", user.getString("email"))
+        assertTrue(call(auth::getSSOInfo).getString("accessToken")!!.isNotEmpty())
     }
 }

@@ -5,6 +5,11 @@ import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import be.pellatix.android.news.mobilehln.R
+import bo.RemoteConfig
+import com.facebook.react.bridge.BridgeReactContext
+import com.facebook.react.bridge.PromiseImpl
+import com.pritefen.configuration.ConfigurationModule
+import net.pellatix.pipoidcsdk.LoginTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import stubs.server.appshell.AppShellServer
 
 @RunWith(RobolectricTestRunner::class)
 class TvGuideTest {
@@ -25,5 +31,18 @@ class TvGuideTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
         val webView = host.childFragmentManager.primaryNavigationFragment!!.requireView() as WebView
         assertEquals("https://tv.example/webview/tvguide/today", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun footballCentreOpensTheUrlOfTheRemoteConfig() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.getSharedPreferences("app_settings", 0).edit().putString("config_base_url", AppShellServer.start()).commit()
+        ConfigurationModule(BridgeReactContext(activity)).getAppConfiguration(PromiseImpl({}, {}))
+        LoginTestSupport.waitFor { RemoteConfig.getString("nieuws_voetbalcenter_url").takeIf { it.isNotEmpty() } }
+        Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main).navigate(R.id.football_center)
+        ShadowLooper.idleMainLooper()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+        val webView = host.childFragmentManager.primaryNavigationFragment!!.requireView() as WebView
+        assertEquals("https://football.example/", shadowOf(webView).lastLoadedUrl)
     }
 }

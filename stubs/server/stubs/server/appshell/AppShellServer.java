@@ -1,5 +1,6 @@
 package stubs.server.appshell;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -12,8 +13,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stands for the app's config and push back ends: GET /config answers config.json, GET /push/categories
- * push_categories.json (both next to this file); PUT /push/subscriptions and POST /push/token store the
+ * Stands for the app's config, weather and push back ends: GET /config answers config.json, GET /push/categories
+ * push_categories.json, GET /supermenu supermenu.json, GET /theming theming.json,
+ * GET /weather weather.json (all next to this file); PUT /push/subscriptions and POST /push/token store the
  * body they get. start() returns the base URL for the app's "config_base_url" and "push_base_url" settings.
  */
 public final class AppShellServer {
@@ -27,6 +29,9 @@ public final class AppShellServer {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             serve("/config", "config.json");
             serve("/push/categories", "push_categories.json");
+            serve("/supermenu", "supermenu.json");
+            serve("/theming", "theming.json");
+            serve("/weather", "weather.json");
             for (String path : new String[] {"/push/subscriptions", "/push/token"}) {
                 server.createContext(path, exchange -> {
                     received.add(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
@@ -40,13 +45,14 @@ public final class AppShellServer {
     }
 
     private static void serve(String path, String file) {
-        server.createContext(path, exchange -> {
-            byte[] body = Files.readAllBytes(DATA.resolve(file));
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
+        server.createContext(path, exchange -> answer(exchange, Files.readAllBytes(DATA.resolve(file))));
+    }
+
+    private static void answer(HttpExchange exchange, byte[] body) throws IOException {
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 }

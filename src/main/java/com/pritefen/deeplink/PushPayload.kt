@@ -1,5 +1,7 @@
 package com.pritefen.deeplink
 
+import deeplinking.Deeplink
+
 /** One received push message. */
 data class PushPayload(
     val title: String?,
@@ -8,6 +10,11 @@ data class PushPayload(
     val imageUrl: String?,
     val category: String?,
 ) {
+    /** What the analytics get with each push event. */
+    val analyticsParams: Map<String, Any?> get() = mapOf("category" to category, "url" to url)
+
+    fun toDeeplink(): Deeplink? = url?.let { Deeplink(it) }
+
     companion object {
         fun fromData(data: Map<String, String>) =
             PushPayload(data["title"], data["message"], data["url"], data["image"], data["category"])

@@ -3,12 +3,12 @@ package com.pritefen.footballcenter
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import analytics.Analytics
+import tracking.Tracker as Analytics
 import base.BaseFragment
 import be.pellatix.android.news.mobilehln.R
 import com.pritefen.MainActivity
 import com.pellatix.temptationsdk.data.model.ContentType
-import remoteconfig.RemoteConfig
+import bo.RemoteConfig
 import sections.SectionScreen
 
 /**
@@ -28,7 +28,7 @@ class FootballCenterFragment : BaseFragment(), SectionScreen {
         trackParams["page_world_identifier"] = "Nieuws"
         trackParams["page_category"] = "sport"
 
-        Analytics.trackPage(trackParams)
+        Analytics.trackPageView(trackParams)
     }
 
     /**

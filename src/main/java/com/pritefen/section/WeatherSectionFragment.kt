@@ -6,7 +6,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import be.pellatix.android.news.mobilehln.R
-import cz.m_2
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -33,7 +32,7 @@ class WeatherSectionFragment(
 
     private fun subscribeToLocationChange() {
         viewModel
-            ?.state
+            ?.getState()
             ?.onEach { state ->
                 trackWeather(state.weatherData?.location)
             }?.catch { it.printStackTrace() }
@@ -47,7 +46,7 @@ class WeatherSectionFragment(
             getTracker().trackPageView("weather")
         } else {
             // Only the first four characters of the code go into the page path
-            getTracker().trackPageView("weather/${location.name}/${m_2.q1(location.postalCode, 4)}")
+            getTracker().trackPageView("weather/${location.name}/${location.postalCode.take(4)}")
         }
     }
 

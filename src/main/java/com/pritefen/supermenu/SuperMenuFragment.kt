@@ -9,13 +9,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 
-import analytics.AnalyticsTracker
+import tracking.Tracker as AnalyticsTracker
 
-import navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 
-import theme.HelperScaffold
+import ui.AppTheme as HelperScaffold
 
-import ui.BaseFragment
+import androidx.fragment.app.Fragment as BaseFragment
 import ui.SuperMenuCallbacks
 import ui.SuperMenuScreen
 
@@ -31,7 +31,7 @@ class SuperMenuFragment : BaseFragment() {
         val callbacks =
             SuperMenuCallbacks(findNavController(this), activity)
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.d_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 HelperScaffold {
                     SuperMenuScreen(

@@ -23,7 +23,7 @@ import qq.SuperMenuUseCase
 import tq.ErrorMapper
 
 class SuperMenuViewModel(
-    private val superMenuUseCase: SuperMenuUseCase
+    private val superMenuUseCase: SuperMenuUseCase = SuperMenuUseCase()
 ) : ViewModel() {
     /**
      * Starts in the loading state until the first menu load finishes.

@@ -1,6 +1,6 @@
 package com.pritefen.view
 
-import analytics.PushAnalytics
+import app.push.PushAnalytics
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -36,7 +36,7 @@ import providers.CacAuthProvider
 import providers.GameDeeplinkProvider
 import rating.RatingUseCase
 import refresh.AppRefreshHandler
-import session.LoginState
+import account.UserSession as LoginState
 import temptation.TemptationRepository
 import temptation.TemptationView
 import theming.ThemeVariant
@@ -167,7 +167,7 @@ class MainViewModel(
     }
 
     fun handlePushOpen(payload: PushPayload, applicationContext: Context) {
-        PushAnalytics.log(applicationContext, "push_open", payload)
+        PushAnalytics.trackEvent(applicationContext, "push_open", payload)
 
         // postValue lets this be called from any thread. Observers receive the deeplink later, on
         // the main thread.
