@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import be.pellatix.android.news.mobilehln.R
 import app.games.theme.GamesThemeHolder
+import com.pritefen.authentication.AuthSession
 import java.lang.ref.WeakReference
 import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
 import nl.garnolin.mcdpg.amalia.auth.AmaliaAuthModule
@@ -60,6 +61,10 @@ class MainApplication : Application() {
     }
 
     fun currentActivity(): Activity? = currentActivity?.get()
+
+    private val authSession by lazy { AuthSession(this) }
+
+    fun authSession(): AuthSession = authSession
 
     private val brandTheme: MCDPGTheme
         get() {
