@@ -14,6 +14,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
+import unnamed.CustomBox
 
 /**
  * As a data class, equality compares nativeAdModel and the content lambda by reference.
@@ -27,25 +28,25 @@ internal data class BoxViewModel(
 		val density = LocalDensity.current
 		// The value is cut to an Int before the dp-to-px conversion. For example, 8.7 gives 8dp,
 		// which is 24px at density 3.
-		val cornerRadius = with(density) { nativeAdModel.f().toInt().dp.toPx() }
+		val cornerRadius = with(density) { nativeAdModel.cornerRadius.toInt().dp.toPx() }
 
 		// First, apply the border, the clipping and the background to the provided modifier
 		val outlinedModifier = modifier
-			.border(nativeAdModel.e().dp, nativeAdModel.d().toComposeColor(), RoundedCornerShape(cornerRadius))
+			.border(nativeAdModel.borderWidth.dp, nativeAdModel.borderColor.toComposeColor(), RoundedCornerShape(cornerRadius))
 			.clip(RoundedCornerShape(cornerRadius))
-			.background(nativeAdModel.k().toComposeColor())
+			.background(nativeAdModel.backgroundColor.toComposeColor())
 
 		// Second, apply the inner padding after clipping and background
 		val paddedContent = outlinedModifier
 			.padding(
-				start = nativeAdModel.g().b().dp,
-				top = nativeAdModel.g().d().dp,
-				end = nativeAdModel.g().c().dp,
-				bottom = nativeAdModel.g().a().dp
+				start = nativeAdModel.padding.left.dp,
+				top = nativeAdModel.padding.top.dp,
+				end = nativeAdModel.padding.right.dp,
+				bottom = nativeAdModel.padding.bottom.dp
 			)
 			.then(
 				// Third, apply dimensions. Use provided width if available, otherwise fill the max width
-				nativeAdModel.n()
+				nativeAdModel.width
 					?.let { width ->
 						Modifier.width(width.dp)
 							?: Modifier.fillMaxWidth()
@@ -54,7 +55,7 @@ internal data class BoxViewModel(
 			)
 			.then(
 				// Use provided height if available, otherwise leave the height unchanged
-				nativeAdModel.l()
+				nativeAdModel.height
 					?.let { height ->
 						Modifier.height(height.dp)
 							?: Modifier

@@ -33,7 +33,7 @@ internal data class HeaderTextViewModel(
 ) : BaseViewModel() {
 
     @Composable
-    override fun getComposedView(modifier: Modifier) {
+    override fun ComposedView(modifier: Modifier) {
         val textColor = getColor(nativeAdModel.font.color)
         val lineColor = getColor(nativeAdModel.lineColor)
         // cornerRadius is cut to whole dp, then turned into pixels for RoundedCornerShape: 4.7 at

@@ -35,7 +35,7 @@ internal class ImageViewModel(
 ) : BaseViewModel() {
 
     @Composable
-    override fun getComposedView(modifier: Modifier) {
+    override fun ComposedView(modifier: Modifier) {
         // Becomes true once an image is available; enables the border and the remeasure callback
         var loaded by remember { mutableStateOf(false) }
 

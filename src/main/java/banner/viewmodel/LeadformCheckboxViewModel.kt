@@ -19,9 +19,9 @@ import app.leadform.LeadformState
 import be.pellatix.advertising.banner.xandr.model.Color
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
 
-import validation.FieldValidator
+import banner.validation.FieldValidator
 
-class LeadformCheckboxViewModel(
+internal class LeadformCheckboxViewModel(
 	private val nativeAdModel: NativeAdModel.LeadformCheckbox,
 	private val leadformState: LeadformState,
 	private val fieldValidator: FieldValidator,
@@ -38,16 +38,16 @@ class LeadformCheckboxViewModel(
 		// The errors reference is captured once, on first composition.
 		val errors = remember { fieldValidator.errors }
 		val density = LocalDensity.current
-		val cornerRadius = with(density) { nativeAdModel.f().toInt().dp.toPx() }
+		val cornerRadius = with(density) { nativeAdModel.cornerRadius.toInt().dp.toPx() }
 		// Error styling applies only when a key is set and its error list is non-empty. A missing
 		// key or entry counts as no error.
-		val errorBoxVisible = nativeAdModel.m()?.a()
+		val errorBoxVisible = nativeAdModel.validationKey
 			?.let { keyErrors -> errors[keyErrors]?.isNotEmpty() } ?: false
 		val checkBoxColor = if (errorBoxVisible) {
 			// Without an error colour, the normal colour is kept even when errors exist.
-			nativeAdModel.l()?.a() ?: nativeAdModel.d()
+			nativeAdModel.errorColor ?: nativeAdModel.color
 		} else {
-			nativeAdModel.d()
+			nativeAdModel.color
 		}
 		val isCheckedState by checked
 		// Padding comes before clip, so the rounded clip covers only the inner area.
@@ -56,10 +56,10 @@ class LeadformCheckboxViewModel(
 		Checkbox(
 			modifier = modifier
 				.padding(
-					start = nativeAdModel.g().b().dp,
-					top = nativeAdModel.g().d().dp,
-					end = nativeAdModel.g().c().dp,
-					bottom = nativeAdModel.g().a().dp
+					start = nativeAdModel.padding.left.dp,
+					top = nativeAdModel.padding.top.dp,
+					end = nativeAdModel.padding.right.dp,
+					bottom = nativeAdModel.padding.bottom.dp
 				)
 				.clip(RoundedCornerShape(cornerRadius))
 				.testTag(testTag),

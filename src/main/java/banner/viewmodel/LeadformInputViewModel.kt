@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.leadform.LeadformState
 import be.pellatix.advertising.banner.leadform.InputType
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
-import helper.FieldValidator
+import banner.validation.FieldValidator
 
 internal class LeadformInputViewModel(
     private val nativeAdModel: NativeAdModel.LeadformInput,
@@ -33,33 +33,33 @@ internal class LeadformInputViewModel(
 ) : BaseViewModel() {
 
     @Composable
-    override fun composedView(modifier: Modifier) {
-        // remember keeps the same holder across recompositions, so getOrCreateState runs only on
+    override fun ComposedView(modifier: Modifier) {
+        // remember keeps the same holder across recompositions, so stringField runs only on
         // first composition.
-        val text by remember { leadformState.getOrCreateState(fieldName = fieldName) }
+        val text by remember { leadformState.stringField(fieldName) }
         val errorState = remember { fieldValidator.errors }
         // Corner radius in pixels, shared by the border and the clip shape.
-        val cornerRadius = with(LocalDensity.current) { nativeAdModel.f().toInt().dp.toPx() }
+        val cornerRadius = with(LocalDensity.current) { nativeAdModel.cornerRadius.toInt().dp.toPx() }
         // A field counts as in error only when its key is present and its entry is non-null and
         // non-empty; a missing key leaves it false.
-        val isError = nativeAdModel.r()?.a()?.let { errorState[it].isNullOrEmpty() == false } ?: false
+        val isError = nativeAdModel.validationKey?.let { errorState[it].isNullOrEmpty() == false } ?: false
         // The first choice is tried only while in error, and when it is null the value after the
         // elvis is used; the text colour below follows the same rule.
         val borderColor = if (isError) {
-            nativeAdModel.o()?.a()
+            nativeAdModel.errorStyle?.borderColor
         } else {
             null
-        } ?: nativeAdModel.d()
+        } ?: nativeAdModel.borderColor
 
         val textColor = if (isError) {
-            nativeAdModel.o()?.b()
+            nativeAdModel.errorStyle?.textColor
         } else {
             null
-        } ?: nativeAdModel.q()
+        } ?: nativeAdModel.textColor
 
         // The when has no else branch, so every input type must be mapped; all of them move focus
         // to the next field.
-        val keyboardOptions = when (nativeAdModel.m()) {
+        val keyboardOptions = when (nativeAdModel.inputType) {
             InputType.EMAIL -> KeyboardOptions(keyboardType = KeyboardType.Email)
             InputType.PHONE -> KeyboardOptions(keyboardType = KeyboardType.Phone)
             InputType.NAME -> KeyboardOptions(keyboardType = KeyboardType.Text)
@@ -73,22 +73,22 @@ internal class LeadformInputViewModel(
         val elementModifier =
             modifier
                 .padding(
-                    start = nativeAdModel.g().b().dp,
-                    top = nativeAdModel.g().d().dp,
-                    end = nativeAdModel.g().c().dp,
-                    bottom = nativeAdModel.g().a().dp,
+                    start = nativeAdModel.margin.left.dp,
+                    top = nativeAdModel.margin.top.dp,
+                    end = nativeAdModel.margin.right.dp,
+                    bottom = nativeAdModel.margin.bottom.dp,
                 )
                 .border(
-                    width = nativeAdModel.e().dp,
+                    width = nativeAdModel.borderWidth.dp,
                     color = borderColor.toComposeColor(),
                     shape = RoundedCornerShape(cornerRadius),
                 )
                 .clip(RoundedCornerShape(cornerRadius))
                 .padding(
-                    start = nativeAdModel.l().b().dp,
-                    top = nativeAdModel.l().d().dp,
-                    end = nativeAdModel.l().c().dp,
-                    bottom = nativeAdModel.l().a().dp,
+                    start = nativeAdModel.padding.left.dp,
+                    top = nativeAdModel.padding.top.dp,
+                    end = nativeAdModel.padding.right.dp,
+                    bottom = nativeAdModel.padding.bottom.dp,
                 )
                 .testTag(testTag)
 
@@ -96,12 +96,12 @@ internal class LeadformInputViewModel(
         // the drawn border as the only outline.
         TextField(
             value = text,
-            onValueChange = { value -> leadformState.updateValue(fieldName, value) },
+            onValueChange = { value -> leadformState.putString(fieldName, value) },
             modifier = elementModifier,
             placeholder = { Text(placeholder) },
             keyboardOptions = keyboardOptions,
-            maxLines = nativeAdModel.n(),
-            minLines = nativeAdModel.n(),
+            maxLines = nativeAdModel.lines,
+            minLines = nativeAdModel.lines,
             colors = TextFieldDefaults.colors(
                 focusedTextColor = textColor.toComposeColor(),
                 unfocusedTextColor = textColor.toComposeColor(),
@@ -111,8 +111,8 @@ internal class LeadformInputViewModel(
                 unfocusedLabelColor = textColor.toComposeColor(),
                 focusedPlaceholderColor = textColor.toComposeColor(),
                 unfocusedPlaceholderColor = textColor.toComposeColor(),
-                focusedContainerColor = nativeAdModel.j().toComposeColor(),
-                unfocusedContainerColor = nativeAdModel.j().toComposeColor(),
+                focusedContainerColor = nativeAdModel.backgroundColor.toComposeColor(),
+                unfocusedContainerColor = nativeAdModel.backgroundColor.toComposeColor(),
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
                 disabledIndicatorColor = Color.Transparent,

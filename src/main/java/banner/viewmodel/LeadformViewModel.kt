@@ -28,7 +28,7 @@ import be.pellatix.advertising.banner.xandr.model.NativeAdModel
  * ModalBottomSheet and its state are experimental Material3 API.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-class LeadformViewModel(
+internal class LeadformViewModel(
     private val nativeAdModel: NativeAdModel.Leadform,
     private var leadformState: LeadformState,
     private val leadformEventListener: LeadformEventListener,

@@ -10,7 +10,7 @@ internal class SpaceViewModel(
 ) : BaseViewModel() {
 
     @Composable
-    override fun getComposedView(modifier: Modifier) {
+    override fun ComposedView(modifier: Modifier) {
         // Size and placement come only from the modifier passed in.
         Spacer(modifier = modifier)
     }

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.text.HtmlCompat
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
-import formatting.FontHelper
+import banner.font.FontHelper
 import formatting.ValidationLabelFormatter
 import kotlin.math.max
 import logging.Logger
@@ -57,7 +57,7 @@ internal data class TextViewModel(
         val shadowColor = nativeAdModel.shadow?.color?.let { toComposeColor(it) } ?: Color.Transparent
         val fontWeight = nativeAdModel.fontWeight?.let { FontWeight(it) } ?: FontWeight.Normal
         val fontFamily = nativeAdModel.fontName?.let {
-            fontHelper.loadFontFamily(LocalContext.current, it)
+            fontHelper.getFontFamily(LocalContext.current, it)
         }
         // Radius is cut to a whole dp first, so 4.7 becomes 4dp.
         val cornerSize = with(LocalDensity.current) { (nativeAdModel.cornerRadius.toInt().dp).toPx() }

@@ -5,9 +5,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
-import helper.FieldValidator
-import helper.FontHelper
-import helper.ValidationLabelFormatter
+import banner.font.FontHelper
+import banner.validation.FieldValidator
+import formatting.ValidationLabelFormatter
 
 internal data class ValidationLabelViewModel(
     private val nativeAdModel: NativeAdModel.ValidationLabel,
@@ -17,19 +17,19 @@ internal data class ValidationLabelViewModel(
 ) : BaseViewModel() {
 
     @Composable
-    override fun composedView(modifier: Modifier) {
+    override fun ComposedView(modifier: Modifier) {
         val errorState = remember { fieldValidator.errors }
         // The label renders whenever an entry exists for this key, even an empty one, unlike the
         // input field, which ignores empty errors.
-        val validatorError = errorState[nativeAdModel.z()]
+        val validatorError = errorState[nativeAdModel.validationKey]
         if (validatorError != null) {
             val text = ValidationLabelFormatter.format(nativeAdModel, validatorError)
             TextViewModel(
-                model = nativeAdModel,
+                nativeAdModel = nativeAdModel,
                 text = text,
                 alignment = alignment,
                 fontHelper = fontHelper,
-            ).composedView(modifier)
+            ).ComposedView(modifier)
         }
     }
 }

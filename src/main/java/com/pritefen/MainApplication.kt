@@ -4,7 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.graphics.Color
 import android.os.Bundle
+import be.pellatix.advertising.banner.BannerSdk
+import be.pellatix.advertising.userprofile.UserProfile
 import be.pellatix.android.news.mobilehln.R
+import be.pellatix.tracking.Tracking
 import java.lang.ref.WeakReference
 import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
 import nl.garnolin.mcdpg.amalia.auth.AmaliaAuthModule
@@ -47,6 +50,9 @@ class MainApplication : Application() {
                 AmaliaNetworkModule(), AmaliaMediaSourceModule {}, AmaliaAuthModule {}, AmaliaThemeModule(brandTheme),
             ),
         )
+        BannerSdk.init(this, be.pellatix.advertising.banner.config.Platform.PHONE, be.pellatix.advertising.banner.Environment.PRODUCTION, getString(R.string.ads_sdk_api_key))
+        UserProfile.init(this, be.pellatix.advertising.userprofile.config.Platform.PHONE, be.pellatix.advertising.userprofile.config.Environment.PRODUCTION)
+        Tracking.init(this, be.pellatix.tracking.config.Platform.PHONE, be.pellatix.tracking.config.Environment.PRODUCTION, getString(R.string.tracking_sdk_api_key))
     }
 
     fun currentActivity(): Activity? = currentActivity?.get()

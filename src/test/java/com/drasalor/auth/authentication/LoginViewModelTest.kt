@@ -3,6 +3,7 @@ package com.drasalor.auth.authentication
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import app.auth.viewmodel.AuthViewModelFactory
 import net.pellatix.pipoidcsdk.LoginTestSupport
 import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
 import org.junit.Assert.assertEquals
@@ -18,7 +19,8 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class LoginViewModelTest {
     private val manager = AuthTokenManager(RuntimeEnvironment.getApplication(), LoginTestSupport.config())
-    private val viewModel = LoginViewModel(manager)
+    // built as the app builds it, through its auth view-model factory
+    private val viewModel = AuthViewModelFactory(manager).create(LoginViewModel::class.java)
     private val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     private fun startLogin(): Intent {

@@ -1,0 +1,27 @@
+package be.pellatix.advertising
+
+import android.content.Context
+import be.pellatix.advertising.banner.AdConfig
+import com.pritefen.MainApplication
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    @Test
+    fun theAppsStartSetsUpTheBannerUserProfileAndTrackingSdksFromTheirRemoteConfig() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is MainApplication)
+        pointSdksAtServer(app)
+        startProcess()
+        waitUntil { AdConfig.default().xandrSettings.memberId == 2024 }
+        // the user-profile and tracking SDKs cache the config they fetched
+        for (name in listOf("be.pellatix.advertising.userprofile.init_config", "be.pellatix.tracking.init_config")) {
+            val cache = app.getSharedPreferences(name, Context.MODE_PRIVATE)
+            waitUntil { cache.contains("init_config_android-phone") }
+        }
+    }
+}
