@@ -1,5 +1,9 @@
 package banner.font
 
+import android.content.Context
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+
 /**
  * The font family ads are drawn in, as the init config's styling names it.
  */
@@ -10,5 +14,11 @@ object FontHelper {
 
     fun init(font: String?) {
         fontFamily = font
+    }
+
+    /** The app's font resource of that name ("Open Sans" is open_sans), or null when it has none. */
+    fun getFontFamily(context: Context, name: String): FontFamily? {
+        val id = context.resources.getIdentifier(name.lowercase().replace(Regex("[^a-z0-9_]"), "_"), "font", context.packageName)
+        return if (id != 0) FontFamily(Font(id)) else null
     }
 }

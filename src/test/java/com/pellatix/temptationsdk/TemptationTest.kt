@@ -1,6 +1,8 @@
 package com.pellatix.temptationsdk
 
 import android.app.Application
+import android.content.Context
+import be.pellatix.advertising.SdkEndpoints
 import android.os.Looper
 import com.pellatix.temptationsdk.data.model.ContentType
 import com.pellatix.temptationsdk.data.model.Position
@@ -8,6 +10,10 @@ import com.pellatix.temptationsdk.data.model.ResolveRequest
 import com.pellatix.temptationsdk.data.model.ResolveResponse
 import com.pellatix.temptationsdk.data.model.SdkErrorType
 import com.pellatix.temptationsdk.domain.ResolveDelegate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -18,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.login.LoginServer
+import temptation.TemptationRepository
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -31,6 +38,10 @@ class TemptationTest {
 
     private fun resolve(path: String, contentId: String) {
         Temptation(RuntimeEnvironment.getApplication(), LoginServer.start() + path).resolve(ResolveRequest(ContentType.ARTICLE, contentId), delegate)
+        waitForAnswer()
+    }
+
+    private fun waitForAnswer() {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (response != null || error != null) return
@@ -39,8 +50,12 @@ class TemptationTest {
     }
 
     @Test
-    fun premiumContentOfAnUnpaidReaderGetsThePaywall() {
-        resolve("tms", "premium-1")
+    fun premiumContentOfAnUnpaidReaderGetsThePaywallThroughTheAppsRepository() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(SdkEndpoints.PREFERENCES, Context.MODE_PRIVATE).edit().putString("tms_base_url", LoginServer.start() + "tms").commit()
+        TemptationRepository().resolve(app, ContentType.ARTICLE, "premium-1")
+            .onEach { response = it.getOrThrow() }.launchIn(CoroutineScope(Dispatchers.Unconfined))
+        waitForAnswer()
         val payWall = response!!.payWalls.single()
         assertEquals(Position.BOTTOM, payWall.position)
         assertNotNull(payWall.view)

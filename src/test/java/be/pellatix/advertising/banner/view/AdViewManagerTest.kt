@@ -4,6 +4,7 @@ import android.app.Application
 import android.webkit.WebView
 import android.widget.LinearLayout
 import androidx.activity.ComponentActivity
+import be.pellatix.advertising.AdsReactPackage
 import be.pellatix.advertising.banner.AdConfig
 import be.pellatix.advertising.banner.BannerSdk
 import be.pellatix.advertising.banner.Environment
@@ -44,8 +45,10 @@ class AdViewManagerTest {
         assertTrue(config.performanceTracker != null && config.trackingEventsCallback != null)
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val manager = AdViewManager()
-        val view = manager.createView(7, ThemedReactContext(BridgeReactContext(app), activity), null, null, null)
+        // the "Ad" view as the app's React package hands it to React Native
+        val reactContext = BridgeReactContext(app)
+        val manager = AdsReactPackage().createViewManagers(reactContext).single { it.name == "Ad" } as AdViewManager
+        val view = manager.createView(7, ThemedReactContext(reactContext, activity), null, null, null)
         manager.setProperties(view, JavaOnlyMap.of("url", "$base/banner.html", "height", 250.0, "adUnit", "home-top"))
 
         waitUntil { synchronized(tracked) { tracked.isNotEmpty() } }

@@ -1,0 +1,82 @@
+package banner.viewmodel
+
+import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import android.view.View
+import android.view.ViewGroup
+import app.leadform.LeadformState
+import banner.validation.FieldValidator
+import be.pellatix.advertising.banner.xandr.model.NativeAdModel
+import launch.Screen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NativeAdTest {
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+
+    private fun show(viewModel: BaseViewModel) {
+        activity.setContent { viewModel.ComposedView(Modifier) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun node(tag: String): SemanticsNode {
+        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        return root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+    }
+
+    @Test
+    fun templateColumnDrawsItsLabelAndItsButtonRunsTheClick() {
+        var clicked = false
+        show(ColumnViewModel(NativeAdModel.Column()) {
+            listOf(
+                TextViewModel(NativeAdModel.Label(), "Spring sale") to NativeAdModel.Label(),
+                ButtonViewModel(NativeAdModel.Button(), "Buy now", { clicked = true }, testTag = "cta") to NativeAdModel.Button(),
+            )
+        })
+        val texts = Screen.texts(activity)
+        assertTrue(texts.toString(), texts.contains("Spring sale") && texts.contains("Buy now"))
+
+        node("cta").config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(clicked)
+    }
+
+    @Test
+    fun leadformFieldKeepsWhatIsTypedAndItsLabelShowsTheFieldsError() {
+        val state = LeadformState()
+        val validator = FieldValidator()
+        val input = LeadformInputViewModel(NativeAdModel.LeadformInput(validationKey = "email"), state, validator, "E-mail", "email", "email-field")
+        val label = ValidationLabelViewModel(NativeAdModel.ValidationLabel(validationKey = "email", text = "Check: {error}"), validator)
+        show(ColumnViewModel(NativeAdModel.Column()) { listOf(input to NativeAdModel.LeadformInput(), label to NativeAdModel.ValidationLabel()) })
+
+        node("email-field").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ann@example.org"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("ann@example.org", state.stringField("email").value)
+        assertFalse(Screen.texts(activity).any { it.startsWith("Check:") })
+
+        validator.errors["email"] = "not an address"
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(Screen.texts(activity).contains("Check: not an address"))
+    }
+}
