@@ -4,9 +4,12 @@ import android.app.Activity
 import android.app.Application
 import android.graphics.Color
 import android.os.Bundle
+import be.pellatix.advertising.banner.BannerSdk
+import be.pellatix.advertising.userprofile.UserProfile
 import be.pellatix.android.news.mobilehln.R
 import app.games.theme.GamesThemeHolder
 import com.pritefen.authentication.AuthSession
+import be.pellatix.tracking.Tracking
 import java.lang.ref.WeakReference
 import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
 import nl.garnolin.mcdpg.amalia.auth.AmaliaAuthModule
@@ -58,6 +61,9 @@ class MainApplication : Application() {
                 AmaliaDestinationCommonUiModule(),
             ),
         )
+        BannerSdk.init(this, be.pellatix.advertising.banner.config.Platform.PHONE, be.pellatix.advertising.banner.Environment.PRODUCTION, getString(R.string.ads_sdk_api_key))
+        UserProfile.init(this, be.pellatix.advertising.userprofile.config.Platform.PHONE, be.pellatix.advertising.userprofile.config.Environment.PRODUCTION)
+        Tracking.init(this, be.pellatix.tracking.config.Platform.PHONE, be.pellatix.tracking.config.Environment.PRODUCTION, getString(R.string.tracking_sdk_api_key))
     }
 
     fun currentActivity(): Activity? = currentActivity?.get()
