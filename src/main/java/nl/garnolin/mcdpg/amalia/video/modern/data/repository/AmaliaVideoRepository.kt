@@ -19,7 +19,7 @@ internal class AmaliaVideoRepository(
 
     suspend fun getRecommendations(productionId: String): AmaliaResult<AmaliaVideoRecommendations> =
         when (val result = client.get<NewsRecommendations>("/v2/news/productions/$productionId/recommendations") {
-            it.headers { "x-mychannels-device-id" with deviceIdProvider.deviceId }
+            headers { "x-mychannels-device-id" with deviceIdProvider.deviceId }
         }) {
             is AmaliaResult.Success -> AmaliaResult.Success(
                 AmaliaVideoRecommendations(result.value.recommendationId, result.value.productions.map { it.production.toVideoProduction() }),
