@@ -14,6 +14,7 @@ import deeplinking.DeeplinkUseCase
 import main.MainViewModelProvider
 import notifications.NavBarNotificationsService
 import providers.CacAuthProvider
+import push.PushPayloadIntents
 import providers.GameDeeplinkProvider
 import rating.RatingUseCase
 import refresh.AppRefreshHandler
@@ -45,5 +46,6 @@ class MainActivity : NavHostActivity(), MainViewModelProvider {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         mainViewModel.getDeeplinkLiveData().observe(this) { link -> link?.let { route(Uri.parse(it.url)) } }
+        if (savedInstanceState == null) PushPayloadIntents.get(intent)?.let { mainViewModel.handlePushOpen(it, applicationContext) }
     }
 }

@@ -3,7 +3,10 @@ package com.pritefen
 import android.app.NotificationManager
 import android.content.Context
 import android.preference.PreferenceManager
+import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
 import app.pushfilter.PushEligibility
+import be.pellatix.android.news.mobilehln.R
 import com.google.firebase.messaging.RemoteMessage
 import com.pritefen.push.AppMessagingService
 import org.junit.Assert.assertEquals
@@ -13,6 +16,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowLooper
+import stubs.host.ShadowReactRootView
+import java.util.concurrent.TimeUnit
 import to.ConsentManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +39,13 @@ class PushTest {
         val opened = shadowOf(notification.contentIntent).savedIntent
         ConsentManager.saveChoice(true)
         val consent = Robolectric.buildActivity(ConsentPrivacyActivity::class.java, opened).setup().get()
-        assertEquals(MainActivity::class.java.name, shadowOf(consent).nextStartedActivity.component!!.className)
+        val main = shadowOf(consent).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+        val news = host.childFragmentManager.primaryNavigationFragment!!.requireView() as ViewGroup
+        assertEquals("app://article/1", Shadow.extract<ShadowReactRootView>(news.getChildAt(0)).launchOptions.getBundle("deeplink")!!.getString("url"))
     }
 
     @Test
