@@ -56,6 +56,8 @@ public class Launch {
         for (String server : SERVERS) Class.forName(server).getMethod("start").invoke(null);
         // the older app reads its back end's address from this setting
         System.setProperty("hln.base.url", (String) Class.forName("stubs.server.olderapp.OlderAppServer").getMethod("start").invoke(null));
+        // the games' id resolver reads its back end's address from this setting
+        System.setProperty("games.base.url", (String) Class.forName("stubs.server.games.GamesServer").getMethod("start").invoke(null));
         String open = System.getProperty("launch.open", "");
         Intent intent;
         if (open.contains(":")) {

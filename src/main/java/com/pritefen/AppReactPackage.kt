@@ -14,6 +14,7 @@ import com.pritefen.navigation.NavigationModule
 import com.pritefen.privacy.PrivacyModule
 import com.pritefen.share.SharingModule
 import com.pritefen.theming.ThemingModule
+import nl.garnolin.mcdpg.game.ui.rn.bridge.MCDPGAmaliaGameUIModule
 
 /** The app's native modules for the React Native JS app. */
 class AppReactPackage : ReactPackage {
@@ -29,6 +30,7 @@ class AppReactPackage : ReactPackage {
         AdvertisementModule(reactContext),
         FirebaseModule(reactContext),
         SharingModule(reactContext),
+        MCDPGAmaliaGameUIModule(reactContext),
     )
 
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> = emptyList()

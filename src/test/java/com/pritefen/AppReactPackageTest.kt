@@ -35,7 +35,7 @@ class AppReactPackageTest {
     fun mainActivityHostsTheAppModulesUnderTheirJsNames() {
         assertEquals(
             listOf("NavigationModule", "DeeplinkModule", "ArticleAnalyticsModule", "PrivacyModule", "ConfigurationModule",
-                "ThemingModule", "InfoModule", "AdvertisementModule", "RNFirebaseModule", "SharingModule"),
+                "ThemingModule", "InfoModule", "AdvertisementModule", "RNFirebaseModule", "SharingModule", "RNMCDPGAmaliaGameUIModule"),
             modules.map { it.name },
         )
         assertEquals("light", call(modules.filterIsInstance<ThemingModule>().single()::getTheme).getString("colorScheme"))

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
+import be.pellatix.android.news.mobilehln.R
 import androidx.appcompat.app.AppCompatActivity
 import errordialog.ErrorDialogFactory
 import gamedata.GameData
@@ -63,7 +64,7 @@ class GameIdResolverActivity :
     private val main get() = CoroutineScope(mainDispatcher)
 
     private val loadingIndicator by lazy<ProgressBar> {
-        findViewById(R.id.loading_indicator)
+        findViewById<ProgressBar>(R.id.loading_indicator)!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -133,7 +134,7 @@ class GameIdResolverActivity :
         // Delay before the loading indicator becomes visible
         private val loadingDelay = 0.5.seconds
 
-        fun createIntent(context: Context, initConfig: InitGameOverlayConfig) =
+        internal fun createIntent(context: Context, initConfig: InitGameOverlayConfig) =
             Intent(context, GameIdResolverActivity::class.java).apply {
                 putExtra("ARG_GAME_OVERLAY_INIT_CONFIG", initConfig)
             }

@@ -1,0 +1,80 @@
+package nl.garnolin.mcdpg.game
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import com.facebook.react.bridge.BridgeReactContext
+import com.facebook.react.bridge.JavaOnlyMap
+import com.pritefen.AppReactPackage
+import com.pritefen.MainActivity
+import navigation.GameOverlayNavigator
+import nl.garnolin.mcdpg.game.ui.rn.bridge.MCDPGAmaliaGameUIModule
+import nl.garnolin.mcdpg.overlay.game.ui.GameIdResolverActivity
+import nl.garnolin.mcdpg.overlay.game.ui.config.GameOverlayConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.server.games.GamesServer
+
+/** React Native's startGame: the id resolver looks the game up on the games back end, then opens its overlay. */
+@RunWith(RobolectricTestRunner::class)
+class OpenGameByIdTest {
+
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val module = BridgeReactContext(activity).let { context ->
+        context.onHostResume(activity)
+        activity.getReactInstanceHolder().reactInstanceManager.packages.filterIsInstance<AppReactPackage>().single()
+            .createNativeModules(context).filterIsInstance<MCDPGAmaliaGameUIModule>().single()
+    }
+
+    private fun <T> waitFor(done: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            done()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun resolve(id: String): Activity {
+        System.setProperty("games.base.url", GamesServer.start())
+        module.startGame(JavaOnlyMap.of("id", id, "gigyaUserId", "user-1"))
+        val intent: Intent = shadowOf(activity).nextStartedActivity
+        return Robolectric.buildActivity(GameIdResolverActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun aGameStartedFromReactNativeOpensInItsOverlay() {
+        val resolver = resolve("kart-race")
+        val overlay = waitFor { shadowOf(resolver).nextStartedActivity }
+        val config = overlay.getParcelableExtra<GameOverlayConfig>(GameOverlayNavigator.ARG_GAME_OVERLAY_CONFIG)!!
+        assertEquals("kart-race", config.gameId)
+        assertEquals("user-1", config.gigyaUserId)
+        assertTrue(config.isLandscape)
+        assertTrue(resolver.isFinishing)
+    }
+
+    @Test
+    fun anUnknownGameClosesTheResolverWithANotFoundDialog() {
+        val resolver = resolve("no-such-game")
+        val dialog = waitFor { ShadowDialog.getLatestDialog() }
+        assertTrue(resolver.isFinishing)
+        assertEquals("Dit spel is niet meer beschikbaar.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertNull(shadowOf(resolver).nextStartedActivity)
+    }
+
+    @Test
+    fun startGameWithoutAnIdShowsAToastAndOpensNothing() {
+        module.startGame(JavaOnlyMap.of("gigyaUserId", "user-1"))
+        assertEquals("Er ging iets mis, probeer het later opnieuw.", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}
