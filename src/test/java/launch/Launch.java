@@ -63,6 +63,8 @@ public class Launch {
                 .putString("push_base_url", shell).putString("login_base_url", login + "oidc").putString("tms_base_url", login + "tms").commit();
         // the older app reads its back end's address from this setting
         System.setProperty("hln.base.url", (String) Class.forName("stubs.server.olderapp.OlderAppServer").getMethod("start").invoke(null));
+        // the games' id resolver reads its back end's address from this setting
+        System.setProperty("games.base.url", (String) Class.forName("stubs.server.games.GamesServer").getMethod("start").invoke(null));
         String open = System.getProperty("launch.open", "");
         Intent intent;
         if (open.contains(":")) {
