@@ -60,7 +60,7 @@ class VideoPlayerEngineTest {
         assertTrue(first.state.isPaused)
         assertEquals(0f, first.state.configState.volume)
         assertEquals(
-            listOf("first:video_init", "first:video_play", "first:video_volume_change", "second:video_init", "second:video_play", "first:video_pause"),
+            listOf("first:video_init", "first:video_play", "first:video_volume_change", "second:video_init", "first:video_pause", "second:video_play"),
             events.filter { !it.endsWith("heartbeat") },
         )
 

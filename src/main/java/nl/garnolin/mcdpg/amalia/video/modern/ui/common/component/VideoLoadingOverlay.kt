@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.video.modern.ui.common.preview.VideoPreview
-import nl.garnolin.mcdpg.amalia.video.modern.ui.theme.localVideoColors
+import nl.garnolin.mcdpg.amalia.video.modern.ui.theme.LocalVideoColors
 
 @PreviewLightDark
 @Composable
@@ -23,7 +23,7 @@ internal fun PreviewVideoLoadingOverlay() {
 public fun VideoLoadingOverlay(
     modifier: Modifier = Modifier,
 ) {
-    val colors = localVideoColors.current
+    val colors = LocalVideoColors.current
 
     // With the default Modifier the Box wraps the 20dp spinner. A larger modifier keeps the
     // spinner at 20dp, centred.

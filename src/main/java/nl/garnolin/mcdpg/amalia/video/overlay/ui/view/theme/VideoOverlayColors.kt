@@ -28,13 +28,13 @@ internal data class VideoOverlayColors(
             VideoOverlayColors(
                 primary = primary,
                 onPrimary = onPrimary,
-                background = AmaliaColors.blackPearl,
-                onBackground = AmaliaColors.white,
-                dragHandle = AmaliaColors.white.copy(alpha = 0.5f),
-                divider = AmaliaColors.grayLight,
-                skeletonBackground = AmaliaColors.blackRussian,
-                skeletonHighlight = AmaliaColors.blackPearl,
-                text = AmaliaColors.white
+                background = AmaliaColors.BlackPearl,
+                onBackground = AmaliaColors.White,
+                dragHandle = AmaliaColors.White.copy(alpha = 0.5f),
+                divider = AmaliaColors.GrayLight,
+                skeletonBackground = AmaliaColors.BlackRussian,
+                skeletonHighlight = AmaliaColors.BlackPearl,
+                text = AmaliaColors.White
             )
 
         /**
@@ -44,13 +44,13 @@ internal data class VideoOverlayColors(
             VideoOverlayColors(
                 primary = primary,
                 onPrimary = onPrimary,
-                background = AmaliaColors.white,
-                onBackground = AmaliaColors.black,
-                dragHandle = AmaliaColors.grayDark,
-                divider = AmaliaColors.grayLight,
-                skeletonBackground = AmaliaColors.wildSand,
-                skeletonHighlight = AmaliaColors.white,
-                text = AmaliaColors.nero
+                background = AmaliaColors.White,
+                onBackground = AmaliaColors.Black,
+                dragHandle = AmaliaColors.GrayDark,
+                divider = AmaliaColors.GrayLight,
+                skeletonBackground = AmaliaColors.WildSand,
+                skeletonHighlight = AmaliaColors.White,
+                text = AmaliaColors.Nero
             )
     }
 }

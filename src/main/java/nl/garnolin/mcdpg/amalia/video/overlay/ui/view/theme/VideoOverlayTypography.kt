@@ -18,10 +18,10 @@ data class VideoOverlayTypography(
          */
         fun create(primaryFont: FontFamily, secondaryFont: FontFamily): VideoOverlayTypography {
             return VideoOverlayTypography(
-                videoDate = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.Companion.f(), fontFamily = secondaryFont),
-                videoTitle = TextStyle(fontSize = 26.sp, fontWeight = FontWeight.Companion.b(), fontFamily = primaryFont),
-                recommendationTitle = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Companion.b(), fontFamily = primaryFont),
-                recommendationDuration = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Companion.b(), fontFamily = primaryFont)
+                videoDate = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.Normal, fontFamily = secondaryFont),
+                videoTitle = TextStyle(fontSize = 26.sp, fontWeight = FontWeight.Bold, fontFamily = primaryFont),
+                recommendationTitle = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold, fontFamily = primaryFont),
+                recommendationDuration = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Bold, fontFamily = primaryFont)
             )
         }
     }
