@@ -50,6 +50,7 @@ public class Launch {
         "stubs.server.amaliafoundation.AmaliaFoundationServer", "stubs.server.appshell.AppShellServer",
         "stubs.server.ads.AdsServer", "stubs.server.login.LoginServer", "stubs.server.oldestapp.OldestAppServer",
         "stubs.server.videodest.VideoDestServer",
+        "stubs.server.podcastdest.PodcastDestServer",
     };
 
     @Test

@@ -1,8 +1,8 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast
 
 /**
- * Module-internal navigation contract whose single action opens My List.
+ * Navigation contract whose single action opens My List.
  */
-internal interface PodcastDestinationNavigator {
+public interface PodcastDestinationNavigator {
     fun openMyList()
 }

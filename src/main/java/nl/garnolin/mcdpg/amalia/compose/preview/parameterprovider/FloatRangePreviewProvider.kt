@@ -7,7 +7,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
  *
  * @property values The sequence of float values generated within the range.
  */
-internal class FloatRangePreviewProvider(
+internal open class FloatRangePreviewProvider(
     start: Float,
     end: Float,
     step: Float,

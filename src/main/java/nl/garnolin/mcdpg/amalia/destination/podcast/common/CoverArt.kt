@@ -19,6 +19,7 @@ import coil.compose.AsyncImage
 import nl.garnolin.mcdpg.amalia.compose.preview.previewPlaceholder
 import nl.garnolin.mcdpg.amalia.destination.podcast.R
 import nl.garnolin.mcdpg.amalia.destination.podcast.preview.Preview
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 
 @Composable
 internal fun CoverArt(
@@ -66,7 +67,7 @@ internal fun CoverArt(
 @androidx.compose.ui.tooling.preview.Preview
 @Composable
 fun PreviewCoverArt(
-    @PreviewParameter(PreviewBooleanProvider::class) showPlayIcon: Boolean,
+    @PreviewParameter(BooleanPreviewProvider::class) showPlayIcon: Boolean,
 ) {
     Preview {
         // CoverArt has no size of its own, so the preview gives it 100dp.

@@ -14,10 +14,10 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.theme.colors.LocalPodcastDes
  */
 internal fun Modifier.skeleton(
     shape: Shape = RoundedCornerShape(5.dp),
-    isVisible: Boolean,
+    showAsSkeleton: Boolean,
 ): Modifier =
     this.composed {
         val skeletonBackground = LocalPodcastDestinationColors.current.skeletonBackground
         val skeletonHighlight = LocalPodcastDestinationColors.current.skeletonHighlight
-        skeleton(shape, skeletonBackground, skeletonHighlight, isVisible)
+        skeleton(shape, skeletonBackground, skeletonHighlight, showAsSkeleton)
     }

@@ -3,14 +3,14 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.data
 import nl.garnolin.mcdpg.amalia.destination.data.model.Component
 import nl.garnolin.mcdpg.amalia.destination.data.model.TileComponent
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
-import nl.garnolin.mcdpg.amalia.sdk.result.AmaliaResult
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
 internal class PodcastDestinationApi(
     private val amaliaHttpClient: AmaliaHttpClient,
 ) {
     suspend fun getHome(): AmaliaResult<Component> =
         amaliaHttpClient.get(
-            path = getPodcastHomeEndpoint(),
+            endpoint = getPodcastHomeEndpoint(),
         )
 
     /**
@@ -23,11 +23,11 @@ internal class PodcastDestinationApi(
         pageSize: Int,
     ): AmaliaResult<List<TileComponent>> =
         amaliaHttpClient.get(
-            path = getMoreEpisodesEndpoint(podcastId),
+            endpoint = getMoreEpisodesEndpoint(podcastId),
         ) {
             urlParameters {
-                QUERY_PARAM_PAGE_SIZE to pageSize
-                QUERY_PARAM_OFFSET to itemsOffset
+                QUERY_PARAM_PAGE_SIZE with pageSize
+                QUERY_PARAM_OFFSET with itemsOffset
             }
         }
 
@@ -39,16 +39,23 @@ internal class PodcastDestinationApi(
         pageSize: Int,
     ): AmaliaResult<Component> =
         amaliaHttpClient.get(
-            path = getPodcastEpisodesEndpoint(podcastId),
+            endpoint = getPodcastEpisodesEndpoint(podcastId),
         ) {
             urlParameters {
-                QUERY_PARAM_PAGE_SIZE to pageSize
+                QUERY_PARAM_PAGE_SIZE with pageSize
             }
         }
+
+    /** Loads the page of one episode. */
+    suspend fun getEpisodePage(episodeId: String): AmaliaResult<Component> =
+        amaliaHttpClient.get(
+            endpoint = "$EPISODES_PATH/$episodeId",
+        )
 
     internal companion object {
         private const val VERSION: String = "v3"
         private const val BASE_PATH: String = "/$VERSION/podcast/podcasts"
+        private const val EPISODES_PATH: String = "/$VERSION/podcast/episodes"
         private const val QUERY_PARAM_PAGE_SIZE = "pageSize"
         private const val QUERY_PARAM_OFFSET = "offset"
 

@@ -5,7 +5,6 @@ import nl.garnolin.mcdpg.amalia.destination.common.data.model.Component
 import nl.garnolin.mcdpg.amalia.destination.common.data.model.TileComponent
 import nl.garnolin.mcdpg.amalia.destination.common.data.pagination.AmaliaDestinationPagingSource
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.detail.AmaliaPodcastDestinationDetailPageNotFoundException
-import nl.garnolin.mcdpg.amalia.destination.podcast.data.network.PodcastDestinationApi
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import nl.garnolin.mcdpg.amalia.network.responsecode.AmaliaHttpResponseCode
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
@@ -37,7 +36,7 @@ internal class PodcastDetailPagePagingSource(
     override fun mapErrorResult(exception: Throwable): PagingSource.LoadResult.Error<Int, Component> {
         var mappedException: Throwable = exception
         if (exception is AmaliaNetworkException.HttpError) {
-            mappedException = if (AmaliaHttpResponseCode.Class.isClientError(exception.errorCode)) {
+            mappedException = if (AmaliaHttpResponseCode.Class.isClientError(exception.code)) {
                 AmaliaPodcastDestinationDetailPageNotFoundException(
                     id = podcastId
                 )

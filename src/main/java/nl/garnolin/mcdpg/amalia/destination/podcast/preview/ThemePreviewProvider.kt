@@ -7,5 +7,5 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.theme.MCDPGPodcastDestinatio
  * Lets previews take the theme type as a preview parameter.
  */
 internal class ThemePreviewProvider : EnumPreviewParameterProvider<MCDPGPodcastDestinationThemeType>(
-    enumClass = MCDPGPodcastDestinationThemeType::class,
+    kClass = MCDPGPodcastDestinationThemeType::class,
 )

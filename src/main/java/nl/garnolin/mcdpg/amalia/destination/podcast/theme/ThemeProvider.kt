@@ -32,23 +32,23 @@ public object ThemeProvider {
         secondaryColor: Color?,
         tertiaryColor: Color?,
     ): PodcastDestinationColors {
-        val primary = color ?: AmaliaColors.nero
+        val primary = color ?: AmaliaColors.Nero
         // Secondary falls back to the resolved primary, not to nero. With color = red and no
-        // secondary, the title is red.
+        // secondary, the play icon background is red.
         val secondary = (secondaryColor ?: primary)
         // Tertiary falls back to nero rather than primary. Only the Light palette uses it, so a
         // Dark theme ignores tertiaryColor.
-        val tertiary = (tertiaryColor ?: AmaliaColors.nero)
+        val tertiary = (tertiaryColor ?: AmaliaColors.Nero)
 
         return when (type) {
             MCDPGPodcastDestinationThemeType.Dark -> DarkColors(
-                title = secondary,
+                playIconBackground = secondary,
                 primary = primary,
             )
             MCDPGPodcastDestinationThemeType.Light -> LightColors(
                 primary = primary,
-                title = secondary,
-                highlightTitle = tertiary,
+                playIconBackground = secondary,
+                highlightedTitle = tertiary,
             )
         }
     }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import k0.v0_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import kotlinx.coroutines.flow.Flow
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.audio.playback.intent.MCDPGAudioIntentFactory
@@ -120,11 +120,10 @@ public fun PodcastDestinationRoot(
                     // before the platform spacing.
                     SnackbarHost(
                         hostState = snackbarHostState,
-                        modifier = v0_2.b(
-                            Modifier
-                                .padding(10.dp)
-                                .amaliaPlatformSpacing(),
-                        ),
+                        modifier = Modifier
+                            .padding(10.dp)
+                            .amaliaPlatformSpacing()
+                            .navigationBarsPadding(),
                         snackbar = { snackbarData -> Snackbar(snackbarData = snackbarData) },
                     )
                 }

@@ -22,7 +22,7 @@ fun PodcastDestinationPreviewTheme(
     val stringProviderFactory = remember { AmaliaStringProviderFactory() }
     // Keyed on locale, so changing the preview locale builds a new string provider, while the
     // factory is kept for the whole composition.
-    val stringProvider = remember(locale) { stringProviderFactory.createFromLocale(sdkLocale = locale) }
+    val stringProvider = remember(locale) { stringProviderFactory.createFromLocale(locale = locale) }
 
     // Same red is used for both content colors in previews
     val previewColor = Color(0xFFFF0000)

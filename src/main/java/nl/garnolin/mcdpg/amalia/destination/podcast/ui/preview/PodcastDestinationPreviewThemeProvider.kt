@@ -6,5 +6,5 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.MCDPGPodcastDestina
 /**
  * Feeds each MCDPGPodcastDestinationThemeType value into a preview, one render per theme type.
  */
-class PodcastDestinationPreviewThemeProvider :
+internal class PodcastDestinationPreviewThemeProvider :
         EnumPreviewParameterProvider<MCDPGPodcastDestinationThemeType>(MCDPGPodcastDestinationThemeType::class)

@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onSubscription
-import nl.garnolin.mcdpg.amalia.podcast.bookmark.MCDPGPodcastBookmarkProvider
-import nl.garnolin.mcdpg.amalia.podcast.bookmark.model.MCDPGPodcastBookmark
-import nl.garnolin.mcdpg.amalia.podcast.bookmark.model.MCDPGPodcastBookmarkListState
+import nl.garnolin.mcdpg.amalia.podcastbookmark.MCDPGPodcastBookmarkProvider
+import nl.garnolin.mcdpg.amalia.podcastbookmark.model.MCDPGPodcastBookmark
+import nl.garnolin.mcdpg.amalia.podcastbookmark.model.MCDPGPodcastBookmarkListState
 
 internal class PodcastDestinationCreateBookmarksFlowUsecase(
     private val podcastBookmarkProvider: MCDPGPodcastBookmarkProvider

@@ -96,8 +96,8 @@ internal fun DetailEpisodeFooter(
                 Separator(separator, textStyle)
                 DetailEpisodeFooterBookmark(
                     isBookmarked = bookmarkState.isBookmarked,
-                    styling = bookmarkState.styling,
-                    bookmarkedTextStyle = textStyle,
+                    bookmarkStyling = bookmarkState.styling,
+                    textStyle = textStyle,
                     onBookmarkClicked = onBookmarkClicked,
                     modifier = Modifier.size(48.dp)
                 )

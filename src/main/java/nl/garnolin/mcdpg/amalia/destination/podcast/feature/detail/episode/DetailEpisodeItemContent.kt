@@ -42,7 +42,7 @@ public fun DetailEpisodeItemContent(
         Row {
             CoverArt(
                 imageUrl = detailEpisode.imageUrl,
-                isCircle = true,
+                showPlayIcon = true,
                 modifier = Modifier.size(65.dp)
             )
             Column(
@@ -64,12 +64,12 @@ public fun DetailEpisodeItemContent(
         // The description reuses onItemClick, so tapping the text opens the episode just like
         // tapping elsewhere in the row. Only the bookmark control reports separately.
         DetailEpisodeItemDescription(
-            description = detailEpisode.description,
-            footer = detailEpisode.footer,
+            descriptionText = detailEpisode.description,
+            footerText = detailEpisode.footer,
             isPremium = detailEpisode.isPremium,
             bookmarkState = bookmarkState,
             onBookmarkClicked = { onBookmarkClicked() },
-            onDescriptionClicked = onItemClick,
+            onOpenClick = onItemClick,
             modifier = Modifier.fillMaxWidth()
         )
     }

@@ -25,7 +25,7 @@ internal fun DetailEpisodeItemDescription(
     DetailEpisodeItemDescriptionContent(
         descriptionText = descriptionText,
         footerText = footerText,
-        isDescriptionExpanded = isDescriptionExpanded.value,
+        isExpanded = isDescriptionExpanded.value,
         isPremium = isPremium,
         bookmarkState = bookmarkState,
         onBookmarkClicked = onBookmarkClicked,

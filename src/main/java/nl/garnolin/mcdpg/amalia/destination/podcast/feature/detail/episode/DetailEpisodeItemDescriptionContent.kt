@@ -53,8 +53,8 @@ internal fun DetailEpisodeItemDescriptionContent(
         )
 
         DetailEpisodeFooter(
-            footerText = footerText,
-            isPremium = isPremium,
+            text = footerText,
+            showPremium = isPremium,
             bookmarkState = bookmarkState,
             onBookmarkClicked = onBookmarkClicked,
             modifier = Modifier.padding(top = 5.dp)

@@ -44,14 +44,14 @@ fun DetailHeader(
             .wrapContentSize()
             .skeleton(
                 shape = RectangleShape,
-                isVisible = showAsSkeleton,
+                showAsSkeleton = showAsSkeleton,
             ),
         color = backgroundColor,
     ) {
         DetailHeaderBackgroundImage(
-            imageUrl = detailHighlight.backgroundImageUrl,
+            backgroundImageUrl = detailHighlight.backgroundImageUrl,
             backgroundColor = backgroundColor,
-            fadeHeight = 160.dp,
+            fadeToBackgroundHeight = 160.dp,
             modifier =
                 Modifier
                     .fillMaxWidth()
@@ -63,7 +63,7 @@ fun DetailHeader(
         DetailHeaderInfo(
             detailHighlight = detailHighlight,
             isDescriptionExpanded = isDescriptionExpanded,
-            onDescriptionExpandedToggle = ::onDescriptionExpandButtonClick,
+            onDescriptionExpandButtonClick = ::onDescriptionExpandButtonClick,
             modifier =
                 Modifier
                     .padding(top = 120.dp)

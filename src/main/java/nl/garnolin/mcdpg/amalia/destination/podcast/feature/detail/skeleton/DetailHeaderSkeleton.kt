@@ -16,8 +16,8 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.preview.Preview
 internal fun DetailHeaderSkeleton() {
     // Named arguments, so a reordering of DetailHeader's parameters cannot silently swap values.
     DetailHeader(
-        data = skeletonData,
-        showPremiumText = true
+        detailHighlight = skeletonData,
+        showAsSkeleton = true
     )
 }
 

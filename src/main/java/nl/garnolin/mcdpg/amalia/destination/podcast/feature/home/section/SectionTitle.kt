@@ -40,11 +40,11 @@ internal fun SectionTitle(
 @Composable
 @Preview(showBackground = true)
 fun PreviewSectionTitle(
-    @PreviewParameter(PodcastDestinationThemeTypePreviewParamProvider::class) themeType: MCDPGPodcastDestinationThemeType,
+    @PreviewParameter(ThemePreviewProvider::class) themeType: MCDPGPodcastDestinationThemeType,
 ) {
     // Renders once for each theme type from the provider, so each theme's header color can be
     // checked.
-    Preview(theme = themeType) {
+    Preview(themeType = themeType) {
         SectionTitle(
             title = "Lorem ipsum",
         )

@@ -12,7 +12,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.preview.Preview
 @Composable
 internal fun StyledSectionTitle(
     title: String?,
-    isSkeleton: Boolean,
+    showAsSkeleton: Boolean,
     modifier: Modifier = Modifier
 ) {
     // Nothing is shown when there is no title
@@ -23,7 +23,7 @@ internal fun StyledSectionTitle(
             title = it,
             modifier = modifier
                 .padding(start = 10.dp, bottom = 10.dp)
-                .skeleton(isSkeleton = isSkeleton)
+                .skeleton(showAsSkeleton = showAsSkeleton)
         )
     }
 }

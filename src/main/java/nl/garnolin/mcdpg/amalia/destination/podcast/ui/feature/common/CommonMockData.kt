@@ -40,8 +40,8 @@ public object CommonMockData {
     /**
      * The callbacks are no-ops, so tapping these actions does nothing.
      */
-    public val episodeActions: List<PodcastEpisodeAction.Button> = listOf(
-        PodcastEpisodeAction.Button.AddBookmark(onAddBookmark = {}),
-        PodcastEpisodeAction.Button.Share(onShare = {})
+    internal val episodeActions: List<PodcastEpisodeAction.Button> = listOf(
+        PodcastEpisodeAction.Button.AddBookmark(onClick = {}),
+        PodcastEpisodeAction.Button.Share(onClick = {})
     )
 }

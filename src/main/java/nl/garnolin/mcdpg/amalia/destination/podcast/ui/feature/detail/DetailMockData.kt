@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail
 
-import nl.garnolin.mcdpg.amalia.destination.common.ui.util.MockDataUtil
+import nl.garnolin.mcdpg.amalia.destination.common.MockDataUtil
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.common.AmaliaPodcastDestinationEpisode
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.detail.AmaliaPodcastDestinationDetailPageSection
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.CommonMockData
@@ -18,7 +18,6 @@ internal object DetailMockData {
     private const val detailHighlightId = "Kroongetuigen"
 
     val detailHighlight = AmaliaPodcastDestinationDetailPageSection.Hero(
-        contentId = "contentId",
         seriesId = "seriesId",
         title = "De Kroongetuigen",
         description = "De Kroongetuigen is een documentairereeks over " +
@@ -26,9 +25,8 @@ internal object DetailMockData {
             " misdaaddossier uit de moderne Vlaamse geschiedenis op basis van " +
             "getuigenverklaringen van de toenmalige speurders en betrokkenen.",
         imageUrl = MockDataUtil.getMockImageUrl(detailHighlightId),
-        decorationUrl = MockDataUtil.getMockImageUrl(detailHighlightId, true),
-        callToAction = "Luisteren",
-        accessPermissions = null,
+        backgroundImageUrl = MockDataUtil.getMockImageUrl(detailHighlightId, true),
+        callToActionText = "Luisteren",
     )
 
     /**

@@ -25,7 +25,7 @@ import org.koin.core.parameter.parametersOf
  * gets its own paged data.
  */
 @Composable
-fun DetailPage(
+internal fun DetailPage(
     podcastSeriesId: String,
     navigateToEpisode: (String) -> Unit,
     onBack: () -> Unit,

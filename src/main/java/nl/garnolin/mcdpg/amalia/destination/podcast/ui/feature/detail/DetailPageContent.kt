@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -34,6 +35,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestina
 /**
  * Draws the toolbar above a pull-to-refresh list of detail sections fed by the items provider.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun DetailPageContent(
     @DrawableRes toolbarImage: Int?,

@@ -30,9 +30,9 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.overlay.Po
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.share.ShareRequest
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.tracking.PodcastDestinationInteractionTrackingReducerDetail
 import nl.garnolin.mcdpg.amalia.media.favourites.model.Favourite
-import nl.garnolin.mcdpg.amalia.podcast.bookmark.MCDPGPodcastBookmarkProvider
+import nl.garnolin.mcdpg.amalia.podcastbookmark.MCDPGPodcastBookmarkProvider
 
-public class DetailViewModel(
+internal class DetailViewModel(
     private val podcastId: String,
     private val getPage: AmaliaPodcastDestinationGetDetailPageUseCase,
     private val podcastBookmarkProvider: MCDPGPodcastBookmarkProvider,

@@ -17,7 +17,7 @@ import org.koin.core.parameter.parametersOf
  * its construction parameter.
  */
 @Composable
-public fun PodcastEpisodePage(
+internal fun PodcastEpisodePage(
     episodeId: String,
     navigateUp: () -> Unit,
     navigateToSeries: (String) -> Unit,

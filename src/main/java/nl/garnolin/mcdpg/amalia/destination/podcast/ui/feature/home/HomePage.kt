@@ -18,7 +18,7 @@ import nl.garnolin.mcdpg.amalia.media.favourites.model.Favourite
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun HomePage(
+internal fun HomePage(
     scrollToTop: Flow<Unit>,
     onBack: () -> Unit,
     onShare: (ShareRequest) -> Unit,

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -25,6 +26,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestina
  * Home screen: a toolbar above a pull-to-refresh list of sections. All user input is reported
  * through onAction.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun HomePageContent(
     toolbarText: String,

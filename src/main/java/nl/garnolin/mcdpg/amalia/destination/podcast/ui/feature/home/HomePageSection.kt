@@ -48,7 +48,7 @@ internal fun LazyListScope.HomePageSection(
                 section = section,
                 sectionIndex = sectionIndex,
                 columnCount = columnCount,
-                horizontalSpacing = PodcastHomeDefaults.itemSpacing,
+                itemSpacing = PodcastHomeDefaults.itemSpacing,
                 horizontalPadding = PodcastHomeDefaults.horizontalPadding,
                 onAction = onAction,
                 showAsSkeleton = showAsSkeleton
@@ -60,7 +60,7 @@ internal fun LazyListScope.HomePageSection(
                 sectionIndex = sectionIndex,
                 itemSpacing = PodcastHomeDefaults.itemSpacing,
                 horizontalPadding = PodcastHomeDefaults.horizontalPadding,
-                onAction = onAction,
+                onEvent = onAction,
                 showAsSkeleton = showAsSkeleton
             )
 
@@ -150,12 +150,12 @@ fun PreviewHomePageSection() {
             // showAsSkeleton is left at its false default, so the preview shows real content
             // rather than placeholders.
             HomePageSection(
-                section = PreviewData.sampleContent.contentLane,
+                section = PodcastHomeMockData.albumList,
                 columnCount = 3,
                 sectionIndex = 1,
                 isBookmarkingEnabled = false,
                 isFavouritesEnabled = false,
-                favouritesParameters = PreviewData.sampleFavouritesParameters,
+                favouritesParameters = FavouritesParameters.EMPTY,
                 onAction = { }
             )
         }

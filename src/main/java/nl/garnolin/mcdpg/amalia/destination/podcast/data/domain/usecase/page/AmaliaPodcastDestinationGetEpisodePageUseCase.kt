@@ -7,8 +7,8 @@ import nl.garnolin.mcdpg.amalia.destination.common.data.model.Component
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.usecase.PodcastDestinationCreateBookmarksFlowUsecase
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.mapper.PodcastPageMapper
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.model.AmaliaPodcastEpisodePage
-import nl.garnolin.mcdpg.amalia.destination.podcast.data.network.PodcastDestinationApi
-import nl.garnolin.mcdpg.amalia.podcast.bookmark.model.MCDPGPodcastBookmark
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.PodcastDestinationApi
+import nl.garnolin.mcdpg.amalia.podcastbookmark.model.MCDPGPodcastBookmark
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
 /**

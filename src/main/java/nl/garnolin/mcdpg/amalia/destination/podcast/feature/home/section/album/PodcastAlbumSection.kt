@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.HomeSectionData
 import nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.HomeMockData
 import nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.StyledSectionTitle
-import nl.garnolin.mcdpg.amalia.destination.podcast.preview.BooleanPreviewParameterProvider
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import nl.garnolin.mcdpg.amalia.destination.podcast.preview.Preview
 
 /**
@@ -55,7 +55,7 @@ internal fun LazyListScope.PodcastAlbumSection(
             rowItems.forEachIndexed { index, item ->
                 val cardIndex = rowIndex * columnCount + index
                 PodcastAlbumTile(
-                    item = item,
+                    podcastAlbum = item,
                     modifier = Modifier
                         .weight(1f)
                         .clickable { onPodcastClick(item.id, cardIndex) },
@@ -75,7 +75,7 @@ internal fun LazyListScope.PodcastAlbumSection(
 @Composable
 @androidx.compose.ui.tooling.preview.Preview
 fun PreviewPodcastAlbumSection(
-    @PreviewParameter(BooleanPreviewParameterProvider::class) showAsSkeleton: Boolean,
+    @PreviewParameter(BooleanPreviewProvider::class) showAsSkeleton: Boolean,
 ) = Preview {
     LazyColumn {
         item {

@@ -55,7 +55,7 @@ internal fun ContinueListeningSection(
                             .width(300.dp)
                             .clickable { onItemClick(item.id, index) }
                             .skeleton(
-                                visible = showAsSkeleton,
+                                showAsSkeleton = showAsSkeleton,
                             ),
                     playInProgress = item,
                     onCloseClick = onItemRemove,

@@ -28,7 +28,7 @@ internal fun EpisodeSection(
 ) {
     Column {
         StyledSectionTitle(
-            text = section.title,
+            title = section.title,
             showAsSkeleton = showAsSkeleton,
         )
 
@@ -57,7 +57,7 @@ internal fun EpisodeSection(
                         Modifier
                             .fillParentMaxWidth()
                             .clickable(onClick = { onEpisodeClick(episode.id, index) })
-                            .skeleton(show = showAsSkeleton)
+                            .skeleton(showAsSkeleton = showAsSkeleton)
                 )
             }
         }

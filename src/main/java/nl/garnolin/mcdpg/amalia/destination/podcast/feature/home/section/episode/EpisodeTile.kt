@@ -41,8 +41,8 @@ internal fun EpisodeTile(
             .background(LocalPodcastDestinationColors.current.surface, RoundedCornerShape(5.dp))
     ) {
         CoverArt(
-            url = episode.imageUrl,
-            showGradient = true,
+            imageUrl = episode.imageUrl,
+            showPlayIcon = true,
             modifier = Modifier
                 .padding(top = 15.dp)
                 .size(150.dp),

@@ -41,7 +41,7 @@ internal fun PodcastHighlightTile(
         // 275 by 275 dp by default.
         CoverArt(
             imageUrl = podcastHighlight.imageUrl,
-            circled = false,
+            showPlayIcon = false,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(imageSize)

@@ -32,7 +32,7 @@ internal fun MyListTouchPoint(onClick: () -> Unit, notificationText: String, sho
         // an icon width in (15dp for 30dp) and 4dp down.
         if (notificationText.isNotBlank()) {
             MyListTouchPointNotification(
-                color = colors.surface,
+                backgroundColor = colors.surface,
                 text = notificationText,
                 modifier = Modifier.padding(start = imageSize / 2, top = 4.dp),
             )

@@ -118,7 +118,7 @@ internal fun PodcastEpisodeTile(
             ) {
                 // Fixed 72dp cover; the weighted column beside it takes all remaining width.
                 CoverArt(
-                    imageUrl = episode.imageUrl,
+                    imageUrl = episode.imageUrl.orEmpty(),
                     modifier = Modifier
                         .size(72.dp),
                 )

@@ -1,5 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.hero
 
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.hero.button.PodcastHeroPrimaryButton
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -129,7 +131,7 @@ fun PodcastHero(
 @PreviewLightDark
 @Composable
 fun PreviewPodcastHero(
-    @PreviewParameter(BooleanPreviewParameter::class) hasDescription: Boolean,
+    @PreviewParameter(BooleanPreviewProvider::class) hasDescription: Boolean,
 ) {
     val heroData = PodcastHomeMockData.heroSeries1
     PodcastDestinationPreviewRoot {
@@ -144,7 +146,7 @@ fun PreviewPodcastHero(
             backgroundImageUrl = heroData.backgroundImageUrl,
             openFullDescription = {},
             actionRowContent = {
-                PodcastActionRowPreviewContent()
+                PodcastHeroPrimaryButton(text = heroData.callToActionText.orEmpty(), onClick = {})
             },
         )
     }

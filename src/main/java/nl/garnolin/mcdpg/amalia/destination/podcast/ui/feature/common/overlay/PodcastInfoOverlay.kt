@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.overlay
 
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
@@ -18,7 +19,7 @@ internal fun PodcastInfoOverlay(
     ) { PodcastInfoOverlayContent(data = data) }
 }
 
-@AmaliaPreviewDefault
+@Preview
 @Suppress("EmptyFunctionBlock")
 @Composable
 internal fun PreviewPodcastInfoOverlay() {

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.overlay
 
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -84,7 +85,7 @@ internal fun PodcastInfoOverlayHeader(podcastInfo: PodcastInfo) {
     }
 }
 
-@AmaliaPreviewDefault
+@Preview
 @Suppress("EmptyFunctionBlock")
 @Composable
 internal fun PreviewPodcastInfoOverlayHeader() {

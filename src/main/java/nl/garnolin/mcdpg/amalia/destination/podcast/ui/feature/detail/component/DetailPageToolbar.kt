@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.component
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.heightIn
@@ -24,6 +25,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestina
  * Top app bar for the detail page. image is a drawable resource id, and null leaves the title
  * empty. A null shareInfo hides the share button. The back button is always shown.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun DetailPageToolbar(
     image: Int?,

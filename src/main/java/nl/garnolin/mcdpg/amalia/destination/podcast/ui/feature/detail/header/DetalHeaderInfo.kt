@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.header
 
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
@@ -100,7 +101,7 @@ internal fun DetailHeaderInfo(
  */
 @Preview
 @Composable
-internal fun PreviewDetailHeaderInfo(@PreviewParameter(BooleanPreviewParameterProvider::class) isFavouritesEnabled: Boolean) {
+internal fun PreviewDetailHeaderInfo(@PreviewParameter(BooleanPreviewProvider::class) isFavouritesEnabled: Boolean) {
     PodcastDestinationPreviewRoot {
         DetailHeaderInfo(
             hero = DetailMockData.detailHighlight,

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.album
 
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewThemeProvider
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,6 +20,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.Amali
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.common.skeleton
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeAction
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeDefaults
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeMockData
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.common.SectionTitle
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.MCDPGPodcastDestinationThemeType
@@ -61,8 +63,8 @@ internal fun LazyListScope.PodcastAlbumCarousel(
             // sectionIndex it identifies which tile was clicked.
             itemsIndexed(items = items) { index, podcastAlbum ->
                 PodcastAlbumTile(
-                    album = podcastAlbum,
-                    onAlbumClick = {
+                    podcastAlbum = podcastAlbum,
+                    onClick = {
                         onEvent(
                             PodcastHomeAction.AlbumClick(
                                 album = podcastAlbum,
@@ -75,7 +77,7 @@ internal fun LazyListScope.PodcastAlbumCarousel(
                         Modifier
                             .skeleton(showAsSkeleton = showAsSkeleton)
                             .width(
-                                PodcastHomeDefaults.AlbumWidth,
+                                PodcastHomeDefaults.albumWidth,
                             ),
                 )
             }
@@ -86,7 +88,7 @@ internal fun LazyListScope.PodcastAlbumCarousel(
 @Preview
 @Composable
 fun PreviewPodcastAlbumCarousel(
-    @PreviewParameter(DestinationThemePreviewParameterProvider::class)
+    @PreviewParameter(PodcastDestinationPreviewThemeProvider::class)
     themeType: MCDPGPodcastDestinationThemeType,
 ) {
     PodcastDestinationPreviewRoot(themeType = themeType) {
@@ -94,7 +96,7 @@ fun PreviewPodcastAlbumCarousel(
         // composable itself.
         LazyColumn {
             PodcastAlbumCarousel(
-                section = previewHomePageAlbumSection,
+                section = PodcastHomeMockData.albumList,
                 sectionIndex = 0,
                 itemSpacing = 8.dp,
                 horizontalPadding = 16.dp,

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.album
 
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewThemeProvider
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -24,8 +25,9 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.Amali
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.AmaliaPodcastDestinationHomePageSection
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.common.skeleton
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeAction
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeMockData
+import androidx.compose.foundation.lazy.LazyColumn
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.common.SectionTitle
-import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.AllMCDPGPodcastDestinationThemeTypesParameterProvider
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.MCDPGPodcastDestinationThemeType
 
@@ -105,34 +107,20 @@ fun LazyListScope.PodcastAlbumGrid(
 @Composable
 @PreviewLightDark
 fun PreviewPodcastAlbumGrid(
-    @PreviewParameter(AllMCDPGPodcastDestinationThemeTypesParameterProvider::class) themeType: MCDPGPodcastDestinationThemeType
+    @PreviewParameter(PodcastDestinationPreviewThemeProvider::class) themeType: MCDPGPodcastDestinationThemeType
 ) {
     PodcastDestinationPreviewRoot(
         themeType = themeType
     ) {
-        fun LazyListScope.item(
-            index: Int
-        ) {
+        LazyColumn {
             PodcastAlbumGrid(
+                section = PodcastHomeMockData.albumGrid,
                 sectionIndex = 0,
-                section = AmaliaPodcastDestinationHomePageSection.AlbumGrid(
-                    _backendId = "",
-                    items = (0..5).map { item ->
-                        AmaliaPodcastDestinationAlbum(
-                            title = "Album Grid Title $index/$item"
-                        )
-                    },
-                    title = "Album Grid $index"
-                ),
                 columnCount = 3,
                 itemSpacing = 16.dp,
-                horizontalPadding = 16.dp
-            ) {}
+                horizontalPadding = 16.dp,
+                onAction = {},
+            )
         }
-
-        // Each call adds a whole grid section of six albums, which fills exactly two rows of
-        // three.
-        item(1)
-        item(2)
     }
 }

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.album
 
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewThemeProvider
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -21,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.AmaliaPodcastDestinationAlbum
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeMockData
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.common.CoverArt
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.LocalPodcastDestinationTheme
@@ -93,14 +95,14 @@ public fun PodcastAlbumTile(
 @Preview
 @Composable
 public fun PreviewSeriesTile(
-    @PreviewParameter(ThemeProvider::class)
+    @PreviewParameter(PodcastDestinationPreviewThemeProvider::class)
     themeType: MCDPGPodcastDestinationThemeType
 ) {
     PodcastDestinationPreviewRoot(
-        theme = themeType
+        themeType = themeType
     ) {
         PodcastAlbumTile(
-            podcastAlbum = previewAlbum(),
+            podcastAlbum = PodcastHomeMockData.album,
             onClick = { }
         )
     }

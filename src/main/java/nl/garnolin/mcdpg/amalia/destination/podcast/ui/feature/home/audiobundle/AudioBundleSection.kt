@@ -48,7 +48,7 @@ fun LazyListScope.AudioBundleSection(
             }
             section.description?.let {
                 SectionDescription(
-                    description = it,
+                    text = it,
                     showAsSkeleton = showAsSkeleton,
                     modifier = Modifier.padding(horizontal = horizontalPadding),
                 )

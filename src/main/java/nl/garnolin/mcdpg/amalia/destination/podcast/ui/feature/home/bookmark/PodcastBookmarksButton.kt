@@ -91,7 +91,7 @@ fun PreviewOpenBookmarksButton(themeType: MCDPGPodcastDestinationThemeType) = Po
     PodcastBookmarksButton(
         onClick = {},
         modifier = Modifier.background(
-            LocalPodcastDestinationTheme.current.colors.backGroundColors.background
+            LocalPodcastDestinationTheme.current.colors.background
         )
     )
 }

@@ -56,7 +56,7 @@ internal fun PodcastBookmarksCarousel(
                 onPlayClick = {
                     onAction(PodcastHomeAction.EpisodePlay(episode, episodes.futureEpisodes(episodeIndex), episodeIndex, sectionIndex))
                 },
-                actions = getHomeActions(episode, isBookmarkingEnabled, showBookmarksFeedback = false, onAction = onAction),
+                actions = episode.getHomeActions(isBookmarkingEnabled, isBookmarkItem = true, onAction = onAction),
                 modifier = Modifier
                     .width(PodcastHomeDefaults.episodeWidth)
                     .skeleton(showAsSkeleton = showAsSkeleton),

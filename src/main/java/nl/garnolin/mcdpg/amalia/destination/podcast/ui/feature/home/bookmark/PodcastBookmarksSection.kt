@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.AmaliaPodcastDestinationHomePageSection
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeAction
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.CommonMockData
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.common.SectionTitle
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.MCDPGPodcastDestinationThemeType
@@ -49,10 +50,10 @@ internal fun LazyListScope.PodcastBookmarksSection(
             title = section.title.orEmpty(),
             showAsSkeleton = showAsSkeleton,
             modifier = Modifier.padding(horizontal = horizontalPadding),
-            content = {
+            trailing = {
                 if (episodes.size > minEpisodeCountForOpenBookmarksButton) {
                     PodcastBookmarksButton(
-                        onClickOpenBookmarks = { onAction(PodcastHomeAction.OpenBookmarks) },
+                        onClick = { onAction(PodcastHomeAction.OpenBookmarks) },
                         modifier = Modifier
                             .fillMaxWidth(),
                     )
@@ -63,7 +64,7 @@ internal fun LazyListScope.PodcastBookmarksSection(
         // The carousel receives the same horizontal padding as the title, so both stay aligned.
         // Its actions go through the same onAction as the button.
         PodcastBookmarksCarousel(
-            items = episodes,
+            episodes = episodes,
             sectionIndex = sectionIndex,
             itemSpacing = itemSpacing,
             horizontalPadding = horizontalPadding,
@@ -87,7 +88,7 @@ fun PreviewPodcastBookmarksSection(
             PodcastBookmarksSection(
                 section = AmaliaPodcastDestinationHomePageSection.Bookmarks(
                     title = "My Bookmarks",
-                    items = listOf(DummyPodcastBookmarkUiItem),
+                    items = listOf(CommonMockData.episode),
                 ),
                 sectionIndex = 0,
                 itemSpacing = 8.dp,

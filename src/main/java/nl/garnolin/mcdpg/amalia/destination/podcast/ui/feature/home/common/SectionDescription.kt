@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 import androidx.compose.ui.Modifier
 
-import h1.b
+import androidx.compose.material3.Text as b
 
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.common.skeleton
 

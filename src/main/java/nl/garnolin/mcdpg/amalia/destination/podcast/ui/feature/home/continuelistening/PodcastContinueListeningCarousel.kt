@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeMockData
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.AmaliaPodcastDestinationHomePageSection
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.common.skeleton
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.ext.futureEpisodes
@@ -61,17 +62,17 @@ internal fun LazyListScope.PodcastContinueListeningCarousel(
         itemsIndexed(section.items) { index, episode ->
             val homeActions = episode.getHomeActions(
                 isBookmarkingEnabled = isBookmarkingEnabled,
-                isContinueListening = true,
+                isContinueListeningItem = true,
                 onAction = onAction,
             )
             // The play queue is computed only when play is pressed, not on every recomposition.
             PodcastEpisodeTile(
                 modifier = Modifier
-                    .width(PodcastHomeDefaults.EpisodeWidth)
+                    .width(PodcastHomeDefaults.episodeWidth)
                     .skeleton(showAsSkeleton = showAsSkeleton),
-                data = episode,
+                episode = episode,
                 onClick = { onAction(PodcastHomeAction.EpisodeClick(index, sectionIndex, episode)) },
-                onPlay = {
+                onPlayClick = {
                     val items = section.items.futureEpisodes(index)
                     onAction(PodcastHomeAction.EpisodePlay(episode, items, index, sectionIndex))
                 },
@@ -87,7 +88,7 @@ internal fun PreviewPodcastEpisodeCarousel(
     themeType: MCDPGPodcastDestinationThemeType,
 ) {
     PodcastDestinationPreviewRoot(themeType = themeType) {
-        val section = PreviewPodcastDestinationDomainModelProvider.episodeCarouselSection()
+        val section = PodcastHomeMockData.continueListening
 
         // LocalContext can only be read during composition, so it is captured here for use in the
         // click callbacks.
@@ -97,8 +98,8 @@ internal fun PreviewPodcastEpisodeCarousel(
             PodcastContinueListeningCarousel(
                 section = section,
                 sectionIndex = 0,
-                itemSpacing = PodcastHomeDefaults.ItemSpacing,
-                horizontalPadding = PodcastHomeDefaults.HorizontalPadding,
+                itemSpacing = PodcastHomeDefaults.itemSpacing,
+                horizontalPadding = PodcastHomeDefaults.horizontalPadding,
                 isBookmarkingEnabled = true,
                 onAction = {
                     if (it is PodcastHomeAction.EpisodePlay) {

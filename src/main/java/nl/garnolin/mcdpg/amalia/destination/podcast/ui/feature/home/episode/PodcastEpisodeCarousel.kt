@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.episode
 
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeMockData
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -63,7 +64,7 @@ internal fun LazyListScope.PodcastEpisodeCarousel(
                 onClick = {
                     onAction(PodcastHomeAction.EpisodeClick(index, sectionIndex, episode))
                 },
-                onPlay = {
+                onPlayClick = {
                     onAction(
                         PodcastHomeAction.EpisodePlay(
                             episode,
@@ -89,7 +90,7 @@ internal fun PreviewPodcastEpisodeCarousel(themeType: MCDPGPodcastDestinationThe
         // this LazyColumn.
         LazyColumn {
             PodcastEpisodeCarousel(
-                section = previewData,
+                section = PodcastHomeMockData.episodeList,
                 sectionIndex = 0,
                 itemSpacing = 8.dp,
                 horizontalPadding = 16.dp,

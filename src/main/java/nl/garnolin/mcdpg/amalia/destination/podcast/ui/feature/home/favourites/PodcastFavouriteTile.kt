@@ -132,16 +132,16 @@ internal fun PodcastFavouriteTile(
         CoverArt(favourite.imageUrl.orEmpty(), modifier = Modifier.sizeIn(maxWidth = 124.dp, maxHeight = 124.dp))
 
         AmaliaFixedTextContent(
-            title = title,
+            titleText = title,
             modifier = Modifier.fillMaxWidth(),
             titleColor = colors.titleText,
             titleStyle = typography.title,
             TextOverflow.Ellipsis,
             TextAlign.Center,
             2,
-            subtitle = subtitle,
-            subtitleColor = colors.bodyText,
-            subtitleStyle = typography.smallBody,
+            bodyText = subtitle,
+            bodyColor = colors.bodyText,
+            bodyStyle = typography.smallBody,
             TextOverflow.Ellipsis,
             TextAlign.Center,
             1,

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.favourites
 
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewThemeProvider
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -25,7 +26,6 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.common.skeleton
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.favourites.FavouritesParameters
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeDefaults
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.common.SectionTitle
-import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.MCDPGPodcastDestinationThemeTypeParameterProvider
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.MCDPGPodcastDestinationThemeType
 import nl.garnolin.mcdpg.amalia.media.favourites.model.Favourite
@@ -87,7 +87,7 @@ internal fun LazyListScope.PodcastSeriesFavouritesCarousel(
                     // a row with no tiles.
                     items(section.teasers) { favourite ->
                         PodcastFavouriteTile(
-                            podcast = favourite,
+                            favourite = favourite,
                             favouritesParameters = favouritesParameters,
                             onClick = {
                                 favouritesParameters.onFavouriteClick(favourite)
@@ -95,7 +95,7 @@ internal fun LazyListScope.PodcastSeriesFavouritesCarousel(
                             modifier = Modifier
                                 .skeleton(showAsSkeleton = showAsSkeleton)
                                 .width(PodcastHomeDefaults.albumWidth), // TODO Pass from outside
-                            onToggle = { added ->
+                            onToggleFavourite = { added ->
                                 favouritesParameters.onToggleFavourite(favourite, added)
                             }
                         )
@@ -104,7 +104,7 @@ internal fun LazyListScope.PodcastSeriesFavouritesCarousel(
                     // Show actual items or skeleton placeholders using the same items block
                     items(section.items) { favourite ->
                         PodcastFavouriteTile(
-                            podcast = favourite,
+                            favourite = favourite,
                             favouritesParameters = favouritesParameters,
                             onClick = {
                                 favouritesParameters.onFavouriteClick(favourite)
@@ -126,7 +126,7 @@ internal fun LazyListScope.PodcastSeriesFavouritesCarousel(
 @Preview
 @Composable
 fun PreviewPodcastFavouritesCarousel(
-    @PreviewParameter(MCDPGPodcastDestinationThemeTypeParameterProvider::class) themeType: MCDPGPodcastDestinationThemeType
+    @PreviewParameter(PodcastDestinationPreviewThemeProvider::class) themeType: MCDPGPodcastDestinationThemeType
 ) {
     // The root applies the theme type supplied by the preview parameter provider.
     PodcastDestinationPreviewRoot(themeType) {
@@ -159,7 +159,7 @@ fun PreviewPodcastFavouritesCarousel(
 @Preview
 @Composable
 fun PreviewPodcastFavouritesCarousel_Teasers(
-    @PreviewParameter(MCDPGPodcastDestinationThemeTypeParameterProvider::class) themeType: MCDPGPodcastDestinationThemeType
+    @PreviewParameter(PodcastDestinationPreviewThemeProvider::class) themeType: MCDPGPodcastDestinationThemeType
 ) {
     PodcastDestinationPreviewRoot(themeType) {
         LazyColumn {

@@ -22,7 +22,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.R
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.common.skeleton
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeAction
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.common.SectionTitle
-import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.AmaliaPodcastDestinationImageMapper
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeMockData
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewThemeProvider
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.MCDPGPodcastDestinationThemeType
@@ -72,7 +72,7 @@ internal fun LazyListScope.PodcastHighlightCarousel(
             section.items,
         ) { itemIndex, highlight ->
             PodcastHighlightTile(
-                highlight = highlight,
+                podcastHighlight = highlight,
                 onClick = {
                     onAction(PodcastHomeAction.HighlightClick(highlight, itemIndex, sectionIndex))
                 },
@@ -93,60 +93,10 @@ internal fun LazyListScope.PodcastHighlightCarousel(
 internal fun PreviewPodcastHighlightCarousel(
     @PreviewParameter(PodcastDestinationPreviewThemeProvider::class) themeType: MCDPGPodcastDestinationThemeType,
 ) = PodcastDestinationPreviewRoot(themeType) {
-    val ctx = LocalContext.current
-    // Loaded once and reused for all four tiles; each copy is forced to a 1:1 ratio.
-    val highlightTileImage = AppCompatResources.getDrawable(ctx, R.drawable.placeholder_small)
     // The carousel only exists in LazyListScope, so the preview needs a LazyColumn to host it.
     LazyColumn {
         PodcastHighlightCarousel(
-            section =
-                AmaliaPodcastDestinationHomePageSection.HighlightList(
-                    id = "highlight-1",
-                    title = "Highlight Carousel",
-                    items =
-                        listOf(
-                            AmaliaPodcastDestinationHighlight(
-                                id = "h-1",
-                                image =
-                                    AmaliaPodcastDestinationImageMapper.mapImage(highlightTileImage)
-                                        .copy(
-                                            ratio = "1:1",
-                                        ),
-                                title = "Highlight 1 Title",
-                                action = "154:1:1:786748201",
-                            ),
-                            AmaliaPodcastDestinationHighlight(
-                                id = "h-2",
-                                image =
-                                    AmaliaPodcastDestinationImageMapper.mapImage(highlightTileImage)
-                                        .copy(
-                                            ratio = "1:1",
-                                        ),
-                                title = "Highlight 2 Title",
-                                action = "154:1:1:786748201",
-                            ),
-                            AmaliaPodcastDestinationHighlight(
-                                id = "h-3",
-                                image =
-                                    AmaliaPodcastDestinationImageMapper.mapImage(highlightTileImage)
-                                        .copy(
-                                            ratio = "1:1",
-                                        ),
-                                title = "Highlight 3 Title",
-                                action = "154:1:1:786748201",
-                            ),
-                            AmaliaPodcastDestinationHighlight(
-                                id = "h-4",
-                                image =
-                                    AmaliaPodcastDestinationImageMapper.mapImage(highlightTileImage)
-                                        .copy(
-                                            ratio = "1:1",
-                                        ),
-                                title = "Highlight 4 Title",
-                                action = "154:1:1:786748201",
-                            ),
-                        ),
-                ),
+            section = PodcastHomeMockData.highlightList,
             sectionIndex = 0,
             itemSpacing = 16.dp,
             horizontalPadding = 16.dp,

@@ -1,5 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.highlight
 
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeMockData
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -56,7 +58,7 @@ internal fun PodcastHighlightTile(
                 .background(background)
                 // Title and subtitle are announced together as a single description
                 .clearAndSetSemantics { contentDescription = "$name. $description" },
-        color = albumArtFade,
+        fadeColor = albumArtFade,
     ) {
         // fillMaxSize lets the column take the tile's full height, which the weighted cover art
         // needs to share out.
@@ -117,11 +119,11 @@ internal fun PodcastHighlightTile(
 }
 
 @Composable
-@ComponentPreviews
+@Preview
 fun PreviewSeriesTile(themeType: MCDPGPodcastDestinationThemeType) {
     PodcastDestinationPreviewRoot(themeType = themeType) {
         PodcastHighlightTile(
-            podcastHighlight = PodcastDestinationHighlightsPreviews.create(1, amount = 1).first(),
+            podcastHighlight = PodcastHomeMockData.highlight,
             onClick = {},
         )
     }

@@ -7,6 +7,6 @@ import nl.garnolin.mcdpg.amalia.compose.preview.parameterprovider.IntRangePrevie
  */
 internal class PreviewProviderPill : IntRangePreviewProvider(
     start = 10,
-    endInclusive = 60,
+    end = 60,
     step = 10
 )

@@ -5,4 +5,4 @@ import nl.garnolin.mcdpg.amalia.compose.preview.parameterprovider.FloatRangePrev
 /**
  * Feeds the preview with progress fractions from 0 to 1 in steps of 0.1.
  */
-internal class PreviewProviderProgressBar : FloatRangePreviewProvider(start = 0f, stop = 1f, step = 0.1f)
+internal class PreviewProviderProgressBar : FloatRangePreviewProvider(start = 0f, end = 1f, step = 0.1f)

@@ -37,8 +37,8 @@ fun ContinueListeningTileDescription(
         // The text and its inline content come from one generated value, so the placeholders in
         // the text match the content map handed to Text.
         val inlineString = InlineStringGenerator.generatePremiumLabel(
-            label = "",
-            duration = remainingDurationText,
+            preLabelText = "",
+            postLabelText = remainingDurationText,
             isPremium = showPremium,
         )
         Text(
@@ -51,7 +51,7 @@ fun ContinueListeningTileDescription(
         // The bar has a fixed 55dp width, so the weighted spacer, not the bar, absorbs the extra
         // row width.
         ProgressBar(
-            progress = progressFraction,
+            progressFraction = progressFraction,
             modifier = Modifier
                 .padding(start = 5.dp)
                 .height(3.dp)

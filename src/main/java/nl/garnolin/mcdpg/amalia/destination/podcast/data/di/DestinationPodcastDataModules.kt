@@ -1,0 +1,20 @@
+package nl.garnolin.mcdpg.amalia.destination.podcast.data.di
+
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.PodcastDestinationApi
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.PodcastDetailPagePagingSource
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.mapper.PodcastPageMapper
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.reporting.AmaliaPodcastDestinationReporting
+import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
+import nl.garnolin.mcdpg.amalia.network.di.AmaliaKoinQualifierNetwork
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/** The podcast destination's back end, its paging and its mappers, as the data module installs them. */
+private val podcastDataModule: Module = module {
+    single { PodcastDestinationApi(get<AmaliaHttpClient>(AmaliaKoinQualifierNetwork.mcWorldHttpClient)) }
+    single { PodcastDetailPagePagingSource.Factory(get()) }
+    single { PodcastPageMapper() }
+    single { AmaliaPodcastDestinationReporting(get()) }
+}
+
+internal val destinationPodcastDataModules: List<Module> = listOf(podcastDataModule)
