@@ -51,6 +51,7 @@ public class Launch {
         "stubs.server.ads.AdsServer", "stubs.server.login.LoginServer", "stubs.server.oldestapp.OldestAppServer",
         "stubs.server.video.VideoServer",
         "stubs.server.videodest.VideoDestServer",
+        "stubs.server.podcastdest.PodcastDestServer",
     };
 
     @Test
