@@ -61,7 +61,9 @@ public class Launch {
         String shell = (String) Class.forName("stubs.server.appshell.AppShellServer").getMethod("start").invoke(null);
         String login = (String) Class.forName("stubs.server.login.LoginServer").getMethod("start").invoke(null);
         RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", 0).edit().putString("config_base_url", shell)
-                .putString("push_base_url", shell).putString("login_base_url", login + "oidc").putString("tms_base_url", login + "tms").commit();
+                .putString("push_base_url", shell).putString("login_base_url", login + "oidc").commit();
+        // the SDKs read theirs from these
+        RuntimeEnvironment.getApplication().getSharedPreferences("sdk_endpoints", 0).edit().putString("tms_base_url", login + "tms").commit();
         // the older app reads its back end's address from this setting
         System.setProperty("hln.base.url", (String) Class.forName("stubs.server.olderapp.OlderAppServer").getMethod("start").invoke(null));
         // the games' id resolver reads its back end's address from this setting

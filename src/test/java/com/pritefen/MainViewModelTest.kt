@@ -24,8 +24,8 @@ import stubs.server.login.LoginServer
 class MainViewModelTest {
 
     private val activity = Robolectric.buildActivity(MainActivity::class.java).also {
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", 0).edit().putString("config_base_url", AppShellServer.start())
-            .putString("tms_base_url", LoginServer.start() + "tms").commit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", 0).edit().putString("config_base_url", AppShellServer.start()).commit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("sdk_endpoints", 0).edit().putString("tms_base_url", LoginServer.start() + "tms").commit()
     }.setup().get()
     private val viewModel = activity.mainViewModel()
 
