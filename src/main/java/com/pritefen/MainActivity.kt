@@ -4,11 +4,12 @@ import android.os.Bundle
 import be.pellatix.advertising.AdsReactPackage
 import be.pellatix.android.news.mobilehln.R
 import core.ReactInstanceHolder
+import nl.garnolin.mcdpg.amalia.rn.bridge.MCDPGAmaliaEnginePackage
 
 /** The launcher: the navigation host of the app's tabs and screens, and the React Native host. */
 class MainActivity : NavHostActivity() {
 
-    private val holder by lazy { ReactInstanceHolder(application, listOf(AppReactPackage(), AdsReactPackage())) }
+    private val holder by lazy { ReactInstanceHolder(application, listOf(AppReactPackage(), AdsReactPackage(), MCDPGAmaliaEnginePackage())) }
 
     fun getReactInstanceHolder(): ReactInstanceHolder = holder
 

@@ -8,6 +8,9 @@ import be.pellatix.android.news.mobilehln.R
 import java.lang.ref.WeakReference
 import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
 import nl.garnolin.mcdpg.amalia.auth.AmaliaAuthModule
+import nl.garnolin.mcdpg.amalia.client.AmaliaClientApiModule
+import nl.garnolin.mcdpg.amalia.core.AmaliaCoreModule
+import nl.garnolin.mcdpg.amalia.media.data.AmaliaMediaDataModule
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsColor
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsFont
 import nl.garnolin.mcdpg.amalia.mediasource.AmaliaMediaSourceModule
@@ -45,6 +48,7 @@ class MainApplication : Application() {
             listOf(
                 AmaliaAssetsModule(), AmaliaMonitoringModule(), AmaliaTrackingModule(), AmaliaUtilModule {}, AmaliaUtilKotlinModule,
                 AmaliaNetworkModule(), AmaliaMediaSourceModule {}, AmaliaAuthModule {}, AmaliaThemeModule(brandTheme),
+                AmaliaMediaDataModule(), AmaliaCoreModule {}, AmaliaClientApiModule {},
             ),
         )
     }

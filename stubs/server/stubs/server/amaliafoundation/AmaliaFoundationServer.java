@@ -1,4 +1,4 @@
-// Stand-in for the media SDK's back ends (events and config), run by the tests on this machine.
+// Stand-in for the media SDK's back ends (events, config and the media files players stream), run by the tests on this machine.
 package stubs.server.amaliafoundation;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -26,6 +26,7 @@ public final class AmaliaFoundationServer {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/v1/events", AmaliaFoundationServer::events);
             server.createContext("/v1/amalia/config", exchange -> send(exchange, 200, resource("config.json")));
+            server.createContext("/media/", AmaliaFoundationServer::media);
             server.start();
         }
         return "http://127.0.0.1:" + server.getAddress().getPort();
@@ -38,6 +39,20 @@ public final class AmaliaFoundationServer {
         }
         EVENTS.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         send(exchange, 200, "{}");
+    }
+
+    /** A media file stored in media/ next to this class, as the players stream it. */
+    private static void media(HttpExchange exchange) throws IOException {
+        Path file = Path.of("stubs/server/stubs/server/amaliafoundation/media").resolve(Path.of(exchange.getRequestURI().getPath()).getFileName().toString());
+        if (!Files.isRegularFile(file)) {
+            send(exchange, 404, "");
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        exchange.getResponseHeaders().add("Content-Type", file.toString().endsWith(".wav") ? "audio/wav" : "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
     }
 
     /** A JSON file stored next to this class (the tests run from the project folder). */

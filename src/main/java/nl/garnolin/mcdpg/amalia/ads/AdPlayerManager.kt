@@ -130,7 +130,7 @@ class AdPlayerManager(
                 // Volume and bind are applied before the provider is assigned, so a queued action
                 // runs on an already bound provider.
                 val imaAdsProvider = ImaAdsProvider(playerManager).apply {
-                    setAdTag(ad)
+                    setAdTag(ad!!)
                     prepare()
                     setVolume(pendingVolume)
                     bind()

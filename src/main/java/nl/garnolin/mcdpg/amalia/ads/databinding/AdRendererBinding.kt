@@ -10,9 +10,9 @@ import nl.garnolin.mcdpg.amalia.ui.R
 
 /** View binding of the ad_renderer layout. */
 class AdRendererBinding private constructor(private val rootView: FrameLayout) : ViewBinding {
-    val videoLayer: AdVideoLayer = rootView.findViewById<AdVideoLayer>(R.id.videoLayer)
-    val adOverlayContainer: FrameLayout = rootView.findViewById<FrameLayout>(R.id.adOverlayContainer)
-    val adSkinContainer: FrameLayout = rootView.findViewById<FrameLayout>(R.id.adSkinContainer)
+    val videoLayer: AdVideoLayer = rootView.findViewById<AdVideoLayer>(R.id.videoLayer)!!
+    val adOverlayContainer: FrameLayout = rootView.findViewById<FrameLayout>(R.id.adOverlayContainer)!!
+    val adSkinContainer: FrameLayout = rootView.findViewById<FrameLayout>(R.id.adSkinContainer)!!
 
     override fun getRoot(): View = rootView
 

@@ -10,10 +10,10 @@ import nl.garnolin.mcdpg.amalia.ui.R
 
 /** View binding of the embed_ad_skin layout. */
 class EmbedAdSkinBinding private constructor(private val rootView: View) : ViewBinding {
-    val adControlsContainer: LinearLayout = rootView.findViewById<LinearLayout>(R.id.adControlsContainer)
-    val playPauseView: ImageView = rootView.findViewById<ImageView>(R.id.playPauseView)
-    val muteToggleView: ImageView = rootView.findViewById<ImageView>(R.id.muteToggleView)
-    val fullscreenView: ImageView = rootView.findViewById<ImageView>(R.id.fullscreenView)
+    val adControlsContainer: LinearLayout = rootView.findViewById<LinearLayout>(R.id.adControlsContainer)!!
+    val playPauseView: ImageView = rootView.findViewById<ImageView>(R.id.playPauseView)!!
+    val muteToggleView: ImageView = rootView.findViewById<ImageView>(R.id.muteToggleView)!!
+    val fullscreenView: ImageView = rootView.findViewById<ImageView>(R.id.fullscreenView)!!
 
     override fun getRoot(): View = rootView
 

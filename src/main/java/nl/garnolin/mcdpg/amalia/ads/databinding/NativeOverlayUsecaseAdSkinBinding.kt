@@ -10,10 +10,10 @@ import nl.garnolin.mcdpg.amalia.ui.R
 
 /** View binding of the native_overlay_usecase_ad_skin layout. */
 class NativeOverlayUsecaseAdSkinBinding private constructor(private val rootView: View) : ViewBinding {
-    val adControlsContainer: LinearLayout = rootView.findViewById<LinearLayout>(R.id.adControlsContainer)
-    val playPauseButton: ImageView = rootView.findViewById<ImageView>(R.id.playPauseButton)
-    val muteButton: ImageView = rootView.findViewById<ImageView>(R.id.muteButton)
-    val fullscreenButton: ImageView = rootView.findViewById<ImageView>(R.id.fullscreenButton)
+    val adControlsContainer: LinearLayout = rootView.findViewById<LinearLayout>(R.id.adControlsContainer)!!
+    val playPauseButton: ImageView = rootView.findViewById<ImageView>(R.id.playPauseButton)!!
+    val muteButton: ImageView = rootView.findViewById<ImageView>(R.id.muteButton)!!
+    val fullscreenButton: ImageView = rootView.findViewById<ImageView>(R.id.fullscreenButton)!!
 
     override fun getRoot(): View = rootView
 

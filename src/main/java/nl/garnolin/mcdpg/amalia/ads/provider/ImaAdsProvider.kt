@@ -183,7 +183,7 @@ internal class ImaAdsProvider(
         // Register the stack's friendly obstructions with the IMA ad container
         stackManager.getFriendlyObstructions().forEach { adDisplayContainer?.registerFriendlyObstruction(it) }
 
-        adsLoader = sdkFactory.createAdsLoader(AmaliaSdk.context, imaSdkSettings, adDisplayContainer)
+        adsLoader = sdkFactory.createAdsLoader(AmaliaSdk.context, imaSdkSettings, adDisplayContainer!!)
             .apply {
                 this.addAdErrorListener(adErrorListener)
                 this.addAdsLoadedListener(adLoadedListener)

@@ -47,6 +47,7 @@ import nl.garnolin.mcdpg.amalia.tracking.external.AmaliaExternalTrackingReducer
 import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingReducer
 
 import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime
 
 import retrofit2.Response
 
@@ -120,8 +121,8 @@ class StateMachineTracking(
             logAdFunction("onAudioEnabled", eventTime, decoderCounters)
         }
 
-        // Declared without override, so it is a plain method of this object.
-        fun onAudioSessionIdChanged(eventTime: EventTime, audioSessionId: Int) {
+        // Overrides the analytics listener's callback, only to log it.
+        override fun onAudioSessionIdChanged(eventTime: EventTime, audioSessionId: Int) {
             logAdFunction("onAudioSessionIdChanged", eventTime, audioSessionId)
         }
 
@@ -281,7 +282,7 @@ class StateMachineTracking(
      * A null event is still logged but not forwarded, so monitorReducer never receives a null.
      */
     fun onAdErrorEvent(key: String, event: AdErrorEvent?) {
-        logFunction(::onAdErrorEvent.name, event)
+        logFunction("onAdErrorEvent", event)
         event?.let {
             monitorReducer.onAdError(key = key, event = event)
         }
@@ -292,7 +293,7 @@ class StateMachineTracking(
      * data.
      */
     fun onAdEvent(event: AdEvent?) {
-        logFunction(::onAdEvent.name, event)
+        logFunction("onAdEvent", event)
         event?.let {
             amaliaPlayerReducer.onAdEvent(adEventType = event.type)
         }
@@ -303,7 +304,7 @@ class StateMachineTracking(
      * ignored for monitoring, but all of them still reach amaliaPlayerReducer below.
      */
     override fun onAdStateChanged(key: String, adState: AdState) {
-        logFunction(::onAdStateChanged.name, key, adState)
+        logFunction("onAdStateChanged", key, adState)
         when (adState) {
             is AdState.Ready -> {
                 monitorReducer.onAdReady(key, adState)
@@ -326,7 +327,7 @@ class StateMachineTracking(
         initializationDurationMs: Long
     ) {
         logFunction(
-            ::onAudioDecoderInitialized.name,
+            "onAudioDecoderInitialized",
             eventTime,
             decoderName,
             initializedTimestampMs,
@@ -342,29 +343,29 @@ class StateMachineTracking(
         eventTime: EventTime,
         format: Format,
         decoderReuseEvaluation: DecoderReuseEvaluation?
-    ) = logFunction(::onAudioInputFormatChanged.name, eventTime, format, decoderReuseEvaluation)
+    ) = logFunction("onAudioInputFormatChanged", eventTime, format, decoderReuseEvaluation)
 
     override fun onBandwidthEstimate(eventTime: EventTime, totalLoadTimeMs: Int, totalBytesLoaded: Long, bitrateEstimate: Long) =
-        logFunction(::onBandwidthEstimate.name, eventTime, totalLoadTimeMs, totalBytesLoaded, bitrateEstimate)
+        logFunction("onBandwidthEstimate", eventTime, totalLoadTimeMs, totalBytesLoaded, bitrateEstimate)
 
     /**
      * Control clicks are forwarded unchanged to amaliaPlayerReducer.
      */
     override fun onControlClicked(control: Control) {
-        logFunction(::onControlClicked.name, control)
+        logFunction("onControlClicked", control)
         amaliaPlayerReducer.onControlClicked(control)
     }
 
     override fun onCues(cues: List<Cue>) = logFunction("onCues", cues)
 
-    override fun onDrmSessionAcquired(eventTime: EventTime, state: Int) = logFunction(::onDrmSessionAcquired.name, eventTime, state)
+    override fun onDrmSessionAcquired(eventTime: EventTime, state: Int) = logFunction("onDrmSessionAcquired", eventTime, state)
 
     /**
      * The same exception goes to both reducers, monitorReducer first, and externalTrackingReducer
      * never sees it.
      */
     override fun onError(amaliaException: AmaliaException) {
-        logFunction(::onError.name, amaliaException)
+        logFunction("onError", amaliaException)
         monitorReducer.onAmaliaException(exception = amaliaException)
         amaliaPlayerReducer.onAmaliaException(amaliaException = amaliaException)
     }
@@ -374,7 +375,7 @@ class StateMachineTracking(
      * monitorReducer keyed by player.
      */
     fun onFetchAdTagResult(key: String, result: ResultWrapper<Response<Ad.Target>>) {
-        logFunction(::onFetchAdTagResult.name, key, result)
+        logFunction("onFetchAdTagResult", key, result)
         monitorReducer.onFetchAdTagResult(key = key, result = result)
     }
 
@@ -382,7 +383,7 @@ class StateMachineTracking(
      * Like the ad tag result, any outcome is forwarded unchanged under the given key.
      */
     fun onFetchProductionResult(key: String, result: ResultWrapper<Response<ProductionInfo>>) {
-        logFunction(::onFetchProductionResult.name, key, result)
+        logFunction("onFetchProductionResult", key, result)
         monitorReducer.onFetchProductionResult(key = key, result = result)
     }
 
@@ -390,7 +391,7 @@ class StateMachineTracking(
      * Only amaliaPlayerReducer is notified of initialisation.
      */
     fun onInitPlayerManager() {
-        logFunction(::onInitPlayerManager.name)
+        logFunction("onInitPlayerManager")
         amaliaPlayerReducer.onInitPlayerManager()
     }
 
@@ -398,7 +399,7 @@ class StateMachineTracking(
      * Only the boolean is forwarded; eventTime is only logged.
      */
     override fun onIsPlayingChanged(eventTime: EventTime, isPlaying: Boolean) {
-        logFunction(::onIsPlayingChanged.name, eventTime, isPlaying)
+        logFunction("onIsPlayingChanged", eventTime, isPlaying)
         amaliaPlayerReducer.onIsPlayingChanged(isPlaying = isPlaying)
     }
 
@@ -407,7 +408,7 @@ class StateMachineTracking(
      * dropped, because content state reaches the reducers through onStateChanged instead.
      */
     override fun onPlaybackStateChanged(eventTime: EventTime, state: Int) {
-        logFunction(::onPlaybackStateChanged.name, eventTime, state)
+        logFunction("onPlaybackStateChanged", eventTime, state)
 
         // TODO Have to verfify this state
         if (state == Player.STATE_ENDED) {
@@ -416,7 +417,7 @@ class StateMachineTracking(
     }
 
     override fun onPositionDiscontinuity(eventTime: EventTime, oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
-        logFunction(::onPositionDiscontinuity.name, eventTime, oldPosition, newPosition, reason)
+        logFunction("onPositionDiscontinuity", eventTime, oldPosition, newPosition, reason)
         // Only seeks count as content seeks. Auto transitions, removals and other discontinuity
         // reasons are only logged.
         if (reason == Player.DISCONTINUITY_REASON_SEEK) {
@@ -429,7 +430,7 @@ class StateMachineTracking(
      * change what is forwarded.
      */
     fun onProductionInfoAvailable(productionInfo: ProductionInfo, isFirst: Boolean, isRefresh: Boolean) {
-        logFunction(::onProductionInfoAvailable.name, productionInfo, isFirst, isRefresh)
+        logFunction("onProductionInfoAvailable", productionInfo, isFirst, isRefresh)
         externalTrackingReducer.setProductionInfo(productionInfo)
     }
 
@@ -437,7 +438,7 @@ class StateMachineTracking(
      * Every progress update is forwarded, and ad progress is only logged.
      */
     override fun onProgressChanged(progress: Progress) {
-        logFunction(::onProgressChanged.name, progress)
+        logFunction("onProgressChanged", progress)
         amaliaPlayerReducer.onProgressChanged(progress = progress)
     }
 
@@ -446,7 +447,7 @@ class StateMachineTracking(
      * here.
      */
     fun onRelease() {
-        logFunction(::onRelease.name)
+        logFunction("onRelease")
         amaliaPlayerReducer.onRelease()
     }
 
@@ -455,7 +456,7 @@ class StateMachineTracking(
      * renderTimeMs, which are only logged.
      */
     override fun onRenderedFirstFrame(eventTime: EventTime, output: Any, renderTimeMs: Long) {
-        logFunction(::onRenderedFirstFrame.name, eventTime, output, renderTimeMs)
+        logFunction("onRenderedFirstFrame", eventTime, output, renderTimeMs)
 
         amaliaPlayerReducer.onRenderedFirstFrame()
         externalTrackingReducer.onRenderedFirstFrame()
@@ -464,12 +465,12 @@ class StateMachineTracking(
     fun onStartFetchAdTag(key: String) {
         // Unlike onStartFetchProduction, the key is not logged here; it only goes to
         // monitorReducer.
-        logFunction(::onStartFetchAdTag.name)
+        logFunction("onStartFetchAdTag")
         monitorReducer.onStartFetchAdTag(key = key)
     }
 
     fun onStartFetchProduction(key: String) {
-        logFunction(::onStartFetchProduction.name, key)
+        logFunction("onStartFetchProduction", key)
         monitorReducer.onStartFetchProduction(key = key)
     }
 
@@ -478,7 +479,7 @@ class StateMachineTracking(
      * monitored here, because errors reach it through onError instead.
      */
     override fun onStateChanged(state: ContentState) {
-        logFunction(::onStateChanged.name, state)
+        logFunction("onStateChanged", state)
         when (state) {
             is ContentState.Ready -> monitorReducer.onContentReady(state = state)
             is ContentState.Completed -> monitorReducer.onContentCompleted()
@@ -500,7 +501,7 @@ class StateMachineTracking(
      * A null source is still forwarded along with the properties map.
      */
     fun onUpdateMediaSource(source: AmaliaMediaSource?, adTagProperties: HashMap<String, Any?>) {
-        logFunction(::onUpdateMediaSource.name, source, adTagProperties)
+        logFunction("onUpdateMediaSource", source, adTagProperties)
         monitorReducer.onUpdateMediaSource(source, adTagProperties)
     }
 
@@ -511,7 +512,7 @@ class StateMachineTracking(
         initializationDurationMs: Long
     ) {
         logFunction(
-            ::onVideoDecoderInitialized.name,
+            "onVideoDecoderInitialized",
             eventTime,
             decoderName,
             initializedTimestampMs,
@@ -523,87 +524,87 @@ class StateMachineTracking(
         eventTime: EventTime,
         format: Format,
         decoderReuseEvaluation: DecoderReuseEvaluation?
-    ) = logFunction(::onVideoInputFormatChanged.name, eventTime, format, decoderReuseEvaluation)
+    ) = logFunction("onVideoInputFormatChanged", eventTime, format, decoderReuseEvaluation)
 
-    override fun onVideoSizeChanged(eventTime: EventTime, videoSize: VideoSize) = logFunction(::onVideoSizeChanged.name, eventTime, videoSize)
+    override fun onVideoSizeChanged(eventTime: EventTime, videoSize: VideoSize) = logFunction("onVideoSizeChanged", eventTime, videoSize)
 
     /**
      * From here to the end of the class, every handler only logs and forwards nothing.
      */
-    override fun onAdProgressChanged(progress: Progress) = logFunction(::onAdProgressChanged.name, progress)
+    override fun onAdProgressChanged(progress: Progress) = logFunction("onAdProgressChanged", progress)
 
-    fun onAdStopped() = logFunction(::onAdStopped.name)
+    fun onAdStopped() = logFunction("onAdStopped")
 
-    fun onAdUnavailable(reason: String) = logFunction(::onAdUnavailable.name, reason)
+    fun onAdUnavailable(reason: String) = logFunction("onAdUnavailable", reason)
 
-    fun onAdsLoaded(event: AdsManagerLoadedEvent?) = logFunction(::onAdsLoaded.name, event)
+    fun onAdsLoaded(event: AdsManagerLoadedEvent?) = logFunction("onAdsLoaded", event)
 
-    override fun onAnalyticsEvent(event: AnalyticsEvent) = logFunction(::onAnalyticsEvent.name, event)
+    override fun onAnalyticsEvent(event: AnalyticsEvent) = logFunction("onAnalyticsEvent", event)
 
-    override fun onAppEnteredBackground() = logFunction(::onAppEnteredBackground.name)
+    override fun onAppEnteredBackground() = logFunction("onAppEnteredBackground")
 
-    override fun onAppEnteredForeground() = logFunction(::onAppEnteredForeground.name)
+    override fun onAppEnteredForeground() = logFunction("onAppEnteredForeground")
 
     override fun onAudioAttributesChanged(eventTime: EventTime, audioAttributes: AudioAttributes) =
-        logFunction(::onAudioAttributesChanged.name, eventTime, audioAttributes)
+        logFunction("onAudioAttributesChanged", eventTime, audioAttributes)
 
     override fun onAudioDisabled(eventTime: EventTime, decoderCounters: DecoderCounters) =
-        logFunction(::onAudioDisabled.name, eventTime, decoderCounters)
+        logFunction("onAudioDisabled", eventTime, decoderCounters)
 
     override fun onAudioEnabled(eventTime: EventTime, decoderCounters: DecoderCounters) =
-        logFunction(::onAudioEnabled.name, eventTime, decoderCounters)
+        logFunction("onAudioEnabled", eventTime, decoderCounters)
 
     /**
-     * Declared without override, so it is a plain method of this class.
+     * Overrides the analytics listener's callback, only to log it.
      */
-    fun onAudioSessionIdChanged(eventTime: EventTime, audioSessionId: Int) =
-        logFunction(::onAudioSessionIdChanged.name, eventTime, audioSessionId)
+    override fun onAudioSessionIdChanged(eventTime: EventTime, audioSessionId: Int) =
+        logFunction("onAudioSessionIdChanged", eventTime, audioSessionId)
 
     override fun onAudioUnderrun(eventTime: EventTime, bufferSize: Int, bufferSizeMs: Long, elapsedSinceLastFeedMs: Long) =
-        logFunction(::onAudioUnderrun.name, eventTime, bufferSize, bufferSizeMs, elapsedSinceLastFeedMs)
+        logFunction("onAudioUnderrun", eventTime, bufferSize, bufferSizeMs, elapsedSinceLastFeedMs)
 
     override fun onDownstreamFormatChanged(eventTime: EventTime, mediaLoadData: MediaLoadData) =
-        logFunction(::onDownstreamFormatChanged.name, eventTime, mediaLoadData)
+        logFunction("onDownstreamFormatChanged", eventTime, mediaLoadData)
 
-    override fun onDrmKeysLoaded(eventTime: EventTime) = logFunction(::onDrmKeysLoaded.name, eventTime)
+    override fun onDrmKeysLoaded(eventTime: EventTime) = logFunction("onDrmKeysLoaded", eventTime)
 
-    override fun onDrmKeysRemoved(eventTime: EventTime) = logFunction(::onDrmKeysRemoved.name, eventTime)
+    override fun onDrmKeysRemoved(eventTime: EventTime) = logFunction("onDrmKeysRemoved", eventTime)
 
-    override fun onDrmKeysRestored(eventTime: EventTime) = logFunction(::onDrmKeysRestored.name, eventTime)
+    override fun onDrmKeysRestored(eventTime: EventTime) = logFunction("onDrmKeysRestored", eventTime)
 
-    override fun onDrmSessionManagerError(eventTime: EventTime, error: Exception) = logFunction(::onDrmSessionManagerError.name, eventTime, error)
+    override fun onDrmSessionManagerError(eventTime: EventTime, error: Exception) = logFunction("onDrmSessionManagerError", eventTime, error)
 
-    override fun onDrmSessionReleased(eventTime: EventTime) = logFunction(::onDrmSessionReleased.name, eventTime)
+    override fun onDrmSessionReleased(eventTime: EventTime) = logFunction("onDrmSessionReleased", eventTime)
 
     override fun onDroppedVideoFrames(eventTime: EventTime, droppedFrames: Int, elapsedMs: Long) =
-        logFunction(::onDroppedVideoFrames.name, eventTime, droppedFrames, elapsedMs)
+        logFunction("onDroppedVideoFrames", eventTime, droppedFrames, elapsedMs)
 
     /**
      * Omny clip results are only logged and do not reach monitorReducer, unlike production and ad
      * tag results.
      */
-    fun onFetchOmnyClipResult(result: ResultWrapper<Response<Clip>>) = logFunction(::onFetchOmnyClipResult.name, result)
+    fun onFetchOmnyClipResult(result: ResultWrapper<Response<Clip>>) = logFunction("onFetchOmnyClipResult", result)
 
     fun onFetchPodcastEpisodeResult(result: ResultWrapper<Response<MyChannelsPodcastEpisode>>) =
-        logFunction(::onFetchPodcastEpisodeResult.name, result)
+        logFunction("onFetchPodcastEpisodeResult", result)
 
     /**
      * Recommendation results are unwrapped from a Response, unlike the other fetch results, and
      * are only logged.
      */
-    fun onFetchRecommendationsResult(result: ResultWrapper<Recommendations>) = logFunction(::onFetchRecommendationsResult.name, result)
+    fun onFetchRecommendationsResult(result: ResultWrapper<Recommendations>) = logFunction("onFetchRecommendationsResult", result)
 
-    fun onFirstProgress(source: AmaliaMediaSource) = logFunction(::onFirstProgress.name, source)
+    fun onFirstProgress(source: AmaliaMediaSource) = logFunction("onFirstProgress", source)
 
-    fun onInsufficientConsentGiven() = logFunction(::onInsufficientConsentGiven.name)
+    fun onInsufficientConsentGiven() = logFunction("onInsufficientConsentGiven")
 
-    override fun onIsLoadingChanged(eventTime: EventTime, isLoading: Boolean) = logFunction(::onIsLoadingChanged.name, eventTime, isLoading)
+    override fun onIsLoadingChanged(eventTime: EventTime, isLoading: Boolean) = logFunction("onIsLoadingChanged", eventTime, isLoading)
 
     override fun onLoadCanceled(eventTime: EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) =
-        logFunction(::onLoadCanceled.name, eventTime, loadEventInfo, mediaLoadData)
+        logFunction("onLoadCanceled", eventTime, loadEventInfo, mediaLoadData)
 
     override fun onLoadCompleted(eventTime: EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) =
-        logFunction(::onLoadCompleted.name, eventTime, loadEventInfo, mediaLoadData)
+        logFunction("onLoadCompleted", eventTime, loadEventInfo, mediaLoadData)
 
     override fun onLoadError(
         eventTime: EventTime,
@@ -611,41 +612,41 @@ class StateMachineTracking(
         mediaLoadData: MediaLoadData,
         error: IOException,
         wasCanceled: Boolean
-    ) = logFunction(::onLoadError.name, eventTime, loadEventInfo, mediaLoadData, error, wasCanceled)
+    ) = logFunction("onLoadError", eventTime, loadEventInfo, mediaLoadData, error, wasCanceled)
 
     override fun onLoadStarted(eventTime: EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) =
-        logFunction(::onLoadStarted.name, eventTime, loadEventInfo, mediaLoadData)
+        logFunction("onLoadStarted", eventTime, loadEventInfo, mediaLoadData)
 
-    override fun onMetadata(eventTime: EventTime, metadata: Metadata) = logFunction(::onMetadata.name, eventTime, metadata)
+    override fun onMetadata(eventTime: EventTime, metadata: Metadata) = logFunction("onMetadata", eventTime, metadata)
 
-    fun onMuteAdClicked() = logFunction(::onMuteAdClicked.name)
+    fun onMuteAdClicked() = logFunction("onMuteAdClicked")
 
-    fun onPauseAdClicked() = logFunction(::onPauseAdClicked.name)
+    fun onPauseAdClicked() = logFunction("onPauseAdClicked")
 
-    fun onPlayAdClicked() = logFunction(::onPlayAdClicked.name)
+    fun onPlayAdClicked() = logFunction("onPlayAdClicked")
 
     override fun onPlayWhenReadyChanged(eventTime: EventTime, playWhenReady: Boolean, reason: Int) =
-        logFunction(::onPlayWhenReadyChanged.name, eventTime, playWhenReady, reason)
+        logFunction("onPlayWhenReadyChanged", eventTime, playWhenReady, reason)
 
     override fun onPlaybackParametersChanged(eventTime: EventTime, playbackParameters: PlaybackParameters) =
-        logFunction(::onPlaybackParametersChanged.name, eventTime, playbackParameters)
+        logFunction("onPlaybackParametersChanged", eventTime, playbackParameters)
 
     override fun onPlaybackSuppressionReasonChanged(eventTime: EventTime, playbackSuppressionReason: Int) =
-        logFunction(::onPlaybackSuppressionReasonChanged.name, eventTime, playbackSuppressionReason)
+        logFunction("onPlaybackSuppressionReasonChanged", eventTime, playbackSuppressionReason)
 
-    override fun onPlayerError(eventTime: EventTime, error: PlaybackException) = logFunction(::onPlayerError.name, eventTime, error)
+    override fun onPlayerError(eventTime: EventTime, error: PlaybackException) = logFunction("onPlayerError", eventTime, error)
 
     fun onPodcastEpisodeAvailable(podcastEpisode: MyChannelsPodcastEpisodeData, isFirst: Boolean, isRefresh: Boolean) =
-        logFunction(::onPodcastEpisodeAvailable.name, podcastEpisode, isFirst, isRefresh)
+        logFunction("onPodcastEpisodeAvailable", podcastEpisode, isFirst, isRefresh)
 
     /**
      * A null request is logged as "null".
      */
-    fun onPrepareAd(request: AdsRequest?) = logFunction(::onPrepareAd.name, request)
+    fun onPrepareAd(request: AdsRequest?) = logFunction("onPrepareAd", request)
 
-    fun onPrepareContent(source: AmaliaMediaSource?) = logFunction(::onPrepareContent.name, source)
+    fun onPrepareContent(source: AmaliaMediaSource?) = logFunction("onPrepareContent", source)
 
-    override fun onRepeatModeChanged(eventTime: EventTime, repeatMode: Int) = logFunction(::onRepeatModeChanged.name, eventTime, repeatMode)
+    override fun onRepeatModeChanged(eventTime: EventTime, repeatMode: Int) = logFunction("onRepeatModeChanged", eventTime, repeatMode)
 
     /**
      * Logs the player key rather than the container or manager objects, so lines from several
@@ -655,70 +656,70 @@ class StateMachineTracking(
         videoViewContainer: IVideoViewContainer,
         playerManager: PlayerManager,
         command: String,
-        list: ArrayList<Any?>?
+        list: ArrayList<Any>?
     ) = logFunction("onRnCommandReceived", playerManager.key, command, list)
 
     override fun onRnHideControls(videoViewContainer: IVideoViewContainer, playerManager: PlayerManager) =
-        logFunction(::onRnHideControls.name, playerManager.key)
+        logFunction("onRnHideControls", playerManager.key)
 
     override fun onRnMount(videoViewContainer: IVideoViewContainer, playerManager: PlayerManager) =
-        logFunction(::onRnMount.name, playerManager.key)
+        logFunction("onRnMount", playerManager.key)
 
     override fun onRnPause(videoViewContainer: IVideoViewContainer, playerManager: PlayerManager) =
-        logFunction(::onRnPause.name, playerManager.key)
+        logFunction("onRnPause", playerManager.key)
 
     override fun onRnPlay(videoViewContainer: IVideoViewContainer, playerManager: PlayerManager) =
-        logFunction(::onRnPlay.name, playerManager.key)
+        logFunction("onRnPlay", playerManager.key)
 
     override fun onRnReplay(videoViewContainer: IVideoViewContainer, playerManager: PlayerManager) =
-        logFunction(::onRnReplay.name, playerManager.key)
+        logFunction("onRnReplay", playerManager.key)
 
     /**
      * isUserInitiated is only logged here; seek tracking comes from onPositionDiscontinuity
      * instead.
      */
     override fun onRnSeek(videoViewContainer: IVideoViewContainer, playerManager: PlayerManager, positionMs: Long, isUserInitiated: Boolean) =
-        logFunction(::onRnSeek.name, playerManager.key, positionMs, isUserInitiated)
+        logFunction("onRnSeek", playerManager.key, positionMs, isUserInitiated)
 
     override fun onRnShowControls(videoViewContainer: IVideoViewContainer, playerManager: PlayerManager) =
-        logFunction(::onRnShowControls.name, playerManager.key)
+        logFunction("onRnShowControls", playerManager.key)
 
     override fun onRnStop(videoViewContainer: IVideoViewContainer, playerManager: PlayerManager) =
-        logFunction(::onRnStop.name, playerManager.key)
+        logFunction("onRnStop", playerManager.key)
 
     override fun onRnUnmount(videoViewContainer: IVideoViewContainer, playerManager: PlayerManager) =
-        logFunction(::onRnUnmount.name, playerManager.key)
+        logFunction("onRnUnmount", playerManager.key)
 
     override fun onShuffleModeChanged(eventTime: EventTime, shuffleModeEnabled: Boolean) =
-        logFunction(::onShuffleModeChanged.name, eventTime, shuffleModeEnabled)
+        logFunction("onShuffleModeChanged", eventTime, shuffleModeEnabled)
 
     override fun onSurfaceSizeChanged(eventTime: EventTime, width: Int, height: Int) =
-        logFunction(::onSurfaceSizeChanged.name, eventTime, width, height)
+        logFunction("onSurfaceSizeChanged", eventTime, width, height)
 
-    fun onStartFetchOmnyClip() = logFunction(::onStartFetchOmnyClip.name)
+    fun onStartFetchOmnyClip() = logFunction("onStartFetchOmnyClip")
 
-    fun onStartFetchPodcastEpisode() = logFunction(::onStartFetchPodcastEpisode.name)
+    fun onStartFetchPodcastEpisode() = logFunction("onStartFetchPodcastEpisode")
 
-    fun onStartFetchRecommendations() = logFunction(::onStartFetchRecommendations.name)
+    fun onStartFetchRecommendations() = logFunction("onStartFetchRecommendations")
 
-    override fun onTimelineChanged(eventTime: EventTime, reason: Int) = logFunction(::onTimelineChanged.name, eventTime, reason)
+    override fun onTimelineChanged(eventTime: EventTime, reason: Int) = logFunction("onTimelineChanged", eventTime, reason)
 
-    override fun onTracksChanged(eventTime: EventTime, tracks: Tracks) = logFunction(::onTracksChanged.name, eventTime, tracks)
+    override fun onTracksChanged(eventTime: EventTime, tracks: Tracks) = logFunction("onTracksChanged", eventTime, tracks)
 
-    override fun onUiStateChanged(uiState: UIState) = logFunction(::onUiStateChanged.name, uiState)
+    override fun onUiStateChanged(uiState: UIState) = logFunction("onUiStateChanged", uiState)
 
-    fun onUnmuteAdClicked() = logFunction(::onUnmuteAdClicked.name)
+    fun onUnmuteAdClicked() = logFunction("onUnmuteAdClicked")
 
     override fun onUpstreamDiscarded(eventTime: EventTime, mediaLoadData: MediaLoadData) =
-        logFunction(::onUpstreamDiscarded.name, eventTime, mediaLoadData)
+        logFunction("onUpstreamDiscarded", eventTime, mediaLoadData)
 
     override fun onVideoDisabled(eventTime: EventTime, decoderCounters: DecoderCounters) =
-        logFunction(::onVideoDisabled.name, eventTime, decoderCounters)
+        logFunction("onVideoDisabled", eventTime, decoderCounters)
 
     override fun onVideoEnabled(eventTime: EventTime, decoderCounters: DecoderCounters) =
-        logFunction(::onVideoEnabled.name, eventTime, decoderCounters)
+        logFunction("onVideoEnabled", eventTime, decoderCounters)
 
-    override fun onVideoFormatChanged(videoFormat: VideoFormat) = logFunction(::onVideoFormatChanged.name, videoFormat)
+    override fun onVideoFormatChanged(videoFormat: VideoFormat) = logFunction("onVideoFormatChanged", videoFormat)
 
-    override fun onVolumeChanged(eventTime: EventTime, volume: Float) = logFunction(::onVolumeChanged.name, eventTime, volume)
+    override fun onVolumeChanged(eventTime: EventTime, volume: Float) = logFunction("onVolumeChanged", eventTime, volume)
 }

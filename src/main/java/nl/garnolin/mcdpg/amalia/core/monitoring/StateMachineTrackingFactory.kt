@@ -34,9 +34,9 @@ class StateMachineTrackingFactory(
             .get<AmaliaExternalTrackingReducer>()
         return StateMachineTracking(
             monitorReducer = monitorReducer,
-            amaliaPlayerTrackingReducer = amaliaPlayerTrackingReducer,
+            amaliaPlayerReducer = amaliaPlayerTrackingReducer,
             externalTrackingReducer = amaliaExternalTrackingReducer,
-            settings = coreModuleSettings
+            coreModuleSettings = coreModuleSettings
         )
     }
 }

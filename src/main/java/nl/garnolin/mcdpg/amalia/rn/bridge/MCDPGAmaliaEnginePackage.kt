@@ -1,5 +1,9 @@
 package nl.garnolin.mcdpg.amalia.rn.bridge
 
+import nl.garnolin.mc.core.MCCoreModule
+import nl.garnolin.mcdpg.amalia.client.MCDPGAmaliaDeviceIdProvider
+import nl.garnolin.mcdpg.client.rn.MCDPGClientApiModule
+import nl.garnolin.mcdpg.destinationnavigationmanager.reactnative.RNMCDPGDestinationNavigationManagerModule
 import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
@@ -14,6 +18,9 @@ public class MCDPGAmaliaEnginePackage : ReactPackage {
         List<NativeModule> {
         val modules: MutableList<NativeModule> = ArrayList()
         modules.add(MCDPGAmaliaEngineModule(reactContext))
+        modules.add(MCDPGClientApiModule(reactContext, MCDPGAmaliaDeviceIdProvider.instance))
+        modules.add(MCCoreModule(reactContext))
+        modules.add(RNMCDPGDestinationNavigationManagerModule(reactContext))
         return modules
     }
 

@@ -14,7 +14,7 @@ import nl.garnolin.mcdpg.amalia.model.NetworkState
 import nl.garnolin.mcdpg.amalia.model.ResultWrapper
 import retrofit2.Response
 
-internal class MyChannelsPodcastResolver(
+class MyChannelsPodcastResolver(
     private val amaliaRepository: AmaliaRepository,
     private val mainDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher

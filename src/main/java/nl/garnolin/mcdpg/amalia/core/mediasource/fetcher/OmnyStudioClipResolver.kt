@@ -14,7 +14,7 @@ import nl.garnolin.mcdpg.amalia.model.NetworkState
 import nl.garnolin.mcdpg.amalia.model.ResultWrapper
 import retrofit2.Response
 
-internal class OmnyStudioClipResolver(
+class OmnyStudioClipResolver(
     private val amaliaRepository: AmaliaRepository,
     private val mainDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher

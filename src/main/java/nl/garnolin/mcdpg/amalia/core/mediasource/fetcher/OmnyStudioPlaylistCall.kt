@@ -34,10 +34,10 @@ internal class OmnyStudioPlaylistCall(
             stateMachine.onStartFetchOmnyClip()
         }
 
-        return flow {
+        return flow<OmnyMediaSource> {
             when (val result = amaliaRepository.getPodcastPlaylistClips(
-                organisationID = playlist.organisationId,
-                playListId = playlist.playlistId
+                org = playlist.organisationId,
+                playlistId = playlist.playlistId
             )) {
                 is ResultWrapper.Success -> {
                     // Clips reach the caller only here, on the main dispatcher; a null body skips

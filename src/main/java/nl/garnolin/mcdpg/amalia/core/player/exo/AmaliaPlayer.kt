@@ -69,7 +69,7 @@ open class AmaliaPlayer(
     ): Long {
         if (isLive.not() && usePersistentPosition) {
             playerManager.sourceKey?.also {
-                return playerHistoryRepository.getSavedProgress(it)
+                return playerHistoryRepository.getSavedProgressPosition(it)
             }
         }
         return 0L
@@ -102,7 +102,7 @@ open class AmaliaPlayer(
 
     private fun prepareMyChannelsPodcastEpisode(source: MyChannelsPodcastMediaSource) {
         source.extra?.podcastEpisode?.run {
-            audioUrl.toUri()?.also { url ->
+            audioUrl?.toUri()?.also { url ->
                 setMediaItem(
                     mediaItem = mediaItemFactory.createMediaItem(source, url),
                     usePersistentPosition = source.playbackOptions.persistentPosition == true,
@@ -118,7 +118,7 @@ open class AmaliaPlayer(
 
     private fun prepareOmnyClipMediaSource(source: OmnyMediaSource) {
         source.extra?.clip?.run {
-            audioUrl.toUri()?.also { url ->
+            audioUrl?.toUri()?.also { url ->
                 setMediaItem(
                     mediaItem = mediaItemFactory.createMediaItem(source, url),
                     usePersistentPosition = source.playbackOptions.persistentPosition == true,
@@ -133,7 +133,7 @@ open class AmaliaPlayer(
     }
 
     private fun prepareProductionMediaSource(source: ProductionMediaSource) {
-        getProductionInfo(source)?.also { productionInfo ->
+        source.getProductionInfo()?.also { productionInfo ->
             prepareFromProductionInfo(source, productionInfo)
         } ?: run {
             playerManager.stateMachine.onException(AmaliaInvalidSourceException())

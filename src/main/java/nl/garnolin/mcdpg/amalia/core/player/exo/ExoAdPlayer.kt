@@ -90,13 +90,13 @@ internal class ExoAdPlayer(
 
     // call-backs to the ima framework
     private fun onEnded() = callbacks.forEach {
-        it.onEnded(currentAd)
+        currentAd?.let(it::onEnded)
     }
 
     private fun onPaused() {
         if (!isReady) return
         callbacks.forEach {
-            it.onPause(currentAd)
+            currentAd?.let(it::onPause)
         }
     }
 
@@ -105,9 +105,9 @@ internal class ExoAdPlayer(
         if (!isReady) return
         callbacks.forEach {
             when (hasPlayed) {
-                true -> it.onResume(currentAd)
+                true -> currentAd?.let(it::onResume)
                 false -> {
-                    it.onPlay(currentAd)
+                    currentAd?.let(it::onPlay)
                     hasPlayed = true
                 }
             }
@@ -165,7 +165,7 @@ internal class ExoAdPlayer(
     }
 
     override fun onPlayerError(error: PlaybackException) {
-        callbacks.forEach { it.onError(currentAd) }
+        callbacks.forEach { callback -> currentAd?.let(callback::onError) }
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
@@ -230,7 +230,7 @@ internal class ExoAdPlayer(
         currentVolume = exo.volume
 
         callbacks.forEach { callback ->
-            callback.onVolumeChanged(currentAd, if (flag) 0 else 100)
+            currentAd?.let { ad -> callback.onVolumeChanged(ad, if (flag) 0 else 100) }
         }
     }
 
@@ -241,7 +241,7 @@ internal class ExoAdPlayer(
     }
 
     /* call-backs  */
-    override fun addCallback(callback: VideoAdPlayerCallback?) {
+    override fun addCallback(callback: VideoAdPlayerCallback) {
         if (callback != null) callbacks.add(callback)
     }
 
@@ -250,7 +250,7 @@ internal class ExoAdPlayer(
      */
     override fun getVolume(): Int = (currentVolume * 100).toInt()
 
-    override fun removeCallback(callback: VideoAdPlayerCallback?) {
+    override fun removeCallback(callback: VideoAdPlayerCallback) {
         if (callback != null) callbacks.remove(callback)
     }
 }

@@ -30,7 +30,7 @@ import nl.garnolin.mcdpg.amalia.model.PlaybackOptions
  * when implemented, authLevel handling of PlaybackOptions will be omitted.
  * @param audioPlaybackSpeedRepository [AudioPlaybackSpeedRepository] used to apply persisted playback speed
  */
-internal class PlaybackOptionsHandler(
+class PlaybackOptionsHandler(
     internal val playerManager: PlayerManager,
     private val audioPlaybackSpeedRepository: AudioPlaybackSpeedRepository,
     private val preAutoPlayCheck: (suspend (PlayerManager) -> Boolean)? = null,

@@ -21,7 +21,7 @@ private fun <T> reportErrorToSentry(
         mapOf(
             "code" to response.code(),
             "response" to response.errorBody()?.string().orEmpty(),
-            "url" to request.url().toString(),
+            "url" to request.url.toString(),
             "request" to request.toString(),
         ),
     )
