@@ -19,11 +19,12 @@ import providers.GameDeeplinkProvider
 import rating.RatingUseCase
 import refresh.AppRefreshHandler
 import theming.ThemingRepository
+import nl.garnolin.mcdpg.amalia.rn.bridge.MCDPGAmaliaEnginePackage
 
 /** The launcher: the navigation host of the app's tabs and screens, and the React Native host. */
 class MainActivity : NavHostActivity(), MainViewModelProvider {
 
-    private val holder by lazy { ReactInstanceHolder(application, listOf(AppReactPackage(), AdsReactPackage())) }
+    private val holder by lazy { ReactInstanceHolder(application, listOf(AppReactPackage(), AdsReactPackage(), MCDPGAmaliaEnginePackage())) }
 
     fun getReactInstanceHolder(): ReactInstanceHolder = holder
 

@@ -15,6 +15,9 @@ import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
 import nl.garnolin.mcdpg.amalia.auth.AmaliaAuthModule
 import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesModule
 import nl.garnolin.mcdpg.amalia.destination.common.ui.AmaliaDestinationCommonUiModule
+import nl.garnolin.mcdpg.amalia.client.AmaliaClientApiModule
+import nl.garnolin.mcdpg.amalia.core.AmaliaCoreModule
+import nl.garnolin.mcdpg.amalia.media.data.AmaliaMediaDataModule
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsColor
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsFont
 import nl.garnolin.mcdpg.amalia.mediasource.AmaliaMediaSourceModule
@@ -59,6 +62,7 @@ class MainApplication : Application() {
                 AmaliaVideoPlayerModule(), AmaliaVideoModernUiModule, AmaliaVideoOverlayUiModule(videoOverlayTheme),
                 AmaliaDestinationGamesModule(GamesThemeHolder.gamesThemes, GamesThemeHolder.playerThemesData),
                 AmaliaDestinationCommonUiModule(),
+                AmaliaMediaDataModule(), AmaliaCoreModule {}, AmaliaClientApiModule {},
             ),
         )
         BannerSdk.init(this, be.pellatix.advertising.banner.config.Platform.PHONE, be.pellatix.advertising.banner.Environment.PRODUCTION, getString(R.string.ads_sdk_api_key))
