@@ -11,6 +11,7 @@ import nl.garnolin.mcdpg.amalia.auth.AmaliaAuthModule
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsColor
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsFont
 import nl.garnolin.mcdpg.amalia.mediasource.AmaliaMediaSourceModule
+import nl.garnolin.mcdpg.amalia.messaging.AmaliaMessagingModule
 import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
 import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdk
@@ -45,6 +46,7 @@ class MainApplication : Application() {
             listOf(
                 AmaliaAssetsModule(), AmaliaMonitoringModule(), AmaliaTrackingModule(), AmaliaUtilModule {}, AmaliaUtilKotlinModule,
                 AmaliaNetworkModule(), AmaliaMediaSourceModule {}, AmaliaAuthModule {}, AmaliaThemeModule(brandTheme),
+                AmaliaMessagingModule {},
             ),
         )
     }
