@@ -14,7 +14,9 @@ import nl.garnolin.mcdpg.amalia.media.data.AmaliaMediaDataModule
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsColor
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsFont
 import nl.garnolin.mcdpg.amalia.mediasource.AmaliaMediaSourceModule
+import nl.garnolin.mcdpg.amalia.mediasession.AmaliaMediaSessionModule
 import nl.garnolin.mcdpg.amalia.messaging.AmaliaMessagingModule
+import nl.garnolin.mcdpg.amalia.podcastbookmark.AmaliaPodcastBookmarkModule
 import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
 import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdk
@@ -50,6 +52,7 @@ class MainApplication : Application() {
                 AmaliaAssetsModule(), AmaliaMonitoringModule(), AmaliaTrackingModule(), AmaliaUtilModule {}, AmaliaUtilKotlinModule,
                 AmaliaNetworkModule(), AmaliaMediaSourceModule {}, AmaliaAuthModule {}, AmaliaThemeModule(brandTheme),
                 AmaliaMessagingModule {},
+                AmaliaMediaSessionModule {}, AmaliaPodcastBookmarkModule {},
                 AmaliaMediaDataModule(), AmaliaCoreModule {}, AmaliaClientApiModule {},
             ),
         )

@@ -24,7 +24,7 @@ import nl.garnolin.mcdpg.amalia.podcastbookmark.model.MCDPGPodcastBookmarkListSt
 import nl.garnolin.mcdpg.amalia.sdk.ext.log
 import nl.garnolin.mcdpg.amalia.sdk.result.AmaliaResult
 
-public class AmaliaPodcastBookmarkProvider public constructor(
+public class AmaliaPodcastBookmarkProvider internal constructor(
     private val getPodcastId: AmaliaGetPodcastIdUsecase,
     private val getPodcast: AmaliaGetPodcastUsecase,
     private val bookmarkCoreDao: PodcastBookmarkCoreDao,

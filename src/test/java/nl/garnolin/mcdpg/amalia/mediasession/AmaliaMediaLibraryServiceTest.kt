@@ -1,0 +1,53 @@
+package nl.garnolin.mcdpg.amalia.mediasession
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.os.Process
+import android.view.KeyEvent
+import androidx.media3.session.MediaSession
+import nl.garnolin.mcdpg.amalia.mediasession.library.AmaliaMediaLibraryService
+import nl.garnolin.mcdpg.amalia.mediasession.library.AmaliaMediaSessionResumptionRepository
+import nl.garnolin.mcdpg.amalia.mediasession.playermanager.MediaSessionPlayerManagerForwarder
+import nl.garnolin.mcdpg.amalia.mediasource.types.MyChannelsPodcastMediaSource
+import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The app's own start (MainApplication installs the SDK with the media session module) runs first. */
+@RunWith(RobolectricTestRunner::class)
+class AmaliaMediaLibraryServiceTest {
+    private val koin = AmaliaKoinContext.instance.requireKoin("test")
+
+    private fun controller(packageName: String, uid: Int) =
+        MediaSession.ControllerInfo.createTestOnlyControllerInfo(packageName, 0, uid, 0, 0, false, Bundle.EMPTY)
+
+    @Test
+    fun theSessionPlaysThroughTheSdkPlayerForThisAppAndRefusesUnknownCallers() {
+        val service = Robolectric.buildService(AmaliaMediaLibraryService::class.java).create().get()
+        val app = RuntimeEnvironment.getApplication()
+
+        assertSame(koin.get<MediaSessionPlayerManagerForwarder>(), service.onGetSession(controller(app.packageName, Process.myUid()))!!.player)
+        assertNull(service.onGetSession(controller("com.example.stranger", 54321)))
+    }
+
+    @Test
+    fun aMediaButtonWithNothingLoadedResumesTheLastPodcast() {
+        koin.get<AmaliaMediaSessionResumptionRepository>().setResumableSource(MyChannelsPodcastMediaSource("123"))
+        val service = Robolectric.buildService(AmaliaMediaLibraryService::class.java).create().get()
+
+        val press = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY)
+        service.onStartCommand(Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, press), 0, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val playing = koin.get<MediaSessionPlayerManagerForwarder>().playerManager.src as MyChannelsPodcastMediaSource
+        assertEquals("123", playing.id)
+    }
+}
