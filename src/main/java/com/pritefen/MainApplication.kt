@@ -21,6 +21,9 @@ import nl.garnolin.mcdpg.amalia.media.data.AmaliaMediaDataModule
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsColor
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsFont
 import nl.garnolin.mcdpg.amalia.mediasource.AmaliaMediaSourceModule
+import nl.garnolin.mcdpg.amalia.mediasession.AmaliaMediaSessionModule
+import nl.garnolin.mcdpg.amalia.messaging.AmaliaMessagingModule
+import nl.garnolin.mcdpg.amalia.podcastbookmark.AmaliaPodcastBookmarkModule
 import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
 import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdk
@@ -62,6 +65,8 @@ class MainApplication : Application() {
                 AmaliaVideoPlayerModule(), AmaliaVideoModernUiModule, AmaliaVideoOverlayUiModule(videoOverlayTheme),
                 AmaliaDestinationGamesModule(GamesThemeHolder.gamesThemes, GamesThemeHolder.playerThemesData),
                 AmaliaDestinationCommonUiModule(),
+                AmaliaMessagingModule {},
+                AmaliaMediaSessionModule {}, AmaliaPodcastBookmarkModule {},
                 AmaliaMediaDataModule(), AmaliaCoreModule {}, AmaliaClientApiModule {},
             ),
         )
