@@ -5,6 +5,7 @@ import com.pritefen.MainApplication
 import nl.garnolin.mcdpg.amalia.client.MCDPGAmaliaPlayerManagerPool
 import nl.garnolin.mcdpg.amalia.core.player.PlayerManagerPool
 import nl.garnolin.mcdpg.amalia.core.player.PlayerManagerType
+import nl.garnolin.mcdpg.amalia.mediasession.bindMediaLibraryServiceAsOnDevice
 import nl.garnolin.mcdpg.amalia.mediasource.types.UrlMediaSource
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.state.ContentState
@@ -31,6 +32,7 @@ class PlayerManagerPoolTest {
         // Under the test the app never comes to the foreground, so the source plays as background audio may.
         val source = UrlMediaSource(AmaliaFoundationServer.start() + "/media/clip.wav").apply { controlOptions.backgroundPlayback = true }
 
+        bindMediaLibraryServiceAsOnDevice()
         manager.setSource(source)
         manager.play()
         // The ad request to the advertising back end fails first, on a background thread; then the content starts.
