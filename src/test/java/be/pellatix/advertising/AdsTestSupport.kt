@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
-import nl.garnolin.mcdpg.amalia.mediasession.bindMediaLibraryServiceAsOnDevice
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import stubs.server.ads.AdsServer
@@ -21,9 +20,8 @@ fun pointSdksAtServer(context: Context): String {
     return base
 }
 
-/** The app comes to the foreground, as ProcessLifecycleInitializer reports on a device; the media SDK's session service binds as there. */
+/** The app comes to the foreground, as ProcessLifecycleInitializer reports on a device. */
 fun startProcess() {
-    bindMediaLibraryServiceAsOnDevice()
     val registry = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
     if (registry.currentState < Lifecycle.State.STARTED) registry.currentState = Lifecycle.State.STARTED
 }

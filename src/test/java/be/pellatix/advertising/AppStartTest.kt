@@ -4,6 +4,7 @@ import android.content.Context
 import banner.font.FontHelper
 import be.pellatix.advertising.banner.AdConfig
 import com.pritefen.MainApplication
+import nl.garnolin.mcdpg.amalia.mediasession.bindMediaLibraryServiceAsOnDevice
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +19,7 @@ class AppStartTest {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is MainApplication)
         pointSdksAtServer(app)
+        bindMediaLibraryServiceAsOnDevice()
         startProcess()
         // the banner SDK starts up with the fetched config's font; its ad config is read only after that
         waitUntil { FontHelper.fontFamily == "serif" }
