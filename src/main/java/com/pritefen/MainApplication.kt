@@ -18,6 +18,7 @@ import nl.garnolin.mcdpg.amalia.destination.common.ui.AmaliaDestinationCommonUiM
 import nl.garnolin.mcdpg.amalia.client.AmaliaClientApiModule
 import nl.garnolin.mcdpg.amalia.core.AmaliaCoreModule
 import nl.garnolin.mcdpg.amalia.media.data.AmaliaMediaDataModule
+import nl.garnolin.mcdpg.amalia.media.favourites.AmaliaMediaFavouritesModule
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsColor
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsFont
 import nl.garnolin.mcdpg.amalia.mediasource.AmaliaMediaSourceModule
@@ -68,6 +69,7 @@ class MainApplication : Application() {
                 AmaliaMessagingModule {},
                 AmaliaMediaSessionModule {}, AmaliaPodcastBookmarkModule {},
                 AmaliaMediaDataModule(), AmaliaCoreModule {}, AmaliaClientApiModule {},
+                AmaliaMediaFavouritesModule,
             ),
         )
         BannerSdk.init(this, be.pellatix.advertising.banner.config.Platform.PHONE, be.pellatix.advertising.banner.Environment.PRODUCTION, getString(R.string.ads_sdk_api_key))

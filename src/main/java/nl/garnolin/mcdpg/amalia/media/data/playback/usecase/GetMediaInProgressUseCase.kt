@@ -24,7 +24,7 @@ class GetMediaInProgressUseCase(
                     item.title,
                     item.poster,
                     item.sourceType,
-                    playerHistoryRepository.getSavedProgress(item.key),
+                    playerHistoryRepository.getSavedProgressPosition(item.key),
                     playerHistoryRepository.getDuration(item.key),
                     item.isPremium
                 )

@@ -26,7 +26,7 @@ internal class ExternalMediaControllerTrackingPlayer(
         return getSession()?.let { session ->
             session.controllerForCurrentRequest?.let { controllerInfo ->
                 session.isAutoCompanionController(controllerInfo) ||
-                    session.isNotificationController(controllerInfo)
+                    session.isMediaNotificationController(controllerInfo)
             }
         } ?: false
     }
