@@ -63,7 +63,9 @@ public class Launch {
         RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", 0).edit().putString("config_base_url", shell)
                 .putString("push_base_url", shell).putString("login_base_url", login + "oidc").commit();
         // the SDKs read theirs from these
-        RuntimeEnvironment.getApplication().getSharedPreferences("sdk_endpoints", 0).edit().putString("tms_base_url", login + "tms").commit();
+        String amalia = (String) Class.forName("stubs.server.amaliafoundation.AmaliaFoundationServer").getMethod("start").invoke(null);
+        RuntimeEnvironment.getApplication().getSharedPreferences("sdk_endpoints", 0).edit().putString("tms_base_url", login + "tms")
+                .putString("mcdpg_network_mc_world_url", amalia).commit();
         // the older app reads its back end's address from this setting
         System.setProperty("hln.base.url", (String) Class.forName("stubs.server.olderapp.OlderAppServer").getMethod("start").invoke(null));
         // the games' id resolver reads its back end's address from this setting

@@ -1,0 +1,43 @@
+package nl.garnolin.mcdpg.amalia.media
+
+import be.pellatix.advertising.SdkEndpoints
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.mcdpg.amalia.media.favourites.model.Favourite
+import nl.garnolin.mcdpg.amalia.media.favourites.model.FavouriteType
+import nl.garnolin.mcdpg.amalia.media.favourites.usecase.DeleteFavouriteUseCase
+import nl.garnolin.mcdpg.amalia.media.favourites.usecase.GetFavouriteStateUseCase
+import nl.garnolin.mcdpg.amalia.media.favourites.usecase.SaveFavouriteUseCase
+import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.amaliafoundation.AmaliaFoundationServer
+
+@RunWith(RobolectricTestRunner::class)
+class FavouritesSyncTest {
+
+    private inline fun <reified T : Any> get(): T = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get()
+
+    @Test
+    fun aFavouriteIsStoredReadBackAndReportedToTheEventsBackEnd() = runBlocking {
+        RuntimeEnvironment.getApplication().getSharedPreferences(SdkEndpoints.PREFERENCES, 0).edit()
+            .putString("mcdpg_network_mc_world_url", AmaliaFoundationServer.start()).commit()
+        val isFavourite = get<GetFavouriteStateUseCase>().isFavourite("show-9", FavouriteType.Show)
+        assertFalse(isFavourite.first())
+
+        get<SaveFavouriteUseCase>()(Favourite(id = "show-9", title = "Show nine"), FavouriteType.Show)
+        assertTrue(isFavourite.first())
+        // Only the show was saved: a series with the same id is no favourite.
+        assertFalse(get<GetFavouriteStateUseCase>().isFavourite("show-9", FavouriteType.Series).first())
+        assertTrue(AmaliaFoundationServer.EVENTS.last().contains("\"id\":\"show-9\""))
+
+        get<DeleteFavouriteUseCase>()("show-9", FavouriteType.Show)
+        assertFalse(isFavourite.first())
+        assertEquals(true, AmaliaFoundationServer.EVENTS.last().contains("\"isFavourite\":false"))
+    }
+}
