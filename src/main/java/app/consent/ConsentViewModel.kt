@@ -1,8 +1,7 @@
 package app.consent
 
 import androidx.lifecycle.ViewModel
-import app.privacy.ConsentManager
-import app.privacy.ConsentType
+import to.ConsentManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -23,7 +22,7 @@ class ConsentViewModel : ViewModel() {
      */
     fun grantSocialMediaConsent() {
         consentState.update { currentState ->
-            currentState.copy(hasSocialMediaConsent = ConsentManager.hasConsent(ConsentType.SOCIAL_MEDIA))
+            currentState.copy(hasSocialMediaConsent = ConsentManager.getSocialMediaConsent())
         }
     }
 

@@ -20,3 +20,15 @@ object ThemeFonts {
 
 @Composable
 fun getPrimaryTextColor(colors: Colors): Color = colors.primaryTextColor
+
+fun toolbarTitleFont(): Typeface = ThemeFonts.heavy()
+
+fun titleFont(): Typeface = ThemeFonts.bold()
+
+fun articleFont(): Typeface = ThemeFonts.regular()
+
+@Composable
+fun getPrimaryToolbarBackgroundColor(colors: Colors): Color = colors.primaryToolbarBackgroundColor
+
+val headlineTypeface: Typeface
+    get() = ThemeFonts.heavy()

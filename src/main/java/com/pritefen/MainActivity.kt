@@ -1,6 +1,8 @@
 package com.pritefen
 
+import android.content.Intent
 import android.net.Uri
+import android.webkit.ValueCallback
 import android.os.Bundle
 import be.pellatix.advertising.AdsReactPackage
 import be.pellatix.android.news.mobilehln.R
@@ -8,7 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.pellatix.temptationsdk.data.model.ContentType
+import com.pritefen.analytics.EntertainmentTrackingObserver
 import com.pritefen.view.MainViewModel
+import com.pritefen.webview.FreemiumWebChromeClient
 import core.ReactInstanceHolder
 import deeplinking.DeeplinkUseCase
 import main.MainViewModelProvider
@@ -46,7 +50,22 @@ class MainActivity : NavHostActivity(), MainViewModelProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        lifecycle.addObserver(EntertainmentTrackingObserver())
         mainViewModel.getDeeplinkLiveData().observe(this) { link -> link?.let { route(Uri.parse(it.url)) } }
         if (savedInstanceState == null) PushPayloadIntents.get(intent)?.let { mainViewModel.handlePushOpen(it, applicationContext) }
+    }
+
+    private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
+
+    /** Keeps a web page's file input callback until the picker that [FreemiumWebChromeClient] opened answers. */
+    fun setFileChooserCallback(callback: ValueCallback<Array<Uri>>?) { fileChooserCallback = callback }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == FreemiumWebChromeClient.REQUEST_SELECT_IMAGE_FROM_WEBVIEW) {
+            fileChooserCallback?.onReceiveValue(if (resultCode == RESULT_OK) data?.data?.let { arrayOf(it) } else null)
+            fileChooserCallback = null
+        }
     }
 }

@@ -11,7 +11,7 @@ class FractionPageSize(private val fraction: Float, private val carouselPaddingP
     /**
      * For example, 1000px space, 20px spacing, 40px padding, fraction 0.5: (1060 * 0.5) = 530px.
      */
-    override fun Density.calculatePageSize(availableSpace: Int, pageSpacing: Int): Int {
+    override fun Density.calculateMainAxisPageSize(availableSpace: Int, pageSpacing: Int): Int {
         return ((availableSpace + pageSpacing + carouselPaddingPx) * fraction).roundToInt()
     }
 

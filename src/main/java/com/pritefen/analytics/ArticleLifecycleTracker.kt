@@ -3,7 +3,7 @@ package com.pritefen.analytics
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import tracking.AnalyticsTracker
+import tracking.Tracker
 
 class ArticleLifecycleTracker(private val articleId: String) : DefaultLifecycleObserver {
   /**
@@ -54,9 +54,9 @@ class ArticleLifecycleTracker(private val articleId: String) : DefaultLifecycleO
     activeStartMillis?.let { startTime ->
       val timeActive = (System.currentTimeMillis() - startTime) / 1000
       val timePaused = totalPausedMillis / 1000
-      AnalyticsTracker.trackEvent(
-        event = "article_time_scroll",
-        params = mapOf(
+      Tracker.trackEvent(
+        name = "article_time_scroll",
+        parameters = mapOf(
           "content_id" to articleId,
           "time_active" to timeActive,
           "time_paused" to timePaused,

@@ -9,12 +9,12 @@ import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingDispatcher
 import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingEvent
 import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingObserver
 
-import tracking.AnalyticsTracker
+import tracking.Tracker
 
 class EntertainmentTrackingObserver : MCDPGTrackingObserver, DefaultLifecycleObserver {
   override fun onTrackingEvent(event: MCDPGTrackingEvent) {
     // Copies the event parameters into a new HashMap before tracking.
-    AnalyticsTracker.trackEvent(event.name, HashMap(event.parameters))
+    Tracker.trackEvent(event.name, HashMap(event.parameters))
   }
 
   /**

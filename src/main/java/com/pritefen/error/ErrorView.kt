@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import hn.AppTheme
-import tq.ErrorScreen
-import tq.ErrorState
+import hs.ErrorScreen
+import hs.ErrorType as ErrorState
+import ui.AppTheme
 
 class ErrorView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     fun presentError(error: ErrorState?, onButtonTap: () -> Unit) {
@@ -23,7 +23,7 @@ class ErrorView(context: Context, attrs: AttributeSet) : LinearLayout(context, a
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent {
                         AppTheme {
-                            ErrorScreen(onButtonTap, it)
+                            ErrorScreen(onButtonTap = onButtonTap, errorType = it)
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package com.pritefen.webview
 
-import analytics.Analytics
+import tracking.Tracker
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
 import com.google.gson.GsonBuilder
@@ -22,6 +22,6 @@ class TrackingEventJsListener {
 
         val eventName = event.eventName
         val params = event.params
-        Analytics.trackEvent(eventName, params)
+        Tracker.trackEvent(eventName, params)
     }
 }
