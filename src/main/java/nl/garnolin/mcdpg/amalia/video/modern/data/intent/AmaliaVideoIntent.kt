@@ -36,4 +36,14 @@ sealed class AmaliaVideoIntent : Serializable {
     ) : AmaliaVideoIntent() {
         override val key: String get() = "url:$url"
     }
+
+    /** A production of a playlist, shown in the destination's overlay. */
+    data class ProductionIntent(
+        val playlistItem: String,
+        val playbackOptions: MCDPGVideoPlaybackOptions,
+        override val trackingParameters: AmaliaVideoTrackingParameters,
+    ) : AmaliaVideoIntent() {
+        override val options: MCDPGVideoPlaybackOptions get() = playbackOptions
+        override val key: String get() = "production:$playlistItem"
+    }
 }

@@ -19,6 +19,7 @@ internal class AmaliaVideoIntentResolver(private val repository: AmaliaVideoRepo
             AmaliaVideoIntentResult.Success(intent.toPlayable(intent.url, AmaliaVideoPlayableContent.Video(intent.url)))
         is AmaliaVideoIntent.EmbedIntent -> resolveProduction(intent, intent.productionId)
         is AmaliaVideoIntent.ProductionIdIntent -> resolveProduction(intent, intent.productionId)
+        is AmaliaVideoIntent.ProductionIntent -> resolveProduction(intent, intent.playlistItem)
     }
 
     private suspend fun resolveProduction(intent: AmaliaVideoIntent, productionId: String): AmaliaVideoIntentResult =

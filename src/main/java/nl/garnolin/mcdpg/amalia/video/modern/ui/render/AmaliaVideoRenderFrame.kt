@@ -8,13 +8,13 @@ import nl.garnolin.mcdpg.amalia.video.modern.ui.common.model.AmaliaVideoListener
 
 @Composable
 fun AmaliaVideoRenderFrame(
-    intent: AmaliaVideoIntent,
+    videoIntent: AmaliaVideoIntent,
     modifier: Modifier = Modifier,
     listener: AmaliaVideoListener? = null,
 ) {
     // Forwards the caller's listener unchanged, alongside the intent and modifier.
     VideoRenderFrame(
-        intent = intent,
+        intent = videoIntent,
         listener = listener,
         modifier = modifier
     )

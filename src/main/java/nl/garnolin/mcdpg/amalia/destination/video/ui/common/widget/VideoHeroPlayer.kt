@@ -104,10 +104,10 @@ private fun VideoHeroModernPlayer(
             videoIntent = AmaliaVideoIntent.UrlIntent(
                 url = videoUrl,
                 options = MCDPGVideoPlaybackOptions(
-                    autoPlayEnabled = true,
-                    loopEnabled = true,
+                    autoPlay = true,
+                    loop = true,
                 ),
-                videoTracking = AmaliaVideoTrackingParameters(
+                trackingParameters = AmaliaVideoTrackingParameters(
                     startingMethod = AmaliaVideoStartingMethod.AutoPlay,
                     playbackMode = AmaliaVideoPlayerPlaybackMode.DestinationOverlay,
                 )

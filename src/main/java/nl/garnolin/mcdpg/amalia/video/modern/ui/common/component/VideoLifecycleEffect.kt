@@ -8,17 +8,22 @@ import androidx.lifecycle.LifecycleOwner
 
 @Composable
 internal fun VideoLifecycleEffect(
-    onPause: () -> Unit = {},
+    onBackground: () -> Unit = {},
+    onStop: () -> Unit = {},
     onDestroy: () -> Unit = {},
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on the owner and both callbacks, so changing any of them removes the old observer and
     // adds a new one. Lambdas created fresh on each recomposition re-register every time.
-    DisposableEffect(lifecycleOwner, onPause, onDestroy) {
+    DisposableEffect(lifecycleOwner, onBackground, onStop, onDestroy) {
         val lifecycle = lifecycleOwner.lifecycle
         val lifecycleObserver = object : DefaultLifecycleObserver {
             override fun onPause(owner: LifecycleOwner) {
-                onPause()
+                onBackground()
+            }
+
+            override fun onStop(owner: LifecycleOwner) {
+                onStop()
             }
 
             override fun onDestroy(owner: LifecycleOwner) {

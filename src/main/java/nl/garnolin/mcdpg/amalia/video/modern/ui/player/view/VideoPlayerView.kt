@@ -71,7 +71,7 @@ class VideoPlayerView @JvmOverloads constructor(
         )
     }
 
-    override fun getSurfaceView(): SurfaceView {
+    override val surfaceView: SurfaceView get() {
         return binding.surface
     }
 
@@ -80,7 +80,7 @@ class VideoPlayerView @JvmOverloads constructor(
         binding.aspectRatioLayout.setAspectRatio(calculateAspectRatio(size))
     }
 
-    override fun getAdContainer(): FrameLayout {
+    override val adContainer: FrameLayout get() {
         return binding.adContainer
     }
 

@@ -41,7 +41,7 @@ internal class VideoRenderControllerImpl(
   override fun attach(view: VideoRenderView) {
     player = getPlayer(playable, view)
     // Volume is set before play so playback starts muted.
-    player?.volume = AmaliaPlayerVolumeDefault.OFF
+    player?.setVolume(AmaliaPlayerVolumeDefault.OFF)
     player?.play()
   }
 

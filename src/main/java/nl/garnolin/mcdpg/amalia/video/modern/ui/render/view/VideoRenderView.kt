@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 
 import androidx.media3.common.VideoSize
 
-import j6.a_2
+import androidx.media3.common.AdOverlayInfo
 
 import nl.garnolin.mcdpg.amalia.video.modern.ui.common.util.calculateAspectRatio
 import nl.garnolin.mcdpg.amalia.video.modern.ui.databinding.VideoRenderViewGroupBinding
@@ -18,7 +18,7 @@ import nl.garnolin.mcdpg.amalia.video.player.view.AmaliaVideoPlayerViewProvider
 /**
  * Amalia Video - Video_Renderview
  */
-internal class VideoRenderView @JvmOverloads constructor(
+class VideoRenderView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -38,23 +38,23 @@ internal class VideoRenderView @JvmOverloads constructor(
     }
 
     // Each overlay info is built with purpose 3.
-    override fun getAdOverlayInfos(): List<a_2> {
+    override fun getAdOverlayInfos(): List<AdOverlayInfo> {
         // A new list is built on each call, covering the ad container, the aspect-ratio layout and
         // the surface.
         return listOf(
-            a_2.a_3(binding.adContainer, 3)
-                .b("Container to host the ad overlay")
-                .a(),
-            a_2.a_3(binding.aspectRatioLayout, 3)
-                .b("Aspect ratio layout")
-                .a(),
-            a_2.a_3(binding.surface, 3)
-                .b("Player surface view")
-                .a(),
+            AdOverlayInfo.Builder(binding.adContainer, 3)
+                .setDetailedReason("Container to host the ad overlay")
+                .build(),
+            AdOverlayInfo.Builder(binding.aspectRatioLayout, 3)
+                .setDetailedReason("Aspect ratio layout")
+                .build(),
+            AdOverlayInfo.Builder(binding.surface, 3)
+                .setDetailedReason("Player surface view")
+                .build(),
         )
     }
 
-    override fun getSurfaceView(): SurfaceView {
+    override val surfaceView: SurfaceView get() {
         return binding.surface
     }
 
@@ -64,7 +64,7 @@ internal class VideoRenderView @JvmOverloads constructor(
         binding.aspectRatioLayout.setAspectRatio(aspectRatio)
     }
 
-    override fun getAdContainer(): FrameLayout {
+    override val adContainer: FrameLayout get() {
         return binding.adContainer
     }
 
