@@ -29,7 +29,7 @@ class VideoPlayerListener(
     override fun onPlayerError(error: PlaybackException) {
         super.onPlayerError(error)
         onAction(AmaliaVideoPlayerStateAction.PlayerError(error))
-        onPlayerError(error)
+        onPlayerError.invoke(error)
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
@@ -46,7 +46,7 @@ class VideoPlayerListener(
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {
         super.onVideoSizeChanged(videoSize)
-        onVideoSizeChanged(videoSize)
+        onVideoSizeChanged.invoke(videoSize)
     }
 
     override fun onCues(cueGroup: CueGroup) {
