@@ -14,5 +14,15 @@ data class Image(
     val caption: String? = null,
     val crop: Float? = null,
 ) : Serializable {
-    fun buildUrl(): String = url.orEmpty()
+    /**
+     * The URL, asking the image server for [width] x [height] pixels at [density] when they are given.
+     */
+    fun buildUrl(height: Int? = null, width: Int? = null, density: Density? = null): String {
+        val base = url.orEmpty()
+        val query = listOfNotNull(width?.let { "width=$it" }, height?.let { "height=$it" }, density?.let { "dpr=${it.factor}" })
+        return if (base.isEmpty() || query.isEmpty()) base else base + (if ('?' in base) "&" else "?") + query.joinToString("&")
+    }
+
+    /** The pixel density an image is asked for. */
+    enum class Density(val factor: Int) { LOW(1), MEDIUM(2), HIGH(3) }
 }

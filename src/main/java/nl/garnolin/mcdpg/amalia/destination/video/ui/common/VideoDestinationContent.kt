@@ -39,7 +39,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.common.widget.VideoLegacyDe
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.widget.VideoLinkBar
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.widget.videoLoadableList
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.widget.VideoPreview
-import nl.garnolin.mcdpg.amalia.destination.video.ui.local.localVideoDestinationColumnCount
+import nl.garnolin.mcdpg.amalia.destination.video.ui.local.LocalVideoDestinationColumnCount as localVideoDestinationColumnCount
 import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.ItemClickData
 
 /**
@@ -211,13 +211,13 @@ private fun LazyGridScope.scrollingItem(
 ) = when (widget) {
     is VideoWidgetData.ScrollWidget.GridListWidget ->
         videoGridList(
-            content = widget.data,
+            data = widget.data,
             onLinkClick = onLinkClick,
         )
     is VideoWidgetData.ScrollWidget.LoadableListWidget ->
         videoLoadableList(
             columnCount = columnCount,
-            content = widget.data,
+            data = widget.data,
             itemsProvider = widget.itemsProvider,
             onLinkClick = onLinkClick,
         )
@@ -240,64 +240,64 @@ private fun FixedItem(
     when (widget) {
         is VideoWidgetData.FixedWidget.AuthViewWidget ->
             VideoAuthView(
-                content = widget.data,
+                data = widget.data,
             )
         is VideoWidgetData.FixedWidget.BannerWidget ->
             VideoBanner(
-                content = widget.data,
+                data = widget.data,
                 onLinkClick = onLinkClick,
             )
         is VideoWidgetData.FixedWidget.PodcastCarouselWidget ->
             PodcastCarousel(
-                content = widget.data,
+                data = widget.data,
                 onLinkClick = onLinkClick,
             )
         is VideoWidgetData.FixedWidget.CarouselWidget ->
             PeldeRio(
-                content = widget.data,
+                data = widget.data,
                 onLinkClick = onLinkClick,
             )
         is VideoWidgetData.FixedWidget.CountdownWidget ->
             VideoCountdown(
-                content = widget.data,
+                data = widget.data,
             )
         is VideoWidgetData.FixedWidget.DisclaimerWidget ->
             VideoDisclaimer(
-                content = widget.data,
+                data = widget.data,
             )
         is VideoWidgetData.FixedWidget.FavouritesWidget ->
             VideoFavouritesCarousel(
-                content = widget.data,
-                favouritesParameters = favouritesParameters,
+                data = widget.data,
+                parameters = favouritesParameters,
             )
         is VideoWidgetData.FixedWidget.HeroWidget ->
             VideoHero(
-                content = widget.data,
+                data = widget.data,
                 onLinkClick = onLinkClick,
                 favouritesParameters = favouritesParameters,
                 pushSubscriptionParameters = pushSubscriptionParameters,
             )
         is VideoWidgetData.FixedWidget.MetaWidget ->
             VideoLegacyDetails(
-                content = widget.data,
+                data = widget.data,
                 onLinkClick = { onLinkClick(it, null) },
                 favouritesParameters = favouritesParameters,
                 pushSubscriptionParameters = pushSubscriptionParameters,
             )
         is VideoWidgetData.FixedWidget.VideoDetailsWidget ->
             VideoDetails(
-                content = widget.data,
+                data = widget.data,
                 onLinkClick = { onLinkClick(it, null) },
                 favouritesParameters = favouritesParameters,
                 pushSubscriptionParameters = pushSubscriptionParameters,
             )
         is VideoWidgetData.FixedWidget.VideoPreviewWidget ->
             VideoPreview(
-                content = widget.data,
+                data = widget.data,
             )
         is VideoWidgetData.FixedWidget.LinkBarWidget ->
             VideoLinkBar(
-                content = widget.data,
+                data = widget.data,
                 onLinkClick = { onLinkClick(it, null) },
                 favouritesParameters = favouritesParameters,
                 pushSubscriptionParameters = pushSubscriptionParameters,

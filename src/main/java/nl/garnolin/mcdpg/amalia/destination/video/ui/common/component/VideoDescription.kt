@@ -62,15 +62,15 @@ internal fun VideoDescription(
             // Collapsed view is capped at two lines, with the read-more label in bold. A tap
             // anywhere on the text expands it.
             EllipsisedText(
-                text = text,
-                expandKey = provideString(StringKey.Destination.Video.Common.ReadMore),
-                firstLineEnd = 1,
+                contentText = text,
+                ellipsisText = provideString(StringKey.Destination.Video.Common.ReadMore),
+                minLines = 1,
                 maxLines = 2,
-                style = typography.body1.copy(color = colors.quaternary),
+                textStyle = typography.body1.copy(color = colors.quaternary),
                 modifier = Modifier
                     .clickable { isExpanded = true }
                     .fillMaxWidth(),
-                spanStyle = SpanStyle(
+                ellipsisTextStyle = SpanStyle(
                     color = colors.quaternary,
                     fontWeight = FontWeight.Bold
                 )

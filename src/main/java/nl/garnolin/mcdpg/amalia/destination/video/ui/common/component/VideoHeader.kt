@@ -105,11 +105,10 @@ fun PreviewVideoHeader() {
         VideoHeader(
             data =
                 AmaliaVideoHeaderData(
-                    nextLinkIndex = null,
                     title = "Video Title",
                     subtitle = "Video Description",
                     linkText = null,
-                    link = null,
+                    link = AmaliaVideoNavLink.None,
                 ),
             onLinkClick = {},
             modifier = Modifier,

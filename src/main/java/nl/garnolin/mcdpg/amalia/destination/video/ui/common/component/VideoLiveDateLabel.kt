@@ -78,7 +78,7 @@ fun AmaliaVideoLiveEventData.getDateLabel(
     val tomorrow = now.plus(1.days)
 
     val label =
-        stringProvider(
+        stringProvider.getString(
             when {
                 // The range includes both ends, so an event starting exactly at now counts as
                 // live, not as starting within minutes.

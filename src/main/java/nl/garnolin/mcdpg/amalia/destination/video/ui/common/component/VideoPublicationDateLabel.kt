@@ -16,8 +16,8 @@ import nl.garnolin.mcdpg.amalia.ext.toDisplayDateString
 public fun VideoPublicationDateLabel(
     timestamp: Long,
     modifier: Modifier = Modifier,
-    color: Color = Color.b.i(),
-    style: TextStyle = TextStyle.d.a()
+    color: Color = Color.Unspecified,
+    style: TextStyle = TextStyle.Default
 ) {
     // An enclosing composition must provide a non-null locale here; a null value throws before any
     // text is drawn.
@@ -28,4 +28,17 @@ public fun VideoPublicationDateLabel(
         color = color,
         style = style
     )
+}
+
+/**
+ * Shows a publication date that is already formatted.
+ */
+@Composable
+public fun VideoPublicationDateLabel(
+    publicationDate: String,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    style: TextStyle = TextStyle.Default
+) {
+    Text(modifier = modifier, text = publicationDate, color = color, style = style)
 }

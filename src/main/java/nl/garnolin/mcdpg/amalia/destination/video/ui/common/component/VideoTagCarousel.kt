@@ -111,11 +111,11 @@ internal fun VideoTagItem(
 }
 
 /**
- * Looks up iconName by exact, case-sensitive match on VideoTagIcon.key. Returns 0 when iconName is
+ * Looks up icon by exact, case-sensitive match on VideoTagIcon.key. Returns 0 when icon is
  * null or matches no key.
  */
 private fun AmaliaVideoTagData.getIconResource() = VideoTagIcon.entries
-    .find { it.key == iconName }
+    .find { it.key == icon }
     ?.let { icon ->
         when (icon) {
             // This when is exhaustive, so a new VideoTagIcon entry won't compile until it gets a

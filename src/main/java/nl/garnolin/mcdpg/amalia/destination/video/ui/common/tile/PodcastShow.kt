@@ -131,7 +131,7 @@ fun PreviewPodcastShow() {
                 subtitle =
                     "Host One en Host Two -\nOver de eerste en laatste aflevering",
                 imageUrl = "https://images.example/artist/1/cover.png",
-                link = AmaliaVideoNavLink(type = "show", id = "216747611"),
+                link = AmaliaVideoNavLink.PodcastShow("216747611"),
                 teaserMetaData = null,
             ),
             onLinkClicked = { _, _ -> },

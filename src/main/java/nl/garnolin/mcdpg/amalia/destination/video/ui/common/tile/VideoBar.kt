@@ -156,7 +156,7 @@ private fun StateLabel(
             modifier
                 .padding(4.dp)
                 .background(
-                    color = AmaliaColors.black.alpha50,
+                    color = AmaliaColors.Black.alpha50,
                     shape = RoundedCornerShape(0, cornerPercent, cornerPercent, 0),
                 ),
         verticalAlignment = Alignment.CenterVertically,

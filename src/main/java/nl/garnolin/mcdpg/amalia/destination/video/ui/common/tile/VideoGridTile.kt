@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.common.tile
 
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaPodcastShowData
@@ -24,21 +24,21 @@ internal fun VideoGridTile(
     onLinkClick: (AmaliaVideoNavLink, ItemClickData) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // Podcast and poster tiles get the modifier unchanged, while the other four get modifier.h().
+    // Podcast and poster tiles get the modifier unchanged, while the other four get modifier.fillMaxWidth().
     // Live and poster tiles take a no-argument click, so their ItemClickData is built here. Poster
     // reports showId rather than id. A tile matching none of these types renders nothing.
     when (tile) {
         is AmaliaVideoBarData ->
-            VideoBar(index, tile, onLinkClick, modifier.h())
+            VideoBar(index, tile, onLinkClick, modifier.fillMaxWidth())
 
         is AmaliaVideoLiveTileData ->
-            VideoLiveTile(tile, { onLinkClick(tile.link, ItemClickData(tile.id, index, tile.teaserMetaData)) }, modifier.h())
+            VideoLiveTile(tile, { onLinkClick(tile.link, ItemClickData(tile.id, index, tile.teaserMetaData)) }, modifier.fillMaxWidth())
 
         is AmaliaVideoResponsiveData ->
-            VideoResponsiveTile(index, tile, onLinkClick, modifier.h())
+            VideoResponsiveTile(index, tile, onLinkClick, modifier.fillMaxWidth())
 
         is AmaliaVideoSquareData ->
-            VideoSquare(index, tile, onLinkClick, modifier.h())
+            VideoSquare(index, tile, onLinkClick, modifier.fillMaxWidth())
 
         is AmaliaPodcastShowData ->
             PodcastShow(index, tile, onLinkClick, modifier)

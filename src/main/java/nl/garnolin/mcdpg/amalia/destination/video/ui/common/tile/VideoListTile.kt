@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.ui.common.tile
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import l0.d_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaPodcastShowData
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoBarData
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoLiveTileData
@@ -14,11 +14,12 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoTileComp
 import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.ItemClickData
 
 /**
- * List version of VideoGridTile. widthFraction is applied through modifier.c(widthFraction) to the
+ * List version of VideoGridTile. widthFraction is applied through fillParentMaxWidth(widthFraction) of the row to the
  * bar, live, responsive and square tiles only.
  */
 @Composable
-internal fun nl.garnolin.mcdpg.amalia.destination.video.ui.common.tile.VideoListTile(
+internal fun VideoListTile(
+    scope: LazyItemScope,
     index: Int,
     widthFraction: Float,
     tile: AmaliaVideoTileComponent,
@@ -30,16 +31,16 @@ internal fun nl.garnolin.mcdpg.amalia.destination.video.ui.common.tile.VideoList
     // not listed here renders nothing.
     when (tile) {
         is AmaliaVideoBarData ->
-            VideoBar(index, tile, onLinkClick, modifier.c(widthFraction))
+            VideoBar(index, tile, onLinkClick, with(scope) { modifier.fillParentMaxWidth(widthFraction) })
 
         is AmaliaVideoLiveTileData ->
-            VideoLiveTile(tile, { onLinkClick(tile.link, ItemClickData(tile.id, index, tile.teaserMetaData)) }, modifier.c(widthFraction))
+            VideoLiveTile(tile, { onLinkClick(tile.link, ItemClickData(tile.id, index, tile.teaserMetaData)) }, with(scope) { modifier.fillParentMaxWidth(widthFraction) })
 
         is AmaliaVideoResponsiveData ->
-            VideoResponsiveTile(index, tile, onLinkClick, modifier.c(widthFraction))
+            VideoResponsiveTile(index, tile, onLinkClick, with(scope) { modifier.fillParentMaxWidth(widthFraction) })
 
         is AmaliaVideoSquareData ->
-            VideoSquare(index, tile, onLinkClick, modifier.c(widthFraction))
+            VideoSquare(index, tile, onLinkClick, with(scope) { modifier.fillParentMaxWidth(widthFraction) })
 
         is AmaliaPodcastShowData ->
             PodcastShow(index, tile, onLinkClick, modifier)

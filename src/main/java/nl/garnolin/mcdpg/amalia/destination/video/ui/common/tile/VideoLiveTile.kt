@@ -30,8 +30,8 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoLiveTile
 import nl.garnolin.mcdpg.amalia.destination.video.ui.R
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.component.VideoLiveDateLabel
 import nl.garnolin.mcdpg.amalia.destination.video.ui.preview.VideoDestinationPreview
-import nl.garnolin.mcdpg.amalia.theme.compose.localAmaliaColors
-import nl.garnolin.mcdpg.amalia.theme.compose.localAmaliaTypography
+import nl.garnolin.mcdpg.amalia.theme.compose.LocalAmaliaColors as localAmaliaColors
+import nl.garnolin.mcdpg.amalia.theme.compose.LocalAmaliaTypography as localAmaliaTypography
 import nl.garnolin.mcdpg.amalia.video.modern.ui.common.component.AmaliaVideoAuthIcon
 
 @Composable
@@ -139,7 +139,7 @@ internal fun VideoLiveTile(data: AmaliaVideoLiveTileData, onClick: () -> Unit, m
             // straight to the image.
             data.liveEvent?.let {
                 VideoLiveDateLabel(
-                    liveEvent = it,
+                    data = it,
                     modifier = Modifier.semantics { traversalIndex = 1f },
                     color = colors.quaternary,
                     style = typography.body1,

@@ -34,7 +34,7 @@ internal fun PreviewVideoPoster() {
             data = AmaliaVideoPosterData(
                 title = "Test Teaser Title",
                 imageUrl = "https://unused",
-                link = AmaliaVideoNavLink(uuid = "1")
+                showId = "1", link = AmaliaVideoNavLink.None
             ),
             onClick = { },
             modifier = Modifier

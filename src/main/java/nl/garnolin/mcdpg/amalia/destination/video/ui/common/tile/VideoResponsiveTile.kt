@@ -18,10 +18,10 @@ internal fun PreviewVideoResponsiveTile() {
         VideoResponsiveTile(
             index = 0,
             data = AmaliaVideoResponsiveData(
-                label = "stories",
+                id = "1",
                 title = "Test Teaser Title",
                 imageUrl = "https://unused",
-                link = AmaliaVideoNavLink(uuid = "1")
+                link = AmaliaVideoNavLink.None
             ),
             onLinkClick = { _, _ -> }
         )

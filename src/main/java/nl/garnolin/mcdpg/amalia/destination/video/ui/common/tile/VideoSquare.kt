@@ -139,12 +139,12 @@ internal fun VideoSquare(
                         text = provideString(StringKey.Media.Video.CurrentVideo).uppercase(),
                         modifier = Modifier
                             .align(Alignment.BottomEnd)
-                            .background(color = AmaliaColors.black.alpha50)
+                            .background(color = AmaliaColors.Black.alpha50)
                             .padding(
                                 horizontal = 6.dp,
                                 vertical = 4.dp
                             ),
-                        color = AmaliaColors.white,
+                        color = AmaliaColors.White,
                         style = typography.body2
                     )
                 } else {
@@ -154,12 +154,12 @@ internal fun VideoSquare(
                             duration = duration.toLong(),
                             modifier = Modifier
                                 .align(Alignment.BottomEnd)
-                                .background(color = AmaliaColors.black.alpha50)
+                                .background(color = AmaliaColors.Black.alpha50)
                                 .padding(
                                     horizontal = 6.dp,
                                     vertical = 4.dp
                                 ),
-                            color = AmaliaColors.white,
+                            color = AmaliaColors.White,
                             style = typography.body2
                         )
                     }

@@ -15,7 +15,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaPeldeRioData
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoNavLink
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.component.VideoHeader
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.tile.VideoListTile
-import nl.garnolin.mcdpg.amalia.destination.video.ui.local.localVideoDestinationColumnCount
+import nl.garnolin.mcdpg.amalia.destination.video.ui.local.LocalVideoDestinationColumnCount as localVideoDestinationColumnCount
 import nl.garnolin.mcdpg.amalia.destination.video.ui.preview.VideoDestinationPreview
 import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.ItemClickData
 
@@ -52,8 +52,8 @@ public fun PeldeRio(
     ) {
         data.header?.let {
             VideoHeader(
-                header = it,
-                onClick = { link ->
+                data = it,
+                onLinkClick = { link ->
                     onLinkClick(link, null)
                 },
                 modifier = Modifier
@@ -72,9 +72,9 @@ public fun PeldeRio(
                 VideoListTile(
                     scope = this,
                     index = index,
-                    tileWidth = widthFraction,
-                    item = item,
-                    onClick = onLinkClick,
+                    widthFraction = widthFraction,
+                    tile = item,
+                    onLinkClick = onLinkClick,
                 )
             }
         }

@@ -40,7 +40,7 @@ public fun PodcastCarousel(
     ) {
         // Titles longer than two lines are cut with an ellipsis.
         Text(
-            text = data.title,
+            text = data.title.orEmpty(),
             modifier = Modifier
                 .padding(top = 16.dp)
                 .padding(horizontal = 10.dp),

@@ -41,11 +41,11 @@ fun PreviewVideoAuthView() {
     VideoDestinationPreview {
         val data = AmaliaVideoAuthViewData(
             contentId = "contentId",
-            title = AmaliaLoremIpsum.getShort()
+            title = AmaliaLoremIpsum.short
         )
         val view = AppCompatButton(context).apply {
             setBackgroundColor(AmaliaColors.AuthYellow.toArgb())
-            text = AmaliaLoremIpsum.loremIpsum(words = 2)
+            text = AmaliaLoremIpsum.loremIpsum(length = 2)
             gravity = Gravity.CENTER
             // TextView height is in pixels, not dp, so 100 is 100px.
             height = 100

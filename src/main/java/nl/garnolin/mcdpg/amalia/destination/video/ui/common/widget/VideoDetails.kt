@@ -68,17 +68,17 @@ public fun VideoDetails(
             when {
                 liveEvent != null -> {
                     VideoLiveDateLabel(
-                        event = liveEvent,
-                        textColor = colors.quaternary,
-                        textStyle = textStyles.body1,
+                        data = liveEvent,
+                        color = colors.quaternary,
+                        style = textStyles.body1,
                     )
                 }
 
                 publicationTimestamp != null -> {
                     VideoPublicationDateLabel(
                         timestamp = publicationTimestamp,
-                        textColor = colors.quaternary,
-                        textStyle = textStyles.body1,
+                        color = colors.quaternary,
+                        style = textStyles.body1,
                     )
                 }
             }
@@ -86,7 +86,7 @@ public fun VideoDetails(
         // A null description adds no child, so no extra 16dp gap appears.
         data.description?.let {
             VideoDescription(
-                description = it,
+                text = it,
                 modifier = Modifier.fillMaxWidth(),
             )
         }
@@ -102,7 +102,7 @@ public fun VideoDetails(
             VideoDivider()
             data.linkBars.forEach { linkBar ->
                 VideoLinkBar(
-                    linkBar = linkBar,
+                    data = linkBar,
                     onLinkClick = onLinkClick,
                     favouritesParameters = favouritesParameters,
                     pushSubscriptionParameters = pushSubscriptionParameters,

@@ -48,9 +48,9 @@ internal fun VideoDisclaimer(
 @Preview(showSystemUi = true, device = Devices.PIXEL_6_PRO)
 fun PreviewVideoDisclaimer() {
     VideoDestinationPreview {
-        // The wrapper's padding goes first in the chain, outside the component's own fillMaxWidth
+        // The preview wrapper gives no padding, so the component keeps its own fillMaxWidth
         // and padding.
-        val modifier = Modifier.padding(it)
+        val modifier = Modifier
         VideoDisclaimer(
             data = AmaliaVideoFakeDataFactory.getDisclaimerData(),
             modifier = modifier,

@@ -19,7 +19,7 @@ internal object VideoGridListSkeletonDefaults {
     fun defaultItemCount(): Int {
         return when {
             // Placeholder count: 9 on tablets, otherwise 3.
-            LocalAmaliaDeviceInfo.current.isTablet() -> 9
+            LocalAmaliaDeviceInfo.current.isTablet -> 9
             else -> 3
         }
     }

@@ -77,7 +77,7 @@ internal fun VideoHero(
         Column(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
-                .fillMaxWidth(if (deviceInfo.isTablet()) 0.45f else 1f)
+                .fillMaxWidth(if (deviceInfo.isTablet) 0.45f else 1f)
                 .padding(10.dp),
             verticalArrangement = Arrangement.spacedBy(
                 10.dp,
@@ -128,7 +128,7 @@ internal fun VideoHero(
             }
             VideoHeroButtonBar(
                 data = data,
-                onLinkClick = { onLinkClick(it, ItemClickData(data.contentId, 0, data.teaserMetaData)) },
+                onPlayClick = { onLinkClick(it, ItemClickData(data.contentId, 0, data.teaserMetaData)) },
                 modifier = Modifier.fillMaxWidth(),
                 favouritesParameters = favouritesParameters,
                 pushSubscriptionParameters = pushSubscriptionParameters
@@ -158,7 +158,7 @@ private fun VideoHeroGradient(
     Box(
         modifier = modifier.background(
             brush = Brush.verticalGradient(
-                colors = listOf(AmaliaColors.transparent, colors.primary)
+                colors = listOf(AmaliaColors.Transparent, colors.primary)
             )
         )
     )
@@ -209,7 +209,7 @@ private fun VideoHeroVideo(
     ) {
         VideoHeroPlayer(
             video = video,
-            onVideoPlayingChanged = { isVideoPlaying = it },
+            onVideoPlaying = { isVideoPlaying = it },
             modifier = Modifier.fillMaxSize()
         )
         // The thumbnail covers the player until it reports playback and returns whenever playback

@@ -59,7 +59,7 @@ fun VideoLegacyDetails(
             when {
                 liveEvent != null -> {
                     VideoLiveDateLabel(
-                        liveDate = liveEvent,
+                        data = liveEvent,
                         style = typography.body1,
                         color = colors.quaternary
                     )
@@ -105,7 +105,7 @@ fun VideoLegacyDetails(
                     // are passed through unchanged.
                     linkBars.forEach { navLink ->
                         VideoLinkBar(
-                            navLink = navLink,
+                            data = navLink,
                             onLinkClick = onLinkClick,
                             favouritesParameters = favouritesParameters,
                             pushSubscriptionParameters = pushSubscriptionParameters,

@@ -47,10 +47,10 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.R
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.favourite.FavouritesParameters
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.favourite.toFavourite
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.push.PushSubscriptionParameters
-import nl.garnolin.mcdpg.amalia.destination.video.ui.local.localVideoDestinationFeatures
+import nl.garnolin.mcdpg.amalia.destination.video.ui.local.LocalVideoDestinationFeatures as localVideoDestinationFeatures
 import nl.garnolin.mcdpg.amalia.destination.video.ui.preview.VideoDestinationPreview
-import nl.garnolin.mcdpg.amalia.theme.compose.localAmaliaColors
-import nl.garnolin.mcdpg.amalia.theme.compose.localAmaliaTypography
+import nl.garnolin.mcdpg.amalia.theme.compose.LocalAmaliaColors as localAmaliaColors
+import nl.garnolin.mcdpg.amalia.theme.compose.LocalAmaliaTypography as localAmaliaTypography
 
 /**
  * The parameters are null here, so no buttons render even if the sample data enables them.

@@ -9,9 +9,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.ItemsProvider
-import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.ItemsSlice
+import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.providers.PreviewItemsProvider
+import kotlinx.coroutines.flow.emptyFlow
+import nl.garnolin.mcdpg.amalia.destination.video.ui.common.VideoDestinationGrid
+import nl.garnolin.mcdpg.amalia.destination.video.ui.common.preview.previewVideoSquareData
 import nl.garnolin.mcdpg.amalia.destination.common.ui.itemsprovider.itemsIndexed
-import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoComponentStyle
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoHeaderData
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoLoadableListData
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoNavLink
@@ -26,28 +28,19 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.ItemClickData
 @Preview
 @Composable
 fun PreviewVideoLoadableList() = VideoDestinationPreview {
-    // Each call reports a list size one larger than startIndex, so with startIndex 0 the size is
-    // 1.
-    videoLoadableList(
+    // One square tile under the header, in a grid of two columns.
+    VideoDestinationGrid { videoLoadableList(
         columnCount = 2,
         data = AmaliaVideoLoadableListData(
-            api = "/2.0/section/video",
+            items = emptyFlow(),
             header = AmaliaVideoHeaderData(
-                heading = "Most recent videos",
-                link = AmaliaVideoNavLink(
-                    href = "#",
-                    title = "Read more videos",
-                ),
+                title = "Most recent videos",
+                linkText = "Read more videos",
             ),
         ),
-        itemsProvider = { startIndex ->
-            val gridItems = listOf(
-                AmaliaVideoTileComponent.Grid.Default(style = AmaliaVideoComponentStyle.GRID, title = "title"),
-            )
-            ItemsSlice(list = gridItems, listSize = gridItems.size + startIndex)
-        },
+        itemsProvider = PreviewItemsProvider(listOf(previewVideoSquareData)),
         onLinkClick = { _, _ -> },
-    )
+    ) }
 }
 
 /**

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.common.widget
 
-import ad.i_2
+import coil.compose.AsyncImage
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -16,7 +16,8 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import e3.u_2
+import androidx.compose.ui.semantics.invisibleToUser
+import androidx.compose.ui.ExperimentalComposeUiApi
 import nl.garnolin.mcdpg.amalia.common.compose.modifier.conditional
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoPreviewData
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.component.VideoContainer
@@ -38,6 +39,7 @@ fun PreviewVideoPreview() {
     }
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun VideoPreview(
     data: AmaliaVideoPreviewData,
@@ -46,26 +48,26 @@ fun VideoPreview(
     val isPreviewCase = LocalInspectionMode.current
     val colors = LocalAmaliaColors.current
     // clearAndSetSemantics drops the semantics of every child, including the image
-    // contentDescription and the auth icon, and keeps only what u_2.z sets.
-    Box(modifier.fillMaxWidth().clearAndSetSemantics { u_2.z(this) }, contentAlignment = Alignment.Center) {
+    // contentDescription and the auth icon, and keeps only the mark that hides it from the user.
+    Box(modifier.fillMaxWidth().clearAndSetSemantics { invisibleToUser() }, contentAlignment = Alignment.Center) {
         VideoContainer {
             BoxWithConstraints(Modifier.fillMaxSize()) {
                 // maxHeight is in pixels, so endY sits 64 px above the bottom, not 64 dp. With a
                 // height of 400 the gradient runs from 0 to 336. The default clamp mode fills the
                 // rest with solid primary behind the auth icon.
                 val height = constraints.maxHeight
-                i_2.a(
-                    data = data.image.buildUrl(),
+                AsyncImage(
+                    model = data.image.buildUrl(),
                     contentDescription = data.image.alt,
                     contentScale = ContentScale.Crop,
                     modifier = Modifier.fillMaxSize().conditional(isPreviewCase) {
-                        background(nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors.white)
+                        background(nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors.White)
                     },
                 )
                 // This is drawn after the image so the gradient overlays it.
                 Box(Modifier.align(Alignment.TopCenter).fillMaxSize().background(
                     Brush.verticalGradient(
-                        listOf(nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors.transparent, colors.primary),
+                        listOf(nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors.Transparent, colors.primary),
                         startY = 0f,
                         endY = height - 64f,
                     ),
