@@ -38,7 +38,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.feature.production.Producti
 import nl.garnolin.mcdpg.amalia.destination.video.ui.navigation.findId
 import nl.garnolin.mcdpg.amalia.destination.video.ui.navigation.getPathSegments
 import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.ItemClickData
-import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.ShareContentType
+import nl.garnolin.mcdpg.amalia.destination.video.tracking.ShareContentType
 import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.VideoDestinationInteractionTrackingReducer
 import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.VideoDestinationOverlayTrackingPropertiesProvider
 import nl.garnolin.mcdpg.amalia.media.favourites.model.Favourite

@@ -20,7 +20,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.common.favourite.Favourites
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.push.DefaultPushSubscriptionViewModel
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.push.PushSubscriptionViewModel
 import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.ItemClickData
-import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.ShareContentType
+import nl.garnolin.mcdpg.amalia.destination.video.tracking.ShareContentType
 import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.VideoDestinationInteractionTrackingReducer
 import nl.garnolin.mcdpg.amalia.media.favourites.model.Favourite
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
