@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import qn.Analytics
+import analytics.Analytics
 import app.destination.VideoDestination
 import app.predicate.Trigger
 
@@ -21,7 +21,7 @@ class VideoFragment : Fragment(), Trigger {
     private val events = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = ComposeView(requireContext()).apply {
-        setViewCompositionStrategy(ViewCompositionStrategy.d_2)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             VideoDestination(arguments, events) { onBack() }
         }
@@ -35,6 +35,6 @@ class VideoFragment : Fragment(), Trigger {
     }
 
     private fun onBack() {
-        findNavController().g0()
+        findNavController().popBackStack()
     }
 }

@@ -8,8 +8,8 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.MCDPGVideoDestinationType
 import nl.garnolin.mcdpg.amalia.destination.video.ui.ads.VideoDestinationOverlayAdPropertiesProviderFactory
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.favourite.DefaultFavouritesViewModel
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.push.DefaultPushSubscriptionViewModel
-import nl.garnolin.mcdpg.amalia.destination.video.ui.error.NotFoundSnackbarVisualsFactory
-import nl.garnolin.mcdpg.amalia.destination.video.ui.error.SnackbarVisualsFactory
+import nl.garnolin.mcdpg.amalia.destination.video.error.NotFoundSnackbarVisualsFactory
+import nl.garnolin.mcdpg.amalia.destination.video.error.SnackbarVisualsFactory
 import nl.garnolin.mcdpg.amalia.destination.video.ui.feature.home.VideoHomePageViewModel
 import nl.garnolin.mcdpg.amalia.destination.video.ui.feature.playlist.VideoPlaylistPageViewModel
 import nl.garnolin.mcdpg.amalia.destination.video.ui.feature.production.ProductionOverlayRefreshScheduler

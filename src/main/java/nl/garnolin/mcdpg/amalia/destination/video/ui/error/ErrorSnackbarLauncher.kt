@@ -1,7 +1,8 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.error
 
 import androidx.compose.runtime.Composable
-import nl.garnolin.mcdpg.amalia.common.compose.snackbar.AmaliaErrorSnackbarLauncher
+import nl.garnolin.mcdpg.amalia.compose.snackbar.AmaliaErrorSnackbarLauncher
+import nl.garnolin.mcdpg.amalia.destination.video.error.SnackbarVisualsFactory
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 
 @Composable
@@ -11,7 +12,7 @@ internal fun ErrorSnackbarLauncher(e: Throwable?, onBack: () -> Unit, onRetry: (
     // A null error yields null visuals, and onConsumed fires only for a non-null error, so callers
     // never receive null.
     AmaliaErrorSnackbarLauncher(
-        snackbarVisuals = e?.let { snackbarVisualsFactory.createFrom(e) },
+        visuals = e?.let { snackbarVisualsFactory.createFrom(e) },
         onBack = onBack,
         onRetry = onRetry,
         onConsumed = {

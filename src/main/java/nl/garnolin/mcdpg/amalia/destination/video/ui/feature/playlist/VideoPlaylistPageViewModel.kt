@@ -78,7 +78,7 @@ internal class VideoPlaylistPageViewModel(
 
     private fun onFailure(throwable: Throwable) {
         error = throwable
-        videoReporting.handleException(error = throwable)
+        videoReporting.handleException(throwable)
         // A failure keeps any content already shown and only ends the refresh indicator. If the
         // page is still Loading, it stays Loading and the failure is exposed only through error.
         mutableState.updateContent { state -> state.copy(refreshing = false) }

@@ -3,4 +3,4 @@ package nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.error
 /**
  * Base of the video destination's "not found" errors (show, playlist, production, keyword, segment).
  */
-abstract class VideoDestinationDataNotFoundException(message: String, cause: Throwable?) : Exception(message, cause)
+sealed class VideoDestinationDataNotFoundException(message: String, cause: Throwable?) : Exception(message, cause)

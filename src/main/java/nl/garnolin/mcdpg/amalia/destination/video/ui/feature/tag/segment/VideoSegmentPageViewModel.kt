@@ -77,12 +77,12 @@ public class VideoSegmentPageViewModel(
     }
 
     private fun onFailure(error: Throwable) {
-        videoReporting.handleException(exception = error)
+        videoReporting.handleException(error)
         this.error = error
     }
 
     private fun onSuccess(pageData: AmaliaVideoPageData) {
-        mutableState.value = VideoTagPageState.Content(data = pageData)
+        mutableState.value = VideoTagPageState.Content(pageData = pageData)
     }
 
     // Applies the update only while the page already shows content.
