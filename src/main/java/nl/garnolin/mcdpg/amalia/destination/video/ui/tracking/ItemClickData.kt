@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.ui.tracking
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoTeaserMetaData
 
 /**
- * A tap on the item at [index] of a list, with the teaser data its tracking reports.
+ * A clicked teaser: index is zero-based; the tracker adds one before reporting it.
  */
 data class ItemClickData(
     val id: String,

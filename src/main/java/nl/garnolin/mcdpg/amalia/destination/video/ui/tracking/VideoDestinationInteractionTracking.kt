@@ -1,50 +1,61 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.tracking
 
+import nl.garnolin.mcdpg.amalia.destination.video.tracking.VideoDestinationTrackingEventNames
 import nl.garnolin.mcdpg.amalia.tracking.data.AmaliaTrackingEventOrigin
 import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingDispatcher
 import nl.garnolin.mcdpg.amalia.tracking.ext.toMCDPGTrackingEvent
-import nl.garnolin.mcdpg.amalia.tracking.interaction.AmaliaInteractionTrackingEvent
 import nl.garnolin.mcdpg.amalia.tracking.interaction.AmaliaInteractionTrackingEventBuilderFactory
 import nl.garnolin.mcdpg.amalia.tracking.interaction.AmaliaInteractionTrackingEventName
 
 /**
- * Sends the video destination's interaction events (screen info, teaser taps, shares, favourites
- * and push subscriptions) to the tracking dispatcher.
+ * Each public method builds one event of the video destination, fills it and dispatches it at once.
  */
-class VideoDestinationInteractionTracking internal constructor(
+public class VideoDestinationInteractionTracking internal constructor(
     private val dispatcher: MCDPGTrackingDispatcher,
     private val trackingEventBuilderFactory: AmaliaInteractionTrackingEventBuilderFactory,
 ) {
-    private fun dispatch(name: String, parameters: Map<String, String?>) {
-        val base = trackingEventBuilderFactory.create(AmaliaTrackingEventOrigin.VideoDestination, AmaliaInteractionTrackingEventName(name), SCREEN_NAME).build()
-        val event = AmaliaInteractionTrackingEvent(base.name, base.origin, base.parameters + parameters.filterValues { it != null }.mapValues { it.value!! })
-        dispatcher.dispatch(event.toMCDPGTrackingEvent())
-    }
 
-    fun onScreenInfo(pageType: String?, pageNavpath: String?, pageCategory: String?, pageScreenName: String?, pageWorldIdentifier: String?) =
+    public fun onScreenInfo(pageType: String, pageNavpath: String, pageCategory: String, pageScreenName: String, pageWorldIdentifier: String) =
         dispatch(
-            "screen_info",
-            mapOf(
-                "page_type" to pageType, "page_navpath" to pageNavpath, "page_category" to pageCategory,
-                "page_screen_name" to pageScreenName, "page_world_identifier" to pageWorldIdentifier,
+            VideoDestinationTrackingEventNames.ScreenInfo,
+            parameters = mapOf(
+                "page_type" to pageType,
+                "page_navpath" to pageNavpath,
+                "page_category" to pageCategory,
+                "page_screen_name" to pageScreenName,
+                "page_world_identifier" to pageWorldIdentifier,
             ),
         )
 
-    fun onShare(contentId: String, contentType: String) = dispatch("share", mapOf("content_id" to contentId, "content_type" to contentType))
+    public fun onShare(contentId: String, contentType: String) =
+        dispatch(VideoDestinationTrackingEventNames.Share, contentId, contentType)
 
-    fun onTeaserClicked(contentId: String, contentPosition: Int, type: String, list: String) =
+    /** Positions arrive zero-based and are reported one-based. */
+    public fun onTeaserClicked(contentId: String, contentPosition: Int, type: String, list: String) =
         dispatch(
-            "teaser_click",
-            mapOf("content_id" to contentId, "content_position" to (contentPosition + 1).toString(), "section_name" to list, "content_type" to type),
+            VideoDestinationTrackingEventNames.TeaserClicked,
+            contentId,
+            type,
+            mapOf("content_position" to (contentPosition + 1).toString(), "section_name" to list),
         )
 
-    fun onFavourite(contentId: String, isFavourite: Boolean) =
-        dispatch(if (isFavourite) "favourite_add" else "favourite_remove", mapOf("content_id" to contentId, "content_type" to "video-series"))
+    public fun onFavouritesChanged(contentId: String, added: Boolean) =
+        dispatch(AmaliaInteractionTrackingEventName(if (added) "add_to_favourites" else "remove_from_favourites"), contentId)
 
-    fun onPushSubscribe(urn: String, isSubscribed: Boolean) =
-        dispatch(if (isSubscribed) "push_subscribe" else "push_unsubscribe", mapOf("content_id" to urn))
+    public fun onPushSubscriptionChanged(urn: String, subscribed: Boolean) =
+        dispatch(AmaliaInteractionTrackingEventName(if (subscribed) "push_subscribe" else "push_unsubscribe"), urn)
 
-    private companion object {
-        const val SCREEN_NAME = "video_destination"
+    private fun dispatch(
+        name: AmaliaInteractionTrackingEventName,
+        contentId: String? = null,
+        contentType: String? = null,
+        parameters: Map<String, String> = emptyMap(),
+    ) {
+        val event = trackingEventBuilderFactory.create(AmaliaTrackingEventOrigin.VideoDestination, name, "video_destination")
+            .apply { contentId?.let { withContentId(it) } }
+            .apply { contentType?.let { withContentType(it) } }
+            .build()
+        // The dispatcher only accepts the MCDPG event form.
+        dispatcher.dispatch(event.copy(parameters = event.parameters + parameters).toMCDPGTrackingEvent())
     }
 }

@@ -1,38 +1,47 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.tracking
 
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoMetaData
-import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoTeaserMetaData
 import nl.garnolin.mcdpg.amalia.destination.video.tracking.ShareContentType
+import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoTeaserMetaData
 
-/**
- * Turns the pages' taps and loads into tracking events.
- */
-class VideoDestinationInteractionTrackingReducer internal constructor(
+public class VideoDestinationInteractionTrackingReducer internal constructor(
     private val interactionTracker: VideoDestinationInteractionTracking,
 ) {
+
     /**
-     * With listTitle "My Shows" on a Swimlane, the list label is "video-series-swimlane_my-shows";
-     * with no title it is "video-" plus the component name; a tap without teaser data is not reported.
+     * With listTitle "My Shows" on a Swimlane, the list label is "video-series-swimlane_my-shows".
+     * With no title, it falls back to "video-" plus componentName.
      */
-    fun onItemClick(data: ItemClickData) {
-        val meta = data.teaserMetaData ?: return
+    public fun onItemClick(data: ItemClickData) {
+        val meta = data.teaserMetaData
         interactionTracker.onTeaserClicked(
             contentId = data.id,
             contentPosition = data.index,
-            type = meta.type.toValue(),
-            list = meta.listTitle?.let { meta.listType.getPrefix() + it.lowercase().replace(" ", "-") } ?: "video-${meta.componentName}",
+            type = meta?.type?.toValue() ?: TeaserType.videoItem,
+            list = meta?.listTitle?.let { "${meta.listType.getPrefix()}${it.lowercase().replace(" ", "-")}" }
+                ?: "video-${meta?.componentName.orEmpty()}",
         )
     }
 
-    fun onPageLoad(metaData: AmaliaVideoMetaData) = with(metaData) {
-        interactionTracker.onScreenInfo(pageType, pageNavPath, pageCategory, pageScreenName, pageWorldIdentifier)
+    public fun onPageLoad(metaData: AmaliaVideoMetaData) {
+        interactionTracker.onScreenInfo(
+            pageType = metaData.pageType.orEmpty(),
+            pageNavpath = metaData.pageNavPath.orEmpty(),
+            pageCategory = metaData.pageCategory.orEmpty(),
+            pageScreenName = metaData.pageScreenName.orEmpty(),
+            pageWorldIdentifier = metaData.pageWorldIdentifier.orEmpty(),
+        )
     }
 
-    fun onShareClick(shareContentType: ShareContentType) = interactionTracker.onShare(shareContentType.id, shareContentType.typeName)
+    /** Video shares report "episode" and Show shares report "show" as the content type. */
+    public fun onShareClick(shareContentType: ShareContentType) =
+        interactionTracker.onShare(shareContentType.id, shareContentType.typeName)
 
-    fun onFavouriteClick(showId: String, isFavourite: Boolean) = interactionTracker.onFavourite(showId, isFavourite)
+    public fun onFavouriteClick(contentId: String, added: Boolean) =
+        interactionTracker.onFavouritesChanged(contentId, added)
 
-    fun onPushSubscribeClick(urn: String, isSubscribed: Boolean) = interactionTracker.onPushSubscribe(urn, isSubscribed)
+    public fun onPushSubscribeClick(urn: String, subscribed: Boolean) =
+        interactionTracker.onPushSubscriptionChanged(urn, subscribed)
 
     private fun AmaliaVideoTeaserMetaData.ListType.getPrefix(): String = when (this) {
         AmaliaVideoTeaserMetaData.ListType.Unknown -> "video-"
@@ -41,8 +50,14 @@ class VideoDestinationInteractionTrackingReducer internal constructor(
     }
 
     private fun AmaliaVideoTeaserMetaData.Type.toValue(): String = when (this) {
-        AmaliaVideoTeaserMetaData.Type.AudioSeries -> "audio-series"
-        AmaliaVideoTeaserMetaData.Type.VideoSeries -> "video-series"
-        AmaliaVideoTeaserMetaData.Type.VideoItem -> "video-item"
+        AmaliaVideoTeaserMetaData.Type.AudioSeries -> TeaserType.audioSeries
+        AmaliaVideoTeaserMetaData.Type.VideoSeries -> TeaserType.videoSeries
+        AmaliaVideoTeaserMetaData.Type.VideoItem -> TeaserType.videoItem
+    }
+
+    internal object TeaserType {
+        internal const val videoSeries = "video-series"
+        internal const val videoItem = "video-item"
+        internal const val audioSeries = "audio-series"
     }
 }
