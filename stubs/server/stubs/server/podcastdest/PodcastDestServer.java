@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * Serves the podcasts stored in podcasts.json as components: GET /v3/podcast/podcasts gives the home
- * page (one tile a series), /v3/podcast/podcasts/{id}?pageSize=N a series' page with its hero and
+ * page (the first series as its hero, a grid of all series and a row of each series' newest episode), /v3/podcast/podcasts/{id}?pageSize=N a series' page with its hero and
  * first N episode tiles, /v3/podcast/podcasts/{id}/next?offset=O&pageSize=N the next episode tiles,
  * and /v3/podcast/episodes/{id} an episode's page. An unknown id answers 404.
  */
@@ -46,9 +46,21 @@ public final class PodcastDestServer {
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         if (path.length < 2) {
             JsonArray tiles = new JsonArray();
-            for (JsonElement series : data.getAsJsonArray("series")) tiles.add(seriesTile(series.getAsJsonObject()));
-            JsonObject page = page(data.get("title").getAsString(), "/podcasts", null);
-            page.add("content", tiles);
+            JsonArray latest = new JsonArray();
+            for (JsonElement series : data.getAsJsonArray("series")) {
+                tiles.add(seriesTile(series.getAsJsonObject()));
+                JsonObject newest = tiles(series.getAsJsonObject().getAsJsonArray("episodes"), 0, 1).get(0).getAsJsonObject();
+                newest.addProperty("type", "Single");
+                latest.add(newest);
+            }
+            JsonObject first = data.getAsJsonArray("series").get(0).getAsJsonObject();
+            JsonObject hero = hero(first, "Luister");
+            hero.add("contentId", first.get("id"));
+            JsonObject page = page(data.get("title").getAsString(), "/podcasts", hero);
+            JsonArray sections = new JsonArray();
+            sections.add(section("Alle podcasts", "GridList", tiles));
+            sections.add(section("Nieuwe afleveringen", "Carousel", latest));
+            page.add("content", sections);
             send(exchange, 200, page);
             return;
         }
@@ -93,6 +105,20 @@ public final class PodcastDestServer {
             tiles.add(tile);
         }
         return tiles;
+    }
+
+    /** A titled section holding one list (a grid or a carousel) of tiles. */
+    private static JsonObject section(String title, String list, JsonArray tiles) {
+        JsonObject container = new JsonObject();
+        container.addProperty("componentName", list);
+        container.add("content", tiles);
+        JsonObject section = new JsonObject();
+        section.addProperty("componentName", "Section");
+        section.addProperty("title", title);
+        JsonArray content = new JsonArray();
+        content.add(container);
+        section.add("content", content);
+        return section;
     }
 
     private static JsonObject seriesTile(JsonObject series) {

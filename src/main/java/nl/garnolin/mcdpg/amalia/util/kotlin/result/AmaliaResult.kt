@@ -6,6 +6,9 @@ package nl.garnolin.mcdpg.amalia.util.kotlin.result
 sealed class AmaliaResult<out T> {
     data class Success<out T>(val value: T) : AmaliaResult<T>()
     data class Failure(val e: Throwable) : AmaliaResult<Nothing>()
+
+    /** A success's value through [transform]; a failure stays as it is. */
+    fun <R> map(transform: (T) -> R): AmaliaResult<R> = if (this is Success) Success(transform(value)) else this as Failure
 }
 
 fun <T> AmaliaResult<T>.valueOrNull(): T? = (this as? AmaliaResult.Success)?.value

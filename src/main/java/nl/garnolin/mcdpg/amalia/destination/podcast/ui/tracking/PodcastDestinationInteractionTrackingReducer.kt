@@ -111,8 +111,8 @@ class PodcastDestinationInteractionTrackingReducer(
     fun onCallToActionClick(name: String, type: String, contentId: String) =
         interactionTracker.onCallToActionClick(name, type, contentId)
 
-    fun onFavouriteClick(contentId: String, added: Boolean) =
-        interactionTracker.onFavouritesChanged(contentId, added)
+    fun onFavouriteClick(favouriteId: String, isFavourite: Boolean) =
+        interactionTracker.onFavouritesChanged(favouriteId, isFavourite)
 
     fun onBookmarkChanged(contentId: String, added: Boolean) =
         interactionTracker.onBookmarkChanged(contentId, added)

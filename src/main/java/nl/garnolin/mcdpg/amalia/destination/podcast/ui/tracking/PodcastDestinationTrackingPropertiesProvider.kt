@@ -28,11 +28,11 @@ class PodcastDestinationTrackingPropertiesProvider(
         // initialisation still completes.
         trackerProperties.run {
             with(sdkSettings.tracking) {
-                set(Property.LOGGED_IN, isLoggedInProvider())
+                addSessionProperty(Property.LOGGED_IN, isLoggedInProvider())
                 trackingProperties
                     ?.let { properties ->
-                        set(Property.BRAND_SHORT, properties.brandShort)
-                        set(Property.PRODUCT, properties.product)
+                        addSessionProperty(Property.BRAND_SHORT, properties.brandShort)
+                        addSessionProperty(Property.PRODUCT, properties.product)
                     }
                     ?: monitor.sendException(AmaliaMissingTrackingPropertiesException())
             }

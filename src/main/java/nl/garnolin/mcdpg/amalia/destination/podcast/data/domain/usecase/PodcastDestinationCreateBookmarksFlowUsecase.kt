@@ -25,7 +25,7 @@ internal class PodcastDestinationCreateBookmarksFlowUsecase(
                     when (podcastBookmarksState) {
                         is MCDPGPodcastBookmarkListState.Success -> podcastBookmarksState
                             .value
-                            .sortedByDescending { podcastBookmark -> podcastBookmark.timestampAdded }
+                            .sortedByDescending { podcastBookmark -> podcastBookmark.addedTimeMillis }
 
                         is MCDPGPodcastBookmarkListState.Failure -> listOf()
                         is MCDPGPodcastBookmarkListState.Loading -> error("Should not happen")

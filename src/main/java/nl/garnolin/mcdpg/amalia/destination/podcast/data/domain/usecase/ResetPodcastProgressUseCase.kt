@@ -8,10 +8,10 @@ internal class ResetPodcastProgressUseCase(
 ) {
     /**
      * Progress is reset under the media source's uniqueIdentifier, not the raw assetId. A null
-     * assetId is handed to the media source as is.
+     * assetId counts as an empty id.
      */
     suspend operator fun invoke(assetId: String?) {
-        val mediaSourceId = MyChannelsPodcastMediaSource(assetId = assetId).uniqueIdentifier
-        playerHistoryRepository.resetProgress(mediaSourceId = mediaSourceId)
+        val mediaSourceId = MyChannelsPodcastMediaSource(assetId.orEmpty()).uniqueIdentifier
+        playerHistoryRepository.resetProgress(key = mediaSourceId)
     }
 }
