@@ -20,11 +20,12 @@ import rating.RatingUseCase
 import refresh.AppRefreshHandler
 import theming.ThemingRepository
 import nl.garnolin.mcdpg.amalia.rn.bridge.MCDPGAmaliaEnginePackage
+import be.pellatix.podcast.reactnative.MCDPGAmaliaPodcastUIPackage
 
 /** The launcher: the navigation host of the app's tabs and screens, and the React Native host. */
 class MainActivity : NavHostActivity(), MainViewModelProvider {
 
-    private val holder by lazy { ReactInstanceHolder(application, listOf(AppReactPackage(), AdsReactPackage(), MCDPGAmaliaEnginePackage())) }
+    private val holder by lazy { ReactInstanceHolder(application, listOf(AppReactPackage(), AdsReactPackage(), MCDPGAmaliaEnginePackage(), MCDPGAmaliaPodcastUIPackage())) }
 
     fun getReactInstanceHolder(): ReactInstanceHolder = holder
 

@@ -22,6 +22,7 @@ import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsC
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsFont
 import nl.garnolin.mcdpg.amalia.mediasource.AmaliaMediaSourceModule
 import nl.garnolin.mcdpg.amalia.mediasession.AmaliaMediaSessionModule
+import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
 import nl.garnolin.mcdpg.amalia.messaging.AmaliaMessagingModule
 import nl.garnolin.mcdpg.amalia.podcastbookmark.AmaliaPodcastBookmarkModule
 import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
@@ -67,6 +68,7 @@ class MainApplication : Application() {
                 AmaliaDestinationCommonUiModule(),
                 AmaliaMessagingModule {},
                 AmaliaMediaSessionModule {}, AmaliaPodcastBookmarkModule {},
+                AmaliaAudioPlaybackModule(),
                 AmaliaMediaDataModule(), AmaliaCoreModule {}, AmaliaClientApiModule {},
             ),
         )

@@ -14,6 +14,7 @@ data class MyChannelsPodcastEpisodeData(
     val publicationTimeStampMs: Long? = null,
     val durationMs: Long = 0,
     val isPremium: Boolean = false,
+    val description: String? = null,
 ) : Serializable, Emittable {
     override fun toMap(): HashMap<String, Any?> = hashMapOf("id" to id, "title" to title, "audioUrl" to audioUrl)
 }

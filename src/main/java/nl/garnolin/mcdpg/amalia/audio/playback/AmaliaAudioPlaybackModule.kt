@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.annotation.DrawableRes
 import dependencies.AudioPlaybackDependencies
 import nl.garnolin.mcdpg.amalia.audio.playback.di.audioPlaybackModules
-import nl.garnolin.mcdpg.amalia.audio.playback.intent.MCDPGAudioIntentFactory
+import nl.garnolin.mcdpg.amalia.audio.playback.ui.MCDPGAudioIntentFactory
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
-import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.SessionActivityHolder
+import nl.garnolin.mcdpg.amalia.mediasession.notification.AmaliaMediaNotificationIntentProvider
 import org.koin.core.module.Module
 import kotlin.reflect.KClass
 
@@ -41,10 +41,10 @@ class AmaliaAudioPlaybackModule(
 
     private fun setupSessionActivityHolder() {
         val intentFactory: MCDPGAudioIntentFactory = get()
-        val holder: SessionActivityHolder = get()
+        val holder: AmaliaMediaNotificationIntentProvider = get()
         // The holder gets a lambda rather than an intent, so each invocation asks the factory for
         // a fresh player intent.
-        holder.setCreateIntent { intentFactory.createAudioPlayerIntent() }
+        holder.notificationIntentCreator = { intentFactory.createAudioPlayerIntent(it) }
     }
 
     // The type parameter is reified so that Koin can resolve T by its type at the call site.

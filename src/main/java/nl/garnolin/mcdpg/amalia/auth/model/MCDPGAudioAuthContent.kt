@@ -7,4 +7,8 @@ sealed class MCDPGAudioAuthContent : MCDPGAuthContent {
     data class Podcast(val podcastId: String) : MCDPGAudioAuthContent() {
         override val contentId: String get() = podcastId
     }
+
+    data class Radio(val stationId: String) : MCDPGAudioAuthContent() {
+        override val contentId: String get() = stationId
+    }
 }

@@ -6,6 +6,7 @@ class AmaliaInteractionTrackingEventBuilderFactory {
     fun create(
         origin: AmaliaTrackingEventOrigin,
         eventName: AmaliaInteractionTrackingEventName,
-        screenName: String?,
-    ) = AmaliaInteractionTrackingEventBuilder(origin, eventName, screenName)
+        screenName: String? = null,
+        contentType: String? = null,
+    ) = AmaliaInteractionTrackingEventBuilder(origin, eventName, screenName).apply { contentType?.let(::withContentType) }
 }

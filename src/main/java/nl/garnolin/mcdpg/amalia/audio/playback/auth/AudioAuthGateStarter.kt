@@ -75,5 +75,5 @@ internal class AudioAuthGateStarter(
         return manager.src as? AudioAmaliaMediaSource
     }
 
-    private fun shouldSkipAuthCheck(manager: PlayerManager) = manager.contentState.isPrepared()
+    private fun shouldSkipAuthCheck(manager: PlayerManager) = manager.contentState.isPrepared
 }

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.audio.playback.tracking
 
-import tracker.TrackerProperties
+import tracking.TrackerProperties
 
 class AmaliaPodcastPlayerTrackingPropertiesProvider(
     private val trackerProperties: TrackerProperties,
@@ -14,7 +14,7 @@ class AmaliaPodcastPlayerTrackingPropertiesProvider(
 
     fun onInit(playerKey: String) {
         val trackingValue = getTrackingValue(playerKey)
-        trackerProperties.setProperty(
+        trackerProperties.addProperty(
             playerKey,
             KEY_PLAYER_PLAYBACK_MODE,
             trackingValue,

@@ -20,7 +20,7 @@ internal class AudioUiInteractionTracker(
     fun onPodcastOverlayShareClicked(contentId: String) {
         trackingEventBuilderFactory.create(
             origin = AmaliaTrackingEventOrigin.AudioPlayer,
-            nameTaxonomy = AmaliaAudioUiTrackingNames.shareClicked,
+            eventName = AmaliaAudioUiTrackingNames.shareClicked,
             contentType = "podcast_player",
         ).apply {
             withShareParameters(contentId)
@@ -30,14 +30,14 @@ internal class AudioUiInteractionTracker(
     fun onPodcastPlaylistDescriptionClicked() {
         trackingEventBuilderFactory.create(
             origin = AmaliaTrackingEventOrigin.AudioPlayer,
-            nameTaxonomy = AmaliaAudioUiTrackingNames.showDescription,
+            eventName = AmaliaAudioUiTrackingNames.showDescription,
         ).build().dispatch()
     }
 
     fun onPodcastPlaylistItemClicked(contentId: String, index: Int) {
         trackingEventBuilderFactory.create(
             origin = AmaliaTrackingEventOrigin.AudioPlayer,
-            nameTaxonomy = AmaliaAudioUiTrackingNames.teaserClicked,
+            eventName = AmaliaAudioUiTrackingNames.teaserClicked,
         ).apply {
             // The index is recorded as the teaser position as given, with no range check.
             withTeaserParameters(
@@ -51,7 +51,7 @@ internal class AudioUiInteractionTracker(
     fun onToDescriptionClicked(contentId: String) {
         trackingEventBuilderFactory.create(
             origin = AmaliaTrackingEventOrigin.AudioPlayer,
-            nameTaxonomy = AmaliaAudioUiTrackingNames.clickToDescription,
+            eventName = AmaliaAudioUiTrackingNames.clickToDescription,
             contentType = "podcast_player",
         ).apply {
             withContentId(contentId)
@@ -61,7 +61,7 @@ internal class AudioUiInteractionTracker(
     fun onToPlayerClicked(contentId: String) {
         trackingEventBuilderFactory.create(
             origin = AmaliaTrackingEventOrigin.AudioPlayer,
-            nameTaxonomy = AmaliaAudioUiTrackingNames.clickToPlayer,
+            eventName = AmaliaAudioUiTrackingNames.clickToPlayer,
             contentType = "podcast_player",
         ).apply {
             withContentId(contentId)

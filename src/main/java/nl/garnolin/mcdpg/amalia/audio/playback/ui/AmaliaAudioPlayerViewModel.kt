@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
+import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackFeature
 import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
 import nl.garnolin.mcdpg.amalia.audio.playback.tracking.AudioUiInteractionTracker
 import nl.garnolin.mcdpg.amalia.audio.playback.util.seekbar.listener.SeekbarListener
@@ -39,11 +40,12 @@ import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinQualifiers
 import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaException
 import nl.garnolin.mcdpg.amalia.sdk.exception.HumanReadableErrorMessage
+import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModuleFeatureRegistry
 import nl.garnolin.mcdpg.amalia.state.ContentState
 import nl.garnolin.mcdpg.amalia.state.Progress
 import nl.garnolin.mcdpg.amalia.state.ext.toHumanReadable
 
-class AmaliaAudioPlayerViewModel(
+class AmaliaAudioPlayerViewModel internal constructor(
     stringProvider: StringProvider,
     private val shareInfoStateMapper: ShareInfoStateMapper,
     private val mainDispatcher: CoroutineDispatcher,
@@ -94,14 +96,14 @@ class AmaliaAudioPlayerViewModel(
      */
     class Factory {
         fun create(): AmaliaAudioPlayerViewModel {
-            val module = AmaliaSdkRegistry.instance.moduleRegistry.get<AmaliaAudioPlaybackModule>()
+            val module = AmaliaSdkRegistry.getInstance().moduleRegistry.get(AmaliaAudioPlaybackModule::class)
                 ?: error("No module registered for ${AmaliaAudioPlaybackModule::class}")
-            val features = module.settings.features
+            val features = AmaliaModuleFeatureRegistry(module.featureProvider().mapTo(mutableSetOf()) { AmaliaAudioPlaybackFeature.valueOf(it.name) })
 
             return AmaliaAudioPlayerViewModel(
                 stringProvider = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<StringProvider>(),
                 shareInfoStateMapper = ShareInfoStateMapper(
-                    amaliaAudioPlaybackFeatures = features,
+                    featureRegistry = features,
                     monitor = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<Monitor>()
                 ),
                 interactionTracker = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<AudioUiInteractionTracker>(),
@@ -329,8 +331,8 @@ class AmaliaAudioPlayerViewModel(
         val activeSource = activeSource ?: return
         val mediaId = activeSource.uniqueIdentifier
         viewModelScope.launch(mainDispatcher) {
-            val savedProgress = playerHistoryRepository.getSavedProgress(mediaId)
-            val isCompleted = playerHistoryRepository.isCompleted(mediaId)
+            val savedProgress = playerHistoryRepository.getSavedProgressPosition(mediaId)
+            val isCompleted = playerHistoryRepository.hasBeenCompleted(mediaId)
             val duration = playerHistoryRepository.getDuration(mediaId)
 
             emitProgressState(

@@ -75,8 +75,8 @@ class MCDPGAudioIntentFactory private constructor(
     fun createAudioPlayerIntent(context: Context): Intent {
         return AmaliaOverlayActivity.createIntent(
             context = context,
-            fragment = AmaliaAudioPlayerFragment::class.java,
-            style = overlayStyleFactory.getTabletAwareStyle()
+            fragmentClass = AmaliaAudioPlayerFragment::class.java,
+            overlayStyle = overlayStyleFactory.getTabletAwareStyle()
         )
     }
 
