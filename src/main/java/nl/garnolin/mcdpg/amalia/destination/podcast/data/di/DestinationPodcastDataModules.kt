@@ -2,6 +2,11 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.data.di
 
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.PodcastDestinationApi
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.PodcastDetailPagePagingSource
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.usecase.AmaliaPodcastDestinationToggleBookmarkUsecase
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.usecase.PodcastDestinationCreateBookmarksFlowUsecase
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.usecase.ResetPodcastProgressUseCase
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.usecase.page.AmaliaPodcastDestinationGetEpisodePageUseCase
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.usecase.page.AmaliaPodcastDestinationGetHomePageUseCase
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.mapper.PodcastPageMapper
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.reporting.AmaliaPodcastDestinationReporting
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
@@ -15,6 +20,11 @@ private val podcastDataModule: Module = module {
     single { PodcastDetailPagePagingSource.Factory(get()) }
     single { PodcastPageMapper() }
     single { AmaliaPodcastDestinationReporting(get()) }
+    factory { PodcastDestinationCreateBookmarksFlowUsecase(get()) }
+    factory { AmaliaPodcastDestinationToggleBookmarkUsecase(get()) }
+    factory { ResetPodcastProgressUseCase(get()) }
+    factory { AmaliaPodcastDestinationGetHomePageUseCase(get(), get()) }
+    factory { AmaliaPodcastDestinationGetEpisodePageUseCase(get(), get(), get()) }
 }
 
 internal val destinationPodcastDataModules: List<Module> = listOf(podcastDataModule)
