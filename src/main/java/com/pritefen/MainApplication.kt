@@ -14,6 +14,7 @@ import java.lang.ref.WeakReference
 import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
 import nl.garnolin.mcdpg.amalia.auth.AmaliaAuthModule
 import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesModule
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.AmaliaDestinationPodcastDataModule
 import nl.garnolin.mcdpg.amalia.destination.common.ui.AmaliaDestinationCommonUiModule
 import nl.garnolin.mcdpg.amalia.client.AmaliaClientApiModule
 import nl.garnolin.mcdpg.amalia.core.AmaliaCoreModule
@@ -23,6 +24,7 @@ import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsC
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsFont
 import nl.garnolin.mcdpg.amalia.mediasource.AmaliaMediaSourceModule
 import nl.garnolin.mcdpg.amalia.mediasession.AmaliaMediaSessionModule
+import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
 import nl.garnolin.mcdpg.amalia.messaging.AmaliaMessagingModule
 import nl.garnolin.mcdpg.amalia.podcastbookmark.AmaliaPodcastBookmarkModule
 import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
@@ -66,8 +68,10 @@ class MainApplication : Application() {
                 AmaliaVideoPlayerModule(), AmaliaVideoModernUiModule, AmaliaVideoOverlayUiModule(videoOverlayTheme),
                 AmaliaDestinationGamesModule(GamesThemeHolder.gamesThemes, GamesThemeHolder.playerThemesData),
                 AmaliaDestinationCommonUiModule(),
+                AmaliaDestinationPodcastDataModule,
                 AmaliaMessagingModule {},
                 AmaliaMediaSessionModule {}, AmaliaPodcastBookmarkModule {},
+                AmaliaAudioPlaybackModule(),
                 AmaliaMediaDataModule(), AmaliaCoreModule {}, AmaliaClientApiModule {},
                 AmaliaMediaFavouritesModule,
             ),
