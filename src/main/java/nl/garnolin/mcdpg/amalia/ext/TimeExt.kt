@@ -1,7 +1,5 @@
 package nl.garnolin.mcdpg.amalia.ext
 
-import java.text.DateFormat
-import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -16,9 +14,3 @@ fun Long.toHHmSS(): String {
     return if (hours > 0) String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds)
     else String.format(Locale.US, "%d:%02d", minutes, seconds)
 }
-
-/**
- * A timestamp in milliseconds as a date in the locale's medium style.
- */
-fun Long.toDisplayDateString(locale: Locale): String =
-    DateFormat.getDateInstance(DateFormat.MEDIUM, locale).format(Date(this))
