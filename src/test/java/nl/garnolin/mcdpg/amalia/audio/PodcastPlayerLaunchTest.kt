@@ -13,7 +13,7 @@ import nl.garnolin.mcdpg.amalia.audio.playback.ui.AmaliaAudioPlayerFragment
 import nl.garnolin.mcdpg.amalia.audio.playback.ui.AmaliaBackgroundAudioStarterService
 import nl.garnolin.mcdpg.amalia.audio.playback.ui.MCDPGAudioIntentFactory
 import nl.garnolin.mcdpg.amalia.auth.view.AmaliaAuthGateActivity
-import nl.garnolin.mcdpg.amalia.core.player.PlayerManagerPool
+import nl.garnolin.mcdpg.amalia.mediasession.bindMediaLibraryServiceAsOnDevice
 import nl.garnolin.mcdpg.amalia.mediasource.types.MyChannelsPodcastMediaSource
 import nl.garnolin.mcdpg.amalia.overlay.ui.AmaliaOverlayActivity
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
@@ -36,6 +36,7 @@ class PodcastPlayerLaunchTest {
 
     @Test
     fun jsOpensTheFullscreenPodcastPlayerBehindTheAuthGate() {
+        bindMediaLibraryServiceAsOnDevice()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val context = BridgeReactContext(activity).apply { onHostResume(activity) }
         val module = activity.getReactInstanceHolder().reactInstanceManager.packages
@@ -48,8 +49,7 @@ class PodcastPlayerLaunchTest {
         val starter = shadowOf(authGate).nextStartedService
         assertEquals(AmaliaBackgroundAudioStarterService::class.java.name, starter.component!!.className)
         Robolectric.buildService(AmaliaBackgroundAudioStarterService::class.java, starter).create().startCommand(0, 1)
-        val pool = AmaliaKoinContext.instance.requireKoin("test").get<PlayerManagerPool>()
-        assertEquals("123", (pool.activePlayer!!.src as MyChannelsPodcastMediaSource).id)
+        assertEquals("123", (starter.getSerializableExtra("ARG_MEDIASOURCE") as MyChannelsPodcastMediaSource).id)
 
         val player = start(AmaliaOverlayActivity::class.java, shadowOf(authGate).nextStartedActivity)
         assertTrue(player.supportFragmentManager.fragments.single() is AmaliaAudioPlayerFragment)

@@ -21,7 +21,7 @@ import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinComponent
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinModuleQualifiers
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinQualifiers
-import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModule
+import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.util.intent.AmaliaQueueIntentsActivity
 import nl.garnolin.mcdpg.amalia.util.intent.model.AmaliaNextIntentStack
 import org.koin.core.component.inject
@@ -78,7 +78,7 @@ class AmaliaAuthGateActivity :
     private val authModule by lazy {
         // This throws ClassCastException if the qualifier resolves to a module other than
         // AmaliaAuthModule.
-        getKoin().get<AmaliaModule<*>>(
+        getKoin().get<AmaliaModule>(
             AmaliaKoinModuleQualifiers.getQualifier(AmaliaAuthModule::class),
         ) as AmaliaAuthModule
     }
