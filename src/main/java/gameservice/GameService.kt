@@ -25,7 +25,14 @@ class GameService(private val id: MCDPGGameOverlayId, private val baseUrl: Strin
         when (connection.responseCode) {
             HttpURLConnection.HTTP_OK -> {
                 val game = JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
-                AmaliaResult.Success(GameData(game.getString("id"), game.optBoolean("isLandscape")))
+                // The back end's links may be relative to its own address.
+                fun link(key: String) = game.optString(key).takeIf { it.isNotEmpty() }?.let { URL(URL(baseUrl), it).toString() }
+                AmaliaResult.Success(
+                    GameData(
+                        game.getString("id"), game.optBoolean("isLandscape"), game.optString("title"),
+                        link("url").orEmpty(), link("thumbnailUrl").orEmpty(), link("shareUrl").orEmpty(), link("prerollAdUrl"),
+                    ),
+                )
             }
             HttpURLConnection.HTTP_NOT_FOUND -> AmaliaResult.Failure(
                 when (id) {

@@ -1,5 +1,5 @@
 // Stand-in for the games back end, run by the tests on this machine: serves the stored catalogue
-// (games.json) by game and by genre.
+// (games.json) by game and by genre, and the page the games play on (game.html).
 package stubs.server.games;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -29,6 +29,8 @@ public final class GamesServer {
                 String[] parts = exchange.getRequestURI().getPath().split("/");
                 game(exchange, null, parts.length == 4 && "game".equals(parts[3]) ? parts[2] : "");
             });
+            // /play/{game}: the page a game plays on
+            server.createContext("/play/", exchange -> send(exchange, 200, "text/html", Files.readString(Path.of("stubs/server/stubs/server/games/game.html"))));
             server.start();
         }
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
@@ -47,16 +49,16 @@ public final class GamesServer {
         for (int i = 0; i < games.length(); i++) {
             JSONObject game = games.getJSONObject(i);
             if (game.getString("id").equals(id) || game.getString("genre").equals(genre)) {
-                send(exchange, 200, game.toString());
+                send(exchange, 200, "application/json", game.toString());
                 return;
             }
         }
-        send(exchange, 404, "{\"error\":\"not found\"}");
+        send(exchange, 404, "application/json", "{\"error\":\"not found\"}");
     }
 
-    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.getResponseHeaders().add("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();

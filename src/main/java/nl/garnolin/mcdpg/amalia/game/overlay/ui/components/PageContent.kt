@@ -32,13 +32,13 @@ import kotlin.math.roundToInt
  */
 @Suppress("LongMethod", "ComplexMethod")
 @Composable
-fun PageContent(
+internal fun PageContent(
     config: AmaliaGameConfig?,
     toolbarType: ToolbarType,
     onTrackPlayerEvent: (AmaliaGamePlayerTrackingEvent) -> Unit,
     onError: (AmaliaGameException) -> Unit,
     onClose: () -> Unit,
-    onShare: () -> Unit,
+    onShare: (() -> Unit)?,
     modifier: Modifier = Modifier,
 ) {
     Column(modifier = modifier) {
@@ -46,7 +46,7 @@ fun PageContent(
             // A raised zIndex draws the toolbar above the content box below it.
             Toolbar(
                 onClose = onClose,
-                onSharePuzzle = onShare,
+                onShare = onShare,
                 modifier = Modifier.zIndex(100f),
             )
         }
@@ -56,7 +56,7 @@ fun PageContent(
         BoxWithConstraints(
             modifier = Modifier
                 .fillMaxSize()
-                .skeleton(visible = config == null),
+                .skeleton(isVisible = config == null),
         ) {
             // floating toolbar position, moved by dragging
             val toolbarOffsetX = remember { mutableFloatStateOf(20f) }
@@ -70,8 +70,8 @@ fun PageContent(
             if (config != null) {
                 AmaliaGameContainer(
                     config = config,
-                    onTrackPlayerEvent = onTrackPlayerEvent,
-                    onEvent = {
+                    onTrackEvent = onTrackPlayerEvent,
+                    onGameEvent = {
                         when (it) {
                             AmaliaGameEvent.Close -> onClose()
                             is AmaliaGameEvent.Error -> onError(it.error)

@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.koin.AmaliaKoinScopeProvider
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.game.overlay.ui.GameOverlayViewModel
 import nl.garnolin.mcdpg.amalia.game.overlay.ui.components.error.snackbar.ErrorSnackbarLauncher
-import nl.garnolin.mcdpg.amalia.game.overlay.ui.config.GameOverlayConfig
+import nl.garnolin.mcdpg.overlay.game.ui.config.GameOverlayConfig
 import nl.garnolin.mcdpg.amalia.util.platform.intentrouter.ShareIntentRouter
 
 import org.koin.androidx.compose.koinViewModel
@@ -34,21 +34,21 @@ internal fun Page(
     // Error handling: dismissing closes the page, refresh retries through the model, and
     // onFinished marks the error consumed.
     ErrorSnackbarLauncher(
-        error = model.error,
-        onDismiss = onClose,
-        onRefresh = model::refresh,
-        onFinished = model::onErrorConsumed,
+        e = model.error,
+        onBack = onClose,
+        onRetry = model::refresh,
+        onConsumed = model::onErrorConsumed,
     )
 
     // gameConfig and share stay null until the view state is Ready. Share is also null when the
     // config has no share entry.
     PageContent(
-        gameConfig = (viewState as? GameOverlayViewModel.ViewState.Ready)?.config,
+        config = (viewState as? GameOverlayViewModel.ViewState.Ready)?.config,
         toolbarType = if (config.isLandscape) ToolbarType.Floating else ToolbarType.Default,
-        onTrackGamePlayer = model::onTrackGamePlayer,
+        onTrackPlayerEvent = model::onTrackGamePlayer,
         onError = model::onError,
         onClose = { onClose(); model.onClose() },
-        share = (viewState as? GameOverlayViewModel.ViewState.Ready)?.config?.share?.let { shareConfig ->
+        onShare = (viewState as? GameOverlayViewModel.ViewState.Ready)?.config?.share?.let { shareConfig ->
             ({
                 // The share sheet opens first, and the model is told afterwards.
                 router.share(context, shareConfig.url, shareConfig.title)

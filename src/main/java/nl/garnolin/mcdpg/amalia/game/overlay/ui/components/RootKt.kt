@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.common.compose.snackbar.LocalAmaliaSnackbarHostState
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
-import nl.garnolin.mcdpg.amalia.game.overlay.ui.config.GameOverlayConfig
+import nl.garnolin.mcdpg.overlay.game.ui.config.GameOverlayConfig
 import nl.garnolin.mcdpg.amalia.game.overlay.ui.theme.GameOverlayThemeProvider
 
 /**

@@ -24,8 +24,8 @@ internal fun GameAd(
 ) {
     // Keyed on the boolean itself, so the effect restarts only when the value flips, and
     // FirstTimeReady is sent only when it becomes true.
-    LaunchedEffect(model.isFirstTimeReady()) {
-        if (model.isFirstTimeReady()) onEvent(GameAdEvent.FirstTimeReady)
+    LaunchedEffect(model.isFirstTimeReady) {
+        if (model.isFirstTimeReady) onEvent(GameAdEvent.FirstTimeReady)
     }
     // Restarts only when the error changes; a null error sends nothing.
     LaunchedEffect(model.timeoutError) {
@@ -34,8 +34,8 @@ internal fun GameAd(
         }
     }
     GameAdVideoView(
-        source = model.adMediaSource,
-        onSourceChanged = model::onAdUrlChange
+        adMediaSource = model.adMediaSource,
+        onAdUrlChange = model::onAdUrlChange
     ) { event ->
         when (event) {
             GameAdVideoViewEvent.Loading -> onEvent(GameAdEvent.Loading)

@@ -47,7 +47,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.theme.LocalGameContainerCol
  * @param onEvent Callback invoked with events for the relevant GameAdEvents to this Ad Container.
  */
 @Composable
-fun GameAdContainer(stateKey: String, gameConfig: AmaliaGameConfig, adType: GameAdType, onEvent: (GameAdContainerEvent) -> Unit) {
+internal fun GameAdContainer(stateKey: String, gameConfig: AmaliaGameConfig, adType: GameAdType, onEvent: (GameAdContainerEvent) -> Unit) {
     Column(
         modifier = Modifier
             .background(LocalGameContainerColors.current.adContainerBackground)
@@ -105,7 +105,7 @@ private fun GameAdPlayer(stateKey: String, config: AmaliaGameConfig, type: GameA
             var isLoading by remember { mutableStateOf(true) }
             GameAd(
                 stateKey = stateKey,
-                config = config,
+                gameConfig = config,
                 onEvent = { event ->
                     when (event) {
                         GameAdEvent.Completed -> onEvent(GameAdContainerEvent.Completed)

@@ -9,12 +9,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import nl.garnolin.mcdpg.amalia.player.compat.playermanager.PlayerManager
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AdMediaSource
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.GameAdMediaSource
-import nl.garnolin.mcdpg.amalia.player.legacy.state.listener.DefaultStateListener
-import nl.garnolin.mcdpg.amalia.player.legacy.state.model.AdState
-import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
+import nl.garnolin.mcdpg.amalia.core.player.PlayerManager
+import nl.garnolin.mcdpg.amalia.mediasource.types.AdMediaSource
+import nl.garnolin.mcdpg.amalia.mediasource.types.GameAdMediaSource
+import nl.garnolin.mcdpg.amalia.core.player.state.DefaultStateListener
+import nl.garnolin.mcdpg.amalia.state.AdState
+import nl.garnolin.mcdpg.amalia.state.ContentState
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 import nl.garnolin.mcdpg.amalia.video.ui.view.ad.AdVideoView
 
@@ -68,10 +68,7 @@ internal fun GameAdVideoView(
                 super.onStateChanged(state)
                 log(state)
                 val url = (state.mediaSource as? GameAdMediaSource)
-                    ?.extra
-                    ?.adResponse
-                    ?.result
-                    ?.url()
+                    ?.url
 
                 if (url != null) onAdUrlChange.invoke(url)
             }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaGameConfig
-import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.AdMediaSource
+import nl.garnolin.mcdpg.amalia.mediasource.types.AdMediaSource
 
 internal class GameAdViewModel(
     config: AmaliaGameConfig,

@@ -55,7 +55,7 @@ internal fun GameCompletedSuccess(
             Spacer(modifier = Modifier.weight(1f))
 
             SuccessImage(
-                iconImage = data.iconImage,
+                imageResource = data.iconImage,
                 backgroundColor = background
             )
 
@@ -77,7 +77,7 @@ internal fun GameCompletedSuccess(
                 SecondaryButton(
                     backgroundColor = background,
                     textStyle = gameTypography.completedSuccessSecondaryButtonText,
-                    label = close.closeText,
+                    text = close.closeText,
                     onClick = close.onClose
                 )
             }

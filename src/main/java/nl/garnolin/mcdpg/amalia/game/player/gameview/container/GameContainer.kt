@@ -56,10 +56,10 @@ internal fun GameContainer(
         when (val state = viewModel.state) {
             is GameContainerState.Inactive.Preroll -> {
                 GameAdContainer(
-                    adInstanceKey = state.key,
-                    config = config,
+                    stateKey = state.key,
+                    gameConfig = config,
                     adType = GameAdType.Preroll,
-                    onGameAdEvent = { gameAdEvent ->
+                    onEvent = { gameAdEvent ->
                         when (gameAdEvent) {
                             GameAdContainerEvent.Completed -> {
                                 viewModel.onPrerollCompleted()
@@ -130,8 +130,8 @@ private fun GameContainer(
     // while a midroll or completion screen is drawn on top of it in the caller's Box.
     GameWebView(
         config = config,
-        transmittableGameEventFlow = gameEventPublisher.value,
-        onGameWebViewEvent = {
+        gameEventPublisher = gameEventPublisher.value,
+        onWebViewEvent = {
             handleEvent(
                 it,
                 viewModel,
@@ -143,7 +143,7 @@ private fun GameContainer(
                 inGameStatusDataConverter,
             )
         },
-        onGameWebViewError = {
+        onWebViewError = {
             onGameEvent(AmaliaGameEvent.Error(AmaliaGameException.GameWebViewError(it)))
         },
     )
@@ -152,9 +152,9 @@ private fun GameContainer(
         is GameContainerState.Active.LegacyCompleted -> {
             // Tapping the completion screen closes the game through the host.
             CompletedGame(
-                completedSuccess = activeState.completedSuccess,
-                legacyCompleted = true,
-                onClicked = {
+                data = activeState.data,
+                isCompleted = true,
+                onClose = {
                     onGameEvent(AmaliaGameEvent.Close)
                 },
             )
@@ -166,10 +166,10 @@ private fun GameContainer(
 
         is GameContainerState.Active.Midroll -> {
             RewardedGameAd(
-                adInstanceKey = activeState.key,
+                stateKey = activeState.key,
                 config = config,
-                onAdEventReadyForDisplay = viewModel::onMidrollStarted,
-                onSkippableAdEvent = { adEvent ->
+                onAdStarted = viewModel::onMidrollStarted,
+                onAdReward = { adEvent ->
                     gameEventPublisher.value.publish(TransmittableGameEvent.AdBreakEnded(adEvent)) // Notify the game of the events
                     when (adEvent) {
                         // Every ad outcome has already been published to the game above; this

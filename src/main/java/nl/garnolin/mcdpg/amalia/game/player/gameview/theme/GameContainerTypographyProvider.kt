@@ -19,44 +19,44 @@ internal object GameContainerTypographyProvider {
         completedSuccessTitle = TextStyle(
             color = colors.completedSuccessText,
             fontSize = 22.sp,
-            fontWeight = FontWeight.b(),
-            textAlign = TextAlign.a()
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center
         ),
         completedSuccessSubtitle = TextStyle(
             color = colors.completedSuccessText,
             fontSize = 20.sp,
-            fontWeight = FontWeight.b(),
-            textAlign = TextAlign.a()
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center
         ),
         completedSuccessSecondaryButtonText = TextStyle(
             color = colors.completedSuccessText,
             fontSize = 18.sp,
-            fontWeight = FontWeight.b(),
-            textAlign = TextAlign.a()
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center
         ),
         errorTitle = TextStyle(
             color = colors.errorMessageText,
             fontSize = 22.sp,
-            fontWeight = FontWeight.b(),
-            textAlign = TextAlign.a()
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center
         ),
         errorMessage = TextStyle(
             color = colors.errorMessageText,
             fontSize = 16.sp,
-            fontWeight = FontWeight.j(),
-            textAlign = TextAlign.a()
+            fontWeight = FontWeight.Normal,
+            textAlign = TextAlign.Center
         ),
         errorRetry = TextStyle(
             color = colors.errorRetryButtonText,
             fontSize = 18.sp,
-            fontWeight = FontWeight.b(),
-            textAlign = TextAlign.a()
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center
         ),
         errorCode = TextStyle(
             color = colors.errorCodeText,
             fontSize = 12.sp,
-            fontWeight = FontWeight.j(),
-            textAlign = TextAlign.a()
+            fontWeight = FontWeight.Normal,
+            textAlign = TextAlign.Center
         )
     )
 }

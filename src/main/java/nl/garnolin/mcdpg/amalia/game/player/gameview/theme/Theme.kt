@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.game.player.gameview.theme
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import h1.t0_2
+import androidx.compose.material3.MaterialTheme
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.common.compose.strings.LocalStringProvider
 
@@ -17,7 +17,7 @@ fun Theme(
     content: @Composable () -> Unit
 ) {
     // Material theme with its default colors, typography and shapes
-    t0_2.a {
+    MaterialTheme {
         CompositionLocalProvider(
             LocalGameContainerColors provides colors,
             LocalGameContainerTypography provides typography,

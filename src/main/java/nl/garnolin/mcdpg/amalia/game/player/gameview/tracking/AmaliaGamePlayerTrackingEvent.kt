@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.game.player.gameview.tracking
 /**
  * Events passed to the onTrackEvent call-back of GamePlayerTracker.
  */
-internal enum class AmaliaGamePlayerTrackingEvent {
+public enum class AmaliaGamePlayerTrackingEvent {
     GamePlayInitiated,
     GameStarted,
     GameHeartbeat,

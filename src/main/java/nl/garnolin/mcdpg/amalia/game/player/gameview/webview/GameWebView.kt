@@ -37,7 +37,7 @@ import org.koin.core.parameter.parametersOf
  * loading or game content based on the view model state.
  */
 @Composable
-public fun GameWebView(
+internal fun GameWebView(
     config: AmaliaGameConfig,
     gameEventPublisher: TransmittableGameEventPublisher,
     modifier: Modifier = Modifier,
@@ -107,12 +107,12 @@ public fun GameWebView(
                     modifier = Modifier.fillMaxSize(),
                     url = config.meta.url,
                     sessionId = config.sessionId,
-                    factory = { webView ->
+                    onCreate = { webView ->
                         webView.apply {
-                            webChromeClient = clientProvider.getWebChromeClient()
+                            webChromeClient = clientProvider.webChromeClient
                             webViewClient =
                                 clientProvider.getWebViewClient(
-                                    onWebPageLoaded = {
+                                    onPageLoadFinished = {
                                         viewModel.onGameWebPageLoaded(
                                             it,
                                             onWebViewError,
@@ -130,7 +130,7 @@ public fun GameWebView(
                             setBackgroundColor(idleBackgroundColor.toArgb())
                             setupGameRequiredConfig()
                             setupGameEventListener(
-                                onGameEvent = {
+                                onEventListener = {
                                     viewModel.onPgsdkEventReceived(it)
                                     onGameEventReceived(
                                         event = it,
@@ -143,7 +143,7 @@ public fun GameWebView(
                             )
                             viewModel.onGameWebViewCreated(
                                 webView = webView,
-                                onWebPageMonitorException =
+                                onError =
                                     onWebViewError,
                             )
                             // Storing the view restarts EventTransmitter, so events queued before
@@ -151,7 +151,7 @@ public fun GameWebView(
                             activeWebView = webView
                         }
                     },
-                    update = { activeWebView = it },
+                    onUpdate = { activeWebView = it },
                 )
                 // The spinner is drawn after the web view in the Box, so it sits on top of the
                 // page while the game loads.
@@ -236,7 +236,7 @@ private fun onGameEventReceived(
         is ReceivableGameEvent.LegacyShare -> {
             // LegacyShare is handled only while the version is still Unknown, and it is forwarded
             // with an empty share config.
-            if (currentVersion == PgsdkVersion.Unknown) onWebViewEvent(GameWebViewEvent.Share(event.text, listOf()))
+            if (currentVersion == PgsdkVersion.Unknown) onWebViewEvent(GameWebViewEvent.Share(event.text, mapOf()))
         }
 
         is ReceivableGameEvent.Share -> {

@@ -70,6 +70,8 @@ public class GameWebViewViewModel(
     }
 
     public interface ViewState {
+        public data object Loading : ViewState
+
         public data class Ready(val isLoadingGame: Boolean) : ViewState
 
         public data class Error(val errorCode: String) : ViewState

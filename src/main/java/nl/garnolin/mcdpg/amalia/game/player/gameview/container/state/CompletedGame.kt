@@ -29,14 +29,14 @@ internal fun CompletedGame(
         GameCompletedSuccess(
             data = GameCompletedSuccessData(
                 title = data.title,
-                subTitle = data.subtitle,
+                subtitle = data.subtitle,
                 iconImage = data.iconImage,
                 close = onClose?.let {
                     // A close action is built only when onClose is given; otherwise close stays
                     // null.
                     GameCompletedSuccessData.Close(
-                        label = data.closeText,
-                        onClick = it,
+                        closeText = data.closeText,
+                        onClose = it,
                     )
                 }
             )

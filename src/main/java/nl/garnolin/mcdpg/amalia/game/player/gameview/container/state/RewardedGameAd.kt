@@ -21,10 +21,10 @@ internal fun RewardedGameAd(
 ) {
     GameAdContainer(
         stateKey = stateKey,
-        config = config,
+        gameConfig = config,
         adType = GameAdType.Rewarded,
         // Maps ad container events to the reward and start callbacks
-        onAdEvent = remember(onAdReward, onAdStarted) {
+        onEvent = remember(onAdReward, onAdStarted) {
             { event: GameAdContainerEvent ->
                 when (event) {
                     // A completed ad grants the reward and any error rejects it; events other than

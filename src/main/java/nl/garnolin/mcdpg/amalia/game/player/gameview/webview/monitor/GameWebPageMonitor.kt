@@ -20,7 +20,7 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.webview.monitor.verifier.re
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
-internal class GameWebPageMonitor(
+public class GameWebPageMonitor(
     private val webViewVerifiers: Set<WebViewVerifier>,
     private val debugRepository: AmaliaGameWebViewDebugRepository,
     private val debugDataConverter: GameWebViewDebugDataConverter,

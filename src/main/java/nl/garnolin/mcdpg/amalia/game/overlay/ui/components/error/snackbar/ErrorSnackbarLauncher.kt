@@ -4,7 +4,9 @@ import androidx.compose.runtime.Composable
 
 import nl.garnolin.mcdpg.amalia.common.compose.snackbar.AmaliaErrorSnackbarLauncher
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 @Composable
 fun ErrorSnackbarLauncher(
     e: Throwable?,
