@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.games.GamesServer
 import java.time.Duration
 
@@ -58,6 +59,8 @@ class PlayGameInOverlayTest {
         module.startGame(JavaOnlyMap.of("id", id, "gigyaUserId", "user-1"))
         val resolver = Robolectric.buildActivity(GameIdResolverActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val overlayIntent = waitFor { shadowOf(resolver).nextStartedActivity }
+        // The overlay's loading animations never end: frames come only as the clock moves on.
+        ShadowChoreographer.setPaused(true)
         val overlay = Robolectric.buildActivity(GameOverlayActivity::class.java, overlayIntent).setup().get()
         val webView = waitFor { overlay.window.decorView.findWebView()?.takeIf { shadowOf(it).lastLoadedUrl != null } }
         shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
