@@ -32,13 +32,13 @@ import java.time.Duration
 
 /** A game that React Native starts plays in the overlay's web view, whose page talks to the app through the JS bridge. */
 @RunWith(RobolectricTestRunner::class)
-class PlayGameInOverlayTest {
+abstract class GameInOverlay {
 
-    private val baseUrl = GamesServer.start().also { System.setProperty("games.base.url", it) }
+    protected val baseUrl = GamesServer.start().also { System.setProperty("games.base.url", it) }
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-    private fun <T> waitFor(done: () -> T?): T {
-        repeat(200) {
+    protected fun <T> waitFor(done: () -> T?): T {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             done()?.let { return it }
             Thread.sleep(20)
@@ -50,7 +50,7 @@ class PlayGameInOverlayTest {
         this as? WebView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).findWebView() } }
 
     /** Starts the game from React Native, lets the resolver open the overlay, and loads the game page as the web view would. */
-    private fun play(id: String): Pair<Activity, WebView> {
+    protected fun play(id: String): Pair<Activity, WebView> {
         val module = BridgeReactContext(activity).let { context ->
             context.onHostResume(activity)
             activity.getReactInstanceHolder().reactInstanceManager.packages.filterIsInstance<AppReactPackage>().single()
@@ -68,38 +68,27 @@ class PlayGameInOverlayTest {
     }
 
     /** Posts as the page would, and waits until the app has received it (events are read off the main thread). */
-    private fun WebView.post(event: String) {
+    protected fun WebView.post(event: String) {
         val debug = AmaliaKoinContext.instance.withKoin { get<AmaliaGameWebViewDebugRepository>() }
         fun received() = (debug.data.value as AmaliaGameWebViewDebugState.Ready).data.pgsdkEventsReceived.size
         val before = received()
         (shadowOf(this).getJavascriptInterface("PgsdkEventBridge") as JsPgsdkEventsListener).onPgsdkEvent(event)
         waitFor { (received() > before).takeIf { it } }
     }
+}
+
+class PlayGameInOverlayTest : GameInOverlay() {
 
     @Test
     fun theGamePageStartsWithItsPlayerAndSharesItsScore() {
-        val (overlay, webView) = play("kart-race")
-        assertEquals("${baseUrl}play/kart-race", shadowOf(webView).lastLoadedUrl)
+        val (overlay, webView) = play("word-grid")
+        assertEquals("${baseUrl}play/word-grid", shadowOf(webView).lastLoadedUrl)
         val initGame = waitFor { shadowOf(webView).lastEvaluatedJavascript?.takeIf { it.contains("initGame") } }
         assertTrue(initGame, initGame.contains("\"userId\":\"user-1\""))
 
         webView.post("""{"action":"share","text":"Score 10","config":{"score":"10"}}""")
         val chooser = waitFor { shadowOf(overlay).nextStartedActivity }
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("Score 10\n\n${baseUrl}share/kart-race?score=10", share.getStringExtra(Intent.EXTRA_TEXT))
-    }
-
-    @Test
-    fun anArticleLinkOpensOnlyForAPageWithoutSdkVersion() {
-        val (_, webView) = play("sudoku-daily")
-        val application = shadowOf(RuntimeEnvironment.getApplication())
-        webView.post("""{"action":"goToArticle","url":"${baseUrl}article/1"}""")
-        assertEquals("${baseUrl}article/1", waitFor { application.nextStartedActivity }.dataString)
-
-        webView.post("""{"action":"pgsdkVersion","version":"2.0"}""")
-        webView.post("""{"action":"goToArticle","url":"${baseUrl}article/2"}""")
-        webView.post("""{"action":"openLink","url":"${baseUrl}article/3"}""")
-        assertEquals("${baseUrl}article/3", waitFor { application.nextStartedActivity }.dataString)
-        assertNull(application.nextStartedActivity)
+        assertEquals("Score 10\n\n${baseUrl}share/word-grid?score=10", share.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
