@@ -1,13 +1,7 @@
 package nl.garnolin.mcdpg.amalia.video
 
-import android.os.Looper
-import io.ktor.serialization.kotlinx.json.json
-import kotlinx.serialization.json.Json
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
-import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
-import nl.garnolin.mcdpg.amalia.network.client.AmaliaKtorClientFactory
-import nl.garnolin.mcdpg.amalia.network.di.AmaliaKoinQualifierNetwork
 import nl.garnolin.mcdpg.amalia.player.modern.model.player.AmaliaProgress
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaVideoNoStreamsException
@@ -29,9 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.server.video.VideoServer
 
 /** The view model of the inline video embed, as the app's Amalia install builds it. */
@@ -43,18 +35,7 @@ class VideoEmbedTest {
 
     @Before
     fun pointTheVideoApiAtTheStandIn() {
-        val base = VideoServer.start()
-        koin.loadModules(
-            listOf(
-                module {
-                    single(AmaliaKoinQualifierNetwork.mcWorldHttpClient) {
-                        val lenient = get<Json>(AmaliaKoinQualifierNetwork.apiLenientJson)
-                        AmaliaHttpClient(get<AmaliaKtorClientFactory>().createClient { json(lenient) }, base, get())
-                    }
-                },
-            ),
-            allowOverride = true,
-        )
+        useTheVideoStandIn(koin)
     }
 
     private fun model(): VideoPlayerFrameViewModel = koin.get {
@@ -63,17 +44,6 @@ class VideoEmbedTest {
 
     private fun embed(productionId: String) =
         AmaliaVideoIntent.EmbedIntent(productionId, MCDPGVideoPlaybackOptions(autoPlay = true), AmaliaVideoTrackingParameters())
-
-    /** Runs the main looper until [read] gives a value; the requests run on other threads. */
-    private fun <T : Any> await(read: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun anEmbedAutoplaysItsProductionAndOffersTheRecommendationsWhenItEnds() {

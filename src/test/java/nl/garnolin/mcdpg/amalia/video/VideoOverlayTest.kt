@@ -1,11 +1,5 @@
 package nl.garnolin.mcdpg.amalia.video
 
-import android.os.Looper
-import io.ktor.serialization.kotlinx.json.json
-import kotlinx.serialization.json.Json
-import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
-import nl.garnolin.mcdpg.amalia.network.client.AmaliaKtorClientFactory
-import nl.garnolin.mcdpg.amalia.network.di.AmaliaKoinQualifierNetwork
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingDispatcher
 import nl.garnolin.mcdpg.amalia.video.overlay.ui.view.VideoOverlayAction
@@ -18,10 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import stubs.server.video.VideoServer
 
 /** The video overlay's model, as the app's Amalia install builds it for VideoOverlayActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,28 +22,7 @@ class VideoOverlayTest {
 
     @Before
     fun pointTheVideoApiAtTheStandIn() {
-        val base = VideoServer.start()
-        koin.loadModules(
-            listOf(
-                module {
-                    single(AmaliaKoinQualifierNetwork.mcWorldHttpClient) {
-                        val lenient = get<Json>(AmaliaKoinQualifierNetwork.apiLenientJson)
-                        AmaliaHttpClient(get<AmaliaKtorClientFactory>().createClient { json(lenient) }, base, get())
-                    }
-                },
-            ),
-            allowOverride = true,
-        )
-    }
-
-    private fun <T : Any> await(read: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
+        useTheVideoStandIn(koin)
     }
 
     @Test

@@ -1,6 +1,5 @@
 package nl.garnolin.mcdpg.amalia.video
 
-import android.os.Looper
 import kotlinx.coroutines.MainScope
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.video.modern.data.intent.AmaliaVideoIntent
@@ -20,22 +19,11 @@ import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.server.amaliafoundation.AmaliaFoundationServer
 
 /** The muted hero frame the video destination shows: its view model and controller, as the app's Amalia install builds them. */
 @RunWith(RobolectricTestRunner::class)
 class VideoRenderFrameTest {
-
-    private fun <T : Any> await(read: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun theHeroFramePlaysItsUrlMutedInItsOwnView() {
