@@ -25,11 +25,12 @@ import refresh.AppRefreshHandler
 import theming.ThemingRepository
 import nl.garnolin.mcdpg.amalia.rn.bridge.MCDPGAmaliaEnginePackage
 import be.pellatix.podcast.reactnative.MCDPGAmaliaPodcastUIPackage
+import nl.garnolin.mcdpg.video.ui.rn.MCDPGAmaliaVideoUIPackage
 
 /** The launcher: the navigation host of the app's tabs and screens, and the React Native host. */
 class MainActivity : NavHostActivity(), MainViewModelProvider {
 
-    private val holder by lazy { ReactInstanceHolder(application, listOf(AppReactPackage(), AdsReactPackage(), MCDPGAmaliaEnginePackage(), MCDPGAmaliaPodcastUIPackage())) }
+    private val holder by lazy { ReactInstanceHolder(application, listOf(AppReactPackage(), AdsReactPackage(), MCDPGAmaliaEnginePackage(), MCDPGAmaliaPodcastUIPackage(), MCDPGAmaliaVideoUIPackage())) }
 
     fun getReactInstanceHolder(): ReactInstanceHolder = holder
 

@@ -1,0 +1,14 @@
+package toast
+
+import android.content.Context
+import android.widget.Toast
+
+/**
+ * Shows a short toast with the text of any value; the RN video bridge and view managers report
+ * their errors through it.
+ */
+object Toaster {
+    fun show(context: Context, o: Any?) {
+        Toast.makeText(context, o.toString(), Toast.LENGTH_SHORT).show()
+    }
+}
