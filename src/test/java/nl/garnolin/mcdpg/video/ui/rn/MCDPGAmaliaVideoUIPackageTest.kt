@@ -5,7 +5,9 @@ import com.facebook.react.bridge.BridgeReactContext
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.touch.JSResponderHandler
 import com.facebook.react.uimanager.ThemedReactContext
+import be.pellatix.advertising.startProcess
 import com.pritefen.MainActivity
+import nl.garnolin.mcdpg.amalia.video.await
 import nl.garnolin.mcdpg.video.ui.rn.bridge.MCDPGAmaliaVideoUIModule
 import nl.garnolin.mcdpg.video.ui.rn.manager.MCDPGVideoViewManager
 import org.junit.Assert.assertEquals
@@ -36,12 +38,12 @@ class MCDPGAmaliaVideoUIPackageTest {
         val manager = managers[0] as MCDPGVideoViewManager
         val view = manager.createView(1, ThemedReactContext(reactContext, activity), null, null, JSResponderHandler())
         manager.setMediaSource(view, JavaOnlyMap.of("type", "url", "contentUri", "$base/video/first.mp4"))
+        startProcess()
         manager.receiveCommand(view, "play", null)
 
-        // The content plays on the view's own texture.
-        val playerManager = view.playerManager!!
-        assertTrue(playerManager.timeLastUsed > 0)
-        assertSame(view.getChildAt(0), playerManager.player?.textureView)
+        // The ad request fails first, on a background thread; then the content plays on the view's own texture.
+        val player = await { view.playerManager!!.player }
+        assertSame(view.getChildAt(0), player.textureView)
     }
 
     @Test
