@@ -40,6 +40,10 @@ class AdFetcher(
     }
 
     private fun fetchForVideoMediaSource(source: VideoAmaliaMediaSource) {
+        if (!TCFChecker.isSufficientConsentGiven()) {
+            playerManager.stateMachine.onInsufficientConsentGiven()
+            return adUnavailable("Insufficient consent given")
+        }
         // Null and empty both count as unset and lead to the real ad call.
         val forceUrl = forceAdTagUrl.orEmpty()
         when {

@@ -10,6 +10,7 @@ import com.pritefen.MainActivity
 import nl.garnolin.mcdpg.amalia.video.await
 import nl.garnolin.mcdpg.video.ui.rn.bridge.MCDPGAmaliaVideoUIModule
 import nl.garnolin.mcdpg.video.ui.rn.manager.MCDPGVideoViewManager
+import nl.garnolin.mcdpg.amalia.mediasession.bindMediaLibraryServiceAsOnDevice
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -38,6 +39,7 @@ class MCDPGAmaliaVideoUIPackageTest {
         val manager = managers[0] as MCDPGVideoViewManager
         val view = manager.createView(1, ThemedReactContext(reactContext, activity), null, null, JSResponderHandler())
         manager.setMediaSource(view, JavaOnlyMap.of("type", "url", "contentUri", "$base/video/first.mp4"))
+        bindMediaLibraryServiceAsOnDevice()
         startProcess()
         manager.receiveCommand(view, "play", null)
 

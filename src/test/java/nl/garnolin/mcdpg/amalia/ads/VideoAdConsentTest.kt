@@ -1,0 +1,39 @@
+package nl.garnolin.mcdpg.amalia.ads
+
+import be.pellatix.advertising.startProcess
+import consent.TcfStringSource
+import nl.garnolin.mcdpg.amalia.core.core.cache.AmaliaConfigStore
+import nl.garnolin.mcdpg.amalia.core.player.PlayerManagerPool
+import nl.garnolin.mcdpg.amalia.core.player.PlayerManagerType
+import nl.garnolin.mcdpg.amalia.mediasource.types.UrlMediaSource
+import nl.garnolin.mcdpg.amalia.model.AmaliaConfig
+import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.state.AdState
+import nl.garnolin.mcdpg.amalia.video.await
+import nl.garnolin.mcdpg.amalia.mediasession.bindMediaLibraryServiceAsOnDevice
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.amaliafoundation.AmaliaFoundationServer
+
+@RunWith(RobolectricTestRunner::class)
+class VideoAdConsentTest {
+
+    @Test
+    fun withoutConsentToAPurposeTheAdTagNeedsTheVideoSkipsItsPreRollAndPlays() {
+        val koin = AmaliaKoinContext.instance.requireKoin("Inject koin instances")
+        // The remote config asks for purpose 1, as the stand-in's config.json does; the user gave every purpose but 1.
+        koin.get<AmaliaConfigStore>().updateConfig(AmaliaConfig(adTagRequiredPurposes = listOf("1")))
+        TcfStringSource.instance.setConsent(2, "0111111111") { "tcf-string" }
+        bindMediaLibraryServiceAsOnDevice()
+        startProcess()
+
+        val manager = koin.get<PlayerManagerPool>().getNewOrExistingPlayer("consent-video", PlayerManagerType.Video)
+        manager.setSource(UrlMediaSource(AmaliaFoundationServer.start() + "/video/first.mp4"))
+        manager.play()
+
+        await { manager.player }
+        assertEquals("Insufficient Consent Given", (manager.adState as AdState.Error).message)
+    }
+}
