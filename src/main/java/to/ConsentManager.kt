@@ -43,4 +43,13 @@ object ConsentManager {
             .putString("consents_string", if (accepted) "all" else "none")
             .apply()
     }
+
+    /** Stores the app's own consents from the purposes that the privacy gate holds. */
+    fun savePurposes(purposes: Set<String>) {
+        prefs().edit()
+            .putBoolean("consent_targeted_advertising", "ads" in purposes)
+            .putBoolean("consent_social_media", "social_media" in purposes)
+            .putBoolean("consent_content_recommendation", "personalisation" in purposes)
+            .apply()
+    }
 }
