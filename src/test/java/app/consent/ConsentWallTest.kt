@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.login.LoginServer
+import to.ConsentManager
 
 @RunWith(RobolectricTestRunner::class)
 class ConsentWallTest {
@@ -38,11 +39,9 @@ class ConsentWallTest {
         assertEquals(200, connection.responseCode)
     }
 
-    @Test
-    fun theWallsConsentScreenOpensTheGateAndKeepsTheSocialMediaConsentGivenThere() {
+    /** Opens the consent screen as ConsentWall's button does and answers the gate it shows; returns the screen. */
+    private fun throughTheGate(agreeTo: String?): PrivacyConsentTCF2Activity {
         app.getSharedPreferences("app_settings", 0).edit().putString("privacy_gate_consent_url", LoginServer.start()).commit()
-        assertFalse(ConsentViewModel().getConsentState().value.hasSocialMediaConsent)
-        // the intent ConsentWall launches from its button
         val screen = Robolectric.buildActivity(PrivacyConsentTCF2Activity::class.java,
             PrivacyConsentTCF2Activity.createIntent(app, false, true)).setup().get()
         var started: android.content.Intent? = null
@@ -50,12 +49,26 @@ class ConsentWallTest {
         assertEquals(WebViewActivity::class.java.name, started!!.component!!.className)
         val gate = Robolectric.buildActivity(WebViewActivity::class.java, started).setup().get()
         val webView = gate.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
-        assertTrue(shadowOf(webView).lastLoadedUrl.contains("social_media"))
+        assertTrue(shadowOf(webView).lastLoadedUrl.contains("purpose=social_media"))
         (shadowOf(webView).getJavascriptInterface("pgShown") as PgShownJsHandler).postMessage("")
-        agree("\"social_media\"")
+        agreeTo?.let { agree(it) }
         (shadowOf(webView).getJavascriptInterface("pgClose") as PgCloseJsHandler).postMessage("")
         idleUntil { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        return screen
+    }
+
+    @Test
+    fun theWallsConsentScreenOpensTheGateAndKeepsTheSocialMediaConsentGivenThere() {
+        assertFalse(ConsentViewModel().getConsentState().value.hasSocialMediaConsent)
+        throughTheGate("\"social_media\"")
         assertTrue(ConsentViewModel().getConsentState().value.hasSocialMediaConsent)
+    }
+
+    @Test
+    fun aGateClosedWithoutConsentTakesBackTheSocialMediaConsent() {
+        ConsentManager.saveChoice(true)
+        throughTheGate(null)
+        assertFalse(ConsentViewModel().getConsentState().value.hasSocialMediaConsent)
     }
 }

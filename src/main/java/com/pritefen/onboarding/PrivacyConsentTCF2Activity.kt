@@ -60,7 +60,7 @@ class PrivacyConsentTCF2Activity : AppCompatActivity() {
             val options = OpenModalOptions(darkMode, purpose)
             if (purpose != null) service.resurface(this@PrivacyConsentTCF2Activity, token, options)
             else service.collectConsent(this@PrivacyConsentTCF2Activity, token, options)
-            val consent = cache.refreshConsent(ids.getConsentId(), token)
+            val consent = cache.getConsent(ids.getConsentId(), token)
             ConsentManager.savePurposes(if (consent.hasValidConsent) consent.purposes else emptySet())
             setResult(RESULT_OK)
             finish()
