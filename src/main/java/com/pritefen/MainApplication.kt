@@ -7,7 +7,9 @@ import android.os.Bundle
 import be.pellatix.advertising.banner.BannerSdk
 import be.pellatix.advertising.userprofile.UserProfile
 import be.pellatix.android.news.mobilehln.R
+import app.destination.PushSubscriptionProvider
 import app.games.theme.GamesThemeHolder
+import app.push.TagPushUseCase
 import com.pritefen.authentication.AuthSession
 import be.pellatix.tracking.Tracking
 import java.lang.ref.WeakReference
@@ -16,6 +18,7 @@ import nl.garnolin.mcdpg.amalia.auth.AmaliaAuthModule
 import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesModule
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.AmaliaDestinationPodcastDataModule
 import nl.garnolin.mcdpg.amalia.destination.common.ui.AmaliaDestinationCommonUiModule
+import nl.garnolin.mcdpg.amalia.destination.video.data.AmaliaDestinationVideoDataModule
 import nl.garnolin.mcdpg.amalia.client.AmaliaClientApiModule
 import nl.garnolin.mcdpg.amalia.core.AmaliaCoreModule
 import nl.garnolin.mcdpg.amalia.media.data.AmaliaMediaDataModule
@@ -40,6 +43,8 @@ import nl.garnolin.mcdpg.amalia.video.modern.ui.AmaliaVideoModernUiModule
 import nl.garnolin.mcdpg.amalia.video.overlay.ui.AmaliaVideoOverlayUiModule
 import nl.garnolin.mcdpg.amalia.video.overlay.ui.MCDPGVideoOverlayTheme
 import nl.garnolin.mcdpg.amalia.video.player.AmaliaVideoPlayerModule
+import nl.garnolin.mcdpg.amalia.push.provider.provider.MCDPGPushSubscriptionProvider
+import org.koin.dsl.module
 
 /** The modern app: keeps the current activity and installs the SDKs the app uses. */
 class MainApplication : Application() {
@@ -74,7 +79,9 @@ class MainApplication : Application() {
                 AmaliaAudioPlaybackModule(),
                 AmaliaMediaDataModule(), AmaliaCoreModule {}, AmaliaClientApiModule {},
                 AmaliaMediaFavouritesModule,
+                AmaliaDestinationVideoDataModule(),
             ),
+            listOf(module { single<MCDPGPushSubscriptionProvider> { PushSubscriptionProvider(TagPushUseCase()) } }),
         )
         BannerSdk.init(this, be.pellatix.advertising.banner.config.Platform.PHONE, be.pellatix.advertising.banner.Environment.PRODUCTION, getString(R.string.ads_sdk_api_key))
         UserProfile.init(this, be.pellatix.advertising.userprofile.config.Platform.PHONE, be.pellatix.advertising.userprofile.config.Environment.PRODUCTION)

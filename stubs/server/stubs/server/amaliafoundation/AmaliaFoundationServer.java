@@ -27,6 +27,7 @@ public final class AmaliaFoundationServer {
             server.createContext("/v1/events", AmaliaFoundationServer::events);
             server.createContext("/v1/amalia/config", exchange -> send(exchange, 200, resource("config.json")));
             server.createContext("/media/", AmaliaFoundationServer::media);
+            server.createContext("/widgets/", stubs.server.videodest.VideoDestServer::widgets);
             server.start();
         }
         return "http://127.0.0.1:" + server.getAddress().getPort();

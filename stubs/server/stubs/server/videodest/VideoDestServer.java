@@ -36,7 +36,6 @@ public final class VideoDestServer {
     /** Starts the server once and returns its base URL (no trailing slash). */
     public static synchronized String start() throws IOException {
         if (server == null) {
-            data = JsonParser.parseString(Files.readString(Path.of("stubs/server/stubs/server/videodest/widgets.json"))).getAsJsonObject();
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/widgets/", VideoDestServer::widgets);
             server.start();
@@ -44,7 +43,9 @@ public final class VideoDestServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    private static void widgets(HttpExchange exchange) throws IOException {
+    /** Serves one widgets request; the foundation's stand-in hands its /widgets/ requests (the world back end's) on here. */
+    public static synchronized void widgets(HttpExchange exchange) throws IOException {
+        if (data == null) data = JsonParser.parseString(Files.readString(Path.of("stubs/server/stubs/server/videodest/widgets.json"))).getAsJsonObject();
         MOUNTPOINTS.add(String.valueOf(exchange.getRequestHeaders().getFirst("x-mychannels-mountpoint")));
         // /widgets/{version}/{wall}/{path}
         String[] parts = exchange.getRequestURI().getPath().split("/", 5);

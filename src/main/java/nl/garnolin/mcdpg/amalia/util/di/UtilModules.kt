@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.util.di
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
+import nl.garnolin.mcdpg.amalia.one.time.usecase.AmaliaOneTimeUseCase
 import nl.garnolin.mcdpg.amalia.persistence.cache.AmaliaCacheDataStore
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinQualifiers
 import nl.garnolin.mcdpg.amalia.util.delay.CancelableActionsQueue
@@ -31,6 +32,7 @@ private val utilModule = module {
     factory { ShareIntentRouter() }
     single(AmaliaKoinQualifierUtilPlatform.mainLooper) { Looper.getMainLooper() }
     single { AmaliaCacheDataStore.getInstance(androidContext()) }
+    factory { AmaliaOneTimeUseCase(get()) }
     factory { BrowserIntentRouter() }
     factory {
         SystemUiVisibilityManager(

@@ -11,4 +11,6 @@ internal data class FavouriteEntity(
     val id: String,
     val type: FavouriteType,
     val mountpoint: String? = null,
+    val title: String? = null,
+    val imageUrl: String? = null,
 )

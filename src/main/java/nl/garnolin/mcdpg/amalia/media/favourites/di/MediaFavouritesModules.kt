@@ -7,6 +7,7 @@ import nl.garnolin.mcdpg.amalia.media.favourites.network.client.FavouritesClient
 import nl.garnolin.mcdpg.amalia.media.favourites.network.client.FavouritesClientHttpClient2
 import nl.garnolin.mcdpg.amalia.media.favourites.usecase.DeleteFavouriteUseCase
 import nl.garnolin.mcdpg.amalia.media.favourites.usecase.GetFavouriteStateUseCase
+import nl.garnolin.mcdpg.amalia.media.favourites.usecase.GetFavouritesUseCase
 import nl.garnolin.mcdpg.amalia.media.favourites.usecase.SaveFavouriteUseCase
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaKtorClientFactory
@@ -28,6 +29,7 @@ private val mediaFavouritesModule = module {
     factory { SaveFavouriteUseCase(get(), get()) }
     factory { DeleteFavouriteUseCase(get(), get()) }
     factory { GetFavouriteStateUseCase(get()) }
+    factory { GetFavouritesUseCase(get()) }
 }
 
 fun getMediaFavouritesModules(): List<Module> = listOf(mediaFavouritesModule)

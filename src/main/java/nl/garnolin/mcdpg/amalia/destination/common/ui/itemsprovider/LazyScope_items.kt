@@ -12,7 +12,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 public fun <T : Any> LazyGridScope.items(
     itemsProvider: ItemsProvider<T>,
     key: (T.() -> Any)? = null,
-    span: ((LazyGridItemSpanScope, Int) -> GridItemSpan)? = null,
+    span: (LazyGridItemSpanScope.(Int) -> GridItemSpan)? = null,
     itemContent: @Composable LazyGridItemScope.(T?) -> Unit,
 ) {
     // The count is read from the provider each time this function runs.
@@ -30,7 +30,7 @@ public fun <T : Any> LazyGridScope.items(
 public fun <T : Any> LazyGridScope.itemsIndexed(
     itemsProvider: ItemsProvider<T>,
     key: ((Int, T) -> Any)? = null,
-    span: ((LazyGridItemSpanScope, Int) -> GridItemSpan)? = null,
+    span: (LazyGridItemSpanScope.(Int) -> GridItemSpan)? = null,
     itemContent: @Composable LazyGridItemScope.(Int, T?) -> Unit,
 ) {
     items(

@@ -123,7 +123,7 @@ private val useCaseModule = module {
     single<AmaliaVideoFeedbackUseCase> {
         AmaliaVideoFeedbackUseCase(
             cacheDataStore = get(),
-            amaliaOneTimeUseCase = get()
+            oneTimeUseCase = get()
         )
     }
     factory<AmaliaVideoFavouritesUseCase> {

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.data.mapper
 
 import nl.garnolin.mcdpg.amalia.destination.data.model.TileComponent
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaPodcastShowData
-import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoAuthLevel
+import nl.garnolin.mcdpg.amalia.destination.video.data.model.authLevelFromName
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoBarData
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoPosterData
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoResponsiveData
@@ -25,8 +25,8 @@ internal class VideoTileMapper(private val linkMapper: VideoLinkMapper) {
         val id = tile.assetIdString
         val link = linkMapper.map(tile.link)
         val imageUrl = tile.image?.buildUrl().orEmpty()
-        val duration = tile.durationMs?.let(::formatDuration)
-        val authLevel = AmaliaVideoAuthLevel.fromName(tile.authLevel)
+        val duration = tile.durationMs?.toString()
+        val authLevel = authLevelFromName(tile.authLevel)
         fun meta(type: AmaliaVideoTeaserMetaData.Type) = publishMetadata
             ?: AmaliaVideoTeaserMetaData(type, tile.type.name.lowercase(), null, listType)
         return when (tile.type) {
@@ -36,19 +36,6 @@ internal class VideoTileMapper(private val linkMapper: VideoLinkMapper) {
             TileComponent.Type.Poster -> AmaliaVideoPosterData(id, tile.title.orEmpty(), tile.label, imageUrl, link, meta(AmaliaVideoTeaserMetaData.Type.VideoSeries))
             TileComponent.Type.PodcastRowItem -> AmaliaPodcastShowData(id, tile.title.orEmpty(), tile.subTitle.orEmpty(), imageUrl, link, meta(AmaliaVideoTeaserMetaData.Type.AudioSeries))
             else -> null
-        }
-    }
-
-    /**
-     * "m:ss", or "h:mm:ss" from an hour on.
-     */
-    private fun formatDuration(durationMs: Long): String {
-        val seconds = durationMs / 1000
-        val hours = seconds / 3600
-        return if (hours > 0) {
-            "%d:%02d:%02d".format(hours, seconds % 3600 / 60, seconds % 60)
-        } else {
-            "%d:%02d".format(seconds / 60, seconds % 60)
         }
     }
 }

@@ -1,15 +1,14 @@
 package nl.garnolin.mcdpg.amalia.destination.video.data.model
 
 /**
- * Who may watch a production: everyone, logged-in users or subscribers.
+ * Who may watch a production: everyone, logged-in users or subscribers (the player's levels, which
+ * its auth icon shows).
  */
-enum class AmaliaVideoAuthLevel {
-    FREE,
-    AUTH,
-    SUBSCRIBED;
+typealias AmaliaVideoAuthLevel = nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoAuthLevel
 
-    companion object {
-        fun fromName(name: String?): AmaliaVideoAuthLevel =
-            entries.firstOrNull { it.name.equals(name, ignoreCase = true) } ?: FREE
-    }
+/** The level a tile names; FREE when it names none or an unknown one. */
+fun authLevelFromName(name: String?): AmaliaVideoAuthLevel = when (name?.uppercase()) {
+    "AUTH", "AUTHENTICATED" -> AmaliaVideoAuthLevel.AUTHENTICATED
+    "SUBSCRIBED" -> AmaliaVideoAuthLevel.SUBSCRIBED
+    else -> AmaliaVideoAuthLevel.FREE
 }

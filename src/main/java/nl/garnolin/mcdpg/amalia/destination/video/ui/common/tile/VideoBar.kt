@@ -173,7 +173,7 @@ private fun StateLabel(
             // Without a duration, the label shows just the play icon.
             data.duration?.let {
                 AmaliaVideoDurationText(
-                    duration = it,
+                    duration = it.toLong(),
                     modifier =
                         Modifier
                             .padding(vertical = 4.dp)

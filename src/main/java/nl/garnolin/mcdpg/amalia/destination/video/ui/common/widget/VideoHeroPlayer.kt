@@ -21,10 +21,10 @@ import kotlin.math.roundToInt
 import nl.garnolin.mcdpg.amalia.destination.common.data.model.BackgroundVideo
 import nl.garnolin.mcdpg.amalia.destination.video.ui.MCDPGVideoDestinationFeature
 import nl.garnolin.mcdpg.amalia.destination.video.ui.local.LocalVideoDestinationFeatures
-import nl.garnolin.mcdpg.amalia.player.compat.playermanager.PlayerManager
+import nl.garnolin.mcdpg.amalia.core.player.PlayerManager
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.UrlMediaSource
-import nl.garnolin.mcdpg.amalia.player.legacy.state.listener.DefaultStateListener
-import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
+import nl.garnolin.mcdpg.amalia.core.player.state.DefaultStateListener
+import nl.garnolin.mcdpg.amalia.state.ContentState
 import nl.garnolin.mcdpg.amalia.video.modern.data.intent.AmaliaVideoIntent
 import nl.garnolin.mcdpg.amalia.video.modern.ui.common.model.AmaliaVideoListener
 import nl.garnolin.mcdpg.amalia.video.modern.ui.render.AmaliaVideoRenderFrame
@@ -148,9 +148,9 @@ private fun VideoHeroLegacyPlayer(
     // Keyed on the URL, so the same source is reused across recompositions.
     val source = remember(videoUrl) {
         UrlMediaSource(videoUrl).apply {
+            // The core generation's options know no loop: the background video plays once.
             playbackOptions = playbackOptions.copy(
-                autoPlayEnabled = true,
-                loopEnabled = true
+                autoPlay = true,
             )
         }
     }

@@ -130,21 +130,13 @@ fun PreviewVideoMetaData() {
                 contentType = "mc-dpg:videoType:Store",
                 title = "De grote dag van Koning Willem-Alexander! Koningslied opvoering 'Bouwen aan ons bruggetje' op het schoolplein",
                 description = "Op Koningsdag zaterdag 27 april vieren we Tiktok bij nieuws.example volledig in het nationale kleurenpalet: oranje, blauw, rood en wit. Lees hier alles wat je wilt weten over hoe dit spektakel verloopt.",
-                publicationDate = 1733324400000L,
+                publicationDate = "4 december 2024",
                 liveEvent = null,
                 linkBars = persistentListOf(),
             ),
             onLinkClick = {},
-            favouritesParameters = FavouritesParameters(
-                isFavourite = false,
-                onRemoveFavouriteOnClick = {},
-                onAddFavouriteOnClick = {},
-            ),
-            pushSubscriptionParameters = PushSubscriptionParameters(
-                isPushSubscribed = false,
-                onPushSubscribeOnClick = {},
-                onPushUnsubscribeOnClick = {},
-            ),
+            favouritesParameters = FavouritesParameters.EMPTY,
+            pushSubscriptionParameters = PushSubscriptionParameters.EMPTY,
         )
     }
 }

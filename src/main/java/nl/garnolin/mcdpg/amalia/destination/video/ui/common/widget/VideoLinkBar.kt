@@ -61,7 +61,7 @@ fun PreviewVideoLinkBar() {
     VideoDestinationPreview(
         content = {
             VideoLinkBar(
-                modifier = Modifier.padding(horizontal = DestinationDefaults.CONTENT_MARGIN),
+                modifier = Modifier.padding(horizontal = 10.dp),
                 data = amaliaVideoLinkBarData(),
                 favouritesParameters = null,
                 pushSubscriptionParameters = null,
@@ -268,3 +268,5 @@ private fun VideoLinkBarButton(
         Text(text = text, style = localTypography.button)
     }
 }
+
+private fun amaliaVideoLinkBarData() = AmaliaVideoLinkBarData(contentId = "1", text = "Preview show", productionCount = 12, link = AmaliaVideoNavLink.Internal("/serie/preview-1"))

@@ -81,7 +81,7 @@ fun LazyGridScope.videoLoadableList(
             VideoGridTile(
                 modifier = Modifier.gridPadding(index, 10.dp),
                 index = index,
-                item = grid,
+                tile = grid,
                 onLinkClick = onLinkClick,
             )
         }

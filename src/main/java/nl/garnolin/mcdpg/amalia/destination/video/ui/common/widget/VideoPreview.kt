@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.ExperimentalComposeUiApi
 import nl.garnolin.mcdpg.amalia.common.compose.modifier.conditional
+import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoAuthLevel
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoPreviewData
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.component.VideoContainer
 import nl.garnolin.mcdpg.amalia.destination.video.ui.preview.VideoDestinationPreview
@@ -32,7 +33,7 @@ fun PreviewVideoPreview() {
     VideoDestinationPreview {
         VideoPreview(
             AmaliaVideoPreviewData(
-                authLevel = 1,
+                authLevel = AmaliaVideoAuthLevel.AUTHENTICATED,
                 image = Image(url = "#", alt = "Image caption", caption = "Image caption", crop = 1f),
             ),
         )

@@ -20,8 +20,8 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.common.VideoDestinationCont
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.favourite.FavouritesParameters
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.feedback.VideoFeedbackDialog
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.push.PushSubscriptionParameters
-import nl.garnolin.mcdpg.amalia.destination.video.ui.common.toolbar.observablescroll.ObservableScrollConnection
-import nl.garnolin.mcdpg.amalia.destination.video.ui.common.toolbar.observablescroll.rememberObservableScrollConnection
+import nl.garnolin.mcdpg.amalia.destination.video.common.toolbar.observablescroll.ObservableScrollConnection
+import nl.garnolin.mcdpg.amalia.destination.video.common.toolbar.observablescroll.rememberObservableScrollConnection
 import nl.garnolin.mcdpg.amalia.destination.video.ui.preview.VideoDestinationPreview
 import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.ItemClickData
 

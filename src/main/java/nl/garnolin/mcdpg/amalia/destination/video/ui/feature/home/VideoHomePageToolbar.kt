@@ -21,8 +21,8 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.MCDPGVideoDestinationType
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.component.VideoTagCarousel
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.toolbar.VideoDestinationFadeInAppBar
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.toolbar.VideoDestinationToolbar
-import nl.garnolin.mcdpg.amalia.destination.video.ui.common.toolbar.observablescroll.ObservableScrollConnection
-import nl.garnolin.mcdpg.amalia.destination.video.ui.common.toolbar.observablescroll.rememberObservableScrollConnection
+import nl.garnolin.mcdpg.amalia.destination.video.common.toolbar.observablescroll.ObservableScrollConnection
+import nl.garnolin.mcdpg.amalia.destination.video.common.toolbar.observablescroll.rememberObservableScrollConnection
 import nl.garnolin.mcdpg.amalia.destination.video.ui.local.LocalVideoDestinationIcons
 import nl.garnolin.mcdpg.amalia.destination.video.ui.local.LocalVideoDestinationType
 import nl.garnolin.mcdpg.amalia.destination.video.ui.preview.VideoDestinationPreview

@@ -16,7 +16,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.preview.DevicePreviews
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.VideoDestinationContent
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.favourite.FavouritesParameters
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.push.PushSubscriptionParameters
-import nl.garnolin.mcdpg.amalia.destination.video.ui.common.toolbar.observablescroll.rememberObservableScrollConnection
+import nl.garnolin.mcdpg.amalia.destination.video.common.toolbar.observablescroll.rememberObservableScrollConnection
 import nl.garnolin.mcdpg.amalia.destination.video.ui.preview.VideoDestinationPreview
 
 /**

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.component.VideoTagCarousel
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.toolbar.VideoDestinationFadeInAppBar
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.toolbar.VideoDestinationToolbar
-import nl.garnolin.mcdpg.amalia.destination.video.ui.common.toolbar.observablescroll.ObservableScrollConnection
+import nl.garnolin.mcdpg.amalia.destination.video.common.toolbar.observablescroll.ObservableScrollConnection
 
 @Composable
 internal fun VideoShowPageToolbar(

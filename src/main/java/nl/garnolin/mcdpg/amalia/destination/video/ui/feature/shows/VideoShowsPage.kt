@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.koin.AmaliaKoinScopeProvider
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoNavLink
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoPageConfig
 import nl.garnolin.mcdpg.amalia.destination.video.ui.error.ErrorSnackbarLauncher
-import nl.garnolin.mcdpg.amalia.theme.compose.localAmaliaColors
+import nl.garnolin.mcdpg.amalia.theme.compose.LocalAmaliaColors as localAmaliaColors
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 

@@ -7,10 +7,10 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoNavLink
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.component.VideoTagCarousel
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.toolbar.VideoDestinationFadeInAppBar
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.toolbar.VideoDestinationToolbar
-import nl.garnolin.mcdpg.amalia.destination.video.ui.common.toolbar.observablescroll.ObservableScrollConnection
+import nl.garnolin.mcdpg.amalia.destination.video.common.toolbar.observablescroll.ObservableScrollConnection
 
 @Composable
-public fun VideoTagPageToolbar(
+internal fun VideoTagPageToolbar(
     state: VideoTagPageState,
     scrollObserver: ObservableScrollConnection,
     onBackClick: () -> Unit,
