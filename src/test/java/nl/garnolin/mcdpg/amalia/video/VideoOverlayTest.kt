@@ -5,9 +5,17 @@ import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingDispatcher
 import nl.garnolin.mcdpg.amalia.video.overlay.ui.view.VideoOverlayAction
 import nl.garnolin.mcdpg.amalia.video.overlay.ui.view.VideoOverlayState
 import nl.garnolin.mcdpg.amalia.video.overlay.ui.view.VideoOverlayViewModel
+import nl.garnolin.mcdpg.amalia.video.overlay.ui.view.recommendations
 import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoStartingMethod
 import nl.garnolin.mcdpg.amalia.video.player.model.MCDPGAdTrackingProperties
+import java.time.Duration
+import android.os.Looper
+import nl.garnolin.mcdpg.amalia.video.overlay.ui.view.VideoOverlayActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +54,18 @@ class VideoOverlayTest {
         assertEquals("1004", next.productionId)
         assertEquals(AmaliaVideoStartingMethod.AutoPlayNext, next.trackingParameters.startingMethod)
         assertEquals(listOf("video_overlay_recommendation_click:1003"), tracked)
+    }
+
+    @Test
+    fun theOverlayScreenShowsItsVideoAndTheVideosRecommendedWithIt() {
+        val intent = VideoOverlayActivity.createIntent(RuntimeEnvironment.getApplication(), "1001", MCDPGAdTrackingProperties(), "user-7")
+        val activity = Robolectric.buildActivity(VideoOverlayActivity::class.java, intent).setup().get()
+        val shown = await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            activity.shownTexts().takeIf { "Storm raast over de kust" in it && "Nieuwe brug geopend" in it }
+        }
+        // The playing video's title heads the list, which holds the others in the back end's order.
+        assertTrue(shown.indexOf("Storm raast over de kust") < shown.indexOf("Nieuwe brug geopend"))
+        assertTrue(shown.indexOf("Nieuwe brug geopend") < shown.indexOf("Interview met de burgemeester"))
     }
 }

@@ -1,6 +1,12 @@
 package nl.garnolin.mcdpg.amalia.video
 
+import android.app.Activity
 import android.os.Looper
+import androidx.core.view.allViews
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
@@ -36,4 +42,10 @@ internal fun <T : Any> await(read: () -> T?): T {
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(10)
     }
+}
+
+/** The texts the activity's composables show now, read from their semantics. */
+internal fun Activity.shownTexts(): List<String> {
+    fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
+    return window.decorView.allViews.filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.unmergedRootSemanticsNode.texts() }.toList()
 }

@@ -21,6 +21,9 @@ object MCDPGVideoPlayerCoordinator : AmaliaKoinComponent {
             }
         }
 
+    /** The playable of the player kept under [playableId], for a screen that takes the player over. */
+    fun findPlayable(playableId: String): AmaliaVideoPlayable? = players[playableId]?.playable
+
     fun disposePlayer(playableId: String) {
         players[playableId]?.dispose()
     }

@@ -1,5 +1,7 @@
 package nl.garnolin.mcdpg.amalia.video.player.model
 
+import nl.garnolin.mcdpg.amalia.model.Image
+
 /** A video production as the video API describes it. */
 data class AmaliaVideoProduction(
     val id: String,
@@ -9,5 +11,7 @@ data class AmaliaVideoProduction(
     val durationMs: Long? = null,
     val liveEvent: LiveEvent? = null,
 ) {
+    val image: Image get() = Image(url = imageUrl)
+
     data class LiveEvent(val startDateTimestampMs: Long?)
 }

@@ -21,10 +21,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import k0.v0_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import nl.garnolin.mcdpg.amalia.common.compose.animation.NullableAnimatedVisibility
 import nl.garnolin.mcdpg.amalia.common.compose.device.RotatedEffect
-import nl.garnolin.mcdpg.amalia.util.platform.orientation.OrientationLocker
+import nl.garnolin.mcdpg.amalia.util.device.orientation.OrientationLocker
 import nl.garnolin.mcdpg.amalia.video.modern.ui.common.component.VideoClickOut
 import nl.garnolin.mcdpg.amalia.video.modern.ui.common.component.VideoContainer
 import nl.garnolin.mcdpg.amalia.video.modern.ui.common.component.VideoControls
@@ -67,7 +67,7 @@ internal fun VideoFullscreenContent(
     // The rotation effect is only installed when rotateToExit is true. Otherwise the user can
     // leave only by back press or the fullscreen buttons.
     if (rotateToExit) {
-        RotatedEffect(orientation = OrientationLocker.LockOrientation.Landscape) {
+        RotatedEffect(lockOrientation = OrientationLocker.LockOrientation.Landscape) {
             exitFullscreen(controller, onExit, isExitingFullscreen)
         }
     }
@@ -115,8 +115,8 @@ internal fun VideoFullscreenContent(
                     modifier = Modifier.fillMaxSize(),
                     update = { view ->
                         view.adControls.visibility = if (controller.state.isAdControlsVisible) View.VISIBLE else View.GONE
-                        view.adControls.playState = controller.state.playState
-                        view.adControls.isMuted = controller.state.isMuted
+                        view.adControls.setPlayState(controller.state.playState)
+                        view.adControls.setMuted(controller.state.isMuted)
                         view.subtitleView.setCues(controller.state.subtitleCues?.cues)
                     }
                 )
@@ -146,7 +146,7 @@ internal fun VideoFullscreenContent(
                 }
 
                 NullableAnimatedVisibility(
-                    item = if (controller.state.isControlsVisible) null else controller.state.clickout,
+                    value = if (controller.state.isControlsVisible) null else controller.state.clickout,
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .padding(10.dp),
@@ -173,7 +173,7 @@ internal fun VideoFullscreenContent(
             is VideoTrackSheetState.Visible -> VideoTrackSheet(
                 controller = controller,
                 state = state,
-                modifier = v0_2.b(Modifier)
+                modifier = Modifier.navigationBarsPadding()
             )
             else -> Unit
         }

@@ -8,7 +8,7 @@ import androidx.activity.compose.setContent
 import nl.garnolin.mcdpg.amalia.common.compose.device.AmaliaDeviceInfoProvider
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinComponent
 import nl.garnolin.mcdpg.amalia.ext.toIntent
-import nl.garnolin.mcdpg.amalia.util.platform.arguments.args
+import nl.garnolin.mcdpg.amalia.util.delegate.args
 import nl.garnolin.mcdpg.amalia.video.overlay.ui.AmaliaVideoOverlayUiModule
 import nl.garnolin.mcdpg.amalia.video.overlay.ui.view.local.VideoOverlayFeatureProvider
 import nl.garnolin.mcdpg.amalia.video.overlay.ui.view.theme.VideoOverlayTheme
@@ -65,17 +65,17 @@ class VideoOverlayActivity : ComponentActivity(), AmaliaKoinComponent {
             AmaliaDeviceInfoProvider {
                 VideoOverlayFeatureProvider(featureProvider = module.featureProvider) {
                     VideoOverlayTheme(
-                        colors = module.theme.getThemeColors(),
-                        typography = module.theme.getThemeTypography(),
+                        colors = getThemeColors(module.theme),
+                        typography = getThemeTypography(module.theme),
                     ) {
                         // Dismissing the sheet finishes the whole activity, since the sheet is its
                         // only content.
                         VideoOverlaySheet(
-                            userId = userId,
+                            userId = userId.orEmpty(),
                             productionId = productionId,
                             adProperties = adProperties,
                             onEvent = ::onEvent,
-                            onDismiss = ::finish,
+                            onDismissRequest = ::finish,
                         )
                     }
                 }

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.video.overlay.ui.view
 
+import nl.garnolin.mcdpg.amalia.video.overlay.ui.view.component.VideoOverlayItemSkeleton
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -18,7 +19,7 @@ import nl.garnolin.mcdpg.amalia.video.overlay.ui.view.component.VideoOverlayItem
 import nl.garnolin.mcdpg.amalia.video.overlay.ui.view.component.VideoOverlayVideoDetails
 import nl.garnolin.mcdpg.amalia.video.overlay.ui.view.component.VideoOverlayVideoPlayer
 import nl.garnolin.mcdpg.amalia.video.overlay.ui.view.preview.VideoOverlayPreview
-import nl.garnolin.mcdpg.amalia.video.overlay.ui.view.theme.localVideoOverlayColors
+import nl.garnolin.mcdpg.amalia.video.overlay.ui.view.theme.LocalVideoOverlayColors
 
 @DevicePreviews
 @Composable
@@ -34,7 +35,7 @@ internal fun VideoOverlayContent(
     onAction: (VideoOverlayAction) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val colors = localVideoOverlayColors.current
+    val colors = LocalVideoOverlayColors.current
 
     // Scrolling is locked while placeholders show, so they cannot be dragged.
     val isNotLoading =
@@ -66,7 +67,7 @@ internal fun VideoOverlayContent(
             state.videoDetails?.let { videoDetailsState ->
                 item {
                     VideoOverlayVideoDetails(
-                        videoDetails = videoDetailsState,
+                        data = videoDetailsState,
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
@@ -75,7 +76,7 @@ internal fun VideoOverlayContent(
                 is VideoOverlayState.RecommendationsState.LoadingState -> {
                     // Ten fixed placeholder rows fill the list until recommendations arrive.
                     items(10) {
-                        VideoOverlayPlaceholderItem(
+                        VideoOverlayItemSkeleton(
                             modifier = Modifier.fillMaxWidth()
                         )
                     }

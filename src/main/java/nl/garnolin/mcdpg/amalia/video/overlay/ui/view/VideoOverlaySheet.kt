@@ -20,7 +20,7 @@ import org.koin.core.parameter.parametersOf
  * as creation parameters, so they take effect only when the view model is first built.
  */
 @Composable
-public fun VideoOverlaySheet(
+internal fun VideoOverlaySheet(
     userId: String,
     productionId: String,
     adProperties: MCDPGAdTrackingProperties,
@@ -46,7 +46,7 @@ public fun VideoOverlaySheet(
         onDismissRequest = onDismissRequest,
         modifier = modifier.fillMaxWidth(),
         colors = AmaliaBottomSheetDefaults.colors(
-            containerColor = colors.background,
+            backgroundColor = colors.background,
             dragHandleColor = colors.dragHandle,
         ),
         topBar = {
@@ -55,7 +55,7 @@ public fun VideoOverlaySheet(
                 VideoOverlayShareButton(state = state, onAction = { model.onAction(it) })
             }
         },
-        content = {
+        sheetContent = {
             VideoOverlayContent(
                 state = state,
                 onAction = { model.onAction(it) },

@@ -5,14 +5,15 @@ import nl.garnolin.mcdpg.amalia.video.overlay.ui.view.model.VideoOverlayVideoDet
 import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoTrackingParameters
 
 /** What the overlay shows: its player, the playing video's details and the list of videos. */
+/** The videos listed, once they are in. */
+val VideoOverlayState.recommendations: List<AmaliaRecommendation>?
+    get() = (recommendationsState as? VideoOverlayState.RecommendationsState.ContentState)?.recommendations
+
 data class VideoOverlayState(
     val playerState: PlayerState,
     val videoDetails: VideoOverlayVideoDetails? = null,
     val recommendationsState: RecommendationsState = RecommendationsState.LoadingState,
 ) {
-    val recommendations: List<AmaliaRecommendation>?
-        get() = (recommendationsState as? RecommendationsState.ContentState)?.recommendations
-
     sealed interface PlayerState {
         val productionId: String
         val trackingParameters: AmaliaVideoTrackingParameters

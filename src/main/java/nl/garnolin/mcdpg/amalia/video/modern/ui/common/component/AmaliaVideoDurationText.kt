@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.video.modern.ui.common.component
 
+import nl.garnolin.mcdpg.amalia.common.compose.koin.AmaliaKoinScopeProvider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -36,7 +37,7 @@ fun AmaliaVideoDurationText(
     val localeProvider = LocalLocaleProvider.current
     val stringProvider: StringProvider = LocalStringProvider.current
 
-    val formatter = AmaliaContentDescriptionFormatter(stringProvider)
+    val formatter: AmaliaContentDescriptionFormatter = AmaliaKoinScopeProvider.get().get()
 
     // The text is recomputed only when duration changes, so a locale change alone keeps the text
     // formatted with the earlier locale.
@@ -59,9 +60,8 @@ fun AmaliaVideoDurationText(
         duration.toDuration(DurationUnit.MILLISECONDS)
             .toComponents { hours, minutes, seconds, _ ->
                 formatter.formatDuration(
-                    hours = if (hours > 0) hours else 0,
-                    minutes = minutes,
-                    seconds = if (hours > 0) 0 else seconds
+                    millis = (if (hours > 0) hours else 0) * 3_600_000 + minutes * 60_000L +
+                        (if (hours > 0) 0 else seconds) * 1_000L
                 )
             }
     }

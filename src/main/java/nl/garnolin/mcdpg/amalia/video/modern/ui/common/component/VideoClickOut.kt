@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoClickout
 @Composable
 fun PreviewVideoClickOut() {
     VideoPreview {
-        VideoClickOut(clickout = AmaliaVideoClickout(0, "Click me", "http://www.google.nl", false, 0, true), onClick = {})
+        VideoClickOut(clickout = AmaliaVideoClickout("Click me", "http://www.google.nl", 0), onClick = {})
     }
 }
 

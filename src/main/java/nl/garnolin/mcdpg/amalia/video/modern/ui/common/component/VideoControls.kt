@@ -55,7 +55,7 @@ private fun VideoBrandControls(
             )
         }
         VideoPlayButton(
-            playState = controller.state.playState,
+            state = controller.state.playState,
             modifier = Modifier.align(Alignment.Center),
             onClick = { controller.togglePlay() }
         )
@@ -65,16 +65,16 @@ private fun VideoBrandControls(
         controller.state.progress?.let { progress ->
             val value = if (progress.duration == 0L) 0f else progress.position.toFloat() / progress.duration.toFloat()
             AmaliaSeekBar(
-                value = value,
-                onValueChange = controller::onSeek,
+                progress = value,
+                onChange = controller::onSeek,
                 modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(bottom = 32.dp),
                 colors = AmaliaSeekBarDefaults.colors(
                     thumbColor = skin.seekBarThumbColor,
-                    progressColor = skin.seekBarProgressColor
+                    progressTrackColor = skin.seekBarProgressColor
                 ),
-                bufferedFraction = progress.bufferedFraction,
-                onSeekStart = controller::onSeekStart,
-                onSeekStop = controller::onSeekStop
+                buffer = progress.bufferedFraction,
+                onStart = controller::onSeekStart,
+                onFinished = controller::onSeekStop
             )
         }
 
@@ -187,7 +187,7 @@ internal fun VideoZiggoControls(
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
 
         VideoPlayButton(
-            playState = controller.state.playState,
+            state = controller.state.playState,
             modifier = Modifier.align(Alignment.Center),
             onClick = { controller.togglePlay() }
         )
@@ -198,19 +198,19 @@ internal fun VideoZiggoControls(
             controller.state.progress?.let { progress ->
                 val value = if (progress.duration == 0L) 0f else progress.position.toFloat() / progress.duration.toFloat()
                 AmaliaSeekBar(
-                    value = value,
-                    onValueChange = controller::onSeek,
+                    progress = value,
+                    onChange = controller::onSeek,
                     modifier = Modifier.align(Alignment.TopCenter).fillMaxWidth(),
                     colors = AmaliaSeekBarDefaults.colors(
                         thumbColor = skin.seekBarThumbColor,
-                        progressColor = skin.seekBarProgressColor,
-                        bufferedColor = skin.seekBarBufferColor,
-                        baseColor = skin.seekBarTrackColor,
+                        progressTrackColor = skin.seekBarProgressColor,
+                        bufferTrackColor = skin.seekBarBufferColor,
+                        trackBackgroundColor = skin.seekBarTrackColor,
                     ),
-                    style = AmaliaSeekBarDefaults.style(showThumb = false),
-                    bufferedFraction = progress.bufferedFraction,
-                    onSeekStart = controller::onSeekStart,
-                    onSeekStop = controller::onSeekStop
+                    style = AmaliaSeekBarDefaults.style(thumbSize = 0.dp),
+                    buffer = progress.bufferedFraction,
+                    onStart = controller::onSeekStart,
+                    onFinished = controller::onSeekStop
                 )
             }
 

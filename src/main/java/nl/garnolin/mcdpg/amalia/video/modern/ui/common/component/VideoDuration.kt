@@ -32,11 +32,11 @@ fun VideoDuration(
         duration = duration,
         modifier = modifier
             .background(
-                color = AmaliaColors.black.alpha50,
+                color = AmaliaColors.Black.alpha50,
                 shape = RoundedCornerShape(6.dp)
             )
             .padding(horizontal = 8.dp, vertical = 4.dp),
-        color = AmaliaColors.white,
-        textStyle = LocalAmaliaTypography.current.body2
+        color = AmaliaColors.White,
+        style = LocalAmaliaTypography.current.body2
     )
 }

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
 import nl.garnolin.mcdpg.amalia.video.modern.ui.common.preview.VideoPreview
-import nl.garnolin.mcdpg.amalia.video.modern.ui.theme.localVideoColors
-import nl.garnolin.mcdpg.amalia.video.modern.ui.theme.localVideoTypography
+import nl.garnolin.mcdpg.amalia.video.modern.ui.theme.LocalVideoColors
+import nl.garnolin.mcdpg.amalia.video.modern.ui.theme.LocalVideoTypography
 
 @PreviewLightDark
 @Composable
@@ -32,8 +32,8 @@ internal fun PreviewVideoLiveIndicator() {
 public fun VideoLiveIndicator(
     modifier: Modifier = Modifier,
 ) {
-    val colors = localVideoColors.current
-    val typography = localVideoTypography.current
+    val colors = LocalVideoColors.current
+    val typography = LocalVideoTypography.current
 
     // Background comes before padding, so the rounded container also covers the 10dp/5dp padding.
     // Swapping the order would shrink the background to the dot and label only.

@@ -13,7 +13,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.player.AmaliaPlayButtonState
 import nl.garnolin.mcdpg.amalia.video.modern.ui.R
 import nl.garnolin.mcdpg.amalia.video.modern.ui.common.preview.VideoPreview
 import nl.garnolin.mcdpg.amalia.video.modern.ui.common.skin.VideoPlayerSkin
-import nl.garnolin.mcdpg.amalia.video.modern.ui.common.skin.localVideoPlayerSkin
+import nl.garnolin.mcdpg.amalia.video.modern.ui.common.skin.LocalVideoPlayerSkin
 
 /**
  * Preview of the brand-skin-independent Play state with no click handler, so the button renders
@@ -22,7 +22,7 @@ import nl.garnolin.mcdpg.amalia.video.modern.ui.common.skin.localVideoPlayerSkin
 @Preview(showBackground = true)
 @Composable
 internal fun PreviewVideoPlayButton() = VideoPreview {
-    VideoPlayButton(state = AmaliaPlayButtonState.Play)
+    VideoPlayButton(state = AmaliaPlayButtonState.Idle)
 }
 
 /**
@@ -37,7 +37,7 @@ internal fun VideoPlayButton(
 ) {
     // Each when on this skin has no else branch, so adding a skin type means handling it in all
     // three places before this compiles.
-    val playerSkin = localVideoPlayerSkin.current
+    val playerSkin = LocalVideoPlayerSkin.current
     // CornerSize(100) is percent-based, so brand corners scale with the button size, while the
     // other skin keeps a fixed 6dp corner.
     AmaliaPlayButton(
@@ -49,31 +49,30 @@ internal fun VideoPlayButton(
                     is VideoPlayerSkin.ZiggoSkin -> 65.dp
                 },
             ),
-        isEnabled = onClick != null,
+        enabled = onClick != null,
         onClick = { onClick?.invoke() },
-        strokeWidth = 6.dp,
         colors = AmaliaPlayButtonDefaults.colors(
-            outerColor = playerSkin.playButtonColor,
-            iconTint = playerSkin.playButtonIconColor,
+            containerColor = playerSkin.playButtonColor,
+            contentColor = playerSkin.playButtonIconColor,
         ),
         icons = when (playerSkin) {
             is VideoPlayerSkin.BrandSkin -> AmaliaPlayButtonDefaults.icons(
-                pausePainter = R.drawable.mcdpg_ic_pause,
-                playPainter = R.drawable.mcdpg_ic_play,
+                pause = R.drawable.mcdpg_ic_pause,
+                play = R.drawable.mcdpg_ic_play,
             )
 
             is VideoPlayerSkin.ZiggoSkin -> AmaliaPlayButtonDefaults.icons(
-                pausePainter = R.drawable.mcdpg_ic_ziggo_pause_orange,
-                playPainter = R.drawable.mcdpg_ic_ziggo_play_orange,
+                pause = R.drawable.mcdpg_ic_ziggo_pause_orange,
+                play = R.drawable.mcdpg_ic_ziggo_play_orange,
             )
         },
         radii = when (playerSkin) {
             is VideoPlayerSkin.BrandSkin -> AmaliaPlayButtonDefaults.radii(
-                innerShape = CornerSize(100),
-                selectionShape = CornerSize(100),
+                idleState = CornerSize(100),
+                playingState = CornerSize(100),
             )
 
-            is VideoPlayerSkin.ZiggoSkin -> AmaliaPlayButtonRadii(CornerSize(6.dp))
+            is VideoPlayerSkin.ZiggoSkin -> AmaliaPlayButtonDefaults.radii(CornerSize(6.dp), CornerSize(6.dp), CornerSize(6.dp), CornerSize(6.dp))
         },
     )
 }

@@ -10,8 +10,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.ext.toHHmSS
 import nl.garnolin.mcdpg.amalia.video.modern.ui.common.preview.VideoPreview
-import nl.garnolin.mcdpg.amalia.video.modern.ui.theme.localVideoColors
-import nl.garnolin.mcdpg.amalia.video.modern.ui.theme.localVideoTypography
+import nl.garnolin.mcdpg.amalia.video.modern.ui.theme.LocalVideoColors
+import nl.garnolin.mcdpg.amalia.video.modern.ui.theme.LocalVideoTypography
 
 @Preview(showBackground = true)
 @Composable
@@ -34,8 +34,8 @@ internal fun VideoProgress(
 ) {
     // Colour and text style come from the video theme locals, so the badge follows the surrounding
     // theme.
-    val colors = localVideoColors.current
-    val typography = localVideoTypography.current
+    val colors = LocalVideoColors.current
+    val typography = LocalVideoTypography.current
     Text(
         text = "${position.toHHmSS()} / ${duration.toHHmSS()}",
         modifier = modifier

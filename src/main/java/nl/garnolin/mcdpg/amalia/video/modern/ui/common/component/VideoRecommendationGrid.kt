@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.video.modern.ui.common.component
 
+import nl.garnolin.mcdpg.amalia.video.modern.ui.common.preview.previewVideoPlayable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -17,7 +18,7 @@ internal fun PreviewVideoRecommendationGrid() = VideoPreview {
     // Seven items, more than the grid shows, so the preview exercises the four-item cap.
     val recommendations = buildList {
         repeat(7) {
-            add(StubAmaliaVideoProduction)
+            add(previewVideoPlayable.production!!)
         }
     }
 
@@ -34,7 +35,7 @@ internal fun PreviewVideoRecommendationGrid() = VideoPreview {
 @Composable
 internal fun VideoRecommendationGrid(
     recommendations: List<AmaliaVideoProduction>,
-    onRecommendationClick: AmaliaVideoProduction.() -> Unit,
+    onRecommendationClick: (AmaliaVideoProduction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(
@@ -53,8 +54,8 @@ internal fun VideoRecommendationGrid(
                 // row width.
                 rowProductions.forEach { production ->
                     VideoRecommendationItem(
-                        recommendation = production,
-                        onRecommendationClick = { onRecommendationClick.invoke(production) },
+                        production = production,
+                        onClick = { onRecommendationClick.invoke(production) },
                         modifier = Modifier.weight(1f),
                     )
                 }

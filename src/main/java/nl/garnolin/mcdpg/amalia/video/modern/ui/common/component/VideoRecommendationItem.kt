@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.video.modern.ui.common.component
 
+import nl.garnolin.mcdpg.amalia.video.modern.ui.common.preview.previewVideoPlayable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -24,8 +25,8 @@ import coil.compose.AsyncImage
 import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
 import nl.garnolin.mcdpg.amalia.model.Image
 import nl.garnolin.mcdpg.amalia.video.modern.ui.common.preview.VideoPreview
-import nl.garnolin.mcdpg.amalia.video.modern.ui.theme.localVideoColors
-import nl.garnolin.mcdpg.amalia.video.modern.ui.theme.localVideoTypography
+import nl.garnolin.mcdpg.amalia.video.modern.ui.theme.LocalVideoColors
+import nl.garnolin.mcdpg.amalia.video.modern.ui.theme.LocalVideoTypography
 import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoProduction
 
 /**
@@ -39,8 +40,8 @@ internal fun VideoRecommendationItem(
     modifier: Modifier = Modifier
 ) {
     val density = LocalDensity.current
-    val colors = localVideoColors.current
-    val typography = localVideoTypography.current
+    val colors = LocalVideoColors.current
+    val typography = LocalVideoTypography.current
 
     // Clip comes before background, so the translucent fill takes the 5 dp rounded corners.
     BoxWithConstraints(
@@ -78,7 +79,7 @@ internal fun VideoRecommendationItem(
                 .background(
                     Brush.verticalGradient(
                         listOf(
-                            AmaliaColors.transparent,
+                            AmaliaColors.Transparent,
                             colors.background.copy(alpha = 0.66f),
                             colors.background.copy(alpha = 0.66f)
                         )
@@ -114,7 +115,7 @@ private fun PreviewVideoRecommendation() {
                 .padding(8.dp)
         ) {
             VideoRecommendationItem(
-                production = AmaliaVideoProductionPreviewProvider().values.first(),
+                production = previewVideoPlayable.production!!,
                 onClick = { }
             )
         }

@@ -26,10 +26,10 @@ public sealed class VideoPlayerSkin(
     ) : VideoPlayerSkin(
         playButtonColor = primaryColor,
         playButtonIconColor = onPrimaryColor,
-        seekBarBufferColor = AmaliaColors.white.copy(alpha = 0.5F),
+        seekBarBufferColor = AmaliaColors.White.copy(alpha = 0.5F),
         seekBarProgressColor = primaryColor,
         seekBarThumbColor = primaryColor,
-        seekBarTrackColor = AmaliaColors.white.copy(alpha = 0.3F),
+        seekBarTrackColor = AmaliaColors.White.copy(alpha = 0.3F),
     )
 
     /**
@@ -37,11 +37,11 @@ public sealed class VideoPlayerSkin(
      * orange icon.
      */
     public data object ZiggoSkin : VideoPlayerSkin(
-        playButtonColor = AmaliaColors.black.copy(alpha = 0.5F),
-        playButtonIconColor = AmaliaColors.ziggoOrange,
-        seekBarBufferColor = AmaliaColors.white,
-        seekBarProgressColor = AmaliaColors.ziggoOrange,
-        seekBarThumbColor = AmaliaColors.ziggoOrange,
-        seekBarTrackColor = AmaliaColors.white.copy(alpha = 0.8F),
+        playButtonColor = AmaliaColors.Black.copy(alpha = 0.5F),
+        playButtonIconColor = AmaliaColors.ZiggoOrange,
+        seekBarBufferColor = AmaliaColors.White,
+        seekBarProgressColor = AmaliaColors.ZiggoOrange,
+        seekBarThumbColor = AmaliaColors.ZiggoOrange,
+        seekBarTrackColor = AmaliaColors.White.copy(alpha = 0.8F),
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 
 import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
-import nl.garnolin.mcdpg.amalia.video.modern.ui.theme.localVideoColors
+import nl.garnolin.mcdpg.amalia.video.modern.ui.theme.LocalVideoColors
 import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoAuthLevel
 import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoPlayable
 import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoSkinType
@@ -23,7 +23,7 @@ internal fun VideoPlayerSkinProvider(
     playable: AmaliaVideoPlayable,
     content: @Composable () -> Unit,
 ) {
-    val colors = localVideoColors.current
+    val colors = LocalVideoColors.current
     // Both whens have no else branch, so a new skin type or auth level will not compile until it
     // is mapped here.
     val skin = when (playable.skinType) {
@@ -33,8 +33,8 @@ internal fun VideoPlayerSkinProvider(
             AmaliaVideoAuthLevel.SUBSCRIBED,
             AmaliaVideoAuthLevel.AUTHENTICATED,
             -> VideoPlayerSkin.BrandSkin(
-                primaryColor = AmaliaColors.authYellow,
-                onPrimaryColor = AmaliaColors.black,
+                primaryColor = AmaliaColors.AuthYellow,
+                onPrimaryColor = AmaliaColors.Black,
             )
 
             AmaliaVideoAuthLevel.FREE -> VideoPlayerSkin.BrandSkin(

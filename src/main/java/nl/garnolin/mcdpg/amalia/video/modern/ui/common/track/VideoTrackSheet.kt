@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.video.modern.ui.common.track
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -46,6 +47,7 @@ fun PreviewVideoTrackSheet() {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun VideoTrackSheet(
     controller: VideoController,
@@ -71,6 +73,7 @@ internal fun VideoTrackSheet(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun VideoTrackSheetContent(
     title: String,
@@ -123,14 +126,14 @@ private fun List<AmaliaVideoTrack>.toItems(
     add(
         when (state) {
             is VideoTrackSheetState.Visible.Subtitles -> VideoTrackItem(
-                title = stringProvider(StringKey.Common.Label.Disabled),
-                selected = none { it.isSelected },
+                title = stringProvider.getString(StringKey.Common.Label.Disabled),
+                selected = this@toItems.none { it.isSelected },
                 onClick = { controller.disableSubtitleTrack() }
             )
 
             is VideoTrackSheetState.Visible.Quality -> VideoTrackItem(
-                title = stringProvider(StringKey.Media.Video.Quality.Auto),
-                selected = none { it.isSelected },
+                title = stringProvider.getString(StringKey.Media.Video.Quality.Auto),
+                selected = this@toItems.none { it.isSelected },
                 onClick = { controller.selectAdaptiveQuality() }
             )
         }

@@ -1,5 +1,7 @@
 package nl.garnolin.mcdpg.amalia.video.modern.ui.fullscreen.controller
 
+import nl.garnolin.mcdpg.amalia.video.modern.ui.common.controller.VideoController
+import nl.garnolin.mcdpg.amalia.video.modern.ui.fullscreen.view.VideoFullscreenView
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -40,3 +42,12 @@ public fun rememberVideoFullscreenController(
             onPlayerState = onPlayerState,
         )
     }
+
+/** The controller of the full-screen video: it lends the player the full-screen view. */
+public interface VideoFullscreenController : VideoController {
+    public fun bindView(view: VideoFullscreenView)
+
+    public fun unbindView()
+
+    public fun onBackground()
+}

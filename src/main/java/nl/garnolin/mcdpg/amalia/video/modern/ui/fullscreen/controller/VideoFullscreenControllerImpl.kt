@@ -29,7 +29,7 @@ internal class VideoFullscreenControllerImpl(
     override fun bindView(view: VideoFullscreenView) {
         // The cast throws if the player from initPlayer is not an AmaliaVideoPlayer. Inside this
         // block, plain `state` means the player's state, not the controller's.
-        with(initPlayer(playable).value as AmaliaVideoPlayer) {
+        with(initPlayer(playable).first) {
             bindFullscreenView(view)
             // Runs after the fullscreen view is bound, so the controller state is rebuilt from the
             // player's current state.

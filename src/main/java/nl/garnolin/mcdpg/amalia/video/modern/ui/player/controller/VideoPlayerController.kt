@@ -1,5 +1,7 @@
 package nl.garnolin.mcdpg.amalia.video.modern.ui.player.controller
 
+import nl.garnolin.mcdpg.amalia.video.modern.ui.common.controller.VideoController
+import nl.garnolin.mcdpg.amalia.video.modern.ui.player.view.VideoPlayerView
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -31,3 +33,16 @@ fun rememberVideoPlayerController(
             onPlayerState = onPlayerState,
         )
     }
+
+/** The controller of an inline video frame: it binds the frame's view and follows its lifecycle. */
+interface VideoPlayerController : VideoController {
+    fun bindView(view: VideoPlayerView)
+
+    fun onBackground()
+
+    fun onDestroy()
+
+    fun onExitWindow()
+
+    fun onFullscreenRequested(rotated: Boolean = false)
+}

@@ -76,7 +76,7 @@ internal class VideoPlayerControllerImpl(
     }
 
     private fun handleAutoMute() {
-        if (playable.playbackOptions.autoMute) {
+        if (playable.playbackOptions.isMuted) {
             setVolume(AmaliaPlayerVolumeDefault.OFF)
         }
     }

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.video.modern.ui.player.state
 
-import ad.i_2
+import coil.compose.AsyncImage
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -26,7 +26,6 @@ fun PreviewVideoFrameCompleted() {
         VideoFrameCompleted(
             state = VideoPlayerFrameState.ContentState.CompletedState(
                 playable = it,
-                info = null,
                 recommendations = null
             ),
             onAction = {}
@@ -50,7 +49,7 @@ internal fun VideoFrameCompleted(
     // tints it.
     Box(modifier = modifier) {
         // Video preview background image
-        i_2.a(state.playable.imageUrl, null, Modifier.fillMaxSize())
+        AsyncImage(state.playable.imageUrl, null, Modifier.fillMaxSize())
         // Video preview background image overlay
         Column(
             modifier = Modifier
@@ -62,13 +61,13 @@ internal fun VideoFrameCompleted(
         ) {
             // Replay passes back the same playable that just finished, so the handler knows which
             // item to restart.
-            VideoReplayButton(onReplay = { onAction(VideoPlayerFrameAction.Replay(state.playable)) })
+            VideoReplayButton(onClick = { onAction(VideoPlayerFrameAction.Replay(state.playable)) })
             // Both recommendations and its videos list may be null; either way the grid is left
             // out and only the replay button is shown, as in the preview.
-            state.recommendations?.videos?.let { recommendations ->
+            state.recommendations?.productions?.let { recommendations ->
                 VideoRecommendationGrid(
                     recommendations = recommendations,
-                    onItemClick = { video ->
+                    onRecommendationClick = { video ->
                         onAction(VideoPlayerFrameAction.RecommendationClick(video))
                     }
                 )

@@ -61,7 +61,7 @@ internal fun VideoPlayerFrameIdle(
         )
 
         VideoPlayButton(
-            playButtonState = AmaliaPlayButtonState.Idle,
+            state = AmaliaPlayButtonState.Idle,
             modifier = Modifier
                 .align(Alignment.Center)
                 .clearAndSetSemantics {}
@@ -80,7 +80,7 @@ internal fun VideoPlayerFrameIdle(
 
             // A duration of zero or less hides the label, so 0 shows nothing rather than a zero
             // time.
-            state.playable.duration.takeIf { it > 0 }?.let { duration ->
+            state.playable.duration?.takeIf { it > 0 }?.let { duration ->
                 VideoDuration(
                     duration = duration,
                     modifier = Modifier.align(Alignment.BottomEnd)

@@ -27,7 +27,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.animation.NullableAnimatedVisibil
 import nl.garnolin.mcdpg.amalia.common.compose.device.LocalAmaliaDeviceInfo
 import nl.garnolin.mcdpg.amalia.common.compose.device.RotatedEffect
 import nl.garnolin.mcdpg.amalia.common.compose.modifier.onWindowVisibilityChange
-import nl.garnolin.mcdpg.amalia.util.platform.orientation.OrientationLocker
+import nl.garnolin.mcdpg.amalia.util.device.orientation.OrientationLocker
 import nl.garnolin.mcdpg.amalia.video.modern.ui.common.component.VideoClickOut
 import nl.garnolin.mcdpg.amalia.video.modern.ui.common.component.VideoControls
 import nl.garnolin.mcdpg.amalia.video.modern.ui.common.component.VideoLifecycleEffect
@@ -67,19 +67,19 @@ internal fun VideoPlayerFramePlaying(
         rememberVideoPlayerController(
             context,
             state.playable,
-            onFullscreenRequested = {
+            onEnterFullscreen = {
                 isEnteringFullscreen = true
                 launcher.launch(VideoFullscreenActivity.newIntent(context, config.rotateToFullscreen, state.playable))
             },
-            onStateChanged = currentOnPlayerState
+            onPlayerState = currentOnPlayerState
         )
 
     // Only phones with rotateToFullscreen get this effect; tablets never enter fullscreen by
     // rotating. Changing the playable or config restarts the effect.
     if (!info.isTablet && config.rotateToFullscreen) {
         RotatedEffect(
-            keys = arrayOf(state.playable, config),
-            orientation = OrientationLocker.LockOrientation.Portrait
+            keys = *arrayOf(state.playable, config),
+            lockOrientation = OrientationLocker.LockOrientation.Portrait
         ) {
             controller.onFullscreenRequested(true)
         }
@@ -93,7 +93,7 @@ internal fun VideoPlayerFramePlaying(
                 controller.onBackground()
             }
         },
-        onDispose = controller::onDestroy
+        onDestroy = controller::onDestroy
     )
 
     // The AndroidView factory runs only once per composition slot. Keying on the controller
@@ -115,17 +115,17 @@ internal fun VideoPlayerFramePlaying(
 
                         // The view sits inline here, so the ad controls start in their
                         // non-fullscreen form.
-                        adControls.fullscreen = false
-                        adControls.onFullscreenClickListener = { controller.onFullscreenRequested() }
-                        adControls.onPlayPauseClickListener = { controller.togglePlay() }
-                        adControls.onVolumeClickListener = { controller.toggleVolume() }
+                        adControls.setFullscreen(false)
+                        adControls.setOnFullscreenClickListener { controller.onFullscreenRequested() }
+                        adControls.setOnPlayPauseClickListener { controller.togglePlay() }
+                        adControls.setOnVolumeClickListener { controller.toggleVolume() }
                     }
                 },
                 update = { view ->
                     with(view) {
                         adControls.visibility = if (controller.state.isAdControlsVisible) View.VISIBLE else View.GONE
-                        adControls.playState = controller.state.playState
-                        adControls.muted = controller.state.isMuted
+                        adControls.setPlayState(controller.state.playState)
+                        adControls.setMuted(controller.state.isMuted)
 
                         subtitleView.setCues(controller.state.subtitleCues?.cues)
                     }
@@ -138,7 +138,7 @@ internal fun VideoPlayerFramePlaying(
                 exit = fadeOut()
             ) {
                 VideoControls(
-                    isLive = false,
+                    isFullscreen = false,
                     controller = controller,
                     onFullscreenClick = { controller.onFullscreenRequested() },
                     modifier = Modifier.fillMaxSize()
@@ -160,13 +160,13 @@ internal fun VideoPlayerFramePlaying(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(10.dp),
-                animatedValue = controller.state.clickout.takeIf { !controller.state.isControlsVisible },
+                value = controller.state.clickout.takeIf { !controller.state.isControlsVisible },
                 enter = fadeIn(),
                 exit = fadeOut()
             ) { clickout ->
                 VideoClickOut(
-                    clickoutData = clickout,
-                    onClickOut = controller::onClickOut
+                    clickout = clickout,
+                    onClick = controller::onClickOut
                 )
             }
 

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.video.overlay.ui.view.component
 
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -78,7 +79,7 @@ fun VideoOverlayItem(
 @Preview(showBackground = true)
 @Composable
 fun PreviewVideoOverlayLargeItem(
-    @PreviewParameter(WithBooleanParameter::class)
+    @PreviewParameter(BooleanPreviewProvider::class)
     isPlaying: Boolean
 ) {
     VideoOverlayPreview {
@@ -159,7 +160,7 @@ private fun VideoOverlayLargeItem(
 @Preview(showBackground = true)
 @Composable
 fun PreviewVideoOverlaySmallItem(
-    @PreviewParameter(WithBooleanParameter::class)
+    @PreviewParameter(BooleanPreviewProvider::class)
     isPlaying: Boolean
 ) {
     VideoOverlayPreview {
@@ -252,10 +253,10 @@ private fun VideoOverlayPlayButton(
     // Decorative only: the state is always Idle and the press handler does nothing. Selection goes
     // through the item's own clickable and onClick.
     AmaliaPlayButton(
-        playButtonState = AmaliaPlayButtonState.Idle,
+        state = AmaliaPlayButtonState.Idle,
         modifier = modifier,
-        false,
-        onPlayButtonPressed = { },
+        enabled = false,
+        onClick = { },
         iconSize = iconSize
     )
 }
@@ -270,7 +271,7 @@ private fun VideoOverlayItemDuration(
     Box(
         modifier = modifier
             .background(
-                color = AmaliaColors.black.alpha50,
+                color = AmaliaColors.Black.alpha50,
                 shape = RoundedCornerShape(5.dp)
             )
             .padding(horizontal = 5.dp)
@@ -287,13 +288,13 @@ private fun VideoOverlayItemDuration(
         if (recommendation.isPlaying) {
             Text(
                 text = provideString(StringKey.Media.Video.CurrentVideo).uppercase(),
-                color = AmaliaColors.white,
+                color = AmaliaColors.White,
                 style = durationStyle
             )
         } else {
             AmaliaVideoDurationText(
                 duration = recommendation.duration,
-                color = AmaliaColors.white,
+                color = AmaliaColors.White,
                 style = durationStyle
             )
         }

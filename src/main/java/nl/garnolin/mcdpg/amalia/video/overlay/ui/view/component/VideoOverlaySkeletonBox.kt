@@ -18,9 +18,9 @@ internal fun VideoOverlaySkeletonBox(modifier: Modifier = Modifier, shape: Shape
         modifier
             .skeleton(
                 shape = shape,
-                color = AmaliaColors.black.copy(alpha = 0.1f),
-                highlightColor = AmaliaColors.black.copy(alpha = 0.2f),
-                true,
+                backgroundColor = AmaliaColors.Black.copy(alpha = 0.1f),
+                highlightColor = AmaliaColors.Black.copy(alpha = 0.2f),
+                isVisible = true,
             )
             .sizeIn(minHeight = 20.dp),
     )

@@ -92,7 +92,7 @@ private fun PreviewVideoOverlayVideoFrame() {
         VideoOverlayVideoPlayer(
             VideoOverlayState.PlayerState.AwaitingConsent(
                 productionId = "test",
-                trackingParameters = AmaliaVideoTrackingParameters.Builder().build(),
+                trackingParameters = AmaliaVideoTrackingParameters(),
             ),
             onAction = {},
         )

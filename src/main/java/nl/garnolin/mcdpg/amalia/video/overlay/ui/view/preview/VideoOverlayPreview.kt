@@ -1,5 +1,8 @@
 package nl.garnolin.mcdpg.amalia.video.overlay.ui.view.preview
 
+import nl.garnolin.mcdpg.amalia.video.overlay.data.model.AmaliaRecommendation
+import nl.garnolin.mcdpg.amalia.video.overlay.ui.view.VideoOverlayState
+import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoTrackingParameters
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -13,7 +16,7 @@ import nl.garnolin.mcdpg.amalia.video.overlay.ui.view.theme.VideoOverlayTypograp
 
 @Composable
 internal fun VideoOverlayPreview(
-    content: @Composable () -> Unit
+    content: @Composable (VideoOverlayState) -> Unit
 ) {
     // The preview always enables large thumbnails and sharing, so previews show the UI with both
     // features turned on.
@@ -28,13 +31,13 @@ internal fun VideoOverlayPreview(
         val isDark = isSystemInDarkTheme()
         val colors = if (isDark) {
             VideoOverlayColors.dark(
-                primary = AmaliaColors.red,
-                onPrimary = AmaliaColors.white
+                primary = AmaliaColors.Red,
+                onPrimary = AmaliaColors.White
             )
         } else {
             VideoOverlayColors.light(
-                primary = AmaliaColors.red,
-                onPrimary = AmaliaColors.white
+                primary = AmaliaColors.Red,
+                onPrimary = AmaliaColors.White
             )
         }
         // Roboto is passed as both font families, so primary and secondary text look the same in
@@ -42,7 +45,16 @@ internal fun VideoOverlayPreview(
         val typography = VideoOverlayTypography.create(FontRoboto.fontFamily, FontRoboto.fontFamily)
 
         VideoOverlayTheme(colors, typography) {
-            content()
+            content(previewVideoOverlayState)
         }
     }
 }
+
+/** The video the overlay's previews list. */
+internal val previewRecommendation = AmaliaRecommendation("preview", "Preview video", 65_000, null, false, null)
+
+/** The overlay as its previews show it: the preview video playing and listed. */
+internal val previewVideoOverlayState = VideoOverlayState(
+    playerState = VideoOverlayState.PlayerState.Playing("preview", AmaliaVideoTrackingParameters()),
+    recommendationsState = VideoOverlayState.RecommendationsState.ContentState(listOf(previewRecommendation)),
+)
