@@ -37,8 +37,9 @@ class VideoFullscreenTest {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         host.setContent { MCDPGVideoEmbed("1001", options = MCDPGVideoPlaybackOptions(autoPlay = true)) }
 
+        DEBUG = { host.window.decorView.allViews.map { it.javaClass.simpleName }.toList().toString() + host.shownTexts() }
         val inline = awaitFrames { host.window.decorView.allViews.filterIsInstance<VideoPlayerView>().firstOrNull() }
-        inline.adControls.findViewById<View>(R.id.fullscreenButton).performClick()
+        inline.adControls.findViewById<View>(R.id.fullscreenButton)!!.performClick()
         val request = shadowOf(host).nextStartedActivityForResult
         assertEquals(VideoFullscreenActivity::class.java.name, request.intent.component?.className)
 
