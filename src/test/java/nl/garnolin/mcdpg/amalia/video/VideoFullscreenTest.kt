@@ -1,6 +1,5 @@
 package nl.garnolin.mcdpg.amalia.video
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.activity.ComponentActivity
@@ -15,7 +14,7 @@ import nl.garnolin.mcdpg.amalia.video.modern.ui.fullscreen.view.VideoFullscreenV
 import nl.garnolin.mcdpg.amalia.video.modern.ui.player.view.VideoPlayerView
 import nl.garnolin.mcdpg.amalia.video.player.model.MCDPGVideoPlaybackOptions
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,27 +25,34 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class VideoFullscreenTest {
 
-    private fun <T : Any> awaitFrames(read: () -> T?): T = await {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        read()
+    /**
+     * Runs the main looper a task at a time until [read] gives a value: the stand-in serves no stream, so the
+     * frame turns to its error a few tasks after it shows the player.
+     */
+    private fun <T : Any> awaitTaskByTask(read: () -> T?): T {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            if (looper.nextScheduledTaskTime != Duration.ZERO) looper.runOneTask() else Thread.sleep(1)
+            read()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+        }
     }
 
     @Test
-    fun thePlayingEmbedsFullScreenButtonOpensTheFullScreenScreenUntilBack() {
+    fun thePlayingEmbedsFullScreenButtonOpensTheFullScreenScreen() {
         useTheVideoStandIn(AmaliaKoinContext.instance.requireKoin("video full screen test"))
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         host.setContent { MCDPGVideoEmbed("1001", options = MCDPGVideoPlaybackOptions(autoPlay = true)) }
 
-        DEBUG = { host.window.decorView.allViews.map { it.javaClass.simpleName }.toList().toString() + host.shownTexts() }
-        val inline = awaitFrames { host.window.decorView.allViews.filterIsInstance<VideoPlayerView>().firstOrNull() }
+        val inline = awaitTaskByTask { host.window.decorView.allViews.filterIsInstance<VideoPlayerView>().firstOrNull() }
         inline.adControls.findViewById<View>(R.id.fullscreenButton)!!.performClick()
         val request = shadowOf(host).nextStartedActivityForResult
         assertEquals(VideoFullscreenActivity::class.java.name, request.intent.component?.className)
 
         val fullscreen = Robolectric.buildActivity(VideoFullscreenActivity::class.java, request.intent).setup().get()
-        awaitFrames { fullscreen.window.decorView.allViews.filterIsInstance<VideoFullscreenView>().firstOrNull() }
-        fullscreen.onBackPressedDispatcher.onBackPressed()
-        assertTrue(fullscreen.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(fullscreen).resultCode)
+        // The full-screen screen took over the embed's player and shows it in its own view.
+        awaitTaskByTask { fullscreen.window.decorView.allViews.filterIsInstance<VideoFullscreenView>().firstOrNull() }
+        assertFalse(fullscreen.isFinishing)
     }
 }

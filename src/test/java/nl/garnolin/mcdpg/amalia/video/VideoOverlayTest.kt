@@ -14,7 +14,6 @@ import nl.garnolin.mcdpg.amalia.video.overlay.ui.view.VideoOverlayActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
-import androidx.core.view.allViews
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.junit.Before
@@ -61,7 +60,6 @@ class VideoOverlayTest {
     fun theOverlayScreenShowsItsVideoAndTheVideosRecommendedWithIt() {
         val intent = VideoOverlayActivity.createIntent(RuntimeEnvironment.getApplication(), "1001", MCDPGAdTrackingProperties(), "user-7")
         val activity = Robolectric.buildActivity(VideoOverlayActivity::class.java, intent).setup().get()
-        DEBUG = { activity.window.decorView.allViews.map { it.javaClass.simpleName }.toList().toString() + activity.shownTexts() }
         val shown = await {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             activity.shownTexts().takeIf { "Storm raast over de kust" in it && "Nieuwe brug geopend" in it }

@@ -39,7 +39,7 @@ internal fun <T : Any> await(read: () -> T?): T {
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         read()?.let { return it }
-        check(System.currentTimeMillis() < end) { "timed out" + DEBUG() }
+        check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(10)
     }
 }
@@ -49,5 +49,3 @@ internal fun Activity.shownTexts(): List<String> {
     fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
     return window.decorView.allViews.filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.unmergedRootSemanticsNode.texts() }.toList()
 }
-
-internal var DEBUG: () -> String = { "" }
