@@ -14,6 +14,7 @@ import java.lang.ref.WeakReference
 import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
 import nl.garnolin.mcdpg.amalia.auth.AmaliaAuthModule
 import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesModule
+import nl.garnolin.mcdpg.amalia.destination.games.data.AmaliaDestinationGamesDataModule
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.AmaliaDestinationPodcastDataModule
 import nl.garnolin.mcdpg.amalia.destination.common.ui.AmaliaDestinationCommonUiModule
 import nl.garnolin.mcdpg.amalia.client.AmaliaClientApiModule
@@ -67,6 +68,7 @@ class MainApplication : Application() {
                 AmaliaNetworkModule(), AmaliaMediaSourceModule {}, AmaliaAuthModule {}, AmaliaThemeModule(brandTheme),
                 AmaliaVideoPlayerModule(), AmaliaVideoModernUiModule, AmaliaVideoOverlayUiModule(videoOverlayTheme),
                 AmaliaDestinationGamesModule(GamesThemeHolder.gamesThemes, GamesThemeHolder.playerThemesData),
+                AmaliaDestinationGamesDataModule(),
                 AmaliaDestinationCommonUiModule(),
                 AmaliaDestinationPodcastDataModule,
                 AmaliaMessagingModule {},

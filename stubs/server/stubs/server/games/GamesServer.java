@@ -1,5 +1,6 @@
 // Stand-in for the games back end, run by the tests on this machine: serves the stored catalogue
-// (games.json) by game and by genre, and the page the games play on (game.html).
+// (games.json) by game and by genre, the page the games play on (game.html), the destination's
+// touch points (touchpoints.json, their games taken from the catalogue) and keeps the logs posted to it.
 package stubs.server.games;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -9,6 +10,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,6 +20,12 @@ import org.json.JSONObject;
 public final class GamesServer {
 
     private static HttpServer server;
+
+    /** The bodies posted to /logs and /logs/image, in the order they came. */
+    public static final List<JSONObject> LOGS = new CopyOnWriteArrayList<>();
+
+    /** How often the touch points were asked for. */
+    public static final AtomicInteger TOUCH_POINT_REQUESTS = new AtomicInteger();
 
     private GamesServer() {}
 
@@ -31,6 +41,22 @@ public final class GamesServer {
             });
             // /play/{game}: the page a game plays on
             server.createContext("/play/", exchange -> send(exchange, 200, "text/html", Files.readString(Path.of("stubs/server/stubs/server/games/game.html"))));
+            server.createContext("/dynamic-touchpoints", exchange -> {
+                TOUCH_POINT_REQUESTS.incrementAndGet();
+                try {
+                    send(exchange, 200, "application/json", touchPoints().toString());
+                } catch (JSONException e) {
+                    throw new IOException(e);
+                }
+            });
+            server.createContext("/logs", exchange -> {
+                try {
+                    LOGS.add(new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+                    send(exchange, 200, "application/json", "{}");
+                } catch (JSONException e) {
+                    send(exchange, 400, "application/json", "{\"error\":\"not json\"}");
+                }
+            });
             server.start();
         }
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
@@ -54,6 +80,29 @@ public final class GamesServer {
             }
         }
         send(exchange, 404, "application/json", "{\"error\":\"not found\"}");
+    }
+
+    /** The stored touch points, each game id replaced by the catalogue's entry as a list item. */
+    private static JSONObject touchPoints() throws IOException, JSONException {
+        JSONArray games = new JSONArray(Files.readString(Path.of("stubs/server/stubs/server/games/games.json")));
+        JSONArray touchPoints = new JSONArray(Files.readString(Path.of("stubs/server/stubs/server/games/touchpoints.json")));
+        for (int i = 0; i < touchPoints.length(); i++) {
+            JSONObject touchPoint = touchPoints.getJSONObject(i);
+            JSONArray ids = touchPoint.getJSONArray("games");
+            JSONArray items = new JSONArray();
+            for (int j = 0; j < ids.length(); j++) {
+                for (int k = 0; k < games.length(); k++) {
+                    JSONObject game = games.getJSONObject(k);
+                    if (game.getString("id").equals(ids.getString(j))) {
+                        items.put(new JSONObject().put("id", game.getString("id")).put("title", game.getString("title"))
+                            .put("subtitle", game.getString("genre")).put("isPremium", game.optBoolean("isPremium"))
+                            .put("icon", new JSONObject().put("src", "images/" + game.getString("id") + ".png").put("alt", game.getString("title"))));
+                    }
+                }
+            }
+            touchPoint.put("games", items);
+        }
+        return new JSONObject().put("touchPoints", touchPoints);
     }
 
     private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {

@@ -3,11 +3,19 @@ package nl.garnolin.mcdpg.amalia.destination.games.di
 import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesModule
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
+import nl.garnolin.mcdpg.amalia.analytics.destination.games.GamesDestinationAnalyticsEventFactory
+import nl.garnolin.mcdpg.amalia.analytics.destination.games.GamesDestinationDefaultPropertiesProvider
+import nl.garnolin.mcdpg.amalia.destination.games.feature.dynamictouchpoint.DynamicTouchPointViewModel
+import nl.garnolin.mcdpg.amalia.destination.games.tracking.GamesDestinationTrackingDispatcher
+import nl.garnolin.mcdpg.amalia.destination.games.tracking.dynamictouchpoint.GamesDynamicTouchPointInteractionTrackingReducer
+import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * The games destination's Koin definitions: the installed module itself and its theme factories.
+ * The games destination's Koin definitions: the installed module itself, its theme factories,
+ * tracking and view models.
  */
 internal val gamesDestinationModules: List<Module> = listOf(
     module {
@@ -25,5 +33,14 @@ internal val gamesDestinationModules: List<Module> = listOf(
         factory { SectionThemeDataDefinition().invoke(this, it) }
         factory { SkeletonThemeDataDefinition().invoke(this, it) }
         factory { DynamicBundleThemeDataDefinition().invoke(this, it) }
+        factory { GamesDestinationTrackingDispatcher(get()) }
+        factory { GamesDestinationAnalyticsEventFactory(GamesDestinationDefaultPropertiesProvider()) }
+        factory { GamesDynamicTouchPointInteractionTrackingReducer(get(), get()) }
+        viewModel { (position: String) ->
+            DynamicTouchPointViewModel(
+                position, get(), get(),
+                get(AmaliaKoinQualifierUtilKotlin.ioDispatcher), get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
+            )
+        }
     },
 )

@@ -19,14 +19,14 @@ class AmaliaGamesDestinationRepositoryFactory : Function2<Scope, ParametersHolde
         // the Publication type that the publication repository factory requests. One memory cache
         // and six converters make up the other seven dependencies.
         return AmaliaGamesDestinationRepository(
-            scope.b(GamesDestinationBffApi.Destination::class, null, null),
-            scope.b(RecentlyPlayedOptionItemMemoryCache::class, null, null),
-            scope.b(RecentlyPlayedOptionsConverter::class, null, null),
-            scope.b(GameFeaturedConverter::class, null, null),
-            scope.b(GameShortBundlesConverter::class, null, null),
-            scope.b(GameBundleConverter::class, null, null),
-            scope.b(GamePlaylistsConverter::class, null, null),
-            scope.b(GameDetailsConverter::class, null, null)
+            scope.get(GamesDestinationBffApi.Destination::class, null, null),
+            scope.get(RecentlyPlayedOptionItemMemoryCache::class, null, null),
+            scope.get(RecentlyPlayedOptionsConverter::class, null, null),
+            scope.get(GameFeaturedConverter::class, null, null),
+            scope.get(GameShortBundlesConverter::class, null, null),
+            scope.get(GameBundleConverter::class, null, null),
+            scope.get(GamePlaylistsConverter::class, null, null),
+            scope.get(GameDetailsConverter::class, null, null)
         )
     }
 }

@@ -15,10 +15,10 @@ class AmaliaGamesPublicationProgressRepositoryFactory : Function2<Scope, Paramet
         // constructor takes a GameStatusDataConverter) and the entity converter, in constructor
         // order.
         return AmaliaGamesPublicationProgressRepository(
-            scope.b(AmaliaGamesPublicationRepository::class, null, null),
-            scope.b(GamePublicationProgressDao::class, null, null),
-            scope.b(GamePublicationProgressConverter::class, null, null),
-            scope.b(GamePublicationProgressEntityConverter::class, null, null)
+            scope.get(AmaliaGamesPublicationRepository::class, null, null),
+            scope.get(GamePublicationProgressDao::class, null, null),
+            scope.get(GamePublicationProgressConverter::class, null, null),
+            scope.get(GamePublicationProgressEntityConverter::class, null, null)
         )
     }
 }

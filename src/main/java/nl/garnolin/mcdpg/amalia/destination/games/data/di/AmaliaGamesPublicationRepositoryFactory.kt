@@ -14,10 +14,10 @@ class AmaliaGamesPublicationRepositoryFactory : Function2<Scope, ParametersHolde
         // GamesDestinationBffApi.Publication, a GamePublicationMemoryCache and two converters, one
         // of them for exceptions. They are passed positionally in constructor order.
         return AmaliaGamesPublicationRepository(
-            scope.b(GamesDestinationBffApi.Publication::class, null, null),
-            scope.b(GamePublicationMemoryCache::class, null, null),
-            scope.b(GamePublicationConverter::class, null, null),
-            scope.b(GamePublicationExceptionConverter::class, null, null)
+            scope.get(GamesDestinationBffApi.Publication::class, null, null),
+            scope.get(GamePublicationMemoryCache::class, null, null),
+            scope.get(GamePublicationConverter::class, null, null),
+            scope.get(GamePublicationExceptionConverter::class, null, null)
         )
     }
 }

@@ -14,10 +14,10 @@ class AmaliaGamesPublicationResultRepositoryFactory : Function2<Scope, Parameter
         // GamePublicationResultDao with a result converter and an entity converter. Arguments are
         // positional, in constructor order.
         return AmaliaGamesPublicationResultRepository(
-            scope.b(AmaliaGamesPublicationRepository::class, null, null),
-            scope.b(GamePublicationResultDao::class, null, null),
-            scope.b(GamePublicationResultConverter::class, null, null),
-            scope.b(GamePublicationResultEntityConverter::class, null, null)
+            scope.get(AmaliaGamesPublicationRepository::class, null, null),
+            scope.get(GamePublicationResultDao::class, null, null),
+            scope.get(GamePublicationResultConverter::class, null, null),
+            scope.get(GamePublicationResultEntityConverter::class, null, null)
         )
     }
 }

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.data.di
 
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinQualifier
-import u60.c_2
+import org.koin.core.qualifier.StringQualifier
 
 /**
  * Koin qualifiers to allow differentiating between multiple objects of the same type.
@@ -10,5 +10,5 @@ object AmaliaKoinQualifierDestinationGamesData : AmaliaKoinQualifier {
     /**
      * Named qualifier for the Games Destination BFF HTTP client
      */
-    val gamesDestinationBffHttpClient: c_2 = name("gamesDestinationBffHttpClient")
+    val gamesDestinationBffHttpClient: StringQualifier = name("gamesDestinationBffHttpClient")
 }

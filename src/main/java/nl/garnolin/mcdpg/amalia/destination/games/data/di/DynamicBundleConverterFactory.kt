@@ -10,7 +10,7 @@ class DynamicBundleConverterFactory : Function2<Scope, ParametersHolder, Any> {
         // Last link of the chain. DynamicBundleConverter wraps the GameListItemConverter that
         // scope.b returns for that class.
         return DynamicBundleConverter(
-            scope.b(GameListItemConverter::class, null, null)
+            scope.get(GameListItemConverter::class, null, null)
         )
     }
 }

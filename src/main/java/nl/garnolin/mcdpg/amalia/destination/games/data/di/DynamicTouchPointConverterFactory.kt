@@ -10,7 +10,7 @@ class DynamicTouchPointConverterFactory : Function2<Scope, ParametersHolder, Any
         // Middle link of the touch-point converter chain. It wraps the DynamicBundleConverter that
         // scope.b returns for that class.
         return DynamicTouchPointConverter(
-            scope.b(DynamicBundleConverter::class, null, null)
+            scope.get(DynamicBundleConverter::class, null, null)
         )
     }
 }

@@ -10,7 +10,7 @@ class DynamicTouchPointsConverterFactory : Function2<Scope, ParametersHolder, An
         // First link of the chain DynamicTouchPointsConverter → DynamicTouchPointConverter →
         // DynamicBundleConverter → GameListItemConverter.
         return DynamicTouchPointsConverter(
-            scope.b(DynamicTouchPointConverter::class, null, null)
+            scope.get(DynamicTouchPointConverter::class, null, null)
         )
     }
 }

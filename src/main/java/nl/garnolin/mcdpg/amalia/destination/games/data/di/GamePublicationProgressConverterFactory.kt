@@ -9,6 +9,6 @@ class GamePublicationProgressConverterFactory : Function2<Scope, ParametersHolde
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GamePublicationProgressConverter {
         // Each invoke constructs a new progress converter around the GameStatusDataConverter that
         // scope.b returns for that class.
-        return GamePublicationProgressConverter(scope.b(GameStatusDataConverter::class, null, null))
+        return GamePublicationProgressConverter(scope.get(GameStatusDataConverter::class, null, null))
     }
 }

@@ -10,7 +10,7 @@ class NewsItemsConverterFactory : Function2<Scope, ParametersHolder, Any> {
         // Requests the same ImageConverter type as RecentlyPlayedOptionItemConverterFactory, by
         // class with null arguments.
         return NewsItemsConverter(
-            scope.b(ImageConverter::class, null, null)
+            scope.get(ImageConverter::class, null, null)
         )
     }
 }

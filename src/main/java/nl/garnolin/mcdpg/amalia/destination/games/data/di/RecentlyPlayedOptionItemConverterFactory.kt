@@ -17,7 +17,7 @@ class RecentlyPlayedOptionItemConverterFactory : Function2<Scope, ParametersHold
         // Every call constructs a new converter around the ImageConverter that scope.b returns for
         // that class, with both other arguments null.
         return RecentlyPlayedOptionItemConverter(
-            scope.b(ImageConverter::class, null, null)
+            scope.get(ImageConverter::class, null, null)
         )
     }
 }

@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.reporting.bff.ReportMapTo
 import nl.garnolin.mcdpg.amalia.destination.games.data.reporting.bff.ReportThrowableToBffUsecase
 import nl.garnolin.mcdpg.amalia.destination.games.data.reporting.crashlytics.ReportThrowableInCrashlyticsUsecase
 
-class AmaliaGamesDestinationReporting(
+class AmaliaGamesDestinationReporting internal constructor(
     private val reportThrowableInCrashlyticsUsecase: ReportThrowableInCrashlyticsUsecase,
     private val reportThrowableToBffUsecase: ReportThrowableToBffUsecase,
     private val reportImageToBffUsecase: ReportImageToBffUsecase,
