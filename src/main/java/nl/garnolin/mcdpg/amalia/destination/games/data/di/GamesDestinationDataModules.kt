@@ -1,9 +1,12 @@
 package nl.garnolin.mcdpg.amalia.destination.games.data.di
 
 import io.ktor.serialization.kotlinx.json.json
+import nl.garnolin.mcdpg.amalia.destination.games.data.datastore.feedback.FeedbackRequestStateDataStore
+import nl.garnolin.mcdpg.amalia.destination.games.data.datastore.report.GameStuckReportRequestDataStore
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination.GamesDestinationDatabase
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination.recentlyplayed.GamePublicationRecentlyPlayedDao
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination.recentlyplayed.GamePublicationRecentlyPlayedEntityFactory
+import nl.garnolin.mcdpg.amalia.destination.games.data.db.legacy.playerstate.GamePlayerStateDao
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.legacy.recentlyplayed.LegacyGamesDatabase
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.legacy.recentlyplayed.RecentlyPlayedGameDao
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.legacy.recentlyplayed.RecentlyPlayedGameDatabaseMigrationUsecase
@@ -18,8 +21,14 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.reporting.bff.ReportImage
 import nl.garnolin.mcdpg.amalia.destination.games.data.reporting.bff.ReportMapToBffUsecase
 import nl.garnolin.mcdpg.amalia.destination.games.data.reporting.bff.ReportThrowableToBffUsecase
 import nl.garnolin.mcdpg.amalia.destination.games.data.reporting.crashlytics.ReportThrowableInCrashlyticsUsecase
+import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.AmaliaClearGamePlayerStateUsecase
+import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.AmaliaFeedbackRequestStateUsecase
+import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.AmaliaGameStuckReportRequestStateUsecase
+import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.AmaliaUpdateGamePlayerStateUsecase
 import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.dynamictouchpoint.AmaliaGetDynamicTouchPointByPositionUsecase
 import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.dynamictouchpoint.DynamicTouchPointsPreloadUsecase
+import nl.garnolin.mcdpg.amalia.destination.games.data.AmaliaDestinationGamesDataModule
+import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaKtorClientFactory
 import nl.garnolin.mcdpg.amalia.network.di.AmaliaKoinQualifierNetwork
@@ -36,6 +45,7 @@ import org.koin.dsl.module
  */
 internal val gamesDestinationDataModules: List<Module> = listOf(
     module {
+        single { get<AmaliaModuleRegistry>().require<AmaliaDestinationGamesDataModule>() }
         single(AmaliaKoinQualifierDestinationGamesData.gamesDestinationBffHttpClient) {
             val lenientJson = get<kotlinx.serialization.json.Json>(AmaliaKoinQualifierNetwork.apiLenientJson)
             val baseUrl = System.getProperty("games.base.url") ?: androidContext().getString(R.string.mcdpg_games_base_url)
@@ -66,6 +76,13 @@ internal val gamesDestinationDataModules: List<Module> = listOf(
         factory { RecentlyPlayedGameDao(get()) }
         factory { DayIdProvider() }
         factory { GamePublicationRecentlyPlayedEntityFactory(get()) }
+        single { FeedbackRequestStateDataStore(androidContext()) }
+        single { GameStuckReportRequestDataStore(androidContext()) }
+        factory { GamePlayerStateDao(get()) }
+        factory { AmaliaFeedbackRequestStateUsecase(get(), get()) }
+        factory { AmaliaGameStuckReportRequestStateUsecase(get()) }
+        factory { AmaliaUpdateGamePlayerStateUsecase(get()) }
+        factory { AmaliaClearGamePlayerStateUsecase(get(), get()) }
         factory { RecentlyPlayedGameDatabaseMigrationUsecase(get(), get(), get(), get(), get(), get(AmaliaKoinQualifierUtilKotlin.ioDispatcher)) }
     },
 )

@@ -4,13 +4,17 @@ import android.content.Context
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import nl.garnolin.mcdpg.amalia.destination.games.data.db.legacy.playerstate.GamePlayerStateEntity
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.legacy.recentlyplayed.RecentlyPlayedGameEntity.Col
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.legacy.recentlyplayed.RecentlyPlayedGameEntity.Table
 
-/** The storage of the games before the destination, whose recently played games it imports. */
+/** The storage of the games before the destination: recently played games it imports, and player states. */
 internal class LegacyGamesDatabase(context: Context) : SQLiteOpenHelper(context, "mcdpg_games.db", null, 1) {
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE IF NOT EXISTS ${Table.name} (${Col.gameId} TEXT PRIMARY KEY NOT NULL, ${Col.createdAt} INTEGER NOT NULL, ${Col.modifiedAt} INTEGER NOT NULL)")
+        with(GamePlayerStateEntity.Col) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS ${GamePlayerStateEntity.Table.name} ($publicationId TEXT PRIMARY KEY NOT NULL, $state TEXT NOT NULL, $updatedAt INTEGER NOT NULL)")
+        }
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
