@@ -16,6 +16,7 @@ import java.lang.ref.WeakReference
 import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
 import nl.garnolin.mcdpg.amalia.auth.AmaliaAuthModule
 import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesModule
+import nl.garnolin.mcdpg.amalia.destination.games.data.AmaliaDestinationGamesDataModule
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.AmaliaDestinationPodcastDataModule
 import nl.garnolin.mcdpg.amalia.destination.common.ui.AmaliaDestinationCommonUiModule
 import nl.garnolin.mcdpg.amalia.destination.video.data.AmaliaDestinationVideoDataModule
@@ -72,6 +73,7 @@ class MainApplication : Application() {
                 AmaliaNetworkModule(), AmaliaMediaSourceModule {}, AmaliaAuthModule {}, AmaliaThemeModule(brandTheme),
                 AmaliaVideoPlayerModule(), AmaliaVideoModernUiModule, AmaliaVideoOverlayUiModule(videoOverlayTheme),
                 AmaliaDestinationGamesModule(GamesThemeHolder.gamesThemes, GamesThemeHolder.playerThemesData),
+                AmaliaDestinationGamesDataModule(),
                 AmaliaDestinationCommonUiModule(),
                 AmaliaDestinationPodcastDataModule,
                 AmaliaMessagingModule {},
