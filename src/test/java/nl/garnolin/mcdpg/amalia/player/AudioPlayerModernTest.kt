@@ -3,7 +3,6 @@ package nl.garnolin.mcdpg.amalia.player
 import android.os.Looper
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.mcdpg.amalia.media.data.playback.repository.PlayerHistoryRepository
-import nl.garnolin.mcdpg.amalia.player.modern.audio.di.audioPlayerModernModules
 import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioPlayable
 import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioPlayerStartPosition
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.AudioSharedPlayer
@@ -25,8 +24,7 @@ class AudioPlayerModernTest {
 
     @Test
     fun anAudioItemTakesTheSharedPlayerIsRememberedAndGivesItUpWhenStopped() = runBlocking {
-        // The app's audio playback module brings these definitions into the SDK it installed.
-        AmaliaKoinContext.instance.load(audioPlayerModernModules)
+        // The app's audio playback module (installed by MainApplication) brings these definitions in.
         val koin = AmaliaKoinContext.instance.requireKoin("Inject koin instances")
         val playable = AmaliaAudioPlayable("episode-1", AmaliaFoundationServer.start() + "/media/clip.wav", "Episode one")
 
