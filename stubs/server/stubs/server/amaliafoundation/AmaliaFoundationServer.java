@@ -1,4 +1,4 @@
-// Stand-in for the media SDK's back ends (events, config and the media files players stream), run by the tests on this machine.
+// Stand-in for the media SDK's back ends (events, config, podcast episodes, articles' audio and the media files players stream), run by the tests on this machine.
 package stubs.server.amaliafoundation;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -10,6 +10,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class AmaliaFoundationServer {
 
@@ -27,6 +29,8 @@ public final class AmaliaFoundationServer {
             server.createContext("/v1/events", AmaliaFoundationServer::events);
             server.createContext("/v1/amalia/config", exchange -> send(exchange, 200, resource("config.json")));
             server.createContext("/media/", AmaliaFoundationServer::media);
+            server.createContext("/v3/podcast/podcast_episodes/", exchange -> item(exchange, "episodes.json"));
+            server.createContext("/v1/article-audio/", exchange -> item(exchange, "articles.json"));
             server.start();
         }
         return "http://127.0.0.1:" + server.getAddress().getPort();
@@ -53,6 +57,21 @@ public final class AmaliaFoundationServer {
         exchange.sendResponseHeaders(200, bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();
+    }
+
+    /**
+     * The object stored under the request's last path segment in the top-level object of [file]
+     * (episodes.json: podcast episodes, articles.json: articles' audio), or 404; "{media}" in it
+     * becomes the address of the media files served here.
+     */
+    private static void item(HttpExchange exchange, String file) throws IOException {
+        String id = Path.of(exchange.getRequestURI().getPath()).getFileName().toString();
+        Matcher m = Pattern.compile("\"" + Pattern.quote(id) + "\"\\s*:\\s*(\\{[^{}]*(\\{[^{}]*\\}[^{}]*)*\\})").matcher(resource(file));
+        if (!m.find()) {
+            send(exchange, 404, "");
+            return;
+        }
+        send(exchange, 200, m.group(1).replace("{media}", start() + "/media"));
     }
 
     /** A JSON file stored next to this class (the tests run from the project folder). */

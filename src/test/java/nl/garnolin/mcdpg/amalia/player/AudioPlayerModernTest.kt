@@ -42,6 +42,10 @@ class AudioPlayerModernTest {
         assertTrue(koin.get<AudioSharedPlayer>().player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/clip.wav"))
         assertEquals(listOf("episode-1"), koin.get<PlayerHistoryRepository>().getHistory().map { it.mediaId })
 
+        // A speed set on the item's player reaches the shared ExoPlayer and the item's state.
+        player.setPlaybackSpeed(1.5f)
+        assertEquals(1.5f to 1.5f, koin.get<AudioSharedPlayer>().player.playbackParameters.speed to player.stateFlow.value.playbackSpeed)
+
         player.stop()
         assertTrue(player.stateFlow.value.playbackState is AmaliaAudioPlayerPlaybackState.Inactive.Stopped)
         assertNull(provider.getCurrentPlayer())

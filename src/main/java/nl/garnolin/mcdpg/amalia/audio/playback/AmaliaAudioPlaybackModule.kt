@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.annotation.DrawableRes
 import dependencies.AudioPlaybackDependencies
 import nl.garnolin.mcdpg.amalia.audio.playback.di.audioPlaybackModules
+import nl.garnolin.mcdpg.amalia.audio.queue.autoplay.AutoPlayTriggerObserver
 import nl.garnolin.mcdpg.amalia.audio.playback.ui.MCDPGAudioIntentFactory
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
@@ -32,6 +33,7 @@ class AmaliaAudioPlaybackModule(
     // context that this module's Koin modules feed.
     override fun onInstallationCompleted() {
         setupSessionActivityHolder()
+        get<AutoPlayTriggerObserver>().start()
     }
 
     override fun provideKoinModules(): List<Module> = audioPlaybackModules

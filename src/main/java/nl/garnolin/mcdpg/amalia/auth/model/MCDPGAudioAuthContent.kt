@@ -11,4 +11,8 @@ sealed class MCDPGAudioAuthContent : MCDPGAuthContent {
     data class Radio(val stationId: String) : MCDPGAudioAuthContent() {
         override val contentId: String get() = stationId
     }
+
+    data class ArticleAudio(val publicationId: String) : MCDPGAudioAuthContent() {
+        override val contentId: String get() = publicationId
+    }
 }

@@ -1,5 +1,7 @@
 package nl.garnolin.mcdpg.amalia.audio.playback.auth
 
+import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioPlayable
+import nl.garnolin.mcdpg.amalia.player.modern.audio.model.MCDPGAudioPlayerPlaybackMode
 import nl.garnolin.mcdpg.amalia.auth.model.MCDPGAudioAuthContent
 import nl.garnolin.mcdpg.amalia.mediasource.types.AudioAmaliaMediaSource
 import nl.garnolin.mcdpg.amalia.mediasource.types.MyChannelsPodcastMediaSource
@@ -18,6 +20,13 @@ class AuthAudioContentMapper(
         is MyChannelsPodcastMediaSource -> podcastMapper.from(source)
         is RadioMediaSource -> radioMapper.from(source)
         is OmnyMediaSource -> null
+    }
+
+    /** The content of an item the newer audio player plays: an article's audio, a live radio stream or a podcast episode. */
+    fun from(playable: AmaliaAudioPlayable): MCDPGAudioAuthContent = when {
+        playable.trackingParameters?.playerPlaybackMode == MCDPGAudioPlayerPlaybackMode.ArticleAudioEmbed -> MCDPGAudioAuthContent.ArticleAudio(playable.mediaId)
+        playable.isLive -> MCDPGAudioAuthContent.Radio(playable.mediaId)
+        else -> MCDPGAudioAuthContent.Podcast(playable.mediaId)
     }
 
     /**

@@ -71,7 +71,7 @@ internal class AmaliaAudioQueuePlayer(
                     playQueueHandlerArticleAudio.handle(
                         metadata = item.metadata,
                         startingMethod = startingMethod,
-                        playbackMode = mode
+                        playerPlaybackMode = mode
                     )
                 }
             }

@@ -36,7 +36,7 @@ import nl.garnolin.mcdpg.amalia.player.modern.model.player.AmaliaProgress
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
-class MCDPGArticleAudioPlayer(
+class MCDPGArticleAudioPlayer internal constructor(
     private val itemMetadata: MCDPGArticleAudioMetadata,
     private val articleAudioRepository: AmaliaArticleAudioRepository,
     private val articleAudioMapper: AmaliaArticleAudioMapper,
@@ -57,7 +57,7 @@ class MCDPGArticleAudioPlayer(
     private val trackingParameters = AmaliaAudioTrackingParameters(
         sessionId = sessionId,
         startingMethod = AmaliaAudioTrackingParameters.StartingMethod.ClickToPlay,
-        playerMode = MCDPGAudioPlayerPlaybackMode.ArticleAudioEmbed
+        playerPlaybackMode = MCDPGAudioPlayerPlaybackMode.ArticleAudioEmbed
     )
     private val resolverTracking = resolverTrackingFactory.create(trackingParameters)
     private val publicationId = itemMetadata.publicationId
@@ -105,7 +105,7 @@ class MCDPGArticleAudioPlayer(
 
             is AmaliaResult.Success -> {
                 val articleAudio = it.value
-                val playable = articleAudioMapper.itemToPlayable(item = itemMetadata, itemDetail = articleAudio, trackingParameters = trackingParameters)
+                val playable = articleAudioMapper.itemToPlayable(metadata = itemMetadata, item = articleAudio, trackingParameters = trackingParameters)
                 fetchState = FetchState.Success(articleAudio)
                 val newPlayer = playerCoordinator.getPlayer(playable)
                 // Cancel the old collector before starting the new one, so only the current player
@@ -128,23 +128,23 @@ class MCDPGArticleAudioPlayer(
         return when (val playbackState = playerState?.playbackState) {
             is AmaliaAudioPlayerPlaybackState.Content.Completed -> MCDPGArticleAudioState
                 .Ready(
-                    duration = getRemainingDuration(playbackState.progress),
+                    duration = getRemainingDuration(playerState!!),
                     playbackState = MCDPGArticleAudioPlaybackState.Paused
                 )
 
             is AmaliaAudioPlayerPlaybackState.Content.Seeking -> MCDPGArticleAudioState
                 .Ready(
-                    duration = getRemainingDuration(playbackState.progress),
+                    duration = getRemainingDuration(playerState!!),
                     playbackState = MCDPGArticleAudioPlaybackState.Paused
                 )
 
             is AmaliaAudioPlayerPlaybackState.Content.Paused -> MCDPGArticleAudioState.Ready(
-                duration = getRemainingDuration(playbackState.progress),
+                duration = getRemainingDuration(playerState!!),
                 playbackState = MCDPGArticleAudioPlaybackState.Paused
             )
 
             is AmaliaAudioPlayerPlaybackState.Content.Playing -> MCDPGArticleAudioState.Ready(
-                duration = getRemainingDuration(playbackState.progress),
+                duration = getRemainingDuration(playerState!!),
                 playbackState = MCDPGArticleAudioPlaybackState.Playing
             )
 
@@ -175,8 +175,8 @@ class MCDPGArticleAudioPlayer(
     /**
      * Remaining time comes from the live progress, not from saved history.
      */
-    private fun getRemainingDuration(progress: AmaliaProgress): AmaliaAccessibleDuration {
-        val millis = progress.getRemainingMillis()
+    private fun getRemainingDuration(state: AmaliaAudioPlayerState): AmaliaAccessibleDuration {
+        val millis = state.getRemainingMillis() ?: 0L
         return getRemainingDuration(millis)
     }
 

@@ -28,7 +28,7 @@ internal class ArticleAudioViewModel(
         viewModelScope.launch {
             // Runs until viewModelScope is cancelled when the ViewModel is cleared, so state is
             // not updated afterwards.
-            articleAudioPlayer.state.collect { state = it }
+            articleAudioPlayer.getState().collect { state = it }
         }
     }
 
