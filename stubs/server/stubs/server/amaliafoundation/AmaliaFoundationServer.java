@@ -61,7 +61,7 @@ public final class AmaliaFoundationServer {
 
     /**
      * The object stored under the request's last path segment in the top-level object of [file]
-     * (episodes.json: podcast episodes, articles.json: articles' audio), or 404; "{media}" in it
+     * (episodes.json: podcast episodes, articles.json: articles' audio), or 404; "@media@" in it
      * becomes the address of the media files served here.
      */
     private static void item(HttpExchange exchange, String file) throws IOException {
@@ -71,7 +71,7 @@ public final class AmaliaFoundationServer {
             send(exchange, 404, "");
             return;
         }
-        send(exchange, 200, m.group(1).replace("{media}", start() + "/media"));
+        send(exchange, 200, m.group(1).replace("@media@", start() + "/media"));
     }
 
     /** A JSON file stored next to this class (the tests run from the project folder). */
