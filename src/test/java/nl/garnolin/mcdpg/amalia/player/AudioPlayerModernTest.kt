@@ -3,7 +3,6 @@ package nl.garnolin.mcdpg.amalia.player
 import android.os.Looper
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.mcdpg.amalia.media.data.playback.repository.PlayerHistoryRepository
-import nl.garnolin.mcdpg.amalia.player.modern.audio.di.audioPlayerModernModules
 import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioPlayable
 import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioPlayerStartPosition
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.AudioSharedPlayer
@@ -25,8 +24,7 @@ class AudioPlayerModernTest {
 
     @Test
     fun anAudioItemTakesTheSharedPlayerIsRememberedAndGivesItUpWhenStopped() = runBlocking {
-        // The app's audio playback module brings these definitions into the SDK it installed.
-        AmaliaKoinContext.instance.load(audioPlayerModernModules)
+        // The app's audio playback module (installed by MainApplication) brings these definitions in.
         val koin = AmaliaKoinContext.instance.requireKoin("Inject koin instances")
         val playable = AmaliaAudioPlayable("episode-1", AmaliaFoundationServer.start() + "/media/clip.wav", "Episode one")
 
@@ -43,6 +41,10 @@ class AudioPlayerModernTest {
         assertEquals(playable, provider.getCurrentPlayer()?.playable)
         assertTrue(koin.get<AudioSharedPlayer>().player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/clip.wav"))
         assertEquals(listOf("episode-1"), koin.get<PlayerHistoryRepository>().getHistory().map { it.mediaId })
+
+        // A speed set on the item's player reaches the shared ExoPlayer and the item's state.
+        player.setPlaybackSpeed(1.5f)
+        assertEquals(1.5f to 1.5f, koin.get<AudioSharedPlayer>().player.playbackParameters.speed to player.stateFlow.value.playbackSpeed)
 
         player.stop()
         assertTrue(player.stateFlow.value.playbackState is AmaliaAudioPlayerPlaybackState.Inactive.Stopped)
