@@ -27,6 +27,7 @@ import nl.garnolin.mcdpg.amalia.mediasession.AmaliaMediaSessionModule
 import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
 import nl.garnolin.mcdpg.amalia.messaging.AmaliaMessagingModule
 import nl.garnolin.mcdpg.amalia.podcastbookmark.AmaliaPodcastBookmarkModule
+import nl.garnolin.mcdpg.amalia.podcast.ui.AmaliaPodcastUiModule
 import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
 import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdk
@@ -72,6 +73,7 @@ class MainApplication : Application() {
                 AmaliaMessagingModule {},
                 AmaliaMediaSessionModule {}, AmaliaPodcastBookmarkModule {},
                 AmaliaAudioPlaybackModule(),
+                AmaliaPodcastUiModule(),
                 AmaliaMediaDataModule(), AmaliaCoreModule {}, AmaliaClientApiModule {},
                 AmaliaMediaFavouritesModule,
             ),

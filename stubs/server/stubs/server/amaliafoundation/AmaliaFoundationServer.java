@@ -1,6 +1,9 @@
-// Stand-in for the media SDK's back ends (events, config and the media files players stream), run by the tests on this machine.
+// Stand-in for the media SDK's back ends (events, config, podcast episodes and the media files players stream), run by the tests on this machine.
 package stubs.server.amaliafoundation;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -27,6 +30,7 @@ public final class AmaliaFoundationServer {
             server.createContext("/v1/events", AmaliaFoundationServer::events);
             server.createContext("/v1/amalia/config", exchange -> send(exchange, 200, resource("config.json")));
             server.createContext("/media/", AmaliaFoundationServer::media);
+            server.createContext("/v3/podcast/podcast_episodes/", AmaliaFoundationServer::podcastEpisode);
             server.start();
         }
         return "http://127.0.0.1:" + server.getAddress().getPort();
@@ -39,6 +43,21 @@ public final class AmaliaFoundationServer {
         }
         EVENTS.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         send(exchange, 200, "{}");
+    }
+
+    /** One episode of podcast_episodes.json by its id, its audio on this server's /media/; 404 for an unknown id. */
+    private static void podcastEpisode(HttpExchange exchange) throws IOException {
+        String id = Path.of(exchange.getRequestURI().getPath()).getFileName().toString();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        for (JsonElement episode : JsonParser.parseString(resource("podcast_episodes.json")).getAsJsonArray()) {
+            if (id.equals(episode.getAsJsonObject().get("id").getAsString())) {
+                JsonObject body = new JsonObject();
+                body.add("podcastEpisode", JsonParser.parseString(episode.toString().replace("{base}", base)));
+                send(exchange, 200, body.toString());
+                return;
+            }
+        }
+        send(exchange, 404, "");
     }
 
     /** A media file stored in media/ next to this class, as the players stream it. */

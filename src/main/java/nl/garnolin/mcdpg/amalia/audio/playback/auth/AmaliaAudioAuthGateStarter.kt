@@ -1,8 +1,9 @@
 package nl.garnolin.mcdpg.amalia.audio.playback.auth
 
-import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProvider
-import nl.garnolin.mcdpg.amalia.auth.core.provider.MCDPGAuthProviderResponse
+import nl.garnolin.mcdpg.amalia.auth.provider.MCDPGAuthProvider
+import nl.garnolin.mcdpg.amalia.auth.provider.MCDPGAuthProviderResponse
 import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
+import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioPlayerStartPosition
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.AmaliaAudioPlayer
 import nl.garnolin.mcdpg.amalia.player.modern.audio.statemachine.model.AmaliaAudioPlayerPlaybackState
 
@@ -36,7 +37,7 @@ internal class AmaliaAudioAuthGateStarter(
 
     // Content that is already loaded in the player was authorised before
     private fun shouldSkipAuthCheck(player: AmaliaAudioPlayer): Boolean =
-        when (player.state.playbackState) {
+        when (player.stateFlow.value.playbackState) {
             is AmaliaAudioPlayerPlaybackState.Content -> true
             is AmaliaAudioPlayerPlaybackState.Inactive -> false
         }
@@ -44,7 +45,7 @@ internal class AmaliaAudioAuthGateStarter(
     private fun onAuthResult(player: AmaliaAudioPlayer, onResult: (MCDPGAuthProviderResponse) -> Unit, response: MCDPGAuthProviderResponse) {
         when (response) {
             MCDPGAuthProviderResponse.Success.Allowed -> {
-                player.play()
+                player.play(AmaliaAudioPlayerStartPosition.Resume)
             }
             MCDPGAuthProviderResponse.Success.NotAllowed -> {
                 // don't play

@@ -5,6 +5,7 @@ import nl.garnolin.mcdpg.amalia.mediasource.types.AudioAmaliaMediaSource
 import nl.garnolin.mcdpg.amalia.mediasource.types.MyChannelsPodcastMediaSource
 import nl.garnolin.mcdpg.amalia.mediasource.types.OmnyMediaSource
 import nl.garnolin.mcdpg.amalia.mediasource.types.RadioMediaSource
+import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioPlayable
 
 /**
  * Maps an audio media source to the content the host's auth provider decides on; null when the
@@ -19,6 +20,10 @@ class AuthAudioContentMapper(
         is RadioMediaSource -> radioMapper.from(source)
         is OmnyMediaSource -> null
     }
+
+    /** An item of the newer audio player: a live stream is radio, anything else a podcast episode. */
+    fun from(playable: AmaliaAudioPlayable): MCDPGAudioAuthContent =
+        if (playable.isLive) MCDPGAudioAuthContent.Radio(playable.mediaId) else MCDPGAudioAuthContent.Podcast(playable.mediaId)
 
     /**
      * A podcast episode's content is known only from a MyChannels (all-digit) id; other ids are

@@ -7,6 +7,7 @@ import nl.garnolin.mcdpg.amalia.audio.playback.tracking.AudioUiInteractionTracke
 import nl.garnolin.mcdpg.amalia.audio.playback.ui.MCDPGAudioIntentFactory
 import nl.garnolin.mcdpg.amalia.audio.queue.AmaliaAudioQueueHolder
 import nl.garnolin.mcdpg.amalia.overlay.ui.style.AmaliaOverlayStyleFactory
+import nl.garnolin.mcdpg.amalia.player.modern.audio.di.audioPlayerModernModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -26,4 +27,4 @@ private val audioPlaybackModule: Module = module {
     single { AmaliaAudioQueueHolder() }
 }
 
-val audioPlaybackModules: List<Module> = listOf(audioPlaybackModule)
+val audioPlaybackModules: List<Module> = listOf(audioPlaybackModule) + audioPlayerModernModules

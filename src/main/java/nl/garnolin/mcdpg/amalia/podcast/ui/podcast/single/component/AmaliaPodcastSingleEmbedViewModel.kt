@@ -13,14 +13,14 @@ import kotlinx.coroutines.launch
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.audio.playback.auth.AmaliaAudioAuthGateStarter
-import nl.garnolin.mcdpg.amalia.common.view.seekbar.listener.AmaliaSeekbarListener
+import nl.garnolin.mcdpg.amalia.audio.playback.util.seekbar.listener.SeekbarListener as AmaliaSeekbarListener
 import nl.garnolin.mcdpg.amalia.ext.toDisplayDateString
 import nl.garnolin.mcdpg.amalia.media.data.playback.mapper.PlayerHistoryKeyProvider
 import nl.garnolin.mcdpg.amalia.media.data.playback.repository.PlayerHistoryRepository
 import nl.garnolin.mcdpg.amalia.model.Control
 import nl.garnolin.mcdpg.amalia.model.MyChannelsPodcastEpisode
-import nl.garnolin.mcdpg.amalia.model.exception.AmaliaAudioApiException
-import nl.garnolin.mcdpg.amalia.model.exception.HumanReadableErrorMessage
+import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaAudioApiException
+import nl.garnolin.mcdpg.amalia.sdk.exception.HumanReadableErrorMessage
 import nl.garnolin.mcdpg.amalia.player.common.exception.toHumanReadable
 import nl.garnolin.mcdpg.amalia.player.common.playertype.PlaybackType
 import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioPlayable
@@ -34,8 +34,8 @@ import nl.garnolin.mcdpg.amalia.player.modern.audio.tracking.control.AmaliaAudio
 import nl.garnolin.mcdpg.amalia.player.modern.audio.tracking.resolver.AmaliaAudioPlayerModernResolverTrackingReducer
 import nl.garnolin.mcdpg.amalia.player.modern.model.ext.getProgressOrNull
 import nl.garnolin.mcdpg.amalia.player.modern.model.player.AmaliaProgress
-import nl.garnolin.mcdpg.amalia.podcast.bookmark.MCDPGPodcastBookmarkProvider
-import nl.garnolin.mcdpg.amalia.podcast.bookmark.provider.AmaliaPodcastBookmarkUiProvider
+import nl.garnolin.mcdpg.amalia.podcastbookmark.MCDPGPodcastBookmarkProvider
+import nl.garnolin.mcdpg.amalia.podcastbookmark.provider.AmaliaPodcastBookmarkUiProvider
 import nl.garnolin.mcdpg.amalia.podcast.data.intent.AmaliaPodcastPlayableMapper
 import nl.garnolin.mcdpg.amalia.podcast.data.repository.AmaliaPodcastEpisodeRepository
 import nl.garnolin.mcdpg.amalia.podcast.ui.MCDPGPodcastUiFeature
@@ -97,7 +97,7 @@ internal class AmaliaPodcastSingleEmbedViewModel(
             val podcast = episode ?: return@launch
             val isAdded =
                 podcastBookmarkProvider.addEpisode(
-                    episode = podcast.podcastEpisode,
+                    data = podcast.podcastEpisode,
                     origin = MCDPGPodcastBookmarkProvider.MCDPGPodcastBookmarkActionOrigin.Embed,
                 )
             // The UI changes only when the provider reports that the episode was added. On failure
@@ -148,9 +148,9 @@ internal class AmaliaPodcastSingleEmbedViewModel(
                 episode = podcastEpisode
                 val parameters =
                     AmaliaAudioTrackingParameters(
-                        groupId = sessionId,
+                        sessionId = sessionId,
                         startingMethod = AmaliaAudioTrackingParameters.StartingMethod.ClickToPlay,
-                        playbackMode = MCDPGAudioPlayerPlaybackMode.PodcastEmbedInline,
+                        playerPlaybackMode = MCDPGAudioPlayerPlaybackMode.PodcastEmbedInline,
                     )
                 val playable = podcastPlayableMapper.toPlayable(podcastEpisode, parameters)
 
@@ -307,7 +307,7 @@ internal class AmaliaPodcastSingleEmbedViewModel(
             val podcast = episode ?: return@launch
             val isRemoved =
                 podcastBookmarkProvider.remove(
-                    podcastId = podcast.podcastEpisode.id,
+                    id = podcast.podcastEpisode.id,
                     origin = MCDPGPodcastBookmarkProvider.MCDPGPodcastBookmarkActionOrigin.Embed,
                 )
             // The UI changes only when the provider reports that the bookmark was removed.
@@ -363,7 +363,7 @@ internal class AmaliaPodcastSingleEmbedViewModel(
 
     private fun setMediaMetaData(podcast: AmaliaAudioPlayable) {
         mutableViewState.update { old ->
-            val subtitle = podcast.publicationTimestamp.toDisplayDateString(sdkSettings.formatLocale)
+            val subtitle = podcast.publicationTimestamp?.toDisplayDateString(sdkSettings.formatLocale)
 
             old.copy(
                 title = podcast.title,
