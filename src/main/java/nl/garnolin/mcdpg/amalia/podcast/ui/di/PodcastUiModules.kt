@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.podcast.ui.di
 
 import nl.garnolin.mcdpg.amalia.audio.playback.auth.AmaliaAudioAuthGateStarter
+import nl.garnolin.mcdpg.amalia.auth.AmaliaAuthModule
 import nl.garnolin.mcdpg.amalia.media.data.playback.mapper.PlayerHistoryKeyProvider
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.player.modern.audio.tracking.resolver.AmaliaAudioPlayerModernResolverTrackingReducer
@@ -20,7 +21,7 @@ private val podcastDataModule = module {
     factory { AmaliaPodcastPlayableMapper() }
     factory { PlayerHistoryKeyProvider() }
     factory { AmaliaAudioPlayerModernResolverTrackingReducer.Factory(get()) }
-    factory { AmaliaAudioAuthGateStarter(get(), get(), get()) }
+    factory { AmaliaAudioAuthGateStarter(get<AmaliaModuleRegistry>().require<AmaliaAuthModule>().authProvider, get(), get()) }
 }
 
 private val singleEmbedModule = module {
