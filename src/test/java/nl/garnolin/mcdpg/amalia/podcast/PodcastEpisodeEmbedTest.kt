@@ -69,7 +69,7 @@ class PodcastEpisodeEmbedTest {
         val uri = await { shared.currentMediaItem?.localConfiguration?.uri?.toString() }
         assertTrue(uri.endsWith("/media/clip.wav"))
         // Asked to play; under Robolectric the stream may stay buffering.
-        assertTrue(shared.playWhenReady)
+        await { shared.playWhenReady.takeIf { it } }
     }
 
     @Test
