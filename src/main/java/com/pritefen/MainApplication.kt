@@ -31,6 +31,7 @@ import nl.garnolin.mcdpg.amalia.mediasession.AmaliaMediaSessionModule
 import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
 import nl.garnolin.mcdpg.amalia.messaging.AmaliaMessagingModule
 import nl.garnolin.mcdpg.amalia.podcastbookmark.AmaliaPodcastBookmarkModule
+import nl.garnolin.mcdpg.amalia.podcast.ui.AmaliaPodcastUiModule
 import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
 import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdk
@@ -79,6 +80,7 @@ class MainApplication : Application() {
                 AmaliaMessagingModule {},
                 AmaliaMediaSessionModule {}, AmaliaPodcastBookmarkModule {},
                 AmaliaAudioPlaybackModule(),
+                AmaliaPodcastUiModule(),
                 AmaliaMediaDataModule(), AmaliaCoreModule {}, AmaliaClientApiModule {},
                 AmaliaMediaFavouritesModule,
                 AmaliaDestinationVideoDataModule(),
