@@ -1,8 +1,5 @@
 package nl.garnolin.mcdpg.amalia.podcast.ui.di
 
-import nl.garnolin.mcdpg.amalia.audio.playback.auth.AmaliaAudioAuthGateStarter
-import nl.garnolin.mcdpg.amalia.auth.AmaliaAuthModule
-import nl.garnolin.mcdpg.amalia.media.data.playback.mapper.PlayerHistoryKeyProvider
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.player.modern.audio.tracking.resolver.AmaliaAudioPlayerModernResolverTrackingReducer
 import nl.garnolin.mcdpg.amalia.podcast.data.intent.AmaliaPodcastPlayableMapper
@@ -15,13 +12,12 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 // The podcast embeds on the newer audio player (player.modern.audio); audioModules holds the older generation's.
+// The auth gate starter and the history keys come from the audio playback module (audioPlaybackModules).
 
 private val podcastDataModule = module {
     factory { AmaliaPodcastEpisodeRepository(get()) }
     factory { AmaliaPodcastPlayableMapper() }
-    factory { PlayerHistoryKeyProvider() }
     factory { AmaliaAudioPlayerModernResolverTrackingReducer.Factory(get()) }
-    factory { AmaliaAudioAuthGateStarter(get<AmaliaModuleRegistry>().require<AmaliaAuthModule>().authProvider, get(), get()) }
 }
 
 private val singleEmbedModule = module {
