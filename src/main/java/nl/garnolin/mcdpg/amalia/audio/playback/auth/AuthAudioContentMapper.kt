@@ -7,7 +7,6 @@ import nl.garnolin.mcdpg.amalia.mediasource.types.AudioAmaliaMediaSource
 import nl.garnolin.mcdpg.amalia.mediasource.types.MyChannelsPodcastMediaSource
 import nl.garnolin.mcdpg.amalia.mediasource.types.OmnyMediaSource
 import nl.garnolin.mcdpg.amalia.mediasource.types.RadioMediaSource
-import nl.garnolin.mcdpg.amalia.player.modern.audio.model.AmaliaAudioPlayable
 
 /**
  * Maps an audio media source to the content the host's auth provider decides on; null when the
