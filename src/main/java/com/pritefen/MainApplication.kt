@@ -15,6 +15,9 @@ import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
 import nl.garnolin.mcdpg.amalia.auth.AmaliaAuthModule
 import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesModule
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.AmaliaDestinationPodcastDataModule
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.AmaliaDestinationPodcastUiModule
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.MCDPGDestinationPodcastUiFeature
+import com.pritefen.podcast.PodcastMyListNavigator
 import nl.garnolin.mcdpg.amalia.destination.common.ui.AmaliaDestinationCommonUiModule
 import nl.garnolin.mcdpg.amalia.client.AmaliaClientApiModule
 import nl.garnolin.mcdpg.amalia.core.AmaliaCoreModule
@@ -69,6 +72,10 @@ class MainApplication : Application() {
                 AmaliaDestinationGamesModule(GamesThemeHolder.gamesThemes, GamesThemeHolder.playerThemesData),
                 AmaliaDestinationCommonUiModule(),
                 AmaliaDestinationPodcastDataModule,
+                AmaliaDestinationPodcastUiModule(
+                    showTopLevelBackButton = false, primaryColor = brandTheme.colors.brandPrimary, secondaryColor = brandTheme.colors.brandPrimary,
+                    navigator = PodcastMyListNavigator, featureProvider = { MCDPGDestinationPodcastUiFeature.entries.toSet() },
+                ),
                 AmaliaMessagingModule {},
                 AmaliaMediaSessionModule {}, AmaliaPodcastBookmarkModule {},
                 AmaliaAudioPlaybackModule(),

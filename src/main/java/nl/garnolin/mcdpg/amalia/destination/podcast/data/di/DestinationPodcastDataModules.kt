@@ -2,12 +2,17 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.data.di
 
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.PodcastDestinationApi
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.PodcastDetailPagePagingSource
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.usecase.AmaliaPodcastDestinationFavouriteSeriesUseCase
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.usecase.AmaliaPodcastDestinationToggleBookmarkUsecase
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.usecase.PodcastDestinationCreateBookmarksFlowUsecase
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.usecase.ResetPodcastProgressUseCase
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.usecase.page.AmaliaPodcastDestinationGetEpisodePageUseCase
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.usecase.page.AmaliaPodcastDestinationGetHomePageUseCase
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.usecase.page.AmaliaPodcastDestinationGetDetailPageUseCase
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.mapper.PodcastPageMapper
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.mapper.detail.DetailEpisodeMapper
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.mapper.detail.DetailPageMapper
+import nl.garnolin.mcdpg.amalia.podcast.data.usecase.AmaliaFilterPodcastsUseCase
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.reporting.AmaliaPodcastDestinationReporting
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.network.di.AmaliaKoinQualifierNetwork
@@ -25,6 +30,11 @@ private val podcastDataModule: Module = module {
     factory { ResetPodcastProgressUseCase(get()) }
     factory { AmaliaPodcastDestinationGetHomePageUseCase(get(), get()) }
     factory { AmaliaPodcastDestinationGetEpisodePageUseCase(get(), get(), get()) }
+    single { DetailEpisodeMapper() }
+    single { DetailPageMapper(get(), get()) }
+    factory { AmaliaFilterPodcastsUseCase() }
+    factory { AmaliaPodcastDestinationFavouriteSeriesUseCase(get(), get(), get()) }
+    factory { AmaliaPodcastDestinationGetDetailPageUseCase(get(), get(), get(), get(), get(), get()) }
 }
 
 internal val destinationPodcastDataModules: List<Module> = listOf(podcastDataModule)

@@ -28,7 +28,7 @@ internal class PodcastPageMapper {
         imageUrl = hero.posterImage?.buildUrl().orEmpty(),
         backgroundImageUrl = hero.backgroundImage?.buildUrl().orEmpty(),
         description = hero.description,
-        descriptionHtml = null,
+        descriptionHtml = hero.description,
         callToActionText = hero.callToActionText,
     )
 }

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.di
 
+import nl.garnolin.mcdpg.amalia.audio.playback.intent.MCDPGAudioIntentFactory
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.AmaliaDestinationPodcastUiModule
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.error.SnackbarVisualsFactory
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.favourites.DefaultFavouritesViewModel
@@ -14,6 +15,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.tracking.PodcastDestinati
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.tracking.PodcastDestinationTrackingPropertiesProvider
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -28,6 +30,7 @@ private val amaliaModule = module {
 
 private val uiModule = module {
     single { ShareIntentProvider() }
+    single { MCDPGAudioIntentFactory(androidContext(), get(), get()) }
     single { SnackbarVisualsFactory(get()) }
     single { PodcastDestinationTrackingPropertiesProvider(get(), get(), get()) }
     single { PodcastDestinationInteractionTracking(get()) }

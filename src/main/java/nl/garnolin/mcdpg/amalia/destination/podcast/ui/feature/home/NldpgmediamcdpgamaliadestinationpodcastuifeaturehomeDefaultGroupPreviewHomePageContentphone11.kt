@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home
 
-import vd.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
 
 /**
  * Renders the same PreviewHomePageContent as its tablet siblings. Only the labels and the two

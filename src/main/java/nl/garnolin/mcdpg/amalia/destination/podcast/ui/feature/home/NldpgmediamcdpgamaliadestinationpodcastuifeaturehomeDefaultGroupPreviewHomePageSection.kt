@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home
 
-import vd.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
 
 /**
  * Unlike the PreviewHomePageContent entries, this one passes null for both trailing numbers

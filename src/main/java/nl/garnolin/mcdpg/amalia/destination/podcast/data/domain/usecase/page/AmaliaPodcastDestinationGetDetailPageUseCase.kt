@@ -18,9 +18,9 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.usecase.PodcastD
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.mapper.detail.DetailEpisodeMapper
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.mapper.detail.DetailPageMapper
 import nl.garnolin.mcdpg.amalia.media.data.playback.model.HistoryItemInProgress
-import nl.garnolin.mcdpg.amalia.media.data.playback.usecase.GetInProgressMediaUseCase
+import nl.garnolin.mcdpg.amalia.media.data.playback.usecase.GetMediaInProgressUseCase as GetInProgressMediaUseCase
 import nl.garnolin.mcdpg.amalia.podcast.data.usecase.AmaliaFilterPodcastsUseCase
-import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
+import nl.garnolin.mcdpg.amalia.sdk.result.AmaliaResult
 import nl.garnolin.mcdpg.amalia.util.platform.logging.log
 
 /**

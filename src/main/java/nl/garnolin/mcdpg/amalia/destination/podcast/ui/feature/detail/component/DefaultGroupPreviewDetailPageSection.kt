@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.component
 
-import vd.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
 
 /**
  * The first string repeats this package and the preview's name. Keep it in step if either changes.

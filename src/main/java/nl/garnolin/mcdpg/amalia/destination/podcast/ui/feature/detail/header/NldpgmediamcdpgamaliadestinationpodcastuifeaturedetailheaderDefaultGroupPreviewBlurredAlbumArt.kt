@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.header
 
 import androidx.compose.runtime.Composable
 
-import vd.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
 
 /**
  * The first string joins the package, group and preview names with an index of 0.

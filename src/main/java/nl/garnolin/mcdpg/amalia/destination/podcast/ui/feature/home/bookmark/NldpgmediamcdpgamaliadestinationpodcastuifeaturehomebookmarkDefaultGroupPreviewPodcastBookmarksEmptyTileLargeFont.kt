@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.bookmark
 
 import androidx.compose.runtime.Composable
-import vd.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
 
 /**
  * Preview for the [PreviewPodcastBookmarksEmptyTileLargeFont]

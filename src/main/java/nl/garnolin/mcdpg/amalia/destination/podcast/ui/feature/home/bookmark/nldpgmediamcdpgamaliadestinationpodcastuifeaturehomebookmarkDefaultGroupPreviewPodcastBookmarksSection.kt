@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.bookmark
 
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewThemeProvider
-import vd.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
 
 /**
  * The list is built once at initialization by toList. Each lambda captures its own value and calls

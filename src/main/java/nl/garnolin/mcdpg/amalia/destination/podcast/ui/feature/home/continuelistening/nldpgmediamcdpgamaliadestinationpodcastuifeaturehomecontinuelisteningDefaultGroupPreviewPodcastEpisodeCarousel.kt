@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.continuelis
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewThemeProvider
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.MCDPGPodcastDestinationThemeType
 
-import vd.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
 
 // One preview entry per theme supplied by the preview provider, keyed by its index.
 public val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomecontinuelisteningDefaultGroupPreviewPodcastEpisodeCarousel: List<b_2> =
