@@ -19,6 +19,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import tracking.TrackerProperties
 
 // The UI module instance itself is the one registered with the SDK.
 private val amaliaModule = module {
@@ -32,7 +33,7 @@ private val uiModule = module {
     single { ShareIntentProvider() }
     single { MCDPGAudioIntentFactory(androidContext(), get(), get()) }
     single { SnackbarVisualsFactory(get()) }
-    single { PodcastDestinationTrackingPropertiesProvider(get(), get(), get()) }
+    single { PodcastDestinationTrackingPropertiesProvider(TrackerProperties, get(), get()) }
     single { PodcastDestinationInteractionTracking(get()) }
     factory { PodcastDestinationInteractionTrackingReducer(get()) }
     factory { PodcastDestinationInteractionTrackingReducerHome(get()) }
