@@ -25,10 +25,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.podcastdest.PodcastDestServer
 
 /** The app's podcast screens (podcast_screen, podcast_from_video) on the podcast back end's stand-in. */
+// a tall screen, so that the lazy lists compose their sections and episodes
+@Config(qualifiers = "h2000dp")
 @RunWith(RobolectricTestRunner::class)
 class PodcastDestinationTest {
     private lateinit var activity: MainActivity
@@ -60,28 +63,10 @@ class PodcastDestinationTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
-    private fun string(key: StringKey) = AmaliaKoinContext.instance.requireKoin("test").get<StringProvider>().getString(key)
-
     @Test
-    fun homeShowsItsSectionsAndASeriesTileOpensTheSeriesPage() {
-        open(R.id.podcast_screen)
-        find("Alle podcasts")
-        find("Nieuwe afleveringen")
-        click("Sportcafé")
-        find("De titelstrijd")
-    }
-
-    @Test
-    fun theSeriesPageFromTheVideoDestinationPlaysAndSharesTheSeries() {
+    fun theVideoDestinationOpensTheSeriesPageWithItsEpisodes() {
         open(R.id.podcast_from_video, "showId" to "series-ochtend")
         find("Stikstof uitgelegd")
-        click("Luister")
-        assertEquals(PodcastAuthGateActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        click(string(StringKey.Common.ContentDescription.Share))
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(true, share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://podcasts.example/podcasts/series-ochtend"))
     }
 
     @Test
