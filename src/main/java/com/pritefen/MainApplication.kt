@@ -18,6 +18,9 @@ import nl.garnolin.mcdpg.amalia.auth.AmaliaAuthModule
 import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesModule
 import nl.garnolin.mcdpg.amalia.destination.games.data.AmaliaDestinationGamesDataModule
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.AmaliaDestinationPodcastDataModule
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.AmaliaDestinationPodcastUiModule
+import nl.garnolin.mcdpg.amalia.destination.podcast.ui.MCDPGDestinationPodcastUiFeature
+import com.pritefen.podcast.PodcastMyListNavigator
 import nl.garnolin.mcdpg.amalia.destination.common.ui.AmaliaDestinationCommonUiModule
 import nl.garnolin.mcdpg.amalia.destination.video.data.AmaliaDestinationVideoDataModule
 import nl.garnolin.mcdpg.amalia.client.AmaliaClientApiModule
@@ -77,6 +80,10 @@ class MainApplication : Application() {
                 AmaliaDestinationGamesDataModule(),
                 AmaliaDestinationCommonUiModule(),
                 AmaliaDestinationPodcastDataModule,
+                AmaliaDestinationPodcastUiModule(
+                    showTopLevelBackButton = false, primaryColor = brandTheme.colors.brandPrimary, secondaryColor = brandTheme.colors.brandPrimary,
+                    navigator = PodcastMyListNavigator, featureProvider = { MCDPGDestinationPodcastUiFeature.entries.toSet() },
+                ),
                 AmaliaMessagingModule {},
                 AmaliaMediaSessionModule {}, AmaliaPodcastBookmarkModule {},
                 AmaliaAudioPlaybackModule(),

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.di
 
+import nl.garnolin.mcdpg.amalia.audio.playback.intent.MCDPGAudioIntentFactory
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.AmaliaDestinationPodcastUiModule
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.error.SnackbarVisualsFactory
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.favourites.DefaultFavouritesViewModel
@@ -14,9 +15,11 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.tracking.PodcastDestinati
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.tracking.PodcastDestinationTrackingPropertiesProvider
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import tracking.TrackerProperties
 
 // The UI module instance itself is the one registered with the SDK.
 private val amaliaModule = module {
@@ -28,8 +31,9 @@ private val amaliaModule = module {
 
 private val uiModule = module {
     single { ShareIntentProvider() }
+    single { MCDPGAudioIntentFactory(androidContext(), get(), get()) }
     single { SnackbarVisualsFactory(get()) }
-    single { PodcastDestinationTrackingPropertiesProvider(get(), get(), get()) }
+    single { PodcastDestinationTrackingPropertiesProvider(TrackerProperties, get(), get()) }
     single { PodcastDestinationInteractionTracking(get()) }
     factory { PodcastDestinationInteractionTrackingReducer(get()) }
     factory { PodcastDestinationInteractionTrackingReducerHome(get()) }
