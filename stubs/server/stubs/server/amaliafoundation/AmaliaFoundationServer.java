@@ -1,4 +1,4 @@
-// Stand-in for the media SDK's back ends (events, config, podcast episodes, articles' audio and the media files players stream), run by the tests on this machine.
+// Stand-in for the media SDK's back ends (events, config, podcast episodes, articles' audio and the media files players stream; /widgets/ and the podcast destination's /v3/podcast/ pages are handed on to VideoDestServer and PodcastDestServer), run by the tests on this machine.
 package stubs.server.amaliafoundation;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -30,6 +30,8 @@ public final class AmaliaFoundationServer {
             server.createContext("/v1/amalia/config", exchange -> send(exchange, 200, resource("config.json")));
             server.createContext("/media/", AmaliaFoundationServer::media);
             server.createContext("/widgets/", stubs.server.videodest.VideoDestServer::widgets);
+            server.createContext("/v3/podcast/podcasts", stubs.server.podcastdest.PodcastDestServer::podcasts);
+            server.createContext("/v3/podcast/episodes/", stubs.server.podcastdest.PodcastDestServer::episode);
             server.createContext("/v3/podcast/podcast_episodes/", exchange -> item(exchange, "episodes.json"));
             server.createContext("/v1/article-audio/", exchange -> item(exchange, "articles.json"));
             server.start();

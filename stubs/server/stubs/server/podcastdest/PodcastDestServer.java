@@ -40,7 +40,7 @@ public final class PodcastDestServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    private static void podcasts(HttpExchange exchange) throws IOException {
+    public static void podcasts(HttpExchange exchange) throws IOException {
         JsonObject data = data();
         String[] path = exchange.getRequestURI().getPath().substring(PODCASTS.length()).split("/");
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
@@ -81,7 +81,7 @@ public final class PodcastDestServer {
         send(exchange, 200, page);
     }
 
-    private static void episode(HttpExchange exchange) throws IOException {
+    public static void episode(HttpExchange exchange) throws IOException {
         String id = exchange.getRequestURI().getPath().substring(EPISODES.length());
         for (JsonElement series : data().getAsJsonArray("series")) {
             for (JsonElement episode : series.getAsJsonObject().getAsJsonArray("episodes")) {

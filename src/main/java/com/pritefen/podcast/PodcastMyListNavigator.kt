@@ -10,7 +10,9 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.MCDPGPodcastDestinationNa
 object PodcastMyListNavigator : MCDPGPodcastDestinationNavigator {
     override fun openMyList() {
         val activity = MainApplication.getInstance().currentActivity() ?: return
-        Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main)
-            .navigate(R.id.read_later_screen, bundleOf("podcasts_tab_active" to true))
+        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main)
+        // The read-later screen is not in this build's graph: My List stays put instead of crashing.
+        if (navController.graph.findNode(R.id.read_later_screen) == null) return
+        navController.navigate(R.id.read_later_screen, bundleOf("podcasts_tab_active" to true))
     }
 }
