@@ -18,6 +18,7 @@ import net.pellatix.pipoidcsdk.LoginTestSupport.waitFor
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.audio.playback.auth.PodcastAuthGateActivity
+import nl.garnolin.mcdpg.amalia.audio.useTheAudioStandIn
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import stubs.server.podcastdest.PodcastDestServer
 
 /** The app's podcast screens (podcast_screen, podcast_from_video) on the podcast back end's stand-in. */
 // a tall screen, so that the lazy lists compose their sections and episodes
@@ -40,8 +40,9 @@ class PodcastDestinationTest {
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
     private fun open(destination: Int, vararg args: Pair<String, String>) {
+        // the foundation's stand-in hands the podcast pages on to PodcastDestServer
+        useTheAudioStandIn()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.getSharedPreferences("sdk_endpoints", 0).edit().putString("mcdpg_network_mc_world_url", PodcastDestServer.start()).commit()
         Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main).navigate(destination, bundleOf(*args))
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
