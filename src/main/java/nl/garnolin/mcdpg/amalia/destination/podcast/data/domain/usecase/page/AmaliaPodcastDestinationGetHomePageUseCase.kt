@@ -1,7 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.usecase.page
 
 import kotlin.time.Duration
-import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
@@ -19,6 +18,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.common.Pod
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.AmaliaPodcastDestinationHeroSeries
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.AmaliaPodcastDestinationHomePageSection
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.usecase.PodcastDestinationCreateBookmarksFlowUsecase
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.mapper.detail.DetailEpisodeMapper
 import nl.garnolin.mcdpg.amalia.podcastbookmark.model.MCDPGPodcastBookmark
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
@@ -32,6 +32,9 @@ internal class AmaliaPodcastDestinationGetHomePageUseCase(
     private val api: PodcastDestinationApi,
     private val createBookmarksFlow: PodcastDestinationCreateBookmarksFlowUsecase,
 ) {
+    // an episode tile maps as on a series' page, with no saved progress
+    private val episodeMapper = DetailEpisodeMapper()
+
     operator fun invoke(includeBookmarkSFeature: Boolean): Flow<AmaliaResult<List<AmaliaPodcastDestinationHomePageSection>>> =
         combine(flow { emit(api.getHome()) }, createBookmarksFlow(includeBookmarkSFeature)) { result, bookmarks ->
             result.map { mapPage(it, bookmarks, includeBookmarkSFeature) }
@@ -39,7 +42,6 @@ internal class AmaliaPodcastDestinationGetHomePageUseCase(
 
     private fun mapPage(component: Component, bookmarks: List<MCDPGPodcastBookmark>, withBookmarks: Boolean): List<AmaliaPodcastDestinationHomePageSection> {
         val page = component as? PageComponent ?: return emptyList()
-        val saved = bookmarks.mapTo(HashSet()) { it.mcId }
         val heroes = page.featured.orEmpty().filterIsInstance<HeroComponent>().map { hero ->
             AmaliaPodcastDestinationHeroSeries(
                 id = hero.contentId.orEmpty(),
@@ -53,11 +55,11 @@ internal class AmaliaPodcastDestinationGetHomePageUseCase(
         return listOfNotNull(
             AmaliaPodcastDestinationHomePageSection.Bookmarks("", bookmarks.map(::toEpisode)).takeIf { withBookmarks },
             AmaliaPodcastDestinationHomePageSection.HeroBlock(page.title.orEmpty(), heroes).takeIf { heroes.isNotEmpty() },
-        ) + page.content.filterIsInstance<SectionComponent>().mapNotNull { mapSection(it, saved) }
+        ) + page.content.filterIsInstance<SectionComponent>().mapNotNull { mapSection(it, bookmarks) }
     }
 
     /** A section takes the type of its first tile; a section without tiles, or of another type, is left out. */
-    private fun mapSection(section: SectionComponent, saved: Set<String>): AmaliaPodcastDestinationHomePageSection? {
+    private fun mapSection(section: SectionComponent, bookmarks: List<MCDPGPodcastBookmark>): AmaliaPodcastDestinationHomePageSection? {
         val container = section.content.firstOrNull()
         val tiles = (container as? GridListComponent)?.content ?: (section.content.firstOrNull()?.let(::tilesOf) ?: return null)
         val title = section.title.orEmpty()
@@ -69,7 +71,7 @@ internal class AmaliaPodcastDestinationGetHomePageUseCase(
                 title, items.map { PodcastHighlight(it.assetIdString, it.title.orEmpty(), it.subTitle.orEmpty(), it.image?.buildUrl().orEmpty()) },
             )
             TileComponent.Type.Single, TileComponent.Type.PodcastRowItem, TileComponent.Type.Row ->
-                AmaliaPodcastDestinationHomePageSection.EpisodeList(title, items.map { toEpisode(it, it.assetIdString in saved) })
+                AmaliaPodcastDestinationHomePageSection.EpisodeList(title, items.map { episodeMapper.mapToDetailEpisode(it, bookmarks, emptyList()) })
             else -> null
         }
     }
@@ -79,20 +81,6 @@ internal class AmaliaPodcastDestinationGetHomePageUseCase(
         is nl.garnolin.mcdpg.amalia.destination.data.model.PodcastCarouselComponent -> component.content
         else -> null
     }
-
-    private fun toEpisode(tile: TileComponent, bookmarked: Boolean) = AmaliaPodcastDestinationEpisode(
-        id = tile.assetIdString,
-        podcastId = tile.link?.to?.substringAfterLast('/').orEmpty(),
-        podcastTitle = tile.titlePrefix.orEmpty(),
-        title = tile.title.orEmpty(),
-        description = tile.subTitle,
-        releaseDatetime = null,
-        imageUrl = tile.image?.buildUrl(),
-        isBookmarked = bookmarked,
-        runtime = (tile.durationMs ?: 0L).milliseconds,
-        currentPosition = Duration.ZERO,
-        type = AmaliaPodcastEpisodeType.Full,
-    )
 
     private fun toEpisode(bookmark: MCDPGPodcastBookmark) = AmaliaPodcastDestinationEpisode(
         id = bookmark.mcId,
