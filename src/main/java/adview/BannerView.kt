@@ -5,7 +5,9 @@ import android.content.ContextWrapper
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import be.pellatix.advertising.banner.AdConfig
+import be.pellatix.advertising.banner.base.AdEvent
 import be.pellatix.advertising.banner.base.BannerAdEvent
+import be.pellatix.advertising.banner.melsadex.MelsadexAd
 import be.pellatix.advertising.banner.omsdk.OpenMeasurementAdvertisingManager
 import be.pellatix.advertising.banner.tracking.TrackingEvent
 import com.facebook.react.bridge.Arguments
@@ -16,17 +18,22 @@ import com.facebook.react.uimanager.events.Event
 import configuration.AdSize
 import events.EventNames
 import logging.Logger
+import tv.melsadex.sdk.AdPlacementSettings
+import tv.melsadex.sdk.AdRequestSettings
+import tv.melsadex.sdk.Melsadex
 
 /**
  * The banner slot behind the JS "Ad" view. Its properties name the creative ("url", "width",
  * "height" in dp, "adUnit"); it is loaded as an HTML banner with Open Measurement, and loading or
- * failing is sent to JS.
+ * failing is sent to JS. A Melsadex in-read ad ("format": "inread") names its "placementId" instead.
  */
 class BannerView(context: Context, private val adConfig: AdConfig) : FrameLayout(context) {
     private var loadedUrl: String? = null
 
     fun updateProperties(properties: Map<String, Any>) {
-        val url = properties["url"] as? String ?: return
+        // an in-read ad ("format": "inread") names its Melsadex placement instead of a creative url
+        val inReadPlacement = (properties["placementId"] as? Int)?.takeIf { properties["format"] == "inread" }
+        val url = properties["url"] as? String ?: inReadPlacement?.let { "inread:$it" } ?: return
         if (url == loadedUrl) return
         val owner = generateSequence(context) { (it as? ContextWrapper)?.baseContext }.firstNotNullOfOrNull { it as? LifecycleOwner }
             ?: return Logger.warning("banner without a lifecycle owner")
@@ -34,6 +41,7 @@ class BannerView(context: Context, private val adConfig: AdConfig) : FrameLayout
         val adUnit = properties["adUnit"] as? String
         val size = AdSize(properties["width"] as? Int ?: 0, properties["height"] as? Int ?: 0)
         removeAllViews()
+        if (inReadPlacement != null) return addView(inReadAd(owner, inReadPlacement, adUnit))
         addView(OpenMeasurementAdvertisingManager.createManager().load(context, owner, configuration.AdConfig(url, size), { event ->
             when (event) {
                 is BannerAdEvent.Success.Loaded -> {
@@ -44,6 +52,17 @@ class BannerView(context: Context, private val adConfig: AdConfig) : FrameLayout
             }
         }, adUnit))
     }
+
+    private fun inReadAd(owner: LifecycleOwner, placementId: Int, adUnit: String?) = MelsadexAd(
+        context, AdRequestSettings(adUnit), Melsadex.inReadAdPlacement(context, AdPlacementSettings(adConfig.pamMarketingId), placementId),
+        owner.lifecycle, { event ->
+            when (event) {
+                is AdEvent.Update.Resized -> send(EventNames.Bubbling.LOADED) { putInt("width", event.width); putInt("height", event.height) }
+                is AdEvent.Failure -> send(EventNames.Bubbling.FAILED) { putString("adUnit", adUnit) }
+                else -> Unit
+            }
+        }, { event -> adConfig.trackingEventsCallback?.track(TrackingEvent(event.name, event.adId)) }, adUnit,
+    )
 
     fun release() {
         removeAllViews()
