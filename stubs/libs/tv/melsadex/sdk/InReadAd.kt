@@ -1,7 +1,6 @@
-// Stand-in for the Melsadex in-read ad SDK's public types (tv.melsadex.sdk and its engine, loader,
-// renderer and logging packages; vendor SDK, not served): only the members the app and
-// app.inread.InReadAdPlacementImpl call. The ad server is not rebuilt: the loader answers each
-// request with the stored creative below, and the kill switch is the remote config last handed in.
+// Stand-in for the Melsadex in-read ad SDK's public types (tv.melsadex.sdk; vendor SDK, not served):
+// only the members the app and app.inread.InReadAdPlacementImpl call; its kill switch is the remote
+// config last handed in.
 package tv.melsadex.sdk
 
 import android.content.Context
