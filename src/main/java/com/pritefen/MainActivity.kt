@@ -10,7 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.pellatix.temptationsdk.data.model.ContentType
+import androidx.navigation.fragment.NavHostFragment
 import com.pritefen.analytics.EntertainmentTrackingObserver
+import com.pritefen.menu.NotificationBarColorHandler
 import com.pritefen.view.MainViewModel
 import com.pritefen.webview.FreemiumWebChromeClient
 import core.ReactInstanceHolder
@@ -53,9 +55,15 @@ class MainActivity : NavHostActivity(), MainViewModelProvider {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         lifecycle.addObserver(EntertainmentTrackingObserver())
+        lifecycle.addObserver(NotificationBarColorHandler(navHost().navController, window, this))
         mainViewModel.getDeeplinkLiveData().observe(this) { link -> link?.let { route(Uri.parse(it.url)) } }
         if (savedInstanceState == null) PushPayloadIntents.get(intent)?.let { mainViewModel.handlePushOpen(it, applicationContext) }
     }
+
+    private fun navHost() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+
+    /** Whether the region world is the one shown: its tab is on the back stack. */
+    fun hasRegionSelected(): Boolean = runCatching { navHost().navController.getBackStackEntry(R.id.region_tab) }.isSuccess
 
     private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
 

@@ -1,5 +1,6 @@
 package com.pritefen.menu
 
+import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.annotation.ColorRes
@@ -63,7 +64,7 @@ class NotificationBarColorHandler(
             }
             // Runs on every destination change in both branches, so any playing video stops
             // whenever the user navigates.
-            val videoPlayerManager = MCDPGAmaliaPlayerManagerPool.getInstance()
+            val videoPlayerManager = MCDPGAmaliaPlayerManagerPool.instance
             videoPlayerManager.stopAllVideos()
         }
 
@@ -78,7 +79,7 @@ class NotificationBarColorHandler(
 
         val insetsController =
             ViewCompat.getWindowInsetsController(
-                window.findViewById(R.id.nav_host_fragment_activity_main),
+                window.findViewById<View>(R.id.nav_host_fragment_activity_main)!!,
             )
         // False gives light status bar icons. When no controller is found, the icon appearance is
         // left as is.
