@@ -12,9 +12,12 @@ import nl.garnolin.mcdpg.amalia.video.modern.ui.R
 import nl.garnolin.mcdpg.amalia.video.modern.ui.fullscreen.VideoFullscreenActivity
 import nl.garnolin.mcdpg.amalia.video.modern.ui.fullscreen.view.VideoFullscreenView
 import nl.garnolin.mcdpg.amalia.video.modern.ui.player.view.VideoPlayerView
+import nl.garnolin.mcdpg.amalia.video.player.coordinator.MCDPGVideoPlayerCoordinator
+import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoPlayable
 import nl.garnolin.mcdpg.amalia.video.player.model.MCDPGVideoPlaybackOptions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,8 +42,7 @@ class VideoFullscreenTest {
         }
     }
 
-    @Test
-    fun thePlayingEmbedsFullScreenButtonOpensTheFullScreenScreen() {
+    private fun openFullScreenFromTheEmbed(): VideoFullscreenActivity {
         useTheVideoStandIn(AmaliaKoinContext.instance.requireKoin("video full screen test"))
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         host.setContent { MCDPGVideoEmbed("1001", options = MCDPGVideoPlaybackOptions(autoPlay = true)) }
@@ -53,6 +55,20 @@ class VideoFullscreenTest {
         val fullscreen = Robolectric.buildActivity(VideoFullscreenActivity::class.java, request.intent).setup().get()
         // The full-screen screen took over the embed's player and shows it in its own view.
         awaitTaskByTask { fullscreen.window.decorView.allViews.filterIsInstance<VideoFullscreenView>().firstOrNull() }
-        assertFalse(fullscreen.isFinishing)
+        return fullscreen
+    }
+
+    @Test
+    fun thePlayingEmbedsFullScreenButtonOpensTheFullScreenScreen() {
+        assertFalse(openFullScreenFromTheEmbed().isFinishing)
+    }
+
+    @Test
+    fun backAfterThePlayerFailedInFullScreenClosesTheScreen() {
+        val fullscreen = openFullScreenFromTheEmbed()
+        // The stand-in serves no stream: the player fails and is disposed while full screen shows it.
+        awaitTaskByTask { Unit.takeIf { MCDPGVideoPlayerCoordinator.findPlayable(AmaliaVideoPlayable.getId("embed:1001")) == null } }
+        fullscreen.onBackPressedDispatcher.onBackPressed()
+        assertTrue(fullscreen.isFinishing)
     }
 }
