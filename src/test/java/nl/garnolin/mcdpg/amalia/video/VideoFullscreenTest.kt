@@ -68,6 +68,7 @@ class VideoFullscreenTest {
         val fullscreen = openFullScreenFromTheEmbed()
         // The stand-in serves no stream: the player fails and is disposed while full screen shows it.
         awaitTaskByTask { Unit.takeIf { MCDPGVideoPlayerCoordinator.findPlayable(AmaliaVideoPlayable.getId("embed:1001")) == null } }
+        shadowOf(Looper.getMainLooper()).idle()
         fullscreen.onBackPressedDispatcher.onBackPressed()
         assertTrue(fullscreen.isFinishing)
     }

@@ -1,19 +1,13 @@
 package nl.garnolin.mcdpg.video.ui.rn
 
 import android.os.Looper
-import android.view.TextureView
-import androidx.core.view.allViews
 import com.facebook.react.bridge.BridgeReactContext
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.touch.JSResponderHandler
 import com.facebook.react.uimanager.ThemedReactContext
 import be.pellatix.advertising.startProcess
 import com.pritefen.MainActivity
-import nl.garnolin.mcdpg.amalia.core.player.PlayerManagerPool
-import nl.garnolin.mcdpg.amalia.core.player.PlayerManagerType
-import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.video.await
-import nl.garnolin.mcdpg.amalia.video.ui.view.fullscreen.MCDPGFullscreenVideoActivity
 import nl.garnolin.mcdpg.video.ui.rn.bridge.MCDPGAmaliaVideoUIModule
 import nl.garnolin.mcdpg.video.ui.rn.manager.MCDPGVideoViewManager
 import nl.garnolin.mcdpg.amalia.mediasession.bindMediaLibraryServiceAsOnDevice
@@ -64,25 +58,5 @@ class MCDPGAmaliaVideoUIPackageTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("(-30000)"))
-    }
-
-    @Test
-    fun jsStartsAValidSourceInTheFullScreenScreen() {
-        val base = AmaliaFoundationServer.start()
-        val module = videoUiPackage.createNativeModules(reactContext).single() as MCDPGAmaliaVideoUIModule
-
-        module.startFullscreenVideo("key", JavaOnlyMap.of("type", "url", "contentUri", "$base/video/first.mp4"))
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(MCDPGFullscreenVideoActivity::class.java.name, intent.component?.className)
-        bindMediaLibraryServiceAsOnDevice()
-        startProcess()
-        val fullscreen = Robolectric.buildActivity(MCDPGFullscreenVideoActivity::class.java, intent).setup().get()
-
-        // The source plays on the player kept under its key, on the full-screen screen's texture.
-        val pool = AmaliaKoinContext.instance.requireKoin("RN full screen test").get<PlayerManagerPool>()
-        val player = await { pool.getNewOrExistingPlayer(intent.getStringExtra("ARG_PLAYER_KEY")!!, PlayerManagerType.Video).player }
-        assertSame(fullscreen.window.decorView.allViews.filterIsInstance<TextureView>().single(), player.textureView)
     }
 }

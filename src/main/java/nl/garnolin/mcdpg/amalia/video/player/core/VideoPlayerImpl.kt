@@ -50,11 +50,12 @@ internal class VideoPlayerImpl(
     private val coroutineScope = CoroutineScope(mainDispatcher)
     /**
      * replay = 1 keeps the latest state readable through `state` without a collector. tryEmit
-     * never suspends, so emitting from listeners stays non-blocking.
+     * never suspends, and with the unbounded extra buffer it never fails either, so a collector
+     * that is behind still gets every state in order (the release right after an error included).
      */
     private val mutableStateFlow = MutableSharedFlow<AmaliaVideoPlayerState>(
         replay = 1,
-        extraBufferCapacity = 0,
+        extraBufferCapacity = Int.MAX_VALUE,
         onBufferOverflow = BufferOverflow.SUSPEND
     )
 
