@@ -2,11 +2,13 @@ package nl.garnolin.mcdpg.amalia.destination.games
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.FontRes
+import be.pellatix.android.news.mobilehln.R
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsColor
 
 /**
  * The games destination's light and dark theme, handed in by the host app. The theme data
  * factories read some values under the names of their own layer, given here beside the host's.
+ * The push bell icons default to the app's bell drawables in the brand colour.
  */
 data class MCDPGGamesDestinationThemes(
     val lightTheme: GamesDestinationTheme,
@@ -26,6 +28,12 @@ data class MCDPGGamesDestinationThemes(
         val premiumLabels: PremiumLabels,
         val dynamicTouchPoint: DynamicTouchPoint,
         val coachMark: CoachMark,
+        val push: Push = Push(
+            Push.Icons(
+                subscribed = Push.Icon(R.drawable.mcdpg_ic_bell_solid, branding.colors.primary),
+                unsubscribed = Push.Icon(R.drawable.mcdpg_ic_bell_outline, typography.title.color),
+            ),
+        ),
     ) {
         data class Branding(val icons: Icons, val colors: Colors) {
             data class Icons(@DrawableRes val branding: Int?) {
@@ -111,6 +119,11 @@ data class MCDPGGamesDestinationThemes(
                     val divider get() = outerBackground
                 }
             }
+        }
+
+        data class Push(val icons: Icons) {
+            data class Icons(val subscribed: Icon, val unsubscribed: Icon)
+            data class Icon(@DrawableRes val drawable: Int, val color: AmaliaModuleSettingsColor)
         }
 
         data class CoachMark(val colors: Colors) {

@@ -62,7 +62,7 @@ public fun Root(
     Theme(
         themeData = themeData,
         stringProvider = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get<StringProvider>(),
-        spacingProvider = commonDestinationModule.spacingProvider.observeSpacingProvider()
+        spacingProvider = observeSpacingProvider(commonDestinationModule.spacingProvider)
     ) {
         // Box draws children in order, so the snackbar host sits above Router; BottomCenter pins
         // it to the bottom.
@@ -75,7 +75,7 @@ public fun Root(
             contentAlignment = Alignment.BottomCenter
         ) {
             Router(
-                navAction = backstack,
+                initialBackstack = backstack,
                 reselect = reselect,
                 onFinish = onFinish
             )

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.common
 
+import nl.garnolin.mcdpg.amalia.destination.games.preview.BooleanProvider as LightDarkPreviewParameterProvider
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -59,7 +60,7 @@ internal fun CommonGameListItem(
             modifier =
                 Modifier
                     .size(80.dp)
-                    .skeleton(showSkeleton = showAsSkeleton),
+                    .skeleton(showAsSkeleton = showAsSkeleton),
         )
 
         Column(
@@ -73,14 +74,14 @@ internal fun CommonGameListItem(
             // bounds.
             Text(
                 text = item.title,
-                modifier = Modifier.skeleton(showSkeleton = showAsSkeleton),
+                modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
                 style = themeData.textStyles.title,
                 maxLines = 2,
             )
             Spacer(modifier = Modifier.size(5.dp))
             Text(
                 text = item.subtitle,
-                modifier = Modifier.skeleton(showSkeleton = showAsSkeleton),
+                modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
                 style = themeData.textStyles.subtitle,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,

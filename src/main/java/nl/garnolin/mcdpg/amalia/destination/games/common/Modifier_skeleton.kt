@@ -11,12 +11,12 @@ import nl.garnolin.mcdpg.amalia.common.compose.skeleton.skeleton as commonSkelet
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.localThemeData
 
 /**
- * composed lets each call site read the theme's skeleton colors; isVisible has no default, so
+ * composed lets each call site read the theme's skeleton colors; showAsSkeleton has no default, so
  * every caller must decide it.
  */
 fun Modifier.skeleton(
     shape: Shape = RoundedCornerShape(5.dp),
-    isVisible: Boolean,
+    showAsSkeleton: Boolean,
     modifier: Modifier = Modifier
 ): Modifier = composed {
     val colors = localThemeData.current.skeleton.colors
@@ -26,8 +26,8 @@ fun Modifier.skeleton(
         shape,
         colors.background,
         colors.highlight,
-        isVisible,
+        showAsSkeleton,
         // The extra modifier is applied on top of the skeleton placeholder
-        remember(modifier) { { it.then(modifier) } }
+        remember<Modifier.() -> Modifier>(modifier) { { then(modifier) } }
     )
 }

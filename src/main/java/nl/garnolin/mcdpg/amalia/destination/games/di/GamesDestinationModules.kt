@@ -1,7 +1,19 @@
 package nl.garnolin.mcdpg.amalia.destination.games.di
 
 import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesModule
+import nl.garnolin.mcdpg.amalia.destination.games.navigation.NavigationDestinationBackstackFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.ThemeDataFactory
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.cta.CtaThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.divider.DividerThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.list.HomeNewsItemDimensionsThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.list.HomeNewsItemsThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.list.HomeRecentlyPlayedThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.list.HomeShortBundlesDimensionsThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.page.HomePageScreenSizeDimensionProvider
+import nl.garnolin.mcdpg.amalia.compose.screensize.ScreenSizeDimensionCalculator
+import nl.garnolin.mcdpg.amalia.compose.screensize.ScreenSizeDimensionProvider
+import nl.garnolin.mcdpg.amalia.compose.screensize.category.ScreenSizeCategoryCalculator
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.analytics.destination.games.GamesDestinationAnalyticsEventFactory
 import nl.garnolin.mcdpg.amalia.analytics.destination.games.GamesDestinationDefaultPropertiesProvider
@@ -33,6 +45,28 @@ internal val gamesDestinationModules: List<Module> = listOf(
         factory { SectionThemeDataDefinition().invoke(this, it) }
         factory { SkeletonThemeDataDefinition().invoke(this, it) }
         factory { DynamicBundleThemeDataDefinition().invoke(this, it) }
+        factory { MaterialThemeDataDefinition().invoke(this, it) }
+        factory { SpotlightThemeDataDefinition().invoke(this, it) }
+        factory { CarouselChipsThemeDataDefinition().invoke(this, it) }
+        factory { PushThemeDataDefinition().invoke(this, it) }
+        factory { DialogThemeDataDefinition().invoke(this, it) }
+        factory { HomeRecentlyPlayedDimensionsThemeDataDefinition().invoke(this, it) }
+        factory { RecentlyPlayedThemeFactory().invoke(this, it) as HomeRecentlyPlayedThemeData.Factory }
+        factory { ShortBundlesThemeFactory().invoke(this, it) as HomeShortBundlesDimensionsThemeData.Factory }
+        factory { ScreenSizeDimensionProvider(get(), get(), ScreenSizeCategoryCalculator(), ScreenSizeDimensionCalculator()) }
+        factory { HomePageScreenSizeDimensionProvider(get()) }
+        factory { HomeNewsItemDimensionsThemeData.Factory(get()) }
+        factory { HomeNewsItemsThemeData.Factory(get(), get(), get()) }
+        factory { CtaThemeData.Factory(get(), get()) }
+        factory { DividerThemeData.Factory() }
+        factory {
+            ThemeDataFactory(
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(),
+            )
+        }
+        factory { ThemeDataProviderDefinition().invoke(this, it) }
+        factory { NavigationDestinationBackstackFactory() }
         factory { GamesDestinationTrackingDispatcher(get()) }
         factory { GamesDestinationAnalyticsEventFactory(GamesDestinationDefaultPropertiesProvider()) }
         factory { GamesDynamicTouchPointInteractionTrackingReducer(get(), get()) }

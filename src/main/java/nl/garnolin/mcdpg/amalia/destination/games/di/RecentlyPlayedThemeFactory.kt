@@ -1,9 +1,9 @@
 package nl.garnolin.mcdpg.amalia.destination.games.di
 
-import kotlin.jvm.internal.u_2 as Lambda
+import kotlin.jvm.internal.Lambda
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.list.HomeRecentlyPlayedDimensionsThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.list.HomeRecentlyPlayedThemeData
-import s20.p_2 as Function2
+import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.di
 
 import kotlin.jvm.functions.Function2
-import nl.garnolin.mcdpg.amalia.common.compose.screensize.ScreenSizeDimensionProvider
+import nl.garnolin.mcdpg.amalia.compose.screensize.ScreenSizeDimensionProvider
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.spotlight.SpotlightThemeData

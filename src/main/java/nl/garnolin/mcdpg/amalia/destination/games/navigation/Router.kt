@@ -31,7 +31,7 @@ fun Router(
     reselect: Flow<Unit>,
     onFinish: () -> Unit,
 ) {
-    // Saved so an open player survives recreation; null means no player is shown, and onDismiss
+    // Saved so an open player survives recreation; null means no player is shown, and onResume
     // resets it to null.
     var gamePlayerHostData by rememberSaveable { mutableStateOf(initialBackstack.gamePlayer) }
     val navController = rememberNavController<NavigationDestination>(initialBackstack.destinations)
@@ -63,17 +63,17 @@ fun Router(
                 scrollToTop = scrollToTop,
                 onGameClick = { navController.navigateToDetails(it) },
                 onBundleClick = { navController.navigateToBundle(it) },
-                onBackClick = { navController.onBack(onFinish) },
+                onBack = { navController.onBack(onFinish) },
             )
             is NavigationDestination.Details -> DetailsPage(
                 gameId = destination.gameId,
                 variant = destination.variant,
-                onGameClick = { gamePlayerHostData = GamePlayerHostData(it, emptyList()) },
-                onBackClick = { navController.onBack(onFinish) },
+                onPublicationClick = { gamePlayerHostData = GamePlayerHostData(it, emptyMap()) },
+                onBack = { navController.onBack(onFinish) },
             )
             is NavigationDestination.Bundle -> BundlePage(
                 bundleId = destination.bundleId,
-                onBackClick = { navController.onBack(onFinish) },
+                onBack = { navController.onBack(onFinish) },
                 onGameClick = { navController.navigateToDetails(it) },
             )
         }
@@ -82,7 +82,7 @@ fun Router(
     // a destination.
     GamePlayerHost(
         data = gamePlayerHostData,
-        onDismiss = { gamePlayerHostData = null },
+        onResume = { gamePlayerHostData = null },
     )
 }
 

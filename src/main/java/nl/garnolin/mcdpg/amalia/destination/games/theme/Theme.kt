@@ -15,7 +15,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.ThemeData
 internal fun Theme(
     themeData: ThemeData,
     stringProvider: StringProvider,
-    destinationSpacing: AmaliaDestinationSpacing,
+    spacingProvider: AmaliaDestinationSpacing,
     content: @Composable () -> Unit,
 ) {
     // Material colors and typography come from the same themeData that LocalThemeData exposes, so
@@ -29,7 +29,7 @@ internal fun Theme(
         CompositionLocalProvider(
             LocalThemeData provides themeData,
             LocalStringProvider provides stringProvider,
-            LocalDestinationSpacing provides destinationSpacing,
+            LocalDestinationSpacing provides spacingProvider,
         ) {
             content()
         }

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.common.ctabutton
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import nl.garnolin.mcdpg.amalia.destination.games.common.inline.InlineIconTextFactory
@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.button.ButtonThemeD
 @Composable
 fun IconCtaButton(
     text: String,
-    icon: Painter,
+    icon: ImageVector,
     buttonThemeData: ButtonThemeData,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -27,7 +27,7 @@ fun IconCtaButton(
     val inlineContentData = InlineIconTextFactory.create(
         text = displayText,
         icon = icon,
-        color = buttonThemeData.colors.label,
+        iconColor = buttonThemeData.colors.label,
         iconSize = iconSize
     )
     // Pass the text and map from the same factory result so their keys stay in step.

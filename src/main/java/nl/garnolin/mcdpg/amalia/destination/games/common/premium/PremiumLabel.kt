@@ -24,7 +24,7 @@ internal fun PremiumLabel(
             contentDescription = "Premium Label",
             modifier = Modifier
                 .testTag("PremiumLabel")
-                .skeleton(isVisible = showAsSkeleton),
+                .skeleton(showAsSkeleton = showAsSkeleton),
         )
     }
 }

@@ -143,7 +143,7 @@ private fun GameInfo(
             modifier = Modifier
                 .padding(horizontal = 5.dp)
                 .skeleton(
-                    show = showAsSkeleton,
+                    showAsSkeleton = showAsSkeleton,
                     modifier = Modifier.height(50.dp).fillMaxWidth(0.5f)
                 ),
             textAlign = TextAlign.Center,
@@ -206,7 +206,7 @@ private fun GameInfo(
         modifier = Modifier
             .padding(horizontal = 20.dp)
             .skeleton(
-                show = showAsSkeleton,
+                showAsSkeleton = showAsSkeleton,
                 modifier = Modifier.height(50.dp)
             ),
         textAlign = TextAlign.Center,

@@ -10,3 +10,7 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaIllegalStateException
 val LocalThemeData = staticCompositionLocalOf<ThemeData> {
     throw AmaliaIllegalStateException("CompositionLocal ThemeData not present - should be provided during theme setup")
 }
+
+/** The same local, under the name some screens read it by. */
+@get:JvmName("getLowerCaseLocalThemeData")
+internal val localThemeData get() = LocalThemeData

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.theme.data.button
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 
-internal data class ButtonThemeData(
+data class ButtonThemeData(
     val colors: Colors,
     val cornerRadius: Float,
     val capitalisation: Capitalisation,

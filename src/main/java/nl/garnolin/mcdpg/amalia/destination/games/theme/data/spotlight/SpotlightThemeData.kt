@@ -4,8 +4,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import nl.garnolin.mcdpg.amalia.common.compose.screensize.ScreenSizeDimensionProvider
-import nl.garnolin.mcdpg.amalia.common.compose.screensize.category.ScreenSizeCategory
+import nl.garnolin.mcdpg.amalia.compose.screensize.ScreenSizeDimensionProvider
+import nl.garnolin.mcdpg.amalia.compose.screensize.category.ScreenSizeCategory
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
@@ -72,8 +72,8 @@ data class SpotlightThemeData(
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = fontFamilyFactory.create(
-                        specification = typography.title.font,
-                        defaultFontFamily = FontFamilyDefaults.roboto
+                        font = typography.title.font,
+                        default = FontFamilyDefaults.roboto
                     ),
                     lineHeight = 21.sp
                 ),
@@ -82,8 +82,8 @@ data class SpotlightThemeData(
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontFamilyFactory.create(
-                        specification = typography.body.font,
-                        defaultFontFamily = FontFamilyDefaults.roboto
+                        font = typography.body.font,
+                        default = FontFamilyDefaults.roboto
                     ),
                     lineHeight = 20.sp
                 )
@@ -111,8 +111,8 @@ data class SpotlightThemeData(
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold,
                         fontFamily = fontFamilyFactory.create(
-                            specification = typography.body.font,
-                            defaultFontFamily = FontFamilyDefaults.roboto
+                            font = typography.body.font,
+                            default = FontFamilyDefaults.roboto
                         ),
                         lineHeight = 20.sp
                     )
@@ -135,8 +135,8 @@ data class SpotlightThemeData(
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold,
                         fontFamily = fontFamilyFactory.create(
-                            specification = typography.body.font,
-                            defaultFontFamily = FontFamilyDefaults.roboto
+                            font = typography.body.font,
+                            default = FontFamilyDefaults.roboto
                         ),
                         lineHeight = 20.sp
                     )

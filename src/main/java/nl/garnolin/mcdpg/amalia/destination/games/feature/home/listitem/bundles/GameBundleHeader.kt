@@ -52,7 +52,7 @@ private fun GameBundleHeader(
         Column(
             modifier = Modifier
                 .weight(1f)
-                .skeleton(show = showAsSkeleton)
+                .skeleton(showAsSkeleton = showAsSkeleton)
         ) {
             Text(
                 text = title,

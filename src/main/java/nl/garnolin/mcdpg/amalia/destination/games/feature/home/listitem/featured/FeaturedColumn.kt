@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.featured
 
+import nl.garnolin.mcdpg.amalia.destination.games.preview.BooleanProvider
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.featured
 
+import nl.garnolin.mcdpg.amalia.destination.games.preview.BooleanProvider
 import androidx.compose.foundation.Spacer
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

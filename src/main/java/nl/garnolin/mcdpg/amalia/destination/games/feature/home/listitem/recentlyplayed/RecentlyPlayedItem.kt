@@ -80,7 +80,7 @@ public fun RecentlyPlayedItem(
                 modifier =
                     Modifier
                         .size(72.dp)
-                        .skeleton(visible = showAsSkeleton),
+                        .skeleton(showAsSkeleton = showAsSkeleton),
             )
             Spacer(modifier = Modifier.width(15.dp))
             Column {
@@ -91,7 +91,7 @@ public fun RecentlyPlayedItem(
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    modifier = Modifier.skeleton(visible = showAsSkeleton),
+                    modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
                 )
                 Spacer(modifier = Modifier.height(2.dp))
                 // The subtitle allows one more line than the title before ellipsizing.
@@ -102,7 +102,7 @@ public fun RecentlyPlayedItem(
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3,
-                    modifier = Modifier.skeleton(visible = showAsSkeleton),
+                    modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
                 )
             }
         }

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.playlists.selectcarousel
 
+import nl.garnolin.mcdpg.amalia.destination.games.preview.BooleanProvider as BooleanPreviewParameterProvider
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
