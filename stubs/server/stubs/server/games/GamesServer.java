@@ -1,6 +1,7 @@
 // Stand-in for the games back end, run by the tests on this machine: serves the stored catalogue
 // (games.json) by game and by genre, the page the games play on (game.html), the destination's
-// touch points (touchpoints.json, their games taken from the catalogue) and keeps the logs posted to it.
+// touch points (touchpoints.json, their games taken from the catalogue), the home's lists (home.json: featured,
+// playlists, bundles and news, their games taken from the catalogue), games by their ids, and keeps the logs posted to it.
 package stubs.server.games;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -49,6 +50,15 @@ public final class GamesServer {
                     throw new IOException(e);
                 }
             });
+            // The home's lists: each list's game ids become the catalogue's entries as list items.
+            for (String list : new String[] {"featured", "playlists", "bundles", "news"}) {
+                server.createContext("/" + list, exchange -> json(exchange, () -> homeList(list)));
+            }
+            // /games?ids=a,b: those games as list items, in the order asked for (recently played)
+            server.createContext("/games", exchange -> json(exchange, () -> {
+                String query = exchange.getRequestURI().getQuery();
+                return items(new JSONArray(query == null ? List.of() : List.of(query.replaceFirst("^ids=", "").split(",")))).toString();
+            }));
             server.createContext("/logs", exchange -> {
                 try {
                     LOGS.add(new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
@@ -60,6 +70,46 @@ public final class GamesServer {
             server.start();
         }
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    interface Body {
+        String get() throws IOException, JSONException;
+    }
+
+    private static void json(HttpExchange exchange, Body body) throws IOException {
+        try {
+            send(exchange, 200, "application/json", body.get());
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** One of home.json's lists, under the key the app reads it by ("lists", "bundles" or "items"). */
+    private static String homeList(String list) throws IOException, JSONException {
+        JSONArray entries = new JSONObject(Files.readString(Path.of("stubs/server/stubs/server/games/home.json"))).getJSONArray(list);
+        for (int i = 0; i < entries.length(); i++) {
+            JSONObject entry = entries.getJSONObject(i);
+            if (entry.has("games")) entry.put("games", items(entry.getJSONArray("games")));
+        }
+        String key = list.equals("bundles") ? "bundles" : list.equals("news") ? "items" : "lists";
+        return new JSONObject().put(key, entries).toString();
+    }
+
+    /** The catalogue's entries of these game ids, as list items. */
+    private static JSONArray items(JSONArray ids) throws IOException, JSONException {
+        JSONArray games = new JSONArray(Files.readString(Path.of("stubs/server/stubs/server/games/games.json")));
+        JSONArray items = new JSONArray();
+        for (int j = 0; j < ids.length(); j++) {
+            for (int k = 0; k < games.length(); k++) {
+                JSONObject game = games.getJSONObject(k);
+                if (game.getString("id").equals(ids.getString(j))) {
+                    items.put(new JSONObject().put("id", game.getString("id")).put("title", game.getString("title"))
+                        .put("subtitle", game.getString("genre")).put("isPremium", game.optBoolean("isPremium"))
+                        .put("icon", new JSONObject().put("src", "images/" + game.getString("id") + ".png").put("alt", game.getString("title"))));
+                }
+            }
+        }
+        return items;
     }
 
     private static void game(HttpExchange exchange, String id, String genre) throws IOException {
@@ -84,23 +134,10 @@ public final class GamesServer {
 
     /** The stored touch points, each game id replaced by the catalogue's entry as a list item. */
     private static JSONObject touchPoints() throws IOException, JSONException {
-        JSONArray games = new JSONArray(Files.readString(Path.of("stubs/server/stubs/server/games/games.json")));
         JSONArray touchPoints = new JSONArray(Files.readString(Path.of("stubs/server/stubs/server/games/touchpoints.json")));
         for (int i = 0; i < touchPoints.length(); i++) {
             JSONObject touchPoint = touchPoints.getJSONObject(i);
-            JSONArray ids = touchPoint.getJSONArray("games");
-            JSONArray items = new JSONArray();
-            for (int j = 0; j < ids.length(); j++) {
-                for (int k = 0; k < games.length(); k++) {
-                    JSONObject game = games.getJSONObject(k);
-                    if (game.getString("id").equals(ids.getString(j))) {
-                        items.put(new JSONObject().put("id", game.getString("id")).put("title", game.getString("title"))
-                            .put("subtitle", game.getString("genre")).put("isPremium", game.optBoolean("isPremium"))
-                            .put("icon", new JSONObject().put("src", "images/" + game.getString("id") + ".png").put("alt", game.getString("title"))));
-                    }
-                }
-            }
-            touchPoint.put("games", items);
+            touchPoint.put("games", items(touchPoint.getJSONArray("games")));
         }
         return new JSONObject().put("touchPoints", touchPoints);
     }

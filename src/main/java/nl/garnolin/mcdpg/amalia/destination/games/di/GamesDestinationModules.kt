@@ -1,6 +1,8 @@
 package nl.garnolin.mcdpg.amalia.destination.games.di
 
 import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesModule
+import nl.garnolin.mcdpg.amalia.destination.games.feature.home.HomeViewModel
+import nl.garnolin.mcdpg.amalia.destination.games.feature.home.explore.ExploreViewModel
 import nl.garnolin.mcdpg.amalia.destination.games.navigation.NavigationDestinationBackstackFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.ThemeDataFactory
@@ -70,6 +72,13 @@ internal val gamesDestinationModules: List<Module> = listOf(
         factory { GamesDestinationTrackingDispatcher(get()) }
         factory { GamesDestinationAnalyticsEventFactory(GamesDestinationDefaultPropertiesProvider()) }
         factory { GamesDynamicTouchPointInteractionTrackingReducer(get(), get()) }
+        viewModel { HomeViewModel(get(), get()) }
+        viewModel {
+            ExploreViewModel(
+                get(), get(), get(), get(), get(),
+                get(AmaliaKoinQualifierUtilKotlin.ioDispatcher), get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
+            )
+        }
         viewModel { (position: String) ->
             DynamicTouchPointViewModel(
                 position, get(), get(),

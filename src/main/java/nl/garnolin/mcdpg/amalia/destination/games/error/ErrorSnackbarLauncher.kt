@@ -1,7 +1,8 @@
 package nl.garnolin.mcdpg.amalia.destination.games.error
 
 import androidx.compose.runtime.Composable
-import nl.garnolin.mcdpg.amalia.common.compose.snackbar.AmaliaErrorSnackbarLauncher
+import nl.garnolin.mcdpg.amalia.compose.snackbar.AmaliaErrorSnackbarLauncher
+import nl.garnolin.mcdpg.amalia.compose.snackbar.AmaliaSnackbarVisualsFactory as SnackbarVisualsFactory
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 
 @Composable
@@ -11,14 +12,14 @@ internal fun ErrorSnackbarLauncher(
     onRetry: () -> Unit,
     onConsumed: (Throwable) -> Unit,
 ) {
-    val factory = AmaliaKoinContext.inject<SnackbarVisualsFactory>()
+    val factory = AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get<SnackbarVisualsFactory>()
     // A null error yields null visuals, so no snackbar content is built.
     val snackbarVisuals = e?.let(factory::createFrom)
     // Retry consumption hands the same error to onConsumed; with none, nothing is reported.
     AmaliaErrorSnackbarLauncher(
-        snackbarVisuals = snackbarVisuals,
+        visuals = snackbarVisuals,
         onBack = onBack,
         onRetry = onRetry,
-        onRetryConsumed = { e?.let(onConsumed) },
+        onConsumed = { e?.let(onConsumed) },
     )
 }

@@ -11,6 +11,9 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.db.legacy.recentlyplayed.
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.legacy.recentlyplayed.RecentlyPlayedGameDao
 import nl.garnolin.mcdpg.amalia.destination.games.data.db.legacy.recentlyplayed.RecentlyPlayedGameDatabaseMigrationUsecase
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GameListItemConverter
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GameListsConverter
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GameShortBundlesConverter
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.repository.AmaliaGamesDestinationRepository
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.ImageConverter
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.repository.DynamicTouchPointsRepository
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.repository.GamesLogsRepository
@@ -52,6 +55,12 @@ internal val gamesDestinationDataModules: List<Module> = listOf(
             AmaliaHttpClient(get<AmaliaKtorClientFactory>().createClient { json(lenientJson) }, baseUrl, get())
         }
         factory { GamesDestinationBffApi.DynamicTouchPoints(get(AmaliaKoinQualifierDestinationGamesData.gamesDestinationBffHttpClient)) }
+        factory { GamesDestinationBffApi.Destination(get(AmaliaKoinQualifierDestinationGamesData.gamesDestinationBffHttpClient)) }
+        factory { GameListsConverter(get()) }
+        factory { GameShortBundlesConverter(get()) }
+        factory { NewsItemsConverterFactory().invoke(this, it) }
+        factory { RecentlyPlayedOptionItemConverterFactory().invoke(this, it) }
+        factory { AmaliaGamesDestinationRepository(get(), get(), get(), get(), get()) }
         factory { GamesDestinationBffApi.Logs(get(AmaliaKoinQualifierDestinationGamesData.gamesDestinationBffHttpClient)) }
         factory { ImageConverter() }
         factory { GameListItemConverter(get()) }

@@ -3,6 +3,10 @@ package nl.garnolin.mcdpg.amalia.destination.games.data.network
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.request.ImageLogPostDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.request.LogsPostDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.DynamicTouchPointsDto
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GameListItemDto
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GameListsDto
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.NewsItemsDto
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.ShortBundlesDto
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
@@ -11,6 +15,20 @@ object GamesDestinationBffApi {
 
     class DynamicTouchPoints(private val client: AmaliaHttpClient) {
         suspend fun getDynamicTouchPoints(): AmaliaResult<DynamicTouchPointsDto> = client.get("dynamic-touchpoints")
+    }
+
+    /** The home's lists; recently played games are asked for by their ids, most recent first. */
+    internal class Destination(private val client: AmaliaHttpClient) {
+        suspend fun getFeatured(): AmaliaResult<GameListsDto> = client.get("featured")
+
+        suspend fun getPlaylists(): AmaliaResult<GameListsDto> = client.get("playlists")
+
+        suspend fun getShortBundles(): AmaliaResult<ShortBundlesDto> = client.get("bundles")
+
+        suspend fun getNews(): AmaliaResult<NewsItemsDto> = client.get("news")
+
+        suspend fun getGames(ids: List<String>): AmaliaResult<List<GameListItemDto>> =
+            client.get("games") { urlParameters { "ids" with ids.joinToString(",") } }
     }
 
     class Logs(private val client: AmaliaHttpClient) {

@@ -39,9 +39,9 @@ fun ExplorePage(
     )
 
     ErrorSnackbarLauncher(
-        error = viewModel.viewState.error,
+        e = viewModel.viewState.error,
         onBack = onBack,
         onRetry = viewModel::refresh,
-        onErrorShown = viewModel::onErrorConsumed,
+        onConsumed = viewModel::onErrorConsumed,
     )
 }

@@ -109,7 +109,7 @@ internal fun ExplorePageContent(
                         // type for the section it came from. Featured clicks are tagged with their
                         // own list slug.
                         featuredColumnSwimlanes(
-                            listData = featureGroup
+                            featured = featureGroup
                         ) { gameClickEvent ->
                             onGameClick(
                                 GameClickEvent(
@@ -123,9 +123,9 @@ internal fun ExplorePageContent(
 
                     is HomeListState.Explore.Bundles -> {
                         gameBundlesItems(
-                            listData = featureGroup,
-                            onBundlePageClicked = onBundleClick,
-                            onShowAllGames = { gameClickEvent ->
+                            bundles = featureGroup,
+                            onMoreItemsClick = onBundleClick,
+                            onGameClick = { gameClickEvent ->
                                 onGameClick(
                                     GameClickEvent(
                                         gameId = gameClickEvent.gameId,
@@ -134,16 +134,16 @@ internal fun ExplorePageContent(
                                     )
                                 )
                             },
-                            onViewAllPopup = { _, _ -> }
+                            decorator = { _, _ -> }
                         )
                     }
                     is HomeListState.Explore.Playlists -> {
                         // This uses playlists and playlistsState from above rather than
                         // featureGroup, so the items match what the pager was sized with.
                         playlistsItems(
-                            pagerState = playlistPagerState,
+                            playlistPagerState = playlistPagerState,
                             playlists = playlists,
-                            isLoading = playlistsState is HomeListState.Explore.Playlists.Loading,
+                            showAsSkeleton = playlistsState is HomeListState.Explore.Playlists.Loading,
                             onGameClick = { gameClickEvent ->
                                 onGameClick(
                                     GameClickEvent(
@@ -153,13 +153,13 @@ internal fun ExplorePageContent(
                                     )
                                 )
                             },
-                            homePlaylists = homePlaylists
+                            themeData = homePlaylists
                         )
                     }
                     is HomeListState.Explore.News -> {
                         val newsListData = featureGroup
 
-                        newsColumn(listData = newsListData, onNewsItemClick)
+                        newsColumn(newsItems = newsListData, onNewsItemClick)
                     }
 
                     is HomeListState.Explore.RecentlyPlayed -> {
@@ -167,7 +167,7 @@ internal fun ExplorePageContent(
                         // Recently played clicks carry no slug, only the fixed RecentlyPlayed
                         // type.
                         recentlyPlayedSwimlane(
-                            listData = listData,
+                            recentlyPlayed = listData,
                             { gameClickEvent ->
                                 onGameClick(
                                     GameClickEvent(

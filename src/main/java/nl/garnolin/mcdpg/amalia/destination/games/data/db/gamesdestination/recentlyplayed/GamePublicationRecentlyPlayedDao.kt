@@ -11,6 +11,13 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination.recen
 internal class GamePublicationRecentlyPlayedDao(private val database: GamesDestinationDatabase) {
     suspend fun getAllCount(): Long = DatabaseUtils.queryNumEntries(database.readableDatabase, Table.name)
 
+    /** The ids of the games played, the most recently played first. */
+    suspend fun getGameIds(): List<String> =
+        database.readableDatabase.rawQuery(
+            "SELECT ${Col.gameId} FROM ${Table.name} GROUP BY ${Col.gameId} ORDER BY MAX(${Col.createdAt}) DESC",
+            null,
+        ).use { cursor -> List(cursor.count) { cursor.moveToNext(); cursor.getString(0) } }
+
     suspend fun insert(entity: GamePublicationRecentlyPlayedEntity) = insert(listOf(entity))
 
     suspend fun insert(entities: List<GamePublicationRecentlyPlayedEntity>) {

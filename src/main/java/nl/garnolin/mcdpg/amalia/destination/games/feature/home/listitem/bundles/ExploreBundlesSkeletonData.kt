@@ -20,10 +20,10 @@ internal object ExploreBundlesSkeletonData {
     val gameItems = List(3) {
       GameListItem(
         gameId = "id",
-        gameTitle = AmaliaLoremIpsum.short,
-        lastChanceDate = AmaliaLoremIpsum.medium,
-        logo = Image(url = "", alt = ""),
-        isNewGame = false,
+        title = AmaliaLoremIpsum.short,
+        subtitle = AmaliaLoremIpsum.medium,
+        icon = Image(src = "", alt = ""),
+        isPremium = false,
       )
     }.toImmutableList()
 
@@ -31,9 +31,9 @@ internal object ExploreBundlesSkeletonData {
       GameBundle(
         id = "1",
         title = title,
-        windowEnd = updateDate,
-        games = gameItems,
-        isSponsored = false,
+        subtitle = updateDate,
+        items = gameItems,
+        containsMoreItems = false,
         trackingVariables = GameBundle.TrackingVariables(slug = "slug"),
       ),
     ).toImmutableList()
