@@ -45,7 +45,7 @@ internal fun FeaturedSwimlane(
             text = gameList.title,
             modifier = Modifier
                 .fillMaxWidth(themeData.dimensions.widthFraction)
-                .padding(horizontal = themeData.dimensions.horizontalPaddingDp)
+                .padding(horizontal = themeData.dimensions.horizontalPaddingDp.dp)
                 .padding(top = 10.dp)
                 .padding(bottom = 5.dp)
                 .skeleton(showAsSkeleton = showAsSkeleton),
@@ -68,7 +68,7 @@ internal fun FeaturedSwimlane(
                 showAsSkeleton = showAsSkeleton,
                 onGameClick = { onGameClick(FeaturedGameClickEvent(item.gameId, index, gameList.trackingVariables.slug)) },
                 modifier = itemModifier
-                    .padding(horizontal = themeData.dimensions.horizontalPaddingDp)
+                    .padding(horizontal = themeData.dimensions.horizontalPaddingDp.dp)
                     .padding(vertical = 5.dp),
             )
         }

@@ -112,7 +112,7 @@ private fun RecentlyPlayedSwimlane(
         // The width of 320dp is set before that start padding, so the card content is 320 - 16 =
         // 304dp wide.
         HomeSwimlane(
-                list = list,
+                items = list,
                 widthFraction = homeRecentlyPlayed.dimensions.widthFraction,
                 isLastItemMaxWidth = homeRecentlyPlayed.dimensions.isLastItemMaxWidth,
                 modifier = Modifier.testTag("RecentlyPlayedSwimlane"),
@@ -122,7 +122,7 @@ private fun RecentlyPlayedSwimlane(
                         )
         ) { index, item, modifier ->
             RecentlyPlayedItem(
-                    data = item,
+                    item = item,
                     onClick = {
                         onGameClick.invoke(
                                 RecentlyPlayedGameClickEvent(item.gameId, index)
