@@ -16,6 +16,10 @@ class VideoState {
     private val interactionPaused = mutableStateOf(false)
     private val pendingResume = mutableStateOf(false)
 
+    val imaManager = mutableStateOf<be.pellatix.advertising.video.ima.ImaManager?>(null)
+    val isVisible = mutableStateOf(true)
+    val isInView = mutableStateOf(false)
+
     private var onResume: () -> Unit = {}
     private var onPause: () -> Unit = {}
     private var onStart: () -> Unit = {}

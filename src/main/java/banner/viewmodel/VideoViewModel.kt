@@ -16,10 +16,10 @@ import androidx.lifecycle.Lifecycle
 
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
 
-import listener.AdResponseListener
+import adlistener.AdResponseListener
 
-import video.ImaManager
-import video.VideoState
+import be.pellatix.advertising.video.ima.ImaManager
+import videoplayer.VideoState
 
 class VideoViewModel(
 	private val nativeAdModel: NativeAdModel.Video,
@@ -43,16 +43,16 @@ class VideoViewModel(
 		// The manager is created once and stored in videoState, so recompositions reuse the same
 		// player instead of building a new one.
 		if (videoState.imaManager.value == null) {
-			videoState.imaManager.value = ImaManager.create(
+			videoState.imaManager.value = ImaManager.createManager(
 				context = context,
-				adsResponseListener = adResponseListener,
+				adResponseListener = adResponseListener,
 				videoState = videoState,
-				adTag = adTag,
-				autoplay = autoplay,
-				muted = muted,
+				adResponse = adTag,
+				startOnLoad = autoplay,
+				playOnLoad = autoplay,
 				lifecycle = lifecycle,
 			).apply {
-				initialize()
+				requestAds()
 			}
 		}
 
@@ -81,7 +81,7 @@ class VideoViewModel(
 			modifier = Modifier.onGloballyPositioned(callback),
 			onReset = { },
 			onRelease = {
-				content.pause()
+				content.onPlaybackPaused()
 				videoState.isInView.value = false
 			}
 		)
@@ -95,9 +95,9 @@ class VideoViewModel(
 		// again.
 		if (videoState.isInView.value != isViewVisible) {
 			if (isViewVisible) {
-				imaManager.resume()
+				imaManager.onPlaybackResumed()
 			} else {
-				imaManager.pause()
+				imaManager.onPlaybackPaused()
 			}
 			videoState.isInView.value = isViewVisible
 		}

@@ -239,6 +239,10 @@ abstract class NativeAdModel {
     @Serializable @SerialName("linearGradient")
     data class LinearGradient(val colors: List<String> = emptyList()) : NativeAdModel()
 
+    /** A video ad played through IMA; the ad's VAST comes with the ad response. */
+    @Serializable @SerialName("video")
+    class Video : NativeAdModel()
+
     /** Any kind this SDK version does not know. */
     @Serializable
     class Default : NativeAdModel()
