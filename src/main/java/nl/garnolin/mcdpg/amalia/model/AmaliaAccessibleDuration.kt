@@ -5,4 +5,6 @@ data class AmaliaAccessibleDuration(
     val millis: Long,
     val formattedString: String,
     val contentDescription: String,
-)
+) {
+    val formattedText: String get() = formattedString
+}

@@ -1,5 +1,12 @@
 package nl.garnolin.mcdpg.amalia.audio
 
+import android.app.Activity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.allViews
 import be.pellatix.advertising.SdkEndpoints
 import nl.garnolin.mcdpg.amalia.di.AmaliaRepositoryDefinition
 import nl.garnolin.mcdpg.amalia.di.RetrofitFactoryDefinition
@@ -30,4 +37,12 @@ internal fun useTheAudioStandIn(): Koin {
         allowOverride = true,
     )
     return koin
+}
+
+/** Taps the activity's composable that is, or holds, the one described as [description]. */
+internal fun Activity.tap(description: String) {
+    fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+    fun SemanticsNode.isDescribed() = all().any { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+    window.decorView.allViews.filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
+        .last { SemanticsActions.OnClick in it.config && it.isDescribed() }.config[SemanticsActions.OnClick].action!!.invoke()
 }

@@ -3,12 +3,14 @@ package nl.garnolin.mcdpg.amalia.audio.playback
 import android.content.Context
 import androidx.annotation.DrawableRes
 import dependencies.AudioPlaybackDependencies
+import nl.garnolin.mcdpg.amalia.audio.playback.current.AmaliaCurrentAudioActivity
 import nl.garnolin.mcdpg.amalia.audio.playback.di.audioPlaybackModules
 import nl.garnolin.mcdpg.amalia.audio.queue.autoplay.AutoPlayTriggerObserver
 import nl.garnolin.mcdpg.amalia.audio.playback.ui.MCDPGAudioIntentFactory
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
 import nl.garnolin.mcdpg.amalia.mediasession.notification.AmaliaMediaNotificationIntentProvider
+import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.service.SessionActivityHolder
 import org.koin.core.module.Module
 import kotlin.reflect.KClass
 
@@ -47,6 +49,8 @@ class AmaliaAudioPlaybackModule(
         // The holder gets a lambda rather than an intent, so each invocation asks the factory for
         // a fresh player intent.
         holder.notificationIntentCreator = { intentFactory.createAudioPlayerIntent(it) }
+        val context: Context = get()
+        get<SessionActivityHolder>().setCreateIntent { AmaliaCurrentAudioActivity.createIntent(context) }
     }
 
     // The type parameter is reified so that Koin can resolve T by its type at the call site.

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinComponent
-import nl.garnolin.mcdpg.amalia.model.exception.HumanReadableErrorMessage
+import nl.garnolin.mcdpg.amalia.sdk.exception.HumanReadableErrorMessage
 import nl.garnolin.mcdpg.amalia.overlay.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -150,10 +150,10 @@ private fun Background(
         BlurredImage(
             imageUrl = imageUrl,
             modifier = Modifier.fillMaxSize(),
-            foreground = backgroundColor.copy(alpha = 0.5f),
-            brightness = 8f,
-            blur = 40f,
-            content = {
+            fadeColor = backgroundColor.copy(alpha = 0.5f),
+            blurSampling = 8f,
+            blurRadius = 40f,
+            foreground = {
                 content()
             },
         )

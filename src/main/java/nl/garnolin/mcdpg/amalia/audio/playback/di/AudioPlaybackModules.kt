@@ -2,9 +2,11 @@ package nl.garnolin.mcdpg.amalia.audio.playback.di
 
 import nl.garnolin.mcdpg.amalia.audio.article.ui.player.MCDPGArticleAudioPlayer
 import nl.garnolin.mcdpg.amalia.audio.article.ui.player.MCDPGArticleAudioPlayerProvider
+import nl.garnolin.mcdpg.amalia.audio.article.ui.view.ArticleAudioViewModel
 import nl.garnolin.mcdpg.amalia.audio.playback.auth.AmaliaAudioAuthGateStarter
 import nl.garnolin.mcdpg.amalia.audio.playback.auth.AuthAudioContentMapper
 import nl.garnolin.mcdpg.amalia.audio.playback.auth.GetAuthPodcastContentUsecase
+import nl.garnolin.mcdpg.amalia.audio.playback.current.CurrentAudioViewModel
 import nl.garnolin.mcdpg.amalia.audio.playback.tracking.AmaliaPodcastPlayerTrackingPropertiesProvider
 import nl.garnolin.mcdpg.amalia.audio.playback.tracking.AudioUiInteractionTracker
 import nl.garnolin.mcdpg.amalia.audio.playback.ui.MCDPGAudioIntentFactory
@@ -27,6 +29,7 @@ import nl.garnolin.mcdpg.amalia.player.modern.audio.di.audioPlayerModernModules
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinQualifiers
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import tracking.TrackerProperties
@@ -63,6 +66,8 @@ private val audioPlaybackModule: Module = module {
             get(AmaliaKoinQualifiers.mainDispatcher), get(AmaliaKoinQualifiers.ioDispatcher), get(), get(), get()
         )
     }
+    viewModel { (itemMetadata: MCDPGArticleAudioMetadata) -> ArticleAudioViewModel(itemMetadata, get()) }
+    viewModel { CurrentAudioViewModel(get(), get(), get(), get(), get()) }
 }
 
 val audioPlaybackModules: List<Module> = listOf(audioPlaybackModule) + audioPlayerModernModules

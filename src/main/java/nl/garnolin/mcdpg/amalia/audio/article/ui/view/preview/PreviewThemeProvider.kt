@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.audio.article.ui.view.preview
 
 import androidx.compose.ui.graphics.Color
-import l3.q_2
+import androidx.compose.ui.text.font.FontFamily
 import nl.garnolin.mcdpg.amalia.audio.article.ui.view.theme.ArticleAudioEmbedTheme
 import nl.garnolin.mcdpg.amalia.audio.article.ui.view.theme.provider.ArticleAudioEmbedThemeProvider
 
@@ -15,6 +15,6 @@ object PreviewThemeProvider {
             isDarkTheme,
             Color(0xFFD10A10),
             Color(0xFFFFFFFF),
-            q_2.b.b()
+            FontFamily.Default
         )
 }

@@ -4,8 +4,6 @@ import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.animation.slideIntoContainer
-import androidx.compose.animation.slideOutOfContainer
 import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.aspectRatio
@@ -25,7 +23,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.preview.previewPlaceholder
 
 @Composable
 fun CurrentAudioAnimatedThumbnail(
-    imageUrl: String,
+    imageUrl: String?,
     change: CurrentAudioSectionState.Main.Change,
     imageSideMargin: Dp,
     modifier: Modifier = Modifier,

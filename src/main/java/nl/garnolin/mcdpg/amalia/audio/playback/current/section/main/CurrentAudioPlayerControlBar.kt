@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import f2.x1_2
+import androidx.compose.ui.graphics.Color
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.audio.playback.R
 import nl.garnolin.mcdpg.amalia.audio.playback.current.model.CurrentAudioControl
@@ -92,7 +92,7 @@ public fun CurrentAudioPlayerControlBar(
 fun PreviewCurrentAudioPlayerControlBar() {
     Box(
         modifier = Modifier
-            .background(x1_2.b.a())
+            .background(Color.Black)
     ) {
         // The preview shows every control in the playing state.
         CurrentAudioPlayerControlBar(

@@ -263,7 +263,7 @@ private fun UnderImageSection(
         Spacer(modifier = Modifier.height(spacing.dp))
 
         CurrentAudioPlayerControlBar(
-            playing = state.isPlaying,
+            isPlaying = state.isPlaying,
             controls = state.controls,
             onControlClick = onControlClick,
             modifier = Modifier.padding(horizontal = sideMargin),
@@ -436,7 +436,7 @@ private fun ImageSection(
     CurrentAudioAnimatedThumbnail(
         imageUrl = imageUrl,
         change = state.change,
-        sideMargin = sideMargin,
+        imageSideMargin = sideMargin,
         modifier = Modifier.fillMaxWidth(),
     )
 }
@@ -444,7 +444,7 @@ private fun ImageSection(
 @Composable
 @Preview(device = "spec:width=360dp,height=640dp,dpi=480")
 fun PreviewCurrentAudioSectionMain(
-    @PreviewParameter(MinHeightProvider::class) height: Int,
+    @PreviewParameter(PreviewProviderCurrentAudioSectionMain::class) height: Int,
 ) {
     // The preview height comes from the parameter provider, so the image sizing can be checked at
     // several viewport heights.

@@ -14,7 +14,6 @@ import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.audio.playback.current.CurrentAudioMockData
 import nl.garnolin.mcdpg.amalia.audio.playback.current.model.CurrentAudioSectionState
 
-import f2.x1_2
 
 /**
  * Shows the playback slider in foregroundColor, with a 30% alpha inactive track. Nothing is
@@ -73,7 +72,7 @@ fun PreviewCurrentAudioSeekbar() {
     CurrentAudioSeekbar(
         state = CurrentAudioMockData.stateMain,
         sideMargin = 15.dp,
-        foregroundColor = x1_2.b.j(),
+        foregroundColor = Color.Transparent,
         onSeek = { },
         onSeekFinished = { }
     )

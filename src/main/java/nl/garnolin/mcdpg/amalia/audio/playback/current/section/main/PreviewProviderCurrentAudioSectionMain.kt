@@ -1,12 +1,12 @@
 package nl.garnolin.mcdpg.amalia.audio.playback.current.section.main
 
-import v3.a_2
+import androidx.compose.ui.tooling.preview.datasource.CollectionPreviewParameterProvider
 
 /**
- * Hands six Int values, 300 through 1000, to a_2.
+ * Hands six Int values, 300 through 1000, to CollectionPreviewParameterProvider.
  */
 @Suppress("ComponentNameMatchesFileName")
-class PreviewProviderCurrentAudioSectionMain : a_2<Int>(
+class PreviewProviderCurrentAudioSectionMain : CollectionPreviewParameterProvider<Int>(
     listOf(
         300, 400, 500, 600, 700, 1000
     )

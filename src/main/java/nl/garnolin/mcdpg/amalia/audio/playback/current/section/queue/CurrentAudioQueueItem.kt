@@ -4,7 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -23,9 +23,8 @@ import androidx.compose.material3.Text
 import coil.compose.AsyncImage
 import androidx.compose.ui.draw.clip
 
-import f2.x1_2
 
-import l3.g0_2
+import androidx.compose.ui.text.font.FontWeight
 
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.audio.article.data.domain.model.MCDPGArticleAudioMetadata
@@ -33,11 +32,11 @@ import nl.garnolin.mcdpg.amalia.audio.playback.R
 import nl.garnolin.mcdpg.amalia.audio.playback.current.CurrentAudioMockData
 import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
 
-import s3.u_2
+import androidx.compose.ui.text.style.TextOverflow
 
-import v2.h_2
+import androidx.compose.ui.layout.ContentScale
 
-import y1.c_2
+import androidx.compose.ui.Alignment
 
 /**
  * One queue row: a 72.dp image clipped to 5.dp corners, a 10.dp gap, then a text column. The
@@ -66,8 +65,8 @@ internal fun CurrentAudioQueueItem(
             .fillMaxWidth()
             .background(customColor)
             .padding(10.dp),
-        horizontalArrangement = d_2.a.f(),
-        verticalAlignment = c_2.a.i()
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
 
         // Show image
@@ -78,7 +77,7 @@ internal fun CurrentAudioQueueItem(
             modifier = Modifier
                 .size(72.dp)
                 .clip(RoundedCornerShape(5.dp)),
-            contentScale = h_2.a.a()
+            contentScale = ContentScale.Crop
         )
 
         // Horizontal space between image and text
@@ -89,8 +88,8 @@ internal fun CurrentAudioQueueItem(
 
         Column(
             modifier = Modifier.weight(1f),
-            verticalArrangement = d_2.a.b(),
-            horizontalAlignment = c_2.a.k()
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.Start
         ) {
 
             // Show title
@@ -99,9 +98,9 @@ internal fun CurrentAudioQueueItem(
                 text = item.title,
                 color = foregroundColor,
                 fontSize = 18.sp,
-                fontWeight = g0_2.b.m(),
+                fontWeight = FontWeight.Normal,
                 lineHeight = 23.4.sp,
-                overflow = u_2.a.b(),
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 2
             )
 
@@ -136,7 +135,7 @@ fun PreviewCurrentAudioQueueItem() {
     CurrentAudioQueueItem(
         item = CurrentAudioMockData.currentItem,
         premiumIconRes = R.drawable.mcdpg_ic_premium_game,
-        backgroundColor = x1_2.b.a(),
-        foregroundColor = x1_2.b.j()
+        backgroundColor = Color.Black,
+        foregroundColor = Color.Transparent
     )
 }

@@ -65,14 +65,14 @@ public fun CurrentAudioSectionQueue(
                     // Every action in this bar, the drag icon and a tap anywhere on it all close
                     // the queue. ShowQueue is marked active because the queue is what is showing.
                     CurrentAudioActionBar(
-                        currentSpeed = state.currentSpeed,
+                        speed = state.currentSpeed,
                         actions = actions,
                         activeActions = activeActions,
-                        activeAction = CurrentAudioAction.ShowQueue,
+                        selectedAction = CurrentAudioAction.ShowQueue,
                         backgroundColor = backgroundColor,
                         foregroundColor = foregroundColor,
-                        actionInvoker = closeQueue,
-                        dragIconAction = closeQueue,
+                        onSpeedClick = closeQueue,
+                        onQueueClick = closeQueue,
                         modifier = Modifier.clickable { closeQueue() },
                     )
 
@@ -83,7 +83,7 @@ public fun CurrentAudioSectionQueue(
                     Spacer(modifier = Modifier.height(height = 10.dp))
 
                     CurrentAudioQueueItem(
-                        metadata = state.currentItem,
+                        item = state.currentItem,
                         premiumIconRes = premiumIconRes,
                         backgroundColor = backgroundColor,
                         foregroundColor = foregroundColor
@@ -101,7 +101,7 @@ public fun CurrentAudioSectionQueue(
             items(state.nextItems) { metadata ->
                 Column {
                     CurrentAudioQueueItem(
-                        metadata = metadata,
+                        item = metadata,
                         premiumIconRes = premiumIconRes,
                         backgroundColor = backgroundColor,
                         foregroundColor = foregroundColor
@@ -119,7 +119,7 @@ public fun CurrentAudioSectionQueue(
         // Declared after the list inside the Box, so it draws on top of the rows and stays pinned
         // to the bottom edge.
         CurrentAudioSectionScrollFade(
-            canScroll = canScroll,
+            isVisible = canScroll,
             backgroundColor = backgroundColor,
             modifier = Modifier.align(alignment = Alignment.BottomCenter)
         )

@@ -10,6 +10,7 @@ import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.audio.article.ui.view.component.Background
 import nl.garnolin.mcdpg.amalia.audio.article.ui.view.component.HeadphoneIcon
 import nl.garnolin.mcdpg.amalia.audio.article.ui.view.component.controlbutton.ControlButton
+import nl.garnolin.mcdpg.amalia.audio.article.ui.view.component.controlbutton.ControlButtonRetryContent
 import nl.garnolin.mcdpg.amalia.audio.article.ui.view.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.audio.article.ui.view.theme.LocalArticleAudioEmbedTheme
 import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
@@ -40,7 +41,7 @@ public fun ArticleAudioEmbedError(
         )
         Spacer(Modifier.width(spacer))
         // Tapping only calls onRetryClick; leaving the error state is up to the caller.
-        ControlButton(onRetryClick, icon = { RefreshIcon(it) })
+        ControlButton(onRetryClick) { ControlButtonRetryContent() }
     }
 }
 

@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.audio.article.ui.view.component.state
 import androidx.compose.runtime.Composable
 import nl.garnolin.mcdpg.amalia.audio.article.ui.model.MCDPGArticleAudioPlaybackState
 import nl.garnolin.mcdpg.amalia.audio.article.ui.model.MCDPGArticleAudioState
+import nl.garnolin.mcdpg.amalia.audio.article.ui.view.ArticleAudioMockData
 import nl.garnolin.mcdpg.amalia.audio.article.ui.view.preview.PreviewRoot
 
 /**
@@ -20,7 +21,7 @@ public fun ArticleAudioEmbedFetched(
             MCDPGArticleAudioPlaybackState.Playing -> true
             MCDPGArticleAudioPlaybackState.Paused -> false
         },
-        remainingDuration = state.remainingDuration,
+        remainingDuration = state.duration,
         onPauseClick = onPauseClick,
         onPlayClick = onPlayClick
     )
@@ -30,7 +31,7 @@ public fun ArticleAudioEmbedFetched(
 public fun PreviewArticleAudioEmbedFetched() {
     PreviewRoot {
         ArticleAudioEmbedFetched(
-            state = MCDPGArticleAudioState.Ready(MCDPGArticleAudioPlaybackState.Paused, 0L),
+            state = ArticleAudioMockData.stateSuccess,
             onPauseClick = {},
             onPlayClick = {}
         )

@@ -2,6 +2,7 @@ package nl.garnolin.mcdpg.amalia.audio.article.ui.view.component.state
 
 import androidx.compose.runtime.Composable
 import nl.garnolin.mcdpg.amalia.audio.article.ui.view.component.Background
+import nl.garnolin.mcdpg.amalia.audio.article.ui.view.component.controlbutton.ControlButtonLoadingContent
 import nl.garnolin.mcdpg.amalia.audio.article.ui.view.preview.PreviewRoot
 
 /**
@@ -13,7 +14,7 @@ import nl.garnolin.mcdpg.amalia.audio.article.ui.view.preview.PreviewRoot
 public fun ArticleAudioEmbedLoading() {
     // Only a spinner is shown, so no control can be tapped while loading.
     Background {
-        LoadingSpinnerIcon()
+        ControlButtonLoadingContent()
     }
 }
 

@@ -102,7 +102,7 @@ fun PreviewArticleAudioEmbedReady(
 ) {
     PreviewRoot {
         ArticleAudioEmbedReady(
-            remainingDuration = ArticleAudioMockData.stateSuccess.remainingDuration,
+            remainingDuration = ArticleAudioMockData.stateSuccess.duration,
             isPlaying = isPlaying,
             onPauseClick = {},
             onPlayClick = {}

@@ -7,19 +7,19 @@ import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
 internal object ArticleAudioEmbedThemeColorProvider {
 
     /**
-     * The palette used when isDark is true. Its inactive scrubber line uses the shared white.
+     * The palette used when isDark is true. Its progress wave uses the shared white.
      */
     private fun createDarkColors(
         buttonBackground: Color,
         buttonForeground: Color
     ): Colors {
         return Colors(
-            primary = Color(0xFF232426),
-            background = Color(0xFFFFFFFF),
+            background = Color(0xFF232426),
+            onBackground = Color(0xFFFFFFFF),
             buttonBackground = buttonBackground,
             buttonForeground = buttonForeground,
-            scrubberActiveLine = Color(0xFF3A3B3D),
-            scrubberInactiveLine = AmaliaColors.white
+            divider = Color(0xFF3A3B3D),
+            progress = AmaliaColors.White
         )
     }
 
@@ -28,17 +28,17 @@ internal object ArticleAudioEmbedThemeColorProvider {
         buttonForeground: Color
     ): Colors {
         return Colors(
-            primary = Color(0xFFF5F5F5),
-            background = Color(0xFF666666),
+            background = Color(0xFFF5F5F5),
+            onBackground = Color(0xFF666666),
             buttonBackground = buttonBackground,
             buttonForeground = buttonForeground,
-            scrubberActiveLine = Color(0xFFFFFFFF),
-            scrubberInactiveLine = AmaliaColors.grayExtraDark
+            divider = Color(0xFFFFFFFF),
+            progress = AmaliaColors.GrayExtraDark
         )
     }
 
     /**
-     * Only the button colors come from the caller. Primary, background and scrubber lines are
+     * Only the button colors come from the caller. Background, text, progress and divider are
      * fixed per variant, and isDark picks which palette is used.
      */
     fun create(
