@@ -3,14 +3,15 @@ package nl.garnolin.mcdpg.amalia.audio.playback.current
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.launch
@@ -56,11 +57,12 @@ internal class CurrentAudioViewModel(
     private val showQueue = MutableStateFlow(false)
     private val seekFraction = MutableStateFlow<Float?>(null)
     private var change = Change.Other
-    private val errorEvents = MutableSharedFlow<HumanReadableErrorMessage>(extraBufferCapacity = 1)
-    private val dismissEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    // Channels keep an event until the activity collects it.
+    private val errorEvents = Channel<HumanReadableErrorMessage>(Channel.BUFFERED)
+    private val dismissEvents = Channel<Unit>(Channel.CONFLATED)
 
-    val errorEventFlow: SharedFlow<HumanReadableErrorMessage> = errorEvents
-    val dismissEventFlow: SharedFlow<Unit> = dismissEvents
+    val errorEventFlow: Flow<HumanReadableErrorMessage> = errorEvents.receiveAsFlow()
+    val dismissEventFlow: Flow<Unit> = dismissEvents.receiveAsFlow()
     val actions: List<CurrentAudioAction> = CurrentAudioAction.entries
 
     private val playerStateFlow = playerFlow.flatMapLatest { player -> player?.stateFlow?.map { player.playable to it } ?: flowOf(null) }
@@ -72,9 +74,9 @@ internal class CurrentAudioViewModel(
     val imageUrl: String? get() = playerFlow.value?.playable?.imageUrl
 
     init {
-        viewModelScope.launch { playerFlow.collect { if (it == null) dismissEvents.emit(Unit) } }
+        viewModelScope.launch { playerFlow.collect { if (it == null) dismissEvents.send(Unit) } }
         viewModelScope.launch {
-            playerStateFlow.collect { (it?.second?.playbackState as? AmaliaAudioPlayerPlaybackState.Content.Error)?.let { error -> errorEvents.emit(error.exception.toHumanReadable()) } }
+            playerStateFlow.collect { (it?.second?.playbackState as? AmaliaAudioPlayerPlaybackState.Content.Error)?.let { error -> errorEvents.send(error.exception.toHumanReadable()) } }
         }
     }
 
