@@ -31,7 +31,7 @@ internal fun CurrentAudioPage(viewModel: CurrentAudioViewModel, onCloseClick: ()
         CurrentAudioPageContent(
             sectionState = sectionState,
             imageUrl = viewModel.imageUrl,
-            premiumIconRes = R.drawable.mcdpg_ic_premium_game,
+            premiumIconRes = R.drawable.mcdpg_ic_premium,
             liveIconRes = R.drawable.mcdpg_current_audio_live,
             onSeek = viewModel::onSeek,
             onSeekFinished = viewModel::onSeekFinished,
