@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * Serves the podcasts stored in podcasts.json as components: GET /v3/podcast/podcasts gives the home
- * page (the first series as its hero, a grid of all series and a row of each series' newest episode), /v3/podcast/podcasts/{id}?pageSize=N a series' page with its hero and
+ * page (the first series as its hero, the listener's continue-listening place, a grid of all series and a row of each series' newest episode), /v3/podcast/podcasts/{id}?pageSize=N a series' page with its hero and
  * first N episode tiles, /v3/podcast/podcasts/{id}/next?offset=O&pageSize=N the next episode tiles,
  * and /v3/podcast/episodes/{id} an episode's page. An unknown id answers 404.
  */
@@ -58,6 +58,10 @@ public final class PodcastDestServer {
             hero.add("contentId", first.get("id"));
             JsonObject page = page(data.get("title").getAsString(), "/podcasts", hero);
             JsonArray sections = new JsonArray();
+            JsonObject continueListening = new JsonObject();
+            continueListening.addProperty("componentName", "ContinueListening");
+            continueListening.addProperty("title", "Verder luisteren");
+            sections.add(continueListening);
             sections.add(section("Alle podcasts", "GridList", tiles));
             sections.add(section("Nieuwe afleveringen", "Carousel", latest));
             page.add("content", sections);
@@ -76,7 +80,7 @@ public final class PodcastDestServer {
             send(exchange, 200, tiles(episodes, offset, pageSize));
             return;
         }
-        JsonObject page = page(series.get("title").getAsString(), "/podcasts/" + path[1], hero(series, series.get("title").getAsString()));
+        JsonObject page = page(series.get("title").getAsString(), "/podcasts/" + path[1], hero(series, "Luister"));
         page.add("content", tiles(episodes, 0, pageSize));
         send(exchange, 200, page);
     }

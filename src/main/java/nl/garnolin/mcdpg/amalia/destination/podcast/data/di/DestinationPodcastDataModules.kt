@@ -28,7 +28,7 @@ private val podcastDataModule: Module = module {
     factory { PodcastDestinationCreateBookmarksFlowUsecase(get()) }
     factory { AmaliaPodcastDestinationToggleBookmarkUsecase(get()) }
     factory { ResetPodcastProgressUseCase(get()) }
-    factory { AmaliaPodcastDestinationGetHomePageUseCase(get(), get()) }
+    factory { AmaliaPodcastDestinationGetHomePageUseCase(get(), get(), get(), get()) }
     factory { AmaliaPodcastDestinationGetEpisodePageUseCase(get(), get(), get()) }
     single { DetailEpisodeMapper() }
     single { DetailPageMapper(get(), get()) }

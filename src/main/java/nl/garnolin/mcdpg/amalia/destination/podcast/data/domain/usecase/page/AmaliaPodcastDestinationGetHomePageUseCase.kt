@@ -1,10 +1,12 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.usecase.page
 
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import nl.garnolin.mcdpg.amalia.destination.data.model.Component
+import nl.garnolin.mcdpg.amalia.destination.data.model.ContinueListeningComponent
 import nl.garnolin.mcdpg.amalia.destination.data.model.GridListComponent
 import nl.garnolin.mcdpg.amalia.destination.data.model.HeroComponent
 import nl.garnolin.mcdpg.amalia.destination.data.model.PageComponent
@@ -19,28 +21,40 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.Amali
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.AmaliaPodcastDestinationHomePageSection
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.usecase.PodcastDestinationCreateBookmarksFlowUsecase
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.mapper.detail.DetailEpisodeMapper
+import nl.garnolin.mcdpg.amalia.media.data.playback.model.HistoryItemInProgress
+import nl.garnolin.mcdpg.amalia.media.data.playback.usecase.GetMediaInProgressUseCase
+import nl.garnolin.mcdpg.amalia.podcast.data.usecase.AmaliaFilterPodcastsUseCase
 import nl.garnolin.mcdpg.amalia.podcastbookmark.model.MCDPGPodcastBookmark
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
 /**
  * Builds the podcast home from the back end's page: its featured heroes as the hero block, then one
  * section a server section (albums as a grid or a row, highlights, episodes), with the My List
- * section first when bookmarking is on. The page is fetched once a collection; bookmark changes
- * map it again.
+ * section first when bookmarking is on, and the listener's podcast episodes in progress where the
+ * page places its continue-listening component. The page is fetched once a collection; bookmark
+ * changes map it again.
  */
 internal class AmaliaPodcastDestinationGetHomePageUseCase(
     private val api: PodcastDestinationApi,
     private val createBookmarksFlow: PodcastDestinationCreateBookmarksFlowUsecase,
+    private val getInProgressItems: GetMediaInProgressUseCase,
+    private val filterPodcasts: AmaliaFilterPodcastsUseCase,
 ) {
     // an episode tile maps as on a series' page, with no saved progress
     private val episodeMapper = DetailEpisodeMapper()
 
     operator fun invoke(includeBookmarkSFeature: Boolean): Flow<AmaliaResult<List<AmaliaPodcastDestinationHomePageSection>>> =
-        combine(flow { emit(api.getHome()) }, createBookmarksFlow(includeBookmarkSFeature)) { result, bookmarks ->
-            result.map { mapPage(it, bookmarks, includeBookmarkSFeature) }
+        combine(flow { emit(api.getHome() to inProgress()) }, createBookmarksFlow(includeBookmarkSFeature)) { (result, inProgress), bookmarks ->
+            result.map { mapPage(it, bookmarks, inProgress, includeBookmarkSFeature) }
         }
 
-    private fun mapPage(component: Component, bookmarks: List<MCDPGPodcastBookmark>, withBookmarks: Boolean): List<AmaliaPodcastDestinationHomePageSection> {
+    /** A failed history lookup counts as an empty history, which hides the continue-listening section. */
+    private suspend fun inProgress(): List<HistoryItemInProgress> = when (val result = getInProgressItems()) {
+        is nl.garnolin.mcdpg.amalia.sdk.result.AmaliaResult.Success -> filterPodcasts.filterInProgress(result.value)
+        is nl.garnolin.mcdpg.amalia.sdk.result.AmaliaResult.Failure -> emptyList()
+    }
+
+    private fun mapPage(component: Component, bookmarks: List<MCDPGPodcastBookmark>, inProgress: List<HistoryItemInProgress>, withBookmarks: Boolean): List<AmaliaPodcastDestinationHomePageSection> {
         val page = component as? PageComponent ?: return emptyList()
         val heroes = page.featured.orEmpty().filterIsInstance<HeroComponent>().map { hero ->
             AmaliaPodcastDestinationHeroSeries(
@@ -55,7 +69,15 @@ internal class AmaliaPodcastDestinationGetHomePageUseCase(
         return listOfNotNull(
             AmaliaPodcastDestinationHomePageSection.Bookmarks("", bookmarks.map(::toEpisode)).takeIf { withBookmarks },
             AmaliaPodcastDestinationHomePageSection.HeroBlock(page.title.orEmpty(), heroes).takeIf { heroes.isNotEmpty() },
-        ) + page.content.filterIsInstance<SectionComponent>().mapNotNull { mapSection(it, bookmarks) }
+        ) + page.content.mapNotNull {
+            when (it) {
+                is SectionComponent -> mapSection(it, bookmarks)
+                is ContinueListeningComponent -> AmaliaPodcastDestinationHomePageSection.ContinueListening(
+                    it.title.orEmpty(), inProgress.map { item -> toEpisode(item, bookmarks) },
+                ).takeIf { inProgress.isNotEmpty() }
+                else -> null
+            }
+        }
     }
 
     /** A section takes the type of its first tile; a section without tiles, or of another type, is left out. */
@@ -81,6 +103,20 @@ internal class AmaliaPodcastDestinationGetHomePageUseCase(
         is nl.garnolin.mcdpg.amalia.destination.data.model.PodcastCarouselComponent -> component.content
         else -> null
     }
+
+    private fun toEpisode(item: HistoryItemInProgress, bookmarks: List<MCDPGPodcastBookmark>) = AmaliaPodcastDestinationEpisode(
+        id = item.id,
+        podcastId = "",
+        podcastTitle = "",
+        title = item.title.orEmpty(),
+        description = null,
+        releaseDatetime = null,
+        imageUrl = item.imageUrl,
+        isBookmarked = bookmarks.any { it.mcId == item.id },
+        runtime = item.totalTimeInMillis.milliseconds,
+        currentPosition = item.elapsedTimeInMillis.milliseconds,
+        type = AmaliaPodcastEpisodeType.Full,
+    )
 
     private fun toEpisode(bookmark: MCDPGPodcastBookmark) = AmaliaPodcastDestinationEpisode(
         id = bookmark.mcId,
