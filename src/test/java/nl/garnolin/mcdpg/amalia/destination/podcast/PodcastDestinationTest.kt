@@ -14,12 +14,16 @@ import androidx.navigation.fragment.NavHostFragment
 import be.pellatix.android.news.mobilehln.R
 import com.pritefen.MainActivity
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import net.pellatix.pipoidcsdk.LoginTestSupport.waitFor
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.audio.playback.auth.PodcastAuthGateActivity
 import nl.garnolin.mcdpg.amalia.audio.useTheAudioStandIn
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.media.data.playback.db.entity.HistoryEntity
+import nl.garnolin.mcdpg.amalia.media.data.playback.repository.PlayerHistoryRepository
+import nl.garnolin.mcdpg.amalia.mediasource.types.MyChannelsPodcastMediaSource
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +61,16 @@ class PodcastDestinationTest {
         }
     }
 
+    private fun text(key: StringKey) = AmaliaKoinContext.getInstance().requireKoin("test").get<StringProvider>().getString(key)
+
+    /** Runs the accessibility action [label] of the tile that shows [title]. */
+    private fun act(title: String, label: StringKey) {
+        var tile: SemanticsNode? = find(title)
+        while (tile != null && SemanticsActions.CustomActions !in tile.config) tile = tile.parent
+        tile!!.config[SemanticsActions.CustomActions].single { it.label == text(label) }.action()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
     private fun click(text: String) {
         var node: SemanticsNode? = find(text)
         while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
@@ -79,5 +93,36 @@ class PodcastDestinationTest {
         assertEquals("https://sport.example/uitslagen", shadowOf(activity).nextStartedActivity.dataString)
         click("Luister")
         assertEquals(PodcastAuthGateActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theHomeShowsTheEpisodesInProgress() {
+        val key = MyChannelsPodcastMediaSource("ep-sport-2").uniqueIdentifier
+        val history = useTheAudioStandIn().get<PlayerHistoryRepository>()
+        runBlocking {
+            history.addItem(HistoryEntity(key, "ep-sport-2", MyChannelsPodcastMediaSource.TYPE, "Voorjaarsklassiekers", "", "", 0L, false))
+            history.setProgress(key, 600_000L, 2_280_000L)
+        }
+        open(R.id.podcast_screen)
+        // the page's continue-listening place shows as a row only while an episode is in progress
+        find("Verder luisteren")
+    }
+
+    @Test
+    fun theSeriesPagePlaysFavouritesAndSharesTheSeries() {
+        open(R.id.podcast_from_video, "showId" to "series-sport")
+        click("Luister")
+        assertEquals(PodcastAuthGateActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        click(text(StringKey.Common.ContentDescription.Favorite.Add))
+        find(text(StringKey.Common.ContentDescription.Favorite.Remove))
+        click("share")
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun anEpisodeBookmarkedOnTheSeriesPageOffersItsRemoval() {
+        open(R.id.podcast_from_video, "showId" to "series-sport")
+        act("Voorjaarsklassiekers", StringKey.Common.ContentDescription.Bookmark.Add)
+        find(text(StringKey.Common.ContentDescription.Bookmark.Remove))
     }
 }
