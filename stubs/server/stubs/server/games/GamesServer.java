@@ -41,6 +41,22 @@ public final class GamesServer {
             });
             // /play/{game}: the page a game plays on
             server.createContext("/play/", exchange -> send(exchange, 200, "text/html", Files.readString(Path.of("stubs/server/stubs/server/games/game.html"))));
+            // /publications/{id}: a game publication that the player plays
+            server.createContext("/publications/", exchange -> {
+                try {
+                    JSONArray publications = new JSONArray(Files.readString(Path.of("stubs/server/stubs/server/games/publications.json")));
+                    String id = exchange.getRequestURI().getPath().substring("/publications/".length());
+                    for (int i = 0; i < publications.length(); i++) {
+                        if (publications.getJSONObject(i).getString("id").equals(id)) {
+                            send(exchange, 200, "application/json", publications.getJSONObject(i).toString());
+                            return;
+                        }
+                    }
+                    send(exchange, 404, "application/json", "{\"error\":\"not found\"}");
+                } catch (JSONException e) {
+                    throw new IOException(e);
+                }
+            });
             server.createContext("/dynamic-touchpoints", exchange -> {
                 TOUCH_POINT_REQUESTS.incrementAndGet();
                 try {

@@ -4,6 +4,7 @@ import android.content.Context
 import nl.garnolin.mcdpg.amalia.destination.games.di.gamesDestinationModules
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.theme.MCDPGGameDestinationPlayerThemesData
 import nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule
+import nl.garnolin.mcdpg.amalia.destination.games.player.data.di.gamesDestinationPlayerModules
 import nl.garnolin.mcdpg.overlay.game.ui.di.gameOverlayModules
 import org.koin.core.module.Module
 import kotlin.reflect.KClass
@@ -34,5 +35,5 @@ class AmaliaDestinationGamesModule(
     override fun onRegistered() {}
 
     /** With the game id resolver's definitions, for the games that React Native opens. */
-    override fun provideKoinModules(): List<Module> = gamesDestinationModules + gameOverlayModules
+    override fun provideKoinModules(): List<Module> = gamesDestinationModules + gameOverlayModules + gamesDestinationPlayerModules
 }

@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.data.network
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.request.ImageLogPostDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.request.LogsPostDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.DynamicTouchPointsDto
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GamePublicationDto
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
@@ -17,5 +18,9 @@ object GamesDestinationBffApi {
         suspend fun postLogs(body: LogsPostDto): AmaliaResult<Unit> = client.post("logs", body)
 
         suspend fun postImage(body: ImageLogPostDto): AmaliaResult<Unit> = client.post("logs/image", body)
+    }
+
+    class Publication(private val client: AmaliaHttpClient) {
+        suspend fun getPublication(id: String): AmaliaResult<GamePublicationDto> = client.get("publications/$id")
     }
 }

@@ -27,10 +27,10 @@ public fun MCDPGGamesDynamicTouchPoint(
     // wrapped in Details.Id and always opened through the Standalone details route.
     DynamicTouchPointRoot(
         position = position,
-        onOpenGameDetail = { gameId ->
+        onGameClick = { gameId ->
             onNavigate(MCDPGGamesDestinationRoute.Details.Standalone(MCDPGGamesDestinationRoute.Details.Id(gameId)))
         },
-        onOpenHome = { onNavigate(MCDPGGamesDestinationRoute.Home) },
+        onAllGamesClick = { onNavigate(MCDPGGamesDestinationRoute.Home) },
         modifier = modifier,
     )
 }

@@ -1,5 +1,8 @@
 package nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination
 
+import nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination.progress.GamePublicationProgressDao
+import nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination.progress.GamePublicationStatusDao
+import nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination.result.GamePublicationResultDao
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
@@ -15,6 +18,8 @@ internal class GamesDestinationDatabase(context: Context) : SQLiteOpenHelper(con
                     "PRIMARY KEY ($gameId, $gameVariantId, $publicationId, $dayId))"
             )
         }
+        GamePublicationStatusDao.createTable(db, GamePublicationProgressDao.TABLE)
+        GamePublicationStatusDao.createTable(db, GamePublicationResultDao.TABLE)
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}

@@ -55,7 +55,7 @@ internal fun GameDestinationPlayerPageContent(
     ) {
         if (toolbarType == ToolbarType.Default) {
             Toolbar(
-                isPremiumToolbar = isPremiumToolbar,
+                isPremium = isPremiumToolbar,
                 onClose = { onEvent.invoke(GameDestinationPlayerPageContentEvent.Close) },
                 onShare = { onEvent.invoke(GameDestinationPlayerPageContentEvent.Share) },
                 onFeedback = onFeedback,
@@ -67,7 +67,7 @@ internal fun GameDestinationPlayerPageContent(
         BoxWithConstraints(
             modifier = Modifier
                 .fillMaxSize()
-                .skeleton(isLoading = pageState is ViewState.PageState.Loading),
+                .skeleton(isVisible = pageState is ViewState.PageState.Loading),
         ) {
             // The offsets are in pixels, not dp, because offset takes an IntOffset. The start
             // position is not clamped until the first drag. Plain remember keeps the position
@@ -87,7 +87,7 @@ internal fun GameDestinationPlayerPageContent(
                     // here to compile.
                     AmaliaGameContainer(
                         config = pageState.config,
-                        onTrackingEvent = { onEvent(GameDestinationPlayerPageContentEvent.TrackPlayer(it)) },
+                        onTrackEvent = { onEvent(GameDestinationPlayerPageContentEvent.TrackPlayer(it)) },
                         onGameEvent = { event ->
                             onEvent(
                                 when (event) {
@@ -166,6 +166,7 @@ internal fun PreviewPageContent(
             GameDestinationPlayerPageContent(
                 pageState = PageState.Ready(
                     config = AmaliaSSOEnvironmentPreview,
+                    showScreenStuckDialog = false, isPremiumToolbar = true,
                 ),
                 isFeedbackEnabled = true,
                 isPremiumToolbar = true,

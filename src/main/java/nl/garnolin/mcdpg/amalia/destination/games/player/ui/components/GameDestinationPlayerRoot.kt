@@ -8,6 +8,7 @@ import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
@@ -24,6 +25,7 @@ import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
  * time this runs.
  */
 @Suppress("ComposeComposableModifier", "ComposeModifierMissing")
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 public fun GameDestinationPlayerRoot(
     config: GamePlayerConfig,

@@ -123,7 +123,8 @@ public class GameWebPageMonitor(
             debugDataConverter.from(
                 webView,
                 results
-            )
+            ),
+            debugDataConverter.webViewStateFrom(results)
         )
     }
 

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.player.ui.components.toolbar
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.fadeIn
@@ -48,6 +49,7 @@ private fun RowScope.AnimatedFadeActionVisibility(
  * App bar whose close button is always shown; the feedback and share buttons appear only while
  * their callbacks are non-null.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun Toolbar(
     isPremium: Boolean,

@@ -16,12 +16,12 @@ public class AmaliaGameWebViewDebugRepository {
     public fun initConfig(config: AmaliaGameConfig) {
         state.update {
             if (it is AmaliaGameWebViewDebugState.Ready && it.data.gameConfig.sessionId == config.sessionId) it
-            else AmaliaGameWebViewDebugState.Ready(AmaliaGameWebViewDebugState.Data(config))
+            else AmaliaGameWebViewDebugState.Ready(AmaliaGameWebViewDebugData(config))
         }
     }
 
-    public fun updateWebViewState(webView: GameWebViewDebugData) {
-        update { copy(webView = webView) }
+    public fun updateWebViewState(webView: GameWebViewDebugData, webViewState: AmaliaGameWebViewDebugData.WebViewState = AmaliaGameWebViewDebugData.WebViewState.Loading) {
+        update { copy(webView = webView, webViewState = webViewState) }
     }
 
     public fun addPgsdkEventReceived(event: String) {
@@ -32,7 +32,7 @@ public class AmaliaGameWebViewDebugRepository {
         update { copy(pgsdkEventsSent = pgsdkEventsSent + event) }
     }
 
-    private fun update(block: AmaliaGameWebViewDebugState.Data.() -> AmaliaGameWebViewDebugState.Data) {
+    private fun update(block: AmaliaGameWebViewDebugData.() -> AmaliaGameWebViewDebugData) {
         state.update { if (it is AmaliaGameWebViewDebugState.Ready) AmaliaGameWebViewDebugState.Ready(it.data.block()) else it }
     }
 }

@@ -15,10 +15,9 @@ internal class ScreenshotVerifier : WebViewVerifier {
         val bitmap = Bitmap.createBitmap(webView.width, webView.height, Bitmap.Config.ARGB_8888)
         webView.draw(Canvas(bitmap))
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        // A blank page keeps its screenshot for a report about it.
+        if (pixels.all { it == pixels[0] }) return AmaliaResult.Success(ScreenshotVerifiedResult.Failure(IllegalStateException("The game page is blank"), bitmap))
         bitmap.recycle()
-        return AmaliaResult.Success(
-            if (pixels.all { it == pixels[0] }) ScreenshotVerifiedResult.Failure(IllegalStateException("The game page is blank"))
-            else ScreenshotVerifiedResult.Success,
-        )
+        return AmaliaResult.Success(ScreenshotVerifiedResult.Success)
     }
 }

@@ -16,7 +16,7 @@ internal fun ErrorSnackbarLauncher(
     // A null error passes null visuals, so no snackbar shows; onConsumed fires only when an error
     // was given.
     AmaliaErrorSnackbarLauncher(
-        snackbarVisuals = e?.let { factory.createFrom(it) },
+        visuals = e?.let { factory.createFrom(it) },
         onBack = onBack,
         onRetry = onRetry,
         onConsumed = { e?.let(onConsumed) }
