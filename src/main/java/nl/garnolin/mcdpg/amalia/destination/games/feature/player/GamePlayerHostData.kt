@@ -1,7 +1,11 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.player
 
-/** A request to play a publication, with the start parameters its game gets. */
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/** The publication the player host launches, with the start parameters handed to the game. */
+@Parcelize
 data class GamePlayerHostData(
     val publicationId: String?,
-    val startParams: Map<String, String>? = null,
-)
+    val startParams: Map<String, String>?,
+) : Parcelable
