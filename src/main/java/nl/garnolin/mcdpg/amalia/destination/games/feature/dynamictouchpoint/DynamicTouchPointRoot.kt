@@ -38,7 +38,7 @@ public fun DynamicTouchPointRoot(
     Theme(
         themeData = themeDataProvider.getThemeData(isSystemInDarkTheme()),
         stringProvider = stringProvider,
-        spacingProvider = commonDestinationModule.spacingProvider.observeSpacingProvider()
+        spacingProvider = observeSpacingProvider(commonDestinationModule.spacingProvider)
     ) {
         // Empty is also the initial state, so nothing is drawn until loading finishes.
         when (val touchPoint = viewModel.viewState.touchPoint) {
