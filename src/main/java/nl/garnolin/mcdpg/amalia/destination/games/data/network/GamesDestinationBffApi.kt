@@ -7,6 +7,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.Game
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GameListsDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.NewsItemsDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.ShortBundlesDto
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GamePublicationDto
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
@@ -35,5 +36,9 @@ object GamesDestinationBffApi {
         suspend fun postLogs(body: LogsPostDto): AmaliaResult<Unit> = client.post("logs", body)
 
         suspend fun postImage(body: ImageLogPostDto): AmaliaResult<Unit> = client.post("logs/image", body)
+    }
+
+    class Publication(private val client: AmaliaHttpClient) {
+        suspend fun getPublication(id: String): AmaliaResult<GamePublicationDto> = client.get("publications/$id")
     }
 }
