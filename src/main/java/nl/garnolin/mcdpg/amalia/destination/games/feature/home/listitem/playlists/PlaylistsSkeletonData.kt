@@ -1,21 +1,10 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.playlists
 
 import kotlinx.collections.immutable.ImmutableList
-import kotlinx.collections.immutable.toImmutableList
-import nl.garnolin.mcdpg.amalia.common.compose.text.AmaliaLoremIpsum
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameList
-import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameListItem
-import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.Image
+import nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.featured.FeaturedSkeletonData
 
-/** Placeholder lists the playlists draw as skeletons while loading: two lists of four games. */
+/** Placeholder lists the playlists draw as skeletons while loading: the featured swimlanes' two lists of four games. */
 internal object PlaylistsSkeletonData {
-    val playlists: ImmutableList<GameList> by lazy {
-        List(2) {
-            GameList(
-                title = AmaliaLoremIpsum.short,
-                items = List(4) { GameListItem("id", AmaliaLoremIpsum.short, AmaliaLoremIpsum.medium, Image("", ""), false) }.toImmutableList(),
-                trackingVariables = GameList.TrackingVariables(slug = "slug"),
-            )
-        }.toImmutableList()
-    }
+    val playlists: ImmutableList<GameList> get() = FeaturedSkeletonData.featured
 }
