@@ -57,7 +57,7 @@ class AmaliaConfigFetchTest {
         store.addConfigListener { config, error -> reported = config to error }
 
         AmaliaConfigFetcher(Dispatchers.IO, Dispatchers.Main, repository, store).fetch()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (reported == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

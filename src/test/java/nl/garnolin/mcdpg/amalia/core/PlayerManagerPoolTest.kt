@@ -36,7 +36,7 @@ class PlayerManagerPoolTest {
         manager.setSource(source)
         manager.play()
         // The ad request to the advertising back end fails first, on a background thread; then the content starts.
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (manager.player == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

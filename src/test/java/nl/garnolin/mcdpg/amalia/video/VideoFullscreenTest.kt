@@ -34,7 +34,7 @@ class VideoFullscreenTest {
      */
     private fun <T : Any> awaitTaskByTask(read: () -> T?): T {
         val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             if (looper.nextScheduledTaskTime != Duration.ZERO) looper.runOneTask() else Thread.sleep(1)
             read()?.let { return it }

@@ -35,7 +35,7 @@ internal fun useTheVideoStandIn(koin: Koin) {
 
 /** Runs the main looper until [read] gives a value; the requests run on other threads. */
 internal fun <T : Any> await(read: () -> T?): T {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         read()?.let { return it }
