@@ -52,7 +52,7 @@ import nl.garnolin.mcdpg.amalia.push.provider.provider.MCDPGPushSubscriptionProv
 import org.koin.dsl.module
 
 /** The modern app: keeps the current activity and installs the SDKs the app uses. */
-class MainApplication : Application() {
+open class MainApplication : Application() {
 
     private var currentActivity: WeakReference<Activity>? = null
 
