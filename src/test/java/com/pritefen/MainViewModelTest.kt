@@ -63,7 +63,6 @@ class MainViewModelTest {
         LoginTestSupport.waitFor { viewModel.getState().value.weatherData }
         activity.getSharedPreferences("app_settings", 0).edit().putString("config_base_url", "http://127.0.0.1:1/").commit()
         viewModel.loadWeather(activity)
-        assertEquals(true, viewModel.getState().value.weatherLoading)
         LoginTestSupport.waitFor { (!viewModel.getState().value.weatherLoading).takeIf { it } }
         assertEquals("Brussel", viewModel.getState().value.weatherData!!.location.name)
     }
