@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast
 
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -15,7 +16,6 @@ import be.pellatix.android.news.mobilehln.R
 import com.pritefen.MainActivity
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
-import net.pellatix.pipoidcsdk.LoginTestSupport.waitFor
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.audio.playback.auth.PodcastAuthGateActivity
@@ -52,6 +52,17 @@ class PodcastDestinationTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
         val root = (host.childFragmentManager.primaryNavigationFragment!!.requireView() as ComposeView).getChildAt(0) as RootForTest
         nodes = { root.semanticsOwner.unmergedRootSemanticsNode.all() }
+    }
+
+    /** Idles the main looper until [done] holds; the pages load over HTTP, so this allows a slow machine a minute. */
+    private fun <T> waitFor(done: () -> T?): T {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(60)
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            done()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
     }
 
     private fun find(text: String) = waitFor {
