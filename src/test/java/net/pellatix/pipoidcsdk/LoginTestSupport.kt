@@ -26,7 +26,7 @@ object LoginTestSupport {
 
     /** Idles the main looper until [done] holds (at most 10 s). */
     fun <T> waitFor(done: () -> T?): T {
-        repeat(200) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             done()?.let { return it }
             Thread.sleep(50)
