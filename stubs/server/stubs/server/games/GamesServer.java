@@ -1,7 +1,8 @@
 // Stand-in for the games back end, run by the tests on this machine: serves the stored catalogue
 // (games.json) by game and by genre, the page the games play on (game.html), the destination's
 // touch points (touchpoints.json, their games taken from the catalogue), the home's lists (home.json: featured,
-// playlists, bundles and news, their games taken from the catalogue), games by their ids, and keeps the logs posted to it.
+// playlists, bundles and news, their games taken from the catalogue), a bundle's own page with all its games (/bundles/{id}),
+// games by their ids, and keeps the logs posted to it.
 package stubs.server.games;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -70,6 +71,22 @@ public final class GamesServer {
             for (String list : new String[] {"featured", "playlists", "bundles", "news"}) {
                 server.createContext("/" + list, exchange -> json(exchange, () -> homeList(list)));
             }
+            // /bundles/{id}: that bundle of home.json with all its games; an unknown id is not found
+            server.createContext("/bundles/", exchange -> {
+                String id = exchange.getRequestURI().getPath().substring("/bundles/".length());
+                try {
+                    JSONArray bundles = new JSONObject(homeList("bundles")).getJSONArray("bundles");
+                    for (int i = 0; i < bundles.length(); i++) {
+                        if (bundles.getJSONObject(i).getString("id").equals(id)) {
+                            send(exchange, 200, "application/json", bundles.getJSONObject(i).toString());
+                            return;
+                        }
+                    }
+                    send(exchange, 404, "application/json", "{\"error\":\"no such bundle\"}");
+                } catch (JSONException e) {
+                    throw new IOException(e);
+                }
+            });
             // /games?ids=a,b: those games as list items, in the order asked for (recently played)
             server.createContext("/games", exchange -> json(exchange, () -> {
                 String query = exchange.getRequestURI().getQuery();

@@ -28,6 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 
@@ -37,7 +38,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.button.ButtonThemeData
 
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalComposeUiApi::class)
 @Composable
 public fun ActionDialog(
     title: String,
@@ -96,17 +97,17 @@ private fun ActionDialogCtaButton(
     // text and click handler.
     ctaIcon?.let {
         IconCtaButton(
-            dialogButtonText = ctaText,
+            text = ctaText,
             icon = ctaIcon,
             buttonThemeData = buttonThemeData,
-            onCtaClick = onCtaClick,
+            onClick = onCtaClick,
             modifier = modifier
         )
     } ?: run {
         TextCtaButton(
-            dialogButtonText = ctaText,
+            text = ctaText,
             buttonThemeData = buttonThemeData,
-            onCtaClick = onCtaClick,
+            onClick = onCtaClick,
             modifier = modifier
         )
     }

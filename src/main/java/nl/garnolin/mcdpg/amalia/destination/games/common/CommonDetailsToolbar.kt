@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.common
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -19,6 +20,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.toolbar.ToolbarThem
  * Top bar for detail screens. Without a title the title slot stays empty, and the feedback action
  * is shown only when onFeedbackClick is non-null.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun CommonDetailsToolbar(
     toolbarThemeData: ToolbarThemeData,

@@ -56,7 +56,7 @@ internal fun CommonGameListItem(
     ) {
         // Size is set before skeleton, so the skeleton covers the full 80dp square.
         GameImage(
-            image = item.icon,
+            icon = item.icon,
             modifier =
                 Modifier
                     .size(80.dp)

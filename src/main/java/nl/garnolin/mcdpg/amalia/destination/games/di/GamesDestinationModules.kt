@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.di
 
 import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesModule
+import nl.garnolin.mcdpg.amalia.destination.games.feature.bundle.BundleViewModel
 import nl.garnolin.mcdpg.amalia.destination.games.feature.home.HomeViewModel
 import nl.garnolin.mcdpg.amalia.destination.games.feature.home.explore.ExploreViewModel
 import nl.garnolin.mcdpg.amalia.destination.games.navigation.NavigationDestinationBackstackFactory
@@ -21,6 +22,7 @@ import nl.garnolin.mcdpg.amalia.analytics.destination.games.GamesDestinationAnal
 import nl.garnolin.mcdpg.amalia.analytics.destination.games.GamesDestinationDefaultPropertiesProvider
 import nl.garnolin.mcdpg.amalia.destination.games.feature.dynamictouchpoint.DynamicTouchPointViewModel
 import nl.garnolin.mcdpg.amalia.destination.games.tracking.GamesDestinationTrackingDispatcher
+import nl.garnolin.mcdpg.amalia.destination.games.tracking.bundle.GamesDestinationBundleInteractionTrackingReducer
 import nl.garnolin.mcdpg.amalia.destination.games.tracking.dynamictouchpoint.GamesDynamicTouchPointInteractionTrackingReducer
 import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -72,10 +74,17 @@ internal val gamesDestinationModules: List<Module> = listOf(
         factory { GamesDestinationTrackingDispatcher(get()) }
         factory { GamesDestinationAnalyticsEventFactory(GamesDestinationDefaultPropertiesProvider()) }
         factory { GamesDynamicTouchPointInteractionTrackingReducer(get(), get()) }
+        factory { GamesDestinationBundleInteractionTrackingReducer(get(), get()) }
         viewModel { HomeViewModel(get(), get()) }
         viewModel {
             ExploreViewModel(
                 get(), get(), get(), get(), get(),
+                get(AmaliaKoinQualifierUtilKotlin.ioDispatcher), get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
+            )
+        }
+        viewModel { (bundleId: String) ->
+            BundleViewModel(
+                bundleId, get(), get(), get(),
                 get(AmaliaKoinQualifierUtilKotlin.ioDispatcher), get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
             )
         }

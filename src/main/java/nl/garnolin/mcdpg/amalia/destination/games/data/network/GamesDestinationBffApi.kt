@@ -6,6 +6,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.Dyna
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GameListItemDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GameListsDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.NewsItemsDto
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.ShortBundleDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.ShortBundlesDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GamePublicationDto
 import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
@@ -25,6 +26,8 @@ object GamesDestinationBffApi {
         suspend fun getPlaylists(): AmaliaResult<GameListsDto> = client.get("playlists")
 
         suspend fun getShortBundles(): AmaliaResult<ShortBundlesDto> = client.get("bundles")
+
+        suspend fun getBundle(id: String): AmaliaResult<ShortBundleDto> = client.get("bundles/$id")
 
         suspend fun getNews(): AmaliaResult<NewsItemsDto> = client.get("news")
 

@@ -25,10 +25,10 @@ internal fun LazyListScope.bundleGameListItem(
         // Width is the bundle page theme's fraction of the available width; clicks report this
         // item's gameId.
         CommonGameListItem(
-            gameListItem = gameListItem,
-            theme = gameItemTheme,
-            onClick = { onGameClick(gameListItem.gameId) },
-            dividerOrSkeletonWidth = 20.dp,
+            item = gameListItem,
+            themeData = gameItemTheme,
+            onItemClick = { onGameClick(gameListItem.gameId) },
+            horizontalPadding = 20.dp,
             modifier = Modifier.testTag("BundleGameListItem")
                 .fillMaxWidth(bundlePageTheme.dimensions.widthFraction),
             showAsSkeleton = showAsSkeleton

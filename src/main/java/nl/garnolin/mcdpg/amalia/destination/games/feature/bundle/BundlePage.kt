@@ -24,10 +24,10 @@ internal fun BundlePage(
     // Errors from the view state surface here, and the model is told once the error has been
     // consumed.
     ErrorSnackbarLauncher(
-        error = model.viewState.error,
+        e = model.viewState.error,
         onBack = onBack,
-        onRefresh = model::refresh,
-        onErrorConsumed = model::onErrorConsumed,
+        onRetry = model::refresh,
+        onConsumed = model::onErrorConsumed,
     )
 
     val bundleState = model.viewState.bundleState
@@ -39,11 +39,11 @@ internal fun BundlePage(
     }
 
     BundlePageContent(
-        bundleState = bundleState,
+        viewState = bundleState,
         onGameClick = onGameClickWithTrack,
         onBack = onBack,
         // Feedback action is only offered when a feedback launcher is configured
-        onFeedback = module.feedbackLauncher?.let { { it.launchFeedback(context) } },
+        onFeedbackClick = module.feedbackLauncher?.let { { it.launchFeedback(context) } },
     )
 
     TrackPage {

@@ -39,7 +39,7 @@ fun BundlePageContent(
         horizontalAlignment = Alignment.Start,
     ) {
         CommonDetailsToolbar(
-            theme = themeData.toolbar,
+            toolbarThemeData = themeData.toolbar,
             onBack = onBack,
             onFeedbackClick = onFeedbackClick,
             title = (viewState as? BundleViewState.BundleState.Ready)?.bundle?.title,
@@ -85,14 +85,14 @@ private fun Bundle(
         horizontalAlignment = Alignment.Start,
     ) {
         // The index is the item's position in this bundle and goes into the click event with the
-        // slug. addSpacer compares by equality, so any item equal to the last one also gets no
-        // spacer. On an empty list the lambda never runs, so last() is never reached.
+        // slug. showDivider compares by equality, so any item equal to the last one also gets no
+        // divider. On an empty list the lambda never runs, so last() is never reached.
         items.forEachIndexed { index, item ->
             bundleGameListItem(
-                args = item,
+                gameListItem = item,
                 showAsSkeleton = showAsSkeleton,
                 onGameClick = { onGameClick(GameClickEvent(it, index, TrackingListType.Bundle(slug))) },
-                addSpacer = item != items.last(),
+                showDivider = item != items.last(),
             )
         }
 

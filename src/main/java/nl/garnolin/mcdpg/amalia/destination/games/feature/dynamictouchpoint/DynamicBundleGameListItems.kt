@@ -16,11 +16,10 @@ internal fun DynamicBundleGameListItems(
     // slug. With no items, no rows are emitted and only the surrounding spacers remain.
     dynamicBundle.items.forEachIndexed { i, gameItem ->
         CommonGameListItem(
-            gameItem = gameItem,
+            item = gameItem,
             themeData = themeData,
-            onClick = { onGameClick(DynamicBundleGameClickEvent(i, gameItem.gameId, dynamicBundle.tracking.slug)) },
-            spacing = 20.dp,
-            endPadding = 8.dp
+            onItemClick = { onGameClick(DynamicBundleGameClickEvent(i, gameItem.gameId, dynamicBundle.tracking.slug)) },
+            horizontalPadding = 20.dp,
         )
     }
 }

@@ -45,7 +45,7 @@ public fun DynamicTouchPointRoot(
             is DynamicTouchPoint.DynamicBundle -> {
                 // The ViewModel tracks the click before the caller's onGameClick runs.
                 DynamicBundle(
-                    touchPoint = touchPoint,
+                    dynamicBundle = touchPoint,
                     onGameClick = { event ->
                         viewModel.onGameClick(event)
                         onGameClick(event.gameId)

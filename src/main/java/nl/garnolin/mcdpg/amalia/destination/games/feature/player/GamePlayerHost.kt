@@ -74,10 +74,10 @@ fun GamePlayerHost(
     when (val error = model.viewState.error) {
         is AmaliaGamesDestinationPlayerResult.Error.GamePublicationGone -> ActionDialog(
             title = error.title,
-            body = error.message,
-            actionText = error.cta,
+            message = error.message,
+            ctaText = error.cta,
             onDismiss = { model.onErrorConsumed(error) },
-            onCtaClicked = { model.onErrorConsumed(error) },
+            onCtaClick = { model.onErrorConsumed(error) },
             modifier = Modifier.testTag("GamePublicationGoneDialog")
         )
         else -> Unit

@@ -3,12 +3,14 @@ package nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameBundle
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameBundleDetails
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameList
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.NewsItem
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.RecentlyPlayedOptionItem
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GameListItemDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GameListsDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.NewsItemsDto
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.ShortBundleDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.ShortBundlesDto
 
 /** Featured swimlanes and playlists share one shape: titled lists of games. */
@@ -25,6 +27,11 @@ internal class GameShortBundlesConverter(private val gameListItemConverter: Game
             bundle.hasMore, GameBundle.TrackingVariables(bundle.slug),
         )
     }.toImmutableList()
+
+    fun from(bundle: ShortBundleDto): GameBundleDetails = GameBundleDetails(
+        bundle.title, bundle.subtitle, bundle.games.map(gameListItemConverter::from).toImmutableList(),
+        GameBundleDetails.TrackingVariables(bundle.slug),
+    )
 }
 
 class NewsItemsConverter(private val imageConverter: ImageConverter) {

@@ -7,6 +7,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.GameShor
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.NewsItemsConverter
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.converter.RecentlyPlayedOptionItemConverter
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameBundle
+import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameBundleDetails
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameList
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.NewsItem
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.RecentlyPlayedOptionItem
@@ -26,6 +27,8 @@ class AmaliaGamesDestinationRepository internal constructor(
     suspend fun getPlaylists(): AmaliaResult<ImmutableList<GameList>> = api.getPlaylists().map(gameListsConverter::from)
 
     suspend fun getShortBundles(): AmaliaResult<ImmutableList<GameBundle>> = api.getShortBundles().map(shortBundlesConverter::from)
+
+    suspend fun getBundleDetails(bundleId: String): AmaliaResult<GameBundleDetails> = api.getBundle(bundleId).map { shortBundlesConverter.from(it) }
 
     suspend fun getNews(): AmaliaResult<ImmutableList<NewsItem>> = api.getNews().map(newsItemsConverter::from)
 

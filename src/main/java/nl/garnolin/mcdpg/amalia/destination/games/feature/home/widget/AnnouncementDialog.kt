@@ -33,7 +33,7 @@ internal fun AnnouncementDialog(
             message = stringProvider.getString(
                 StringKey.Destination.Game.Home.Today.ExploreAnnouncementMessage
             ),
-            cta = stringProvider.getString(StringKey.Destination.Game.Home.Today.ExploreAnnouncementCta),
+            ctaText = stringProvider.getString(StringKey.Destination.Game.Home.Today.ExploreAnnouncementCta),
             onCtaClick = onDismiss,
             onDismiss = onDismiss,
             modifier = Modifier.testTag("AnnouncementDialog"),

@@ -29,9 +29,9 @@ internal fun LazyListScope.gameBundleGameListItem(
       .fillMaxWidth(fraction = dimensions.widthFraction)
 
     CommonGameListItem(
-      gameListItem = gameListItem,
+      item = gameListItem,
       themeData = gameItemThemeData,
-      onGameClick = { onGameClick(gameListItem.gameId) },
+      onItemClick = { onGameClick(gameListItem.gameId) },
       horizontalPadding = horizontalPadding,
       modifier = width,
       showAsSkeleton = showAsSkeleton,

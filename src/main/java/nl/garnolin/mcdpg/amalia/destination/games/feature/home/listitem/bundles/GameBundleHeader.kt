@@ -19,8 +19,8 @@ import nl.garnolin.mcdpg.amalia.destination.games.common.skeleton
 import nl.garnolin.mcdpg.amalia.destination.games.common.inline.InlineIconTextFactory
 import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
-import b1.e_2
-import z0.a_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowRight
 
 /**
  * Header of a game bundle.
@@ -72,10 +72,9 @@ private fun GameBundleHeader(
             val moreItemsButtonTheme = sectionTheme.textStyles.moreTextButton
             val data = InlineIconTextFactory.create(
                 text = provideString(StringKey.Destination.Game.SeeAllBundle),
-                icon = e_2.a(a_2.b_2.a),
+                icon = Icons.Filled.KeyboardArrowRight,
                 iconColor = moreItemsButtonTheme.color,
-                iconSizeSp = 30.sp,
-                rtlSupport = false
+                iconSize = 30.sp,
             )
             Text(
                 text = data.text,
@@ -94,7 +93,7 @@ private fun GameBundleHeader(
 fun PreviewGameBundleHeader(
     containsMoreItemsClick: Boolean
 ) {
-    PreviewRoot {
+    PreviewRoot(isDarkTheme = false) {
         // The long subtitle shows how wrapping behaves next to the button. The flag switches the
         // button on or off.
         GameBundleHeader(

@@ -11,8 +11,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
+import kotlinx.collections.immutable.toImmutableList
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import nl.garnolin.mcdpg.amalia.destination.games.common.skeleton
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GameList
@@ -86,7 +88,7 @@ private fun Item(item: GameListItem, showAsSkeleton: Boolean, onGameClick: (game
  * The preview renders once for each Boolean value from BooleanPreviewProvider, passed in as
  * isDarkTheme.
  */
-@PreviewGroup
+@Preview
 @Composable
 fun PreviewFeaturedSwimlane(
     @PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean,
@@ -94,57 +96,12 @@ fun PreviewFeaturedSwimlane(
     PreviewRoot(
         isDarkTheme = isDarkTheme,
     ) {
-        Section(
-            constrainHorizontally = false,
-        ) {
-            // This builds 10 lists of 10 items each. In every list the gameIds are "0" to "9" and
-            // positions start at 0.
-            val maxNumberOfItems = 10
-            val uiState = GameListsUiState(
-                items = (1..maxNumberOfItems).mapIndexed { index, _ ->
-                    GameListUiState(
-                        data = GameList(
-                            title = "Top $maxNumberOfItems",
-                            slug = "top-$maxNumberOfItems",
-                            items = (1..maxNumberOfItems).mapIndexed { index, _ ->
-                                GameListItem(
-                                    gameId = index.toString(),
-                                    position = index,
-                                    badge = if (index % 2 == 0) {
-                                        // Even indices get "New" first, so 6 is "New". Only 3 and
-                                        // 9 get "Sale", and 1, 5 and 7 get no badge.
-                                        GameBadge("New",BadgeColor.green)
-                                    } else if (index % 3 == 0) {
-                                        GameBadge("Sale",BadgeColor.pink)
-                                    } else {
-                                        null
-                                    },
-                                    cardLabel = if (index % 2 == 0) "Fam na(me)" else null,
-                                    backgroundImageUrl = "https://picsum.photos/400/600",
-                                    logoImageUrl = null,
-                                )
-                            },
-                        ),
-                        isLoading = false,
-                    )
-                },
-                gameCollectionTitle = "Top 100",
-                gameCollectionDescription = "Lorem ipsum dolor sit amet, consectetur adipiscing elit.",
-                gameCollectionBackgroundImageUrl = "https://picsum.photos/600/900",
-            )
-
-            // Clicks do nothing here. The skeleton follows uiState.isLoading.
-            SwimlaneContent(
-                uiState = uiState,
-                showAsSkeleton = uiState.isLoading,
-                onAction = {
-                },
-            )
-        }
+        // Clicks do nothing here.
+        FeaturedSwimlane(FeaturedSkeletonData.featured.first(), showAsSkeleton = false, onGameClick = {})
     }
 }
 
-@PreviewGroup
+@Preview
 @Composable
 fun PreviewFeaturedSwimlaneSingleItem(
     @PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean,
@@ -152,41 +109,8 @@ fun PreviewFeaturedSwimlaneSingleItem(
     PreviewRoot(
         isDarkTheme = isDarkTheme,
     ) {
-        Section(
-            constrainHorizontally = false,
-        ) {
-            // A list with one item makes that item both the first and the last card.
-            val uiState = GameListsUiState(
-                items = listOf(
-                    GameListUiState(
-                        data = GameList(
-                            title = "Top 100",
-                            slug = "top-100",
-                            items = listOf(
-                                GameListItem(
-                                    gameId = "1",
-                                    position = 1,
-                                    badge = GameBadge("New", BadgeColor.green),
-                                    cardLabel = "Fam na(me)",
-                                    backgroundImageUrl = "https://picsum.photos/600/900",
-                                    logoImageUrl = null,
-                                ),
-                            ),
-                        ),
-                        isLoading = false,
-                    ),
-                ),
-                gameCollectionTitle = "Top 100",
-                gameCollectionDescription = "Lorem ipsum dolor sit amet, consectetur adipiscing elit.",
-                gameCollectionBackgroundImageUrl = "https://picsum.photos/600/900",
-            )
-
-            SwimlaneContent(
-                uiState = uiState,
-                showAsSkeleton = uiState.isLoading,
-                onAction = {
-                },
-            )
-        }
+        // A list with one item makes that item both the first and the last card.
+        val gameList = FeaturedSkeletonData.featured.first()
+        FeaturedSwimlane(gameList.copy(items = gameList.items.take(1).toImmutableList()), showAsSkeleton = false, onGameClick = {})
     }
 }

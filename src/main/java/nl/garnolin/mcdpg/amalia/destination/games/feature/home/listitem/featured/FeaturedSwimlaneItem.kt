@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.featured
 
 import nl.garnolin.mcdpg.amalia.destination.games.preview.BooleanProvider
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

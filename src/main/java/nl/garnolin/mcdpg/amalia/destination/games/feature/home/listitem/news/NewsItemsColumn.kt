@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.news
 
+import kotlinx.collections.immutable.persistentListOf
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -41,7 +42,7 @@ fun NewsItemsColumnPreview() {
         // The empty Ready list gives no items, so this preview shows an empty column.
         LazyColumn {
             newsColumn(
-                newsItems = HomeListState.Explore.News.Ready(items = emptyList()),
+                newsItems = HomeListState.Explore.News.Ready(items = persistentListOf()),
                 onNewsItemClick = {}
             )
         }

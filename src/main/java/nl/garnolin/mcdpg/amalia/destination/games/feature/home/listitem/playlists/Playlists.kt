@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.playlists
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -46,8 +47,8 @@ private fun PlaylistItems(
         list.forEachIndexed { index, item ->
             CommonGameListItem(
                 item = item,
-                gameItem = LocalThemeData.current.gameItem,
-                onClick = {
+                themeData = LocalThemeData.current.gameItem,
+                onItemClick = {
                     if (!showAsSkeleton) {
                         onGameClick(index, item.gameId)
                     }
@@ -124,6 +125,7 @@ fun PreviewPlaylistsSkeleton(isDarkTheme: Boolean) =
  * Adds three entries in order: the header, the sticky carousel and the pager. The carousel and the
  * pager share one PagerState, so picking a playlist in the carousel changes the page.
  */
+@OptIn(ExperimentalFoundationApi::class)
 fun LazyListScope.playlistsItems(
     playlistPagerState: PagerState,
     playlists: ImmutableList<GameList>,
@@ -152,7 +154,7 @@ fun LazyListScope.playlistsItems(
     // from showing through.
     stickyHeader {
         SelectListCarousel(
-            playlistsPagerState = playlistPagerState,
+            playlistPagerState = playlistPagerState,
             playlists = playlists,
             showAsSkeleton = showAsSkeleton,
             modifier =

@@ -33,7 +33,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 public fun PreviewRecentlyPlayedItem(isDarkTheme: Boolean) {
     PreviewRoot(isDarkTheme) {
         RecentlyPlayedItem(
-            item = previewRecentlyPlayedItem,
+            item = RecentlyPlayedSkeletonData.getItems(1).first(),
             onClick = {},
         )
     }
@@ -76,7 +76,7 @@ public fun RecentlyPlayedItem(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             GameImage(
-                image = item.icon,
+                icon = item.icon,
                 modifier =
                     Modifier
                         .size(72.dp)

@@ -50,7 +50,7 @@ fun SelectListCarousel(
             // Chip order and pager pages must share the playlists ordering, since the index
             // doubles as the page number.
             SelectableChip(
-                label = playlist.title,
+                text = playlist.title,
                 isSelected = itemId == playlistPagerState.currentPage,
                 modifier = Modifier.padding(horizontal = 5.dp),
                 showAsSkeleton = showAsSkeleton,

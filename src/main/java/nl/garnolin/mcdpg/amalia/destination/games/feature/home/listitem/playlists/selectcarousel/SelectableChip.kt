@@ -24,7 +24,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 @Preview
 @Composable
 fun PreviewSelectableChipDark(@PreviewParameter(BooleanPreviewParameterProvider::class) isSelected: Boolean) {
-    PreviewRoot(dark = true) {
+    PreviewRoot(isDarkTheme = true) {
         SelectableChip(text = "Title", isSelected = isSelected, onClick = {})
     }
 }
@@ -32,7 +32,7 @@ fun PreviewSelectableChipDark(@PreviewParameter(BooleanPreviewParameterProvider:
 @Preview
 @Composable
 fun PreviewSelectableChipLight(@PreviewParameter(BooleanPreviewParameterProvider::class) isSelected: Boolean) {
-    PreviewRoot(dark = false) {
+    PreviewRoot(isDarkTheme = false) {
         SelectableChip(text = "Top 10", isSelected = isSelected, onClick = {})
     }
 }
