@@ -5,6 +5,10 @@ import android.content.ContextWrapper
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import be.pellatix.advertising.banner.AdConfig
+import be.pellatix.advertising.banner.BannerSdk
+import be.pellatix.advertising.banner.xandr.view.XandrAd
+import com.appnexus.opensdk.BannerAdView
+import xandr.XandrAdLoadedHandler
 import be.pellatix.advertising.banner.base.AdEvent
 import be.pellatix.advertising.banner.base.BannerAdEvent
 import be.pellatix.advertising.banner.melsadex.MelsadexAd
@@ -33,7 +37,9 @@ class BannerView(context: Context, private val adConfig: AdConfig) : FrameLayout
     fun updateProperties(properties: Map<String, Any>) {
         // an in-read ad ("format": "inread") names its Melsadex placement instead of a creative url
         val inReadPlacement = (properties["placementId"] as? Int)?.takeIf { properties["format"] == "inread" }
-        val url = properties["url"] as? String ?: inReadPlacement?.let { "inread:$it" } ?: return
+        // a Xandr native ad ("format": "native") names its Xandr placement, drawn in the init config's templates
+        val nativePlacement = (properties["placementId"] as? Int)?.takeIf { properties["format"] == "native" }
+        val url = properties["url"] as? String ?: inReadPlacement?.let { "inread:$it" } ?: nativePlacement?.let { "native:$it" } ?: return
         if (url == loadedUrl) return
         val owner = generateSequence(context) { (it as? ContextWrapper)?.baseContext }.firstNotNullOfOrNull { it as? LifecycleOwner }
             ?: return Logger.warning("banner without a lifecycle owner")
@@ -42,6 +48,7 @@ class BannerView(context: Context, private val adConfig: AdConfig) : FrameLayout
         val size = AdSize(properties["width"] as? Int ?: 0, properties["height"] as? Int ?: 0)
         removeAllViews()
         if (inReadPlacement != null) return addView(inReadAd(owner, inReadPlacement, adUnit))
+        if (nativePlacement != null) return nativeAd(owner, nativePlacement, adUnit)
         addView(OpenMeasurementAdvertisingManager.createManager().load(context, owner, configuration.AdConfig(url, size), { event ->
             when (event) {
                 is BannerAdEvent.Success.Loaded -> {
@@ -63,6 +70,21 @@ class BannerView(context: Context, private val adConfig: AdConfig) : FrameLayout
             }
         }, { event -> adConfig.trackingEventsCallback?.track(TrackingEvent(event.name, event.adId)) }, adUnit,
     )
+
+    private fun nativeAd(owner: LifecycleOwner, placementId: Int, adUnit: String?) {
+        val bannerAdView = BannerAdView(context).apply { placementID = placementId.toString() }
+        addView(XandrAd(bannerAdView, owner.lifecycle, { event ->
+            when (event) {
+                is AdEvent.Update.Ready -> {
+                    adConfig.trackingEventsCallback?.track(TrackingEvent("loaded", adUnit))
+                    send(EventNames.Bubbling.LOADED) {}
+                }
+                is AdEvent.Failure -> send(EventNames.Bubbling.FAILED) { putString("adUnit", adUnit) }
+                else -> Unit
+            }
+        }, XandrAdLoadedHandler(), BannerSdk.handler?.nativeTemplates.orEmpty(), adConfig, nativeAdLoader = null, adLoaderConfig = null, adTag = adUnit))
+        bannerAdView.loadAd()
+    }
 
     fun release() {
         removeAllViews()

@@ -1,5 +1,6 @@
 package be.pellatix.advertising.banner
 
+import admodel.NativeConfig
 import be.pellatix.advertising.banner.config.FeatureFlags
 import be.pellatix.advertising.banner.config.InitConfig
 import be.pellatix.advertising.banner.config.PreInitBidder
@@ -22,6 +23,8 @@ class AdConfig(
     val trackingEventsCallback: TrackingEventsManager? = null,
     val performanceTracker: PerformanceTracker? = null,
 ) {
+    fun nativeConfig(): NativeConfig = NativeConfig(trackingEventsCallback)
+
     companion object {
         /** The config of the SDK set up with [BannerSdk.init], or an empty one before that. */
         fun default(): AdConfig = BannerSdk.handler?.adConfig ?: AdConfig()

@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
+import be.pellatix.advertising.banner.xandr.model.NativeTemplate
 import be.pellatix.advertising.banner.AppDispatchers
 import be.pellatix.advertising.banner.tracking.TrackingConfig
 import be.pellatix.advertising.banner.performance.PerformanceEvent
@@ -107,6 +108,9 @@ internal class InitConfigHandler(
             performanceTracker = if (activeConfig?.performance?.enabled == true) performanceTracker else null,
         )
     }
+
+    /** The init config's native ad templates, which the Xandr native ads are drawn in. */
+    val nativeTemplates: List<NativeTemplate> get() = activeConfig?.nativeTemplates.orEmpty()
 
     init {
         performanceTracker.log(PerformanceEvent.Start())

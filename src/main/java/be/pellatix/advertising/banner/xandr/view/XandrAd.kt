@@ -26,7 +26,7 @@ import loader.NativeAdLoader
 
 import request.AdLoaderConfig
 
-import admodel.AdConfig
+import be.pellatix.advertising.banner.AdConfig
 import admodel.NativeAdResponseModel
 
 internal class XandrAd(
