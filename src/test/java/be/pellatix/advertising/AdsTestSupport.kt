@@ -1,10 +1,15 @@
 package be.pellatix.advertising
 
+import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import be.pellatix.advertising.banner.BannerSdk
+import be.pellatix.advertising.banner.Environment
+import be.pellatix.advertising.banner.config.Platform
+import be.pellatix.advertising.banner.tracking.TrackingEvent
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import stubs.server.ads.AdsServer
@@ -24,6 +29,17 @@ fun pointSdksAtServer(context: Context): String {
 fun startProcess() {
     val registry = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
     if (registry.currentState < Lifecycle.State.STARTED) registry.currentState = Lifecycle.State.STARTED
+}
+
+/** Starts the banner SDK in the foreground, as the app does, and gives the tracking events it reports. */
+fun startBannerSdk(app: Application): MutableList<TrackingEvent> {
+    val tracked = mutableListOf<TrackingEvent>()
+    var initialised = false
+    BannerSdk.init(app, Platform.PHONE, Environment.PRODUCTION, "key", onInitialised = { initialised = true },
+        trackingListener = { synchronized(tracked) { tracked += it } })
+    startProcess()
+    waitUntil { initialised }
+    return tracked
 }
 
 /** Runs the main looper until [done] holds, for at most 10 s. */

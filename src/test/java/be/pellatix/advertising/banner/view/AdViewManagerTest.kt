@@ -6,12 +6,9 @@ import android.widget.LinearLayout
 import androidx.activity.ComponentActivity
 import be.pellatix.advertising.AdsReactPackage
 import be.pellatix.advertising.banner.AdConfig
-import be.pellatix.advertising.banner.BannerSdk
-import be.pellatix.advertising.banner.Environment
-import be.pellatix.advertising.banner.config.Platform
 import be.pellatix.advertising.banner.tracking.TrackingEvent
 import be.pellatix.advertising.pointSdksAtServer
-import be.pellatix.advertising.startProcess
+import be.pellatix.advertising.startBannerSdk
 import be.pellatix.advertising.waitUntil
 import com.facebook.react.bridge.BridgeReactContext
 import com.facebook.react.bridge.JavaOnlyMap
@@ -33,12 +30,7 @@ class AdViewManagerTest {
     fun adSlotFromJsLoadsItsBannerWithTheRemoteConfig() {
         val app = RuntimeEnvironment.getApplication()
         val base = pointSdksAtServer(app)
-        val tracked = mutableListOf<TrackingEvent>()
-        var initialised = false
-        BannerSdk.init(app, Platform.PHONE, Environment.PRODUCTION, "key", onInitialised = { initialised = true },
-            trackingListener = { synchronized(tracked) { tracked += it } })
-        startProcess()
-        waitUntil { initialised }
+        val tracked = startBannerSdk(app)
         val config = AdConfig.default()
         assertEquals(2024, config.xandrSettings.memberId)
         assertEquals("criteo", config.bidders.preInitBidders.single().name.lowercase())

@@ -12,12 +12,9 @@ import androidx.compose.ui.semantics.getOrNull
 import android.view.View
 import android.view.ViewGroup
 import be.pellatix.advertising.AdsReactPackage
-import be.pellatix.advertising.banner.BannerSdk
-import be.pellatix.advertising.banner.Environment
-import be.pellatix.advertising.banner.config.Platform
 import be.pellatix.advertising.banner.tracking.TrackingEvent
 import be.pellatix.advertising.pointSdksAtServer
-import be.pellatix.advertising.startProcess
+import be.pellatix.advertising.startBannerSdk
 import be.pellatix.advertising.waitUntil
 import com.facebook.react.bridge.BridgeReactContext
 import com.facebook.react.bridge.JavaOnlyMap
@@ -39,12 +36,7 @@ class NativeAdSlotTest {
     fun nativeSlotFromJsDrawsTheXandrAdInTheConfigsTemplateAndItsButtonOpensTheAd() {
         val app = RuntimeEnvironment.getApplication()
         pointSdksAtServer(app)
-        val tracked = mutableListOf<TrackingEvent>()
-        var initialised = false
-        BannerSdk.init(app, Platform.PHONE, Environment.PRODUCTION, "key", onInitialised = { initialised = true },
-            trackingListener = { synchronized(tracked) { tracked += it } })
-        startProcess()
-        waitUntil { initialised }
+        val tracked = startBannerSdk(app)
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val reactContext = BridgeReactContext(app)
