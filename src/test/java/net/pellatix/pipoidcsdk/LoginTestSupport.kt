@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Looper
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.TimeUnit
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.login.LoginServer
@@ -24,9 +25,10 @@ object LoginTestSupport {
     private fun builder() = PipOidc.Builder(clientId = "news-app", countryCode = "BE", baseUrl = baseUrl(), appSiteName = "Nieuws",
         appSiteLogo = R.drawable.dpg_account, appSiteLogoDark = R.drawable.dpg_account)
 
-    /** Idles the main looper until [done] holds (at most 10 s). */
-    fun <T> waitFor(done: () -> T?): T {
-        repeat(600) {
+    /** Idles the main looper until [done] holds (at most [seconds] s). */
+    fun <T> waitFor(seconds: Long = 30, done: () -> T?): T {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds)
+        while (System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             done()?.let { return it }
             Thread.sleep(50)

@@ -16,6 +16,7 @@ import be.pellatix.android.news.mobilehln.R
 import com.pritefen.MainActivity
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import net.pellatix.pipoidcsdk.LoginTestSupport.waitFor
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.audio.playback.auth.PodcastAuthGateActivity
@@ -54,18 +55,8 @@ class PodcastDestinationTest {
         nodes = { root.semanticsOwner.unmergedRootSemanticsNode.all() }
     }
 
-    /** Idles the main looper until [done] holds; the pages load over HTTP, so this allows a slow machine a minute. */
-    private fun <T> waitFor(done: () -> T?): T {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(60)
-        while (System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            done()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
-
-    private fun find(text: String) = waitFor {
+    // the pages load over HTTP: a slow machine gets a minute
+    private fun find(text: String) = waitFor(60) {
         nodes().firstOrNull { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
                 node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
