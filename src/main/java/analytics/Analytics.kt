@@ -7,4 +7,8 @@ object Analytics {
     fun track(eventName: String, params: Map<String, Any?>) {
         AnalyticsHelper.logEvent(eventName, HashMap(params.filterValues { it != null }.mapValues { it.value!! }))
     }
+
+    /** The map as the analytics take it: its null values dropped; null when nothing is left. */
+    fun toTrackingMap(map: Map<String, Any?>): Map<String, Any>? =
+        map.filterValues { it != null }.mapValues { it.value!! }.takeIf { it.isNotEmpty() }
 }

@@ -51,7 +51,7 @@ public class Launch {
         "stubs.server.ads.AdsServer", "stubs.server.login.LoginServer", "stubs.server.oldestapp.OldestAppServer",
         "stubs.server.video.VideoServer",
         "stubs.server.videodest.VideoDestServer",
-        "stubs.server.podcastdest.PodcastDestServer",
+        "stubs.server.podcastdest.PodcastDestServer", "stubs.server.content.ContentServer",
     };
 
     @Test
@@ -61,7 +61,8 @@ public class Launch {
         String shell = (String) Class.forName("stubs.server.appshell.AppShellServer").getMethod("start").invoke(null);
         String login = (String) Class.forName("stubs.server.login.LoginServer").getMethod("start").invoke(null);
         RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", 0).edit().putString("config_base_url", shell)
-                .putString("push_base_url", shell).putString("login_base_url", login + "oidc").commit();
+                .putString("push_base_url", shell).putString("login_base_url", login + "oidc")
+                .putString("content_base_url", (String) Class.forName("stubs.server.content.ContentServer").getMethod("start").invoke(null)).commit();
         // the SDKs read theirs from these
         String amalia = (String) Class.forName("stubs.server.amaliafoundation.AmaliaFoundationServer").getMethod("start").invoke(null);
         RuntimeEnvironment.getApplication().getSharedPreferences("sdk_endpoints", 0).edit().putString("tms_base_url", login + "tms")

@@ -8,14 +8,14 @@ import com.dallania.module.network.model.TeaserInfo
 import com.pritefen.dynamicconfig.DynamicConfigUtils
 import com.pritefen.region.Region
 
-import errors.toErrorType
+import hs.toErrorType
 import logging.AnalyticsManager
 import promotion.RegionPromotionData
 import refresh.AppRefreshHandler
 import repository.SectionBundle
 import repository.SectionRepository
 import theme.Themes.Theme
-import tracking.Analytics
+import analytics.Analytics
 
 import kotlin.math.max
 
@@ -86,7 +86,7 @@ class SectionViewModel(
             current.copy(
                 isLoading = false,
                 isRefreshing = false,
-                errorType = toErrorType(throwable),
+                errorType = throwable.toErrorType(),
                 error = true
             )
         }

@@ -27,7 +27,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.MaterialThemeCompose
+import app.theme.compactTeaserTitleTextStyle
+import app.theme.regionPromotionTitle
 import be.pellatix.android.news.mobilehln.R
 import com.dallania.module.network.model.TickerAction
 import com.zenvafen.core.model.data.ArticleItem
@@ -65,7 +66,7 @@ fun ShowTicker(
                     .padding(start = 10.dp, end = 10.dp)
                     .align(Alignment.CenterStart),
                 maxLines = 1,
-                style = MaterialThemeCompose.getRegionPromotionTitle()
+                style = regionPromotionTitle
             )
         }
 
@@ -98,11 +99,11 @@ fun ShowTicker(
                             ArticleTapEvent(it.id, it.trackingEvents, it.detailUrl)
                         )
                     } ?: onItemTap(
-                        ArticleTapEvent(null, emptyList(), action?.b())
+                        ArticleTapEvent(null, emptyList(), action?.url)
                     )
                 }
             },
-            style = MaterialThemeCompose.compactTeaserTitleTextStyle()
+            style = compactTeaserTitleTextStyle()
                 .copy(
                     color = colorResource(id = R.color.ticker_text_color),
                     fontSize = 14.sp
@@ -144,8 +145,8 @@ private fun buildTickerText(items: List<ArticleItem?>, action: TickerAction?) = 
     }
 
     // This link text is added only when both the label and the link exist.
-    action?.a()?.let { s ->
-        action.b()?.let { url ->
+    action?.title?.let { s ->
+        action.url?.let { url ->
             pushStringAnnotation("moretag", "moretag")
             withStyle(SpanStyle(colorResource(R.color.ticker_read_more_color))) {
                 pushStringAnnotation("leesmeer", "leesmeer")

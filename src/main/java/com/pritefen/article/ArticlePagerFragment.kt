@@ -35,13 +35,13 @@ class ArticlePagerFragment : Fragment(R.layout.fragment_article) {
         private var lastPosition = 0
 
         private fun sendSwipeEvent(direction: String) {
-            Analytics.trackEvent("article_swipe",
+            Analytics.track("article_swipe",
                 mapOf("direction" to direction)
             )
         }
 
-        override fun c(position: Int) {
-            super.c(position)
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
             // Only a real change counts. A lower position than before is reported as a "Right"
             // swipe and a higher one as "Left". The adapter then shows the new page and hides the
             // old one.
@@ -64,7 +64,7 @@ class ArticlePagerFragment : Fragment(R.layout.fragment_article) {
      */
     private fun overrideTouchSlop(pager: ViewPager2, scaleFactor: Int = 4) {
         try {
-            val recyclerViewField = ViewPager2::class.java.getDeclaredField("j")
+            val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
             recyclerViewField.isAccessible = true
             val recyclerView = recyclerViewField.get(pager) as RecyclerView
 
@@ -78,19 +78,19 @@ class ArticlePagerFragment : Fragment(R.layout.fragment_article) {
     }
 
     private fun scrollToArticle(articleIndex: Int) {
-        pager?.j(articleIndex, false)
+        pager?.setCurrentItem(articleIndex, false)
         // lastPosition starts at 0, so only a non-zero start index needs seeding. Otherwise the
         // first change would be measured from page 0.
         if (articleIndex != 0) {
             pageChangeListener.setLastPosition(articleIndex)
         }
-        pager?.g(pageChangeListener)
+        pager?.registerOnPageChangeCallback(pageChangeListener)
     }
 
     override fun onDestroyView() {
         // The view is gone but the fragment may live on, so the adapter and the pager reference
         // are dropped here.
-        pager?.n(pageChangeListener)
+        pager?.unregisterOnPageChangeCallback(pageChangeListener)
         pager?.adapter = null
         pager = null
         super.onDestroyView()

@@ -1,0 +1,99 @@
+package com.pritefen.article
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Text
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import analytics.Analytics
+import be.pellatix.android.news.mobilehln.R
+import com.dallania.module.network.model.ArticleDetail
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.Dispatchers
+import nm.ArticleDetailUseCase
+import page.PageVisibilityAware
+
+/**
+ * One page of the article pager: the native article (title, intro and body paragraphs) loaded from
+ * the content back end. 
+ */
+class ArticleFragment : Fragment(), PageVisibilityAware {
+
+    private val articleId: String by lazy { arguments?.getString(ARTICLE_ID).orEmpty() }
+
+    private val detail = MutableStateFlow<ArticleDetail?>(null)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setContent {
+                val article by detail.collectAsState()
+                article?.let { ArticleBody(it) }
+            }
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ArticleDetailUseCase(requireContext().applicationContext).loadArticleDetail(articleId)
+            .flowOn(Dispatchers.IO)
+            .onEach { detail.value = it }
+            .catch { it.printStackTrace() }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onPageShown()
+    }
+
+    private var shown = false
+
+    /** Sends "article_view" once each time the page comes into view (on resume, or the pager's page change). */
+    override fun onPageShown() {
+        if (shown) return
+        shown = true
+        Analytics.track("article_view", mapOf("article_id" to articleId, "from_widget" to arguments?.getBoolean(FROM_WIDGET_OPEN)))
+    }
+
+    override fun onPageHidden() {
+        shown = false
+    }
+
+    @androidx.compose.runtime.Composable
+    private fun ArticleBody(article: ArticleDetail) {
+        Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
+            article.label?.let { Text(it, color = colorResource(R.color.secondaryTextColor), fontSize = 12.sp) }
+            Text(article.title.orEmpty(), fontWeight = FontWeight.Bold, fontSize = 24.sp)
+            article.intro?.let { Text(it, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 12.dp)) }
+            article.components.filter { it.type == "PARAGRAPH" }.forEach { paragraph ->
+                Text(paragraph.text.orEmpty(), modifier = Modifier.padding(top = 12.dp))
+            }
+        }
+    }
+
+    companion object {
+        private const val ARTICLE_ID = "articleId"
+        private const val FROM_WIDGET_OPEN = "fromWidgetOpen"
+
+        fun newInstance(articleId: String, fromWidgetOpen: Boolean): ArticleFragment =
+            ArticleFragment().apply { arguments = bundleOf(ARTICLE_ID to articleId, FROM_WIDGET_OPEN to fromWidgetOpen) }
+    }
+}

@@ -1,0 +1,105 @@
+package com.pritefen.section
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
+import app.predicate.SectionViewModel
+import be.pellatix.android.news.mobilehln.R
+import com.pritefen.MainActivity
+import com.pritefen.article.ArticleFragment
+import java.util.concurrent.TimeUnit
+import net.pellatix.pipoidcsdk.LoginTestSupport
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class SectionFeedTest {
+
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val nav: NavController = Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main)
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    private fun current(): Fragment =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    private fun nodes(compose: View): List<SemanticsNode> =
+        ((compose as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+
+    private fun text(compose: View, text: String): SemanticsNode? = nodes(compose).firstOrNull {
+        SemanticsProperties.Text in it.config && it.config[SemanticsProperties.Text].joinToString("") { t -> t.text } == text
+    }
+
+    private fun openSection(key: String, title: String): View {
+        nav.navigate(R.id.section_screen, bundleOf("key" to key, "title" to title))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        return (current().requireView() as ViewGroup).getChildAt(1)
+    }
+
+    @Test
+    fun theSectionShowsItsTeasersAndTheRegionTickerFromTheContentBackEnd() {
+        val feed = openSection("nieuws", "Nieuws")
+        LoginTestSupport.waitFor(60) { text(feed, "Rode Duivels winnen oefenmatch") }
+        assertTrue(nodes(feed).any { SemanticsProperties.Text in it.config && it.config[SemanticsProperties.Text].first().text.contains("Zoo viert geboorte van olifantje") })
+        assertEquals(3, nodes(feed).count { it.config.getOrElseNullable(SemanticsProperties.TestTag) { null } == "teaser" })
+    }
+
+    @Test
+    fun aTappedTeaserOpensTheArticleInThePagerAmongTheSectionsArticles() {
+        val feed = openSection("nieuws", "Nieuws")
+        val teaser = LoginTestSupport.waitFor(60) { text(feed, "Rode Duivels winnen oefenmatch") }
+        nodes(feed).first { it.config.getOrElseNullable(SemanticsProperties.TestTag) { null } == "teaser" && it.all().contains(teaser) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(R.id.article_pager, nav.currentDestination!!.id)
+        val pager = current().requireView() as ViewPager2
+        assertEquals(3, pager.adapter!!.itemCount)
+        assertEquals(1, pager.currentItem)
+        val page = LoginTestSupport.waitFor(60) {
+            current().childFragmentManager.fragments.filterIsInstance<ArticleFragment>().firstOrNull { it.isResumed }
+        }
+        LoginTestSupport.waitFor(60) { text(page.requireView(), "De bondscoach was tevreden over de tweede helft.") }
+    }
+
+    @Test
+    fun aSelectedArticleOutsideTheListComesFirstInThePager() {
+        nav.navigate(R.id.article_pager, bundleOf("articleIds" to arrayOf("101", "102"), "selectedArticleId" to "103"))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val pager = current().requireView() as ViewPager2
+        assertEquals(3, pager.adapter!!.itemCount)
+        assertEquals(0, pager.currentItem)
+        val page = LoginTestSupport.waitFor(60) {
+            current().childFragmentManager.fragments.filterIsInstance<ArticleFragment>().firstOrNull { it.isResumed }
+        }
+        LoginTestSupport.waitFor(60) { text(page.requireView(), "Zon en 20 graden dit weekend") }
+    }
+
+    @Test
+    fun aFailedReloadKeepsTheLastTeasersAndFlagsTheError() {
+        val feed = openSection("nieuws", "Nieuws")
+        LoginTestSupport.waitFor(60) { text(feed, "Rode Duivels winnen oefenmatch") }
+        val viewModel = ViewModelProvider(current())[SectionViewModel::class.java]
+        activity.getSharedPreferences("app_settings", 0).edit().putString("content_base_url", "http://127.0.0.1:1/").commit()
+        viewModel.loadSectionFeed("nieuws")
+        val state = LoginTestSupport.waitFor(60) { viewModel.getUiState().value.takeIf { it.error } }
+        assertEquals(3, state.teasers.size)
+        assertEquals(false, state.isLoading)
+    }
+}

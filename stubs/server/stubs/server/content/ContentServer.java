@@ -1,0 +1,93 @@
+package stubs.server.content;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+/**
+ * Stand-in for the modern app's content back end, run by the tests on this machine: serves the stored articles
+ * (articles.json) and sections (sections.json, each a list of article ids) next to this file. GET /sections gives the
+ * section keys, GET /sections/{key} the section with a teaser for each of its articles, GET /regionpromotion/{region}
+ * the region's promoted articles and ticker as teasers, GET /articles/{id} the whole article; an unknown key or id is 404.
+ * start() returns the base URL for the app's "content_base_url" setting.
+ */
+public final class ContentServer {
+    private static final Path DATA = Paths.get("stubs/server/stubs/server/content");
+    private static final String[] TEASER_FIELDS = {"id", "title", "intro", "label", "publicationDate", "picture", "trackingEvents"};
+    private static HttpServer server;
+
+    public static synchronized String start() throws IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", ContentServer::handle);
+            server.start();
+        }
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    private static JsonObject read(String file) throws IOException {
+        return JsonParser.parseString(Files.readString(DATA.resolve(file), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        String[] parts = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "").split("/");
+        JsonObject articles = read("articles.json");
+        JsonObject sections = read("sections.json");
+        JsonElement body = null;
+        if (parts.length == 1 && parts[0].equals("sections")) {
+            JsonArray keys = new JsonArray();
+            sections.getAsJsonObject("sections").keySet().forEach(keys::add);
+            body = keys;
+        } else if (parts.length == 2 && parts[0].equals("sections") && sections.getAsJsonObject("sections").has(parts[1])) {
+            JsonObject section = sections.getAsJsonObject("sections").getAsJsonObject(parts[1]);
+            JsonObject bundle = new JsonObject();
+            bundle.addProperty("section", section.get("title").getAsString());
+            bundle.add("teasers", teasers(articles, section.getAsJsonArray("articles")));
+            bundle.add("teaserBlocks", section.get("ads"));
+            bundle.add("sectionTracking", section.get("tracking"));
+            body = bundle;
+        } else if (parts.length == 2 && parts[0].equals("regionpromotion") && sections.getAsJsonObject("regions").has(parts[1])) {
+            JsonObject region = sections.getAsJsonObject("regions").getAsJsonObject(parts[1]);
+            JsonObject promotion = new JsonObject();
+            promotion.add("articleList", teasers(articles, region.getAsJsonArray("articles")));
+            JsonObject ticker = new JsonObject();
+            ticker.add("articles", teasers(articles, region.getAsJsonObject("ticker").getAsJsonArray("articles")));
+            ticker.add("action", region.getAsJsonObject("ticker").get("action"));
+            promotion.add("ticker", ticker);
+            body = promotion;
+        } else if (parts.length == 2 && parts[0].equals("articles") && articles.has(parts[1])) {
+            body = articles.get(parts[1]);
+        }
+        byte[] bytes = body == null ? new byte[0] : body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A teaser of each article named in ids: the article's teaser fields only. */
+    private static JsonArray teasers(JsonObject articles, JsonArray ids) {
+        JsonArray teasers = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject article = articles.getAsJsonObject(id.getAsString());
+            JsonObject teaser = new JsonObject();
+            for (String field : TEASER_FIELDS) {
+                if (article.has(field)) teaser.add(field, article.get(field));
+            }
+            teasers.add(teaser);
+        }
+        return teasers;
+    }
+}
