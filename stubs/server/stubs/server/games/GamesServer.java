@@ -2,7 +2,7 @@
 // (games.json) by game and by genre, the page the games play on (game.html), the destination's
 // touch points (touchpoints.json, their games taken from the catalogue), the home's lists (home.json: featured,
 // playlists, bundles and news, their games taken from the catalogue), a bundle's own page with all its games (/bundles/{id}),
-// games by their ids, and keeps the logs posted to it.
+// games by their ids, a game's details page (/details/{id}: its publications by variant), and keeps the logs posted to it.
 package stubs.server.games;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -45,19 +45,17 @@ public final class GamesServer {
             server.createContext("/play/", exchange -> send(exchange, 200, "text/html", Files.readString(Path.of("stubs/server/stubs/server/games/game.html"))));
             // /publications/{id}: a game publication that the player plays
             server.createContext("/publications/", exchange -> {
-                try {
-                    JSONArray publications = new JSONArray(Files.readString(Path.of("stubs/server/stubs/server/games/publications.json")));
-                    String id = exchange.getRequestURI().getPath().substring("/publications/".length());
-                    for (int i = 0; i < publications.length(); i++) {
-                        if (publications.getJSONObject(i).getString("id").equals(id)) {
-                            send(exchange, 200, "application/json", publications.getJSONObject(i).toString());
-                            return;
-                        }
-                    }
-                    send(exchange, 404, "application/json", "{\"error\":\"not found\"}");
-                } catch (JSONException e) {
-                    throw new IOException(e);
-                }
+                String id = exchange.getRequestURI().getPath().substring("/publications/".length());
+                sendFirst(exchange, () -> stored("publications.json"), p -> p.getString("id").equals(id), "not found");
+            });
+            // /details/{game}: the game's details page, its publications grouped by variant
+            server.createContext("/details/", exchange -> {
+                String id = exchange.getRequestURI().getPath().substring("/details/".length());
+                sendFirst(exchange, () -> {
+                    JSONArray games = stored("games.json");
+                    for (int i = 0; i < games.length(); i++) games.put(i, details(games.getJSONObject(i)));
+                    return games;
+                }, game -> game.getString("id").equals(id), "no such game");
             });
             server.createContext("/dynamic-touchpoints", exchange -> {
                 TOUCH_POINT_REQUESTS.incrementAndGet();
@@ -74,18 +72,7 @@ public final class GamesServer {
             // /bundles/{id}: that bundle of home.json with all its games; an unknown id is not found
             server.createContext("/bundles/", exchange -> {
                 String id = exchange.getRequestURI().getPath().substring("/bundles/".length());
-                try {
-                    JSONArray bundles = new JSONObject(homeList("bundles")).getJSONArray("bundles");
-                    for (int i = 0; i < bundles.length(); i++) {
-                        if (bundles.getJSONObject(i).getString("id").equals(id)) {
-                            send(exchange, 200, "application/json", bundles.getJSONObject(i).toString());
-                            return;
-                        }
-                    }
-                    send(exchange, 404, "application/json", "{\"error\":\"no such bundle\"}");
-                } catch (JSONException e) {
-                    throw new IOException(e);
-                }
+                sendFirst(exchange, () -> new JSONObject(homeList("bundles")).getJSONArray("bundles"), b -> b.getString("id").equals(id), "no such bundle");
             });
             // /games?ids=a,b: those games as list items, in the order asked for (recently played)
             server.createContext("/games", exchange -> json(exchange, () -> {
@@ -130,7 +117,7 @@ public final class GamesServer {
 
     /** The catalogue's entries of these game ids, as list items. */
     private static JSONArray items(JSONArray ids) throws IOException, JSONException {
-        JSONArray games = new JSONArray(Files.readString(Path.of("stubs/server/stubs/server/games/games.json")));
+        JSONArray games = stored("games.json");
         JSONArray items = new JSONArray();
         for (int j = 0; j < ids.length(); j++) {
             for (int k = 0; k < games.length(); k++) {
@@ -146,28 +133,62 @@ public final class GamesServer {
     }
 
     private static void game(HttpExchange exchange, String id, String genre) throws IOException {
+        sendFirst(exchange, () -> stored("games.json"), game -> game.getString("id").equals(id) || game.getString("genre").equals(genre), "not found");
+    }
+
+    interface Entries {
+        JSONArray get() throws IOException, JSONException;
+    }
+
+    interface Match {
+        boolean test(JSONObject entry) throws JSONException;
+    }
+
+    /** Sends the first of the entries that matches, or 404 with the error when none does. */
+    private static void sendFirst(HttpExchange exchange, Entries entries, Match match, String error) throws IOException {
         try {
-            find(exchange, id, genre);
+            JSONArray all = entries.get();
+            for (int i = 0; i < all.length(); i++) {
+                if (match.test(all.getJSONObject(i))) {
+                    send(exchange, 200, "application/json", all.getJSONObject(i).toString());
+                    return;
+                }
+            }
+            send(exchange, 404, "application/json", new JSONObject().put("error", error).toString());
         } catch (JSONException e) {
             throw new IOException(e);
         }
     }
 
-    private static void find(HttpExchange exchange, String id, String genre) throws IOException, JSONException {
-        JSONArray games = new JSONArray(Files.readString(Path.of("stubs/server/stubs/server/games/games.json")));
-        for (int i = 0; i < games.length(); i++) {
-            JSONObject game = games.getJSONObject(i);
-            if (game.getString("id").equals(id) || game.getString("genre").equals(genre)) {
-                send(exchange, 200, "application/json", game.toString());
-                return;
+    private static JSONArray stored(String file) throws IOException, JSONException {
+        return new JSONArray(Files.readString(Path.of("stubs/server/stubs/server/games/" + file)));
+    }
+
+    /** A catalogue game as its details page: its publications (publications.json) grouped by variant, in stored order. */
+    private static JSONObject details(JSONObject game) throws IOException, JSONException {
+        JSONArray publications = stored("publications.json");
+        JSONArray variants = new JSONArray();
+        java.util.Map<String, JSONArray> byVariant = new java.util.HashMap<>();
+        for (int i = 0; i < publications.length(); i++) {
+            JSONObject publication = publications.getJSONObject(i);
+            if (!publication.getString("gameId").equals(game.getString("id"))) continue;
+            String variantId = publication.getString("gameVariantId");
+            if (!byVariant.containsKey(variantId)) {
+                byVariant.put(variantId, new JSONArray());
+                variants.put(new JSONObject().put("id", variantId).put("name", publication.getString("variantName")).put("publications", byVariant.get(variantId)));
             }
+            byVariant.get(variantId).put(new JSONObject().put("id", publication.getString("id")).put("title", publication.getString("title"))
+                .put("isPremium", publication.getBoolean("isPremium")).put("progressStateSupported", publication.getBoolean("progressStateSupported"))
+                .put("icon", new JSONObject().put("src", "images/" + game.getString("id") + ".png").put("alt", game.getString("title"))));
         }
-        send(exchange, 404, "application/json", "{\"error\":\"not found\"}");
+        return new JSONObject().put("id", game.getString("id")).put("urn", "urn:games:game/" + game.getString("id")).put("title", game.getString("title"))
+            .put("introduction", game.optString("introduction")).put("pushNotificationSupported", game.optBoolean("pushNotificationSupported"))
+            .put("variants", variants);
     }
 
     /** The stored touch points, each game id replaced by the catalogue's entry as a list item. */
     private static JSONObject touchPoints() throws IOException, JSONException {
-        JSONArray touchPoints = new JSONArray(Files.readString(Path.of("stubs/server/stubs/server/games/touchpoints.json")));
+        JSONArray touchPoints = stored("touchpoints.json");
         for (int i = 0; i < touchPoints.length(); i++) {
             JSONObject touchPoint = touchPoints.getJSONObject(i);
             touchPoint.put("games", items(touchPoint.getJSONArray("games")));

@@ -17,7 +17,7 @@ public class AmaliaDestinationGamesDataModule(
     public val progressStateCacheAgeInMillis: Long = 24 * 60 * 60 * 1000L,
     public val isDynamicTouchPointsPreloaded: Boolean = true,
     public val isFeedbackRequestEnabled: Boolean = true,
-    public val isPushNotificationSubscriptionEnabled: Boolean = false,
+    public val isPushNotificationSubscriptionEnabled: Boolean = true,
 ) : AmaliaModule {
 
     override fun install(context: Context) {}

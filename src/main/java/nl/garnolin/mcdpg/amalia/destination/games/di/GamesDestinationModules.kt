@@ -25,6 +25,10 @@ import nl.garnolin.mcdpg.amalia.destination.games.tracking.GamesDestinationTrack
 import nl.garnolin.mcdpg.amalia.destination.games.tracking.bundle.GamesDestinationBundleInteractionTrackingReducer
 import nl.garnolin.mcdpg.amalia.destination.games.tracking.dynamictouchpoint.GamesDynamicTouchPointInteractionTrackingReducer
 import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
+import nl.garnolin.mcdpg.amalia.destination.games.feature.details.DetailsUsecase
+import nl.garnolin.mcdpg.amalia.destination.games.feature.details.DetailsViewModel
+import nl.garnolin.mcdpg.amalia.destination.games.navigation.NavigationDestination
+import nl.garnolin.mcdpg.amalia.destination.games.tracking.detail.GamesDestinationDetailInteractionTrackingReducer
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -75,6 +79,15 @@ internal val gamesDestinationModules: List<Module> = listOf(
         factory { GamesDestinationAnalyticsEventFactory(GamesDestinationDefaultPropertiesProvider()) }
         factory { GamesDynamicTouchPointInteractionTrackingReducer(get(), get()) }
         factory { GamesDestinationBundleInteractionTrackingReducer(get(), get()) }
+        factory { GamesDestinationDetailInteractionTrackingReducer(get(), get()) }
+        viewStateConverterModule()
+        factory { DetailsUsecase(get(), get(), get()) }
+        viewModel { (gameId: String, variant: NavigationDestination.Details.Variant) ->
+            DetailsViewModel(
+                gameId, variant, get(), get(), get(), get(), get(),
+                get(AmaliaKoinQualifierUtilKotlin.ioDispatcher), get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
+            )
+        }
         viewModel { HomeViewModel(get(), get()) }
         viewModel {
             ExploreViewModel(

@@ -36,10 +36,10 @@ fun GamesDestinationTab(
 
     // The coach mark wraps the tab and is placed at its bottom.
     AmaliaCoachMark(
-        coachMarkProperties = coachMarkData,
-        coachMarkStyleModel = LocalThemeData.current.coachMark.toStyle(),
-        yPosition = AmaliaCoachMarkAlignment.Bottom,
-        content = {
+        properties = coachMarkData,
+        style = LocalThemeData.current.coachMark.toStyle(),
+        alignment = AmaliaCoachMarkAlignment.Bottom,
+        anchorContent = {
             Tab(
                 selected = isSelected,
                 onClick = { onClick(index) },

@@ -7,8 +7,8 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.material.TabRowDefaults
-import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
+import androidx.compose.material3.TabRowDefaults
+import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -47,12 +47,12 @@ fun <T : Any> GamesDestinationTabRow(
     val currentPage = variantPagerState.currentPage
     AmaliaScrollableTabRow(
         items = items,
-        selectedIndex = currentPage,
+        selectedTabIndex = currentPage,
         modifier = Modifier
             .background(colors.background)
             .padding(horizontal = 20.dp),
         edgePadding = 0.dp,
-        backgroundColor = colors.background,
+        containerColor = colors.background,
         indicator = { tabPositions ->
             var isIndicatorVisible by remember { mutableStateOf(false) }
             // Show the indicator only after a short delay so it slides in
@@ -80,8 +80,8 @@ fun <T : Any> GamesDestinationTabRow(
             GamesDestinationTab(
                 index = index,
                 title = titleProducer(item),
-                coachMarkProperties = coachMarkProducer(item),
-                selected = selected,
+                coachMarkData = coachMarkProducer(item),
+                isSelected = selected,
                 onClick = {
                     scope.launch {
                         // A tap only scrolls the pager; the selected tab changes once currentPage

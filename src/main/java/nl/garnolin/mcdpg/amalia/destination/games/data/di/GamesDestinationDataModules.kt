@@ -38,6 +38,10 @@ import nl.garnolin.mcdpg.amalia.network.di.AmaliaKoinQualifierNetwork
 import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
 import nl.garnolin.mcdpg.amalia.util.platform.logging.data.AmaliaDefaultLogDataProvider
 import be.pellatix.android.news.mobilehln.R
+import nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination.progress.GamePublicationProgressDao
+import nl.garnolin.mcdpg.amalia.destination.games.data.db.gamesdestination.result.GamePublicationResultDao
+import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.AmaliaGetEnrichedGameDetailsUsecase
+import nl.garnolin.mcdpg.amalia.destination.games.data.usecase.push.AmaliaGamePushUsecase
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -61,6 +65,9 @@ internal val gamesDestinationDataModules: List<Module> = listOf(
         factory { NewsItemsConverterFactory().invoke(this, it) }
         factory { RecentlyPlayedOptionItemConverterFactory().invoke(this, it) }
         factory { AmaliaGamesDestinationRepository(get(), get(), get(), get(), get()) }
+        factory { GamesDestinationBffApi.Details(get(AmaliaKoinQualifierDestinationGamesData.gamesDestinationBffHttpClient)) }
+        factory { AmaliaGetEnrichedGameDetailsUsecase(get(), GamePublicationProgressDao(get()), GamePublicationResultDao(get()), get(), get()) }
+        factory { AmaliaGamePushUsecase(get(), get()) }
         factory { GamesDestinationBffApi.Logs(get(AmaliaKoinQualifierDestinationGamesData.gamesDestinationBffHttpClient)) }
         factory { ImageConverter() }
         factory { GameListItemConverter(get()) }

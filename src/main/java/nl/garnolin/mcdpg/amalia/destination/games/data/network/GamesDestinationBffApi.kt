@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.games.data.network
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.request.ImageLogPostDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.request.LogsPostDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.DynamicTouchPointsDto
+import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GameDetailsDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GameListItemDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.GameListsDto
 import nl.garnolin.mcdpg.amalia.destination.games.data.network.dto.response.NewsItemsDto
@@ -33,6 +34,11 @@ object GamesDestinationBffApi {
 
         suspend fun getGames(ids: List<String>): AmaliaResult<List<GameListItemDto>> =
             client.get("games") { urlParameters { "ids" with ids.joinToString(",") } }
+    }
+
+    /** A game's details page, by the game's id. */
+    class Details(private val client: AmaliaHttpClient) {
+        suspend fun getDetails(gameId: String): AmaliaResult<GameDetailsDto> = client.get("details/$gameId")
     }
 
     class Logs(private val client: AmaliaHttpClient) {

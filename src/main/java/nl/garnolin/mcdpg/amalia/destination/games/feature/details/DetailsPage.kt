@@ -31,36 +31,36 @@ internal fun DetailsPage(
     // Any error offers two ways out: leave the page through onBack, or retry through refresh.
     ErrorSnackbarLauncher(
         viewModel.viewState.error,
-        onError = onBack,
+        onBack = onBack,
         onRetry = viewModel::refresh,
-        onErrorConsumed = viewModel::onErrorConsumed,
+        onConsumed = viewModel::onErrorConsumed,
     )
 
     DetailsPageContent(
-        details = viewModel.viewState.details,
-        onPushSubscribeClicked = viewModel::subscribePush,
-        onPushUnsubscribeClicked = viewModel::unsubscribePush,
+        viewState = viewModel.viewState.details,
+        onSubscribePush = viewModel::subscribePush,
+        onUnsubscribePush = viewModel::unsubscribePush,
         onBack = onBack,
         onPublicationClick = { id ->
             onPublicationClick(id)
             viewModel.trackPublicationClick(id)
         },
-        onFeedbackClicked = { module.feedbackLauncher?.launchFeedback(context) }.takeIf { module.feedbackLauncher != null },
+        onFeedbackClick = module.feedbackLauncher?.let { launcher -> { launcher.launchFeedback(context) } },
     )
 
     // Both the primary button and suppression mark the request as seen.
     FeedbackRequestDialog(
-        isVisible = viewModel.viewState.isFeedbackRequestVisible,
-        onPrimaryButtonClicked = {
+        showDialog = viewModel.viewState.isFeedbackRequestVisible,
+        onCtaClick = {
             module.feedbackLauncher?.launchFeedback(context)
             viewModel.onFeedbackRequestSeen()
         },
-        onSuppressed = viewModel::onFeedbackRequestSeen
+        onDismiss = viewModel::onFeedbackRequestSeen
     )
 
     PushSubscribedDialog(
-        isVisible = viewModel.viewState.isPushSubscribedDialogVisible,
-        onDismissed = viewModel::onPushSubscribedDialogSeen,
+        showDialog = viewModel.viewState.isPushSubscribedDialogVisible,
+        onClose = viewModel::onPushSubscribedDialogSeen,
     )
 
     // Reports the detail view for gameId through TrackPage.

@@ -84,9 +84,9 @@ fun DetailsPageContentDetails(
         if (variantItems.size > 1) {
             stickyHeader {
                 GamesDestinationTabRow(
-                    pagerState = variantPagerState,
+                    variantPagerState = variantPagerState,
                     items = variantItems,
-                    itemTitle = { it.name },
+                    titleProducer = { it.name },
                 )
             }
         }
@@ -221,9 +221,9 @@ fun PreviewDetailsPageReadyContent(isDarkTheme: Boolean) {
         isDarkTheme = isDarkTheme,
     ) {
         DetailsPageContentDetails(
-            GameInfoPreviewData.information,
+            DetailsSkeletonData.details.info,
             0,
-            GameInfoPreviewData.variants,
+            DetailsSkeletonData.details.variants.items,
             DetailsViewState.Details.Ready.PushState.Unsubscribed,
             onSubscribePush = { },
             onUnsubscribePush = { },
@@ -239,9 +239,9 @@ fun PreviewDetailsPageReadyContentSinglePublication(isDarkTheme: Boolean) {
     ) {
         // Uses a single variant, so this preview shows the layout without the tab row.
         DetailsPageContentDetails(
-            GameInfoPreviewData.information,
+            DetailsSkeletonData.details.info,
             0,
-            GameInfoPreviewData.singleVariant,
+            DetailsSkeletonData.details.variants.items.take(1),
             DetailsViewState.Details.Ready.PushState.Unsubscribed,
             onSubscribePush = { },
             onUnsubscribePush = { },
@@ -257,9 +257,9 @@ fun PreviewDetailsPageReadyContentWithLoadingPush(isDarkTheme: Boolean) {
     ) {
         // Shows the spinner in place of the push icon, balanced by the leading spacer.
         DetailsPageContentDetails(
-            GameInfoPreviewData.information,
+            DetailsSkeletonData.details.info,
             0,
-            GameInfoPreviewData.variants,
+            DetailsSkeletonData.details.variants.items,
             DetailsViewState.Details.Ready.PushState.Loading,
             onSubscribePush = { },
             onUnsubscribePush = { },
@@ -275,9 +275,9 @@ fun PreviewDetailsPageReadyContentWithoutPush(isDarkTheme: Boolean) {
     ) {
         // Disabled push drops both the icon and its balancing spacer.
         DetailsPageContentDetails(
-            GameInfoPreviewData.information,
+            DetailsSkeletonData.details.info,
             0,
-            GameInfoPreviewData.variants,
+            DetailsSkeletonData.details.variants.items,
             DetailsViewState.Details.Ready.PushState.Disabled,
             onSubscribePush = { },
             onUnsubscribePush = { },
@@ -301,12 +301,11 @@ private fun PublicationList(
 
     Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
         Spacer(modifier = Modifier.size(30.dp))
-        // The spotlight draws its bottom shadow only when list items follow it.
         if (firstPublication != null) {
             GamePublicationSpotlight(
-                representedPublication = firstPublication,
-                drawBottomShadow = remainingPublications.isNotEmpty(),
-                onClick = {
+                publication = firstPublication,
+                isTitleVisible = true,
+                onPlayClick = {
                     onPublicationClick(
                         firstPublication.publicationId
                     )
@@ -322,7 +321,7 @@ private fun PublicationList(
             Spacer(modifier = Modifier.size(20.dp))
             remainingPublications.forEach { publication ->
                 GamePublicationListItem(
-                    representedPublication = publication,
+                    publication = publication,
                     onClick = { onPublicationClick(publication.publicationId) },
                     showAsSkeleton = showAsSkeleton
                 )

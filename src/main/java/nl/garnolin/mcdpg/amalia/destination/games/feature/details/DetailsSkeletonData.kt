@@ -17,40 +17,35 @@ internal object DetailsSkeletonData {
      * Built lazily on first access and then reused.
      */
     val details: GameDetails by lazy {
-        // preferredIndex 0 points at the only variant in the list. That variant holds one idle,
-        // unpinned publication, and push is unsubscribed.
+        // selectedVariantIndex 0 points at the only variant in the list. That variant holds one idle
+        // publication, and push is not offered.
         GameDetails(
             id = "1337",
-            adKey = "urn:garnolin:entertainment:games:game/1337",
-            information = GameInformation(
+            gameUrn = "urn:garnolin:entertainment:games:game/1337",
+            isPushNotificationSupported = false,
+            info = GameInformation(
                 title = AmaliaLoremIpsum.short,
-                description = AmaliaLoremIpsum.long,
-                image = Image(
-                    url = "",
-                    alternativeText = ""
-                ),
+                introduction = AmaliaLoremIpsum.long,
             ),
             variants = GameVariants(
-                preferredIndex = 0,
-                list = listOf(
+                selectedVariantIndex = 0,
+                items = listOf(
                     GameVariant(
                         id = "1",
-                        title = "Easy",
-                        publicationItems = listOf(
+                        name = "Easy",
+                        publications = listOf(
                             GamePublicationItem(
-                                id = "1337",
-                                title = AmaliaLoremIpsum.short,
-                                icon = Image(url = "icon.png", alternativeText = "Checkers"),
-                                thumbnail = Image(url = "largeIcon.png", alternativeText = "Checkers"),
-                                lastPlayedDescription = AmaliaLoremIpsum.short,
-                                state = GamePublicationItem.PlayerState.Stateful.Idle,
-                                isPinned = false,
+                                publicationId = "1337",
+                                name = AmaliaLoremIpsum.short,
+                                icon = Image(src = "icon.png", alt = "Checkers"),
+                                largeIcon = Image(src = "largeIcon.png", alt = "Checkers"),
+                                isPremium = false,
+                                playerState = GamePublicationItem.PlayerState.Stateful.Idle,
                             )
                         ),
                     )
                 )
             ),
-            isPushSubscribed = false
         )
     }
 }

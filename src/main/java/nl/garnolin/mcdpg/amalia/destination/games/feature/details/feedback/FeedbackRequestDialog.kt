@@ -34,13 +34,13 @@ internal fun FeedbackRequestDialog(
         // The icon is read from the current theme data, so it changes with the theme.
         ActionDialog(
             title = stringProvider.getString(StringKey.Destination.Game.Feedback.RequestTitle),
-            description = stringProvider.getString(StringKey.Destination.Game.Feedback.RequestMessage),
+            message = stringProvider.getString(StringKey.Destination.Game.Feedback.RequestMessage),
             ctaText = stringProvider.getString(StringKey.Destination.Game.Feedback.RequestCta),
             onCtaClick = onCtaClick,
             onDismiss = onDismiss,
             modifier = Modifier.testTag("FeedbackRequestDialog"),
-            icon = ImageVector.vectorResource(LocalThemeData.current.dialog.icons.feedback),
-            true
+            ctaIcon = ImageVector.vectorResource(LocalThemeData.current.dialog.icons.feedback),
+            isCloseButtonVisible = true
         )
     }
 }
@@ -49,7 +49,7 @@ internal fun FeedbackRequestDialog(
 @Composable
 internal fun PreviewFeedbackRequestDialog(@PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean) {
     // The preview is rendered once per provider value, passed as the dark-theme flag.
-    PreviewRoot(darkTheme = isDarkTheme) {
+    PreviewRoot(isDarkTheme = isDarkTheme) {
         // The minimum size leaves the dialog room to render in the preview.
         Box(
             modifier = Modifier

@@ -21,7 +21,8 @@ import nl.garnolin.mcdpg.amalia.destination.games.common.skeleton
 import nl.garnolin.mcdpg.amalia.destination.games.common.premium.PremiumLabel
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicationItem
 import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
-import nl.garnolin.mcdpg.amalia.destination.games.theme.data.localThemeData
+import nl.garnolin.mcdpg.amalia.destination.games.feature.details.DetailsSkeletonData
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 
 /**
  * Layout is the same with and without showAsSkeleton. Only the flag passed to each child changes,
@@ -34,8 +35,8 @@ internal fun GamePublicationListItem(
     modifier: Modifier = Modifier,
     showAsSkeleton: Boolean = false,
 ) {
-    val gameItemStyle = localThemeData.current.gameItem
-    val ctaStyle = localThemeData.current.cta
+    val gameItemStyle = LocalThemeData.current.gameItem
+    val ctaStyle = LocalThemeData.current.cta
 
     // clickable comes before the padding, so the whole padded row is the touch target, not just
     // its content.
@@ -52,8 +53,8 @@ internal fun GamePublicationListItem(
         // The icon is drawn at 36dp inside a 72dp slot, so the skeleton covers the full 72dp area.
         StateIcon(
             icon = publication.icon,
-            state = publication.playerState,
-            size = 36.dp,
+            playerState = publication.playerState,
+            stateImageSize = 36.dp,
             modifier = Modifier.size(72.dp).skeleton(showAsSkeleton = showAsSkeleton),
         )
 
@@ -80,13 +81,13 @@ internal fun GamePublicationListItem(
                 Spacer(modifier = Modifier.size(5.dp))
 
                 StateSubtitle(
-                    state = publication.playerState,
+                    playerState = publication.playerState,
                     modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
                 )
                 Spacer(modifier = Modifier.size(5.dp))
 
                 PremiumLabel(
-                    labelRes = gameItemStyle.premiumLabelRes,
+                    premiumLabelRes = gameItemStyle.premiumLabelRes,
                     isPremium = publication.isPremium,
                     showAsSkeleton = showAsSkeleton,
                 )
@@ -94,8 +95,8 @@ internal fun GamePublicationListItem(
         }
 
         StateButtonIndicator(
-            state = publication.playerState,
-            style = ctaStyle.primary.textStyle,
+            playerState = publication.playerState,
+            textStyle = ctaStyle.primary.textStyle,
             modifier = Modifier.wrapContentWidth(),
             showAsSkeleton = showAsSkeleton,
         )
@@ -106,7 +107,7 @@ internal fun GamePublicationListItem(
 internal fun PreviewGamePublicationListItemIdle(isDarkTheme: Boolean) {
     PreviewRoot(isDarkTheme) {
         GamePublicationListItem(
-            publication = Previews.gamePublicationListItemIdle,
+            publication = DetailsSkeletonData.details.variants.items[0].publications[0],
             onClick = {},
         )
     }
@@ -116,25 +117,21 @@ internal fun PreviewGamePublicationListItemIdle(isDarkTheme: Boolean) {
 internal fun PreviewGamePublicationListItemLongTextStarted(isDarkTheme: Boolean) {
     PreviewRoot(isDarkTheme) {
         GamePublicationListItem(
-            publication = Previews.gamePublicationListItemLongText,
+            publication = DetailsSkeletonData.details.variants.items[0].publications[0],
             onClick = {},
         )
     }
 }
 
 /**
- * Shows the Complete state with a long name. Attempts and points are both zero.
+ * Shows the Completed state with a result of zero points.
  */
 @Composable
 internal fun PreviewGamePublicationListItemLongTextCompl(isDarkTheme: Boolean) {
     PreviewRoot(isDarkTheme) {
         GamePublicationListItem(
-            publication = Previews.gamePublicationListItemLongText.copy(
-                playerState = GamePublicationItem.PlayerState.Complete(
-                    gameUrl = "/test",
-                    attempts = 0,
-                    points = 0,
-                ),
+            publication = DetailsSkeletonData.details.variants.items[0].publications[0].copy(
+                playerState = GamePublicationItem.PlayerState.Stateful.Completed.Result(completionText = "0 points"),
             ),
             onClick = {},
         )

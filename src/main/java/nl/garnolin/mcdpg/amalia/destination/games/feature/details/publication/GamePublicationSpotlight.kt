@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.sp
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import nl.garnolin.mcdpg.amalia.destination.games.common.skeleton
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicationItem
+import nl.garnolin.mcdpg.amalia.destination.games.feature.details.DetailsSkeletonData
 import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.spotlight.SpotlightThemeData
@@ -51,9 +52,9 @@ internal fun GamePublicationSpotlight(
     ) {
         // The game picture (if any) and possible state icon (if needed) are always displayed
         StateIcon(
-            picture = publication.largeIcon,
-            state = publication.playerState,
-            stateSize = (data.image.size / 2).dp,
+            icon = publication.largeIcon,
+            playerState = publication.playerState,
+            stateImageSize = (data.image.size / 2).dp,
             modifier =
                 Modifier
                     .size(data.image.size.dp)
@@ -63,7 +64,7 @@ internal fun GamePublicationSpotlight(
 
         // The premium label takes no skeleton modifier, so it stays fully drawn while the rest
         // shows as a skeleton.
-        if (publication.isPremium()) {
+        if (publication.isPremium) {
             Spacer(modifier = Modifier.size(15.dp))
             Image(
                 imageVector = ImageVector.vectorResource(gameItem.premiumLabelRes),
@@ -106,10 +107,10 @@ internal fun PreviewGamePublicationSpotlight(
     @PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean,
 ) {
     PreviewRoot(
-        darkTheme = isDarkTheme,
+        isDarkTheme = isDarkTheme,
         content = {
             GamePublicationSpotlight(
-                publication = PreviewGamePublicationItems.stateless,
+                publication = DetailsSkeletonData.details.variants.items[0].publications[0].copy(playerState = GamePublicationItem.PlayerState.Stateless),
                 isTitleVisible = true,
                 onPlayClick = {},
             )
@@ -123,10 +124,10 @@ internal fun PreviewGamePublicationSpotlightStarted(
     @PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean,
 ) {
     PreviewRoot(
-        darkTheme = isDarkTheme,
+        isDarkTheme = isDarkTheme,
         content = {
             GamePublicationSpotlight(
-                publication = PreviewGamePublicationItems.started,
+                publication = DetailsSkeletonData.details.variants.items[0].publications[0].copy(playerState = GamePublicationItem.PlayerState.Stateful.Started.WithoutProgress),
                 isTitleVisible = true,
                 onPlayClick = {},
             )
@@ -140,10 +141,10 @@ internal fun PreviewGamePublicationSpotlightCompleted(
     @PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean,
 ) {
     PreviewRoot(
-        darkTheme = isDarkTheme,
+        isDarkTheme = isDarkTheme,
         content = {
             GamePublicationSpotlight(
-                publication = PreviewGamePublicationItems.completed,
+                publication = DetailsSkeletonData.details.variants.items[0].publications[0].copy(playerState = GamePublicationItem.PlayerState.Stateful.Completed.WithoutResult),
                 isTitleVisible = true,
                 onPlayClick = {},
             )
@@ -191,9 +192,9 @@ private fun StateContent(
             // The full player state is passed on together with both button themes, which leaves
             // the choice between primary and secondary to PlayButton.
             PlayButton(
-                state = item.playerState,
-                primaryButtonThemeData = data.buttons.primary,
-                secondaryButtonThemeData = data.buttons.secondary,
+                playerState = item.playerState,
+                primaryThemeData = data.buttons.primary,
+                secondaryThemeData = data.buttons.secondary,
                 onClick = onPlayClick,
                 modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
             )

@@ -9,6 +9,7 @@ import nl.garnolin.mcdpg.amalia.common.compose.strings.LocalStringProvider
 import nl.garnolin.mcdpg.amalia.destination.games.common.ctabutton.TextCtaButton
 import nl.garnolin.mcdpg.amalia.destination.games.data.domain.model.GamePublicationItem
 import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
+import nl.garnolin.mcdpg.amalia.destination.games.theme.data.LocalThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.button.ButtonThemeData
 
 /**
@@ -39,7 +40,7 @@ internal fun PlayButton(
     // lookups.
     TextCtaButton(
         text = LocalStringProvider.current.getString(data.stringKey),
-        theme = data.theme,
+        buttonThemeData = data.theme,
         onClick = onClick,
         modifier = modifier.testTag("PlayButton")
     )
@@ -48,11 +49,11 @@ internal fun PlayButton(
 @Preview
 @Composable
 fun PreviewPlayButtonIdle() {
-    PreviewRoot {
+    PreviewRoot(isDarkTheme = false) {
         PlayButton(
             playerState = GamePublicationItem.PlayerState.Stateful.Idle,
-            primaryThemeData = ButtonThemeData.GamesPlayButton,
-            secondaryThemeData = ButtonThemeData.ResultButton,
+            primaryThemeData = LocalThemeData.current.cta.primary,
+            secondaryThemeData = LocalThemeData.current.cta.secondary,
             onClick = {},
             modifier = Modifier
         )
@@ -65,11 +66,11 @@ fun PreviewPlayButtonIdle() {
 @Preview
 @Composable
 fun PreviewPlayButtonStarted() {
-    PreviewRoot {
+    PreviewRoot(isDarkTheme = false) {
         PlayButton(
-            playerState = GamePublicationItem.PlayerState.Stateful.Started(),
-            primaryThemeData = ButtonThemeData.GamesPlayButton,
-            secondaryThemeData = ButtonThemeData.ResultButton,
+            playerState = GamePublicationItem.PlayerState.Stateful.Started.WithoutProgress,
+            primaryThemeData = LocalThemeData.current.cta.primary,
+            secondaryThemeData = LocalThemeData.current.cta.secondary,
             onClick = {},
             modifier = Modifier
         )
@@ -79,13 +80,16 @@ fun PreviewPlayButtonStarted() {
 @Preview
 @Composable
 fun PreviewPlayButtonCompleted() {
-    PreviewRoot {
+    PreviewRoot(isDarkTheme = false) {
         PlayButton(
-            playerState = GamePublicationItem.PlayerState.Stateful.Completed(),
-            primaryThemeData = ButtonThemeData.GamesPlayButton,
-            secondaryThemeData = ButtonThemeData.ResultButton,
+            playerState = GamePublicationItem.PlayerState.Stateful.Completed.WithoutResult,
+            primaryThemeData = LocalThemeData.current.cta.primary,
+            secondaryThemeData = LocalThemeData.current.cta.secondary,
             onClick = {},
             modifier = Modifier
         )
     }
 }
+
+/** The look and the label of the play button. */
+private data class PlayButtonData(val theme: ButtonThemeData, val stringKey: StringKey)

@@ -20,7 +20,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.theme.data.button.ButtonThemeD
 
 @Composable
 fun PreviewStateButtonIndicatorIdle() {
-    PreviewRoot {
+    PreviewRoot(isDarkTheme = false) {
         StateButtonIndicator(
             playerState = GamePublicationItem.PlayerState.Stateful.Idle,
             textStyle = TextStyle.Default
@@ -30,9 +30,9 @@ fun PreviewStateButtonIndicatorIdle() {
 
 @Composable
 fun PreviewStateButtonIndicatorStarted() {
-    PreviewRoot {
+    PreviewRoot(isDarkTheme = false) {
         StateButtonIndicator(
-            playerState = GamePublicationItem.PlayerState.Stateful.Started(SystemColor.YELLOW, 50),
+            playerState = GamePublicationItem.PlayerState.Stateful.Started.WithoutProgress,
             textStyle = TextStyle.Default
         )
     }

@@ -16,10 +16,10 @@ import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
 
 @Composable
 fun PreviewStateIconCompleted() {
-    PreviewRoot {
+    PreviewRoot(isDarkTheme = false) {
         StateIcon(
-            icon = PreviewData.TestImage,
-            playerState = GamePublicationItem.PlayerState.Stateful.Completed,
+            icon = Image(src = "icon.png", alt = "Checkers"),
+            playerState = GamePublicationItem.PlayerState.Stateful.Completed.WithoutResult,
             stateImageSize = 60.dp
         )
     }
@@ -27,10 +27,10 @@ fun PreviewStateIconCompleted() {
 
 @Composable
 fun PreviewStateIconStarted() {
-    PreviewRoot {
+    PreviewRoot(isDarkTheme = false) {
         StateIcon(
-            icon = PreviewData.TestImage,
-            playerState = GamePublicationItem.PlayerState.Stateful.Started(SystemColor.YELLOW, 50),
+            icon = Image(src = "icon.png", alt = "Checkers"),
+            playerState = GamePublicationItem.PlayerState.Stateful.Started.WithoutProgress,
             stateImageSize = 60.dp
         )
     }
@@ -50,7 +50,7 @@ fun StateIcon(
         modifier = modifier,
         contentAlignment = Alignment.Center
     ) {
-        GameImage(image = icon)
+        GameImage(icon = icon)
         // Declared after GameImage so Box draws it on top. stateImageSize sizes only the badge,
         // not the game image.
         StateImage(

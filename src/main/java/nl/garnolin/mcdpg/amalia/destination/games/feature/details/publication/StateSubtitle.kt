@@ -92,7 +92,7 @@ private fun StateSubtitle(
 @Preview
 @Composable
 fun PreviewStateSubtitleIdle() {
-    PreviewRoot {
+    PreviewRoot(isDarkTheme = false) {
         StateSubtitle(GamePublicationItem.PlayerState.Stateful.Idle)
     }
 }
@@ -100,7 +100,7 @@ fun PreviewStateSubtitleIdle() {
 @Preview
 @Composable
 fun PreviewStateSubtitleStarted() {
-    PreviewRoot {
+    PreviewRoot(isDarkTheme = false) {
         StateSubtitle(GamePublicationItem.PlayerState.Stateful.Started.WithoutProgress)
     }
 }
@@ -108,7 +108,7 @@ fun PreviewStateSubtitleStarted() {
 @Preview
 @Composable
 fun PreviewStateSubtitleCompletedWithoutResult() {
-    PreviewRoot {
+    PreviewRoot(isDarkTheme = false) {
         StateSubtitle(GamePublicationItem.PlayerState.Stateful.Completed.WithoutResult)
     }
 }
@@ -116,7 +116,7 @@ fun PreviewStateSubtitleCompletedWithoutResult() {
 @Preview
 @Composable
 fun PreviewStateSubtitleCompletedResult() {
-    PreviewRoot {
+    PreviewRoot(isDarkTheme = false) {
         StateSubtitle(
             GamePublicationItem.PlayerState.Stateful.Completed.Result(
                 completionText = "Completed in 3 attempts"

@@ -21,17 +21,14 @@ public fun PushSubscribedDialog(showDialog: Boolean, onClose: () -> Unit) {
   // this flag to false.
   if (showDialog) {
     val stringProvider = LocalStringProvider.current
-    // Confirm and dismiss both call onClose, so callers handle a single close path. Back press is
-    // disabled and does not trigger it.
+    // Confirm and dismiss (back press too) both call onClose, so callers handle a single close path.
     ActionDialog(
         title = stringProvider.getString(StringKey.Destination.Game.Push.SubscribedDialogTitle),
         message = stringProvider.getString(StringKey.Destination.Game.Push.SubscribedDialogMessage),
-        confirmButtonText = stringProvider.getString(StringKey.Destination.Game.Push.SubscribedDialogClose),
-        onConfirm = onClose,
+        ctaText = stringProvider.getString(StringKey.Destination.Game.Push.SubscribedDialogClose),
+        onCtaClick = onClose,
         onDismiss = onClose,
         modifier = Modifier.testTag("PushSubscribedDialog"),
-        dismissOnBackPress = false,
-        usePlatformDefaultWidth = true,
     )
   }
 }

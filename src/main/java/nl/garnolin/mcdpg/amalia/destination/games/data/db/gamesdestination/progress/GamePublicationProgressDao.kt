@@ -17,6 +17,12 @@ internal open class GamePublicationStatusDao(private val database: GamesDestinat
         database.writableDatabase.insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE)
     }
 
+    /** The stored value and unit of the publication, if stored at [since] or later. */
+    fun find(publicationId: String, since: Long = 0): Pair<Long, String>? =
+        database.readableDatabase.rawQuery(
+            "SELECT value, unit FROM $table WHERE publicationId = ? AND updatedAt >= ?", arrayOf(publicationId, since.toString()),
+        ).use { if (it.moveToFirst()) it.getLong(0) to it.getString(1) else null }
+
     companion object {
         fun createTable(db: SQLiteDatabase, table: String) = db.execSQL(
             "CREATE TABLE $table (publicationId TEXT NOT NULL PRIMARY KEY, value INTEGER NOT NULL, unit TEXT NOT NULL, rank INTEGER, updatedAt INTEGER NOT NULL)"
