@@ -11,8 +11,6 @@ object PodcastMyListNavigator : MCDPGPodcastDestinationNavigator {
     override fun openMyList() {
         val activity = MainApplication.getInstance().currentActivity() ?: return
         val navController = Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main)
-        // The read-later screen is not in this build's graph: My List stays put instead of crashing.
-        if (navController.graph.findNode(R.id.read_later_screen) == null) return
         navController.navigate(R.id.read_later_screen, bundleOf("podcasts_tab_active" to true))
     }
 }

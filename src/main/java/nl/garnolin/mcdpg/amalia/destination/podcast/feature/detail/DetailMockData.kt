@@ -10,17 +10,16 @@ import nl.garnolin.mcdpg.amalia.podcastbookmark.model.AmaliaPodcastBookmarkStyli
 
 internal object DetailMockData {
     /**
-     * One id feeds both highlight images. The medium image asks for the wide variant of the same
-     * mock image.
+     * One id feeds both highlight images.
      */
     private const val detailHighlightId = "Kroongetuigen"
 
     val detailHighlight = DetailHighlight(
-        title = "Podcast",
-        familyName = "De Kroongetuigen",
+        superTitle = "Podcast",
+        title = "De Kroongetuigen",
         description = "De Kroongetuigen is een documentairereeks over waargebeurde verhalen. Iedere aflevering belicht een spraakmakend misdaaddossier uit de moderne Vlaamse geschiedenis op basis van getuigenverklaringen van de toenmalige speurders en betrokkenen.",
-        largeImageUrl = MockDataUtil.getMockImageUrl(id = detailHighlightId),
-        mediumImageUrl = MockDataUtil.getMockImageUrl(id = detailHighlightId, wide = true),
+        imageUrl = MockDataUtil.getMockImageUrl(id = detailHighlightId),
+        backgroundImageUrl = MockDataUtil.getMockImageUrl(id = detailHighlightId),
     )
 
     /**
@@ -64,17 +63,17 @@ internal object DetailMockData {
         id = "detailepisode_$order",
         title = title,
         subtitle = "Seizoen 2 - Aflevering 10",
-        releaseDate = "29 jul. 2021 • 21 min",
-        descriptionText = description,
+        footer = "29 jul. 2021 • 21 min",
+        description = description,
         imageUrl = MockDataUtil.getMockImageUrl(id = "detailepisode_$order"),
-        false,
+        isPremium = false,
     )
 
     val bookmarkStyling = AmaliaPodcastBookmarkStyling(
-        labelSelected = "Saved",
-        labelNotSelected = "Add",
-        iconBookmarkSelected = R.drawable.mcdpg_ic_podcast_bookmark_saved,
-        iconBookmarkNotSelected = R.drawable.mcdpg_ic_podcast_bookmark_add,
+        bookmarkedText = "Saved",
+        unbookmarkedText = "Add",
+        bookmarkedImage = R.drawable.mcdpg_ic_podcast_bookmark_saved,
+        unbookmarkedImage = R.drawable.mcdpg_ic_podcast_bookmark_add,
     )
 
     /**
@@ -82,7 +81,7 @@ internal object DetailMockData {
      * labels.
      */
     val bookmarkState = BookmarkState.Enabled.Known(
-        enabled = true,
+        isBookmarked = true,
         styling = bookmarkStyling,
     )
 

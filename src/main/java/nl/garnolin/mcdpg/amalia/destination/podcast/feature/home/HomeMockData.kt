@@ -8,6 +8,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.common.Pod
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.common.PodcastHighlight
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.HomeSectionData
 import nl.garnolin.mcdpg.amalia.media.data.playback.model.HistoryItemInProgress
+import nl.garnolin.mcdpg.amalia.mediasource.types.MyChannelsPodcastMediaSource
 
 /**
  * Mock home content whose values repeat from run to run, because each item's Random is seeded with
@@ -34,25 +35,25 @@ object HomeMockData {
 
         return Episode(
             id = id,
-            subscriptionTitle = "Afl.",
+            titlePrefix = "Afl.",
             title = title,
-            details = buildString {
+            subtitle = buildString {
                 // Produces text like "<ISO date> • 12 min".
                 append(randomDate)
                 append(" • ")
                 append(randomDuration)
                 append(" min")
             },
-            caption = subtitle,
+            podcastName = subtitle,
             imageUrl = MockDataUtil.getMockImageUrl(id),
-            showPlayButton = false,
+            isPremium = false,
         )
     }
 
     private fun createMockMediaItemInProgress(
         index: Int,
         title: String,
-        isMyProgramme: Boolean,
+        isPremium: Boolean,
     ): HistoryItemInProgress {
         val id = "episode_in_progress_$index"
         // Uses the same seed as the episode with the same index, so both draw the same number
@@ -67,10 +68,10 @@ object HomeMockData {
             id = id,
             title = title,
             imageUrl = MockDataUtil.getMockImageUrl(id),
-            showName = "",
+            sourceType = MyChannelsPodcastMediaSource.TYPE,
             elapsedTimeInMillis = elapsedTimeInMillis,
             totalTimeInMillis = totalYimeInMillis,
-            isMyProgramme = isMyProgramme,
+            isPremium = isPremium,
         )
     }
 
@@ -86,8 +87,8 @@ object HomeMockData {
 
         return PodcastAlbum(
             id = id,
-            title = title,
-            subtitle = randomSubtitle,
+            name = title,
+            episodeCountText = randomSubtitle,
             imageUrl = MockDataUtil.getMockImageUrl(id),
         )
     }
@@ -100,8 +101,8 @@ object HomeMockData {
         val id = "highlight_$index"
         return PodcastHighlight(
             id = id,
-            title = title,
-            subtitle = subtitle,
+            name = title,
+            description = subtitle,
             imageUrl = MockDataUtil.getMockImageUrl(id),
         )
     }
@@ -188,25 +189,25 @@ object HomeMockData {
     val podcastHighlightHomeSectionData: HomeSectionData.PodcastHighlight =
         HomeSectionData.PodcastHighlight(
             title = null,
-            data = podcastHighlights,
+            items = podcastHighlights,
         )
 
     val continueListeningSectionData: HomeSectionData.ContinueListening =
         HomeSectionData.ContinueListening(
             title = "Luister verder",
-            data = episodesInProgress,
+            items = episodesInProgress,
         )
 
     val episodeHomeSectionData: HomeSectionData.Episode =
         HomeSectionData.Episode(
             title = "Nieuwe afleveringen",
-            data = episodes,
+            items = episodes,
         )
 
     val podcastAlbumHomeSectionData: HomeSectionData.PodcastAlbum =
         HomeSectionData.PodcastAlbum(
             title = "Alle podcasts",
-            data = podcastAlbums,
+            items = podcastAlbums,
         )
 
     /**

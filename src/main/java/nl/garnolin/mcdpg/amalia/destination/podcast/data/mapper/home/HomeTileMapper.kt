@@ -18,9 +18,9 @@ internal class HomeTileMapper {
             val imageSourceUri = tile.image?.buildUrl()
             PodcastAlbum(
                 id = tile.assetIdString,
-                title = tile.title.orEmpty(),
-                subTitle = tile.subTitle.orEmpty(),
-                imageSourceUri = imageSourceUri.orEmpty(),
+                name = tile.title.orEmpty(),
+                episodeCountText = tile.subTitle.orEmpty(),
+                imageUrl = imageSourceUri.orEmpty(),
             )
         }
     }
@@ -30,15 +30,15 @@ internal class HomeTileMapper {
             val imageSourceUri = tile.image?.buildUrl()
             PodcastHighlight(
                 id = tile.assetIdString,
-                title = tile.title.orEmpty(),
-                subTitle = tile.subTitle.orEmpty(),
-                imageSourceUri = imageSourceUri.orEmpty(),
+                name = tile.title.orEmpty(),
+                description = tile.subTitle.orEmpty(),
+                imageUrl = imageSourceUri.orEmpty(),
             )
         }
     }
 
     /**
-     * showName comes from titlePrefix and caption from superTitle. isPremium is derived from the
+     * The title prefix comes from titlePrefix and the podcast name from superTitle. isPremium is derived from the
      * tile's content access category.
      */
     fun mapToPodcastEpisodes(list: List<TileComponent>): List<Episode> {
@@ -46,11 +46,11 @@ internal class HomeTileMapper {
             val imageSourceUri = tile.image?.buildUrl()
             Episode(
                 id = tile.assetIdString,
-                showName = tile.titlePrefix.orEmpty(),
+                titlePrefix = tile.titlePrefix.orEmpty(),
                 title = tile.title.orEmpty(),
                 subtitle = tile.subTitle.orEmpty(),
-                caption = tile.superTitle.orEmpty(),
-                imageSourceUri = imageSourceUri.orEmpty(),
+                podcastName = tile.superTitle.orEmpty(),
+                imageUrl = imageSourceUri.orEmpty(),
                 isPremium = tile.contentAccessCategory.isPremium(),
             )
         }

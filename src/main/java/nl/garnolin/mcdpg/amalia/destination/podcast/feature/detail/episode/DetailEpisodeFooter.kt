@@ -48,9 +48,10 @@ internal fun DetailEpisodeFooter(
     )
     val separator = " • "
     @Suppress("LongMethod")
+    // Compose foundation 1.7.6 (the build's) has no FlowRow(verticalAlignment): each line's items
+    // align at its top.
     FlowRow(
         modifier = modifier,
-        verticalAlignment = Alignment.CenterVertically
     ) {
         // FlowRow wraps children that do not fit, so the label, text and bookmark may fall onto
         // separate lines.

@@ -36,8 +36,8 @@ internal fun DetailEpisodeFooterBookmark(
     } else {
         podcastDestinationColors.mutedText
     }
-    val image = bookmarkStyling.getImage(isBookmarked)
-    val text = bookmarkStyling.getText(isBookmarked)
+    val image = if (isBookmarked) bookmarkStyling.bookmarkedImage else bookmarkStyling.unbookmarkedImage
+    val text = if (isBookmarked) bookmarkStyling.bookmarkedText else bookmarkStyling.unbookmarkedText
     // The whole row, not only the icon, responds to clicks, with a minimum width of 48dp.
     Row(
         modifier = modifier

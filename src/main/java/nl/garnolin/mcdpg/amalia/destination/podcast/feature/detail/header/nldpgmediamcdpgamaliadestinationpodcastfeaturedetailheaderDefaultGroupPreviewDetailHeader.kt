@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.feature.detail.header
 
-import fc.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
 import nl.garnolin.mcdpg.amalia.compose.preview.parameterprovider.BooleanPreviewProvider
 
 // One preview entry per value supplied by the boolean preview provider.

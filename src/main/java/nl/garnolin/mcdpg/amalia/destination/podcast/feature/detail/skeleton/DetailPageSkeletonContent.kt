@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.feature.detail.skeleton
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.Divider
 
 /**
  * Adds skeleton loading items to a [LazyListScope] for the detail page.

@@ -11,6 +11,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 
 import nl.garnolin.mcdpg.amalia.destination.podcast.preview.Preview
+import nl.garnolin.mcdpg.amalia.destination.podcast.preview.ThemePreviewProvider
 import nl.garnolin.mcdpg.amalia.destination.podcast.theme.MCDPGPodcastDestinationThemeType
 import nl.garnolin.mcdpg.amalia.destination.podcast.theme.colors.LocalPodcastDestinationColors
 

@@ -34,7 +34,7 @@ fun PreviewStyledSectionTitleString() {
     Preview {
         StyledSectionTitle(
             title = "This is a title",
-            isSkeleton = false,
+            showAsSkeleton = false,
         )
     }
 }
@@ -46,7 +46,7 @@ fun PreviewStyledSectionTitleNull() {
     Preview {
         StyledSectionTitle(
             title = null,
-            isSkeleton = false,
+            showAsSkeleton = false,
         )
     }
 }

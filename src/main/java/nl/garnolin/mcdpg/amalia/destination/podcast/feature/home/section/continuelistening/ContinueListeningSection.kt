@@ -57,8 +57,8 @@ internal fun ContinueListeningSection(
                             .skeleton(
                                 showAsSkeleton = showAsSkeleton,
                             ),
-                    playInProgress = item,
-                    onCloseClick = onItemRemove,
+                    item = item,
+                    onItemRemove = onItemRemove,
                 )
             }
         }

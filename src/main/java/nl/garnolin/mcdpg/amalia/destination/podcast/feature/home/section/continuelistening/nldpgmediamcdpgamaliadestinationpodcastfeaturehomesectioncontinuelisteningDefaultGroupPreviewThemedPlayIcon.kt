@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.continuelistening
 
-import fc.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
 
 /**
  * The id string joins the package, the group "Default Group" and the preview name; the lambda

@@ -21,7 +21,9 @@ import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.destination.podcast.common.CoverArt
 import nl.garnolin.mcdpg.amalia.destination.podcast.common.inlinestring.InlineStringGenerator
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.common.Episode
+import nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.HomeMockData
 import nl.garnolin.mcdpg.amalia.destination.podcast.preview.Preview
+import nl.garnolin.mcdpg.amalia.destination.podcast.preview.ThemePreviewProvider
 import nl.garnolin.mcdpg.amalia.destination.podcast.theme.MCDPGPodcastDestinationThemeType
 import nl.garnolin.mcdpg.amalia.destination.podcast.theme.colors.LocalPodcastDestinationColors
 
@@ -122,9 +124,9 @@ private fun EpisodeTileTitle(
 @androidx.compose.ui.tooling.preview.Preview
 @Composable
 internal fun PreviewEpisodeTile(
-    @PreviewParameter(MCDPGPodcastDestinationThemeTypePreviewProvider::class) themeType: MCDPGPodcastDestinationThemeType
+    @PreviewParameter(ThemePreviewProvider::class) themeType: MCDPGPodcastDestinationThemeType
 ) {
     Preview(themeType = themeType) {
-        EpisodeTile(episode = EpisodeMock(premium = false))
+        EpisodeTile(episode = HomeMockData.episodes.first())
     }
 }

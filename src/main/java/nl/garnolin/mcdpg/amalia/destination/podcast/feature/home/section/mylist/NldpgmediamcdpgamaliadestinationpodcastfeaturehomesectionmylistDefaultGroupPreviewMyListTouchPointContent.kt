@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.mylist
 
-import fc.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
 
 /**
  * The id joins package, group and function name with underscores. It must stay distinct from the

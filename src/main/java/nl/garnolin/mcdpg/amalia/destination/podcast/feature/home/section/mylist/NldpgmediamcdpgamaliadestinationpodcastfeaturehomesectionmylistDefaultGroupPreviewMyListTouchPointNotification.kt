@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.mylist
 
-import fc.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
 
 /**
  * This uses the same provider as the PreviewMyListTouchPoint list, so both lists are equally long.

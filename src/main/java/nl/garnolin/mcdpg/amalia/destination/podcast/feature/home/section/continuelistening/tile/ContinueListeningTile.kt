@@ -27,7 +27,7 @@ fun ContinueListeningTile(
         modifier = modifier,
         onItemRemove = onItemRemove,
         showOptions = showOptions,
-        onShowOptionsChange = { showOptions = it },
+        setShowOptions = { showOptions = it },
     )
 }
 

@@ -61,7 +61,7 @@ internal fun ContinueListeningTileContent(
         Row(verticalAlignment = Alignment.CenterVertically) {
             CoverArt(
                 imageUrl = item.imageUrl,
-                isShow = false,
+                showPlayIcon = false,
                 modifier = Modifier.size(65.dp),
             )
             // weight(1f) gives the title only the width left after the cover and the button, so
@@ -72,7 +72,7 @@ internal fun ContinueListeningTileContent(
                 Modifier
                     .padding(start = 10.dp)
                     .weight(1f),
-                text = item.title,
+                text = item.title.orEmpty(),
                 style = MaterialTheme.typography.titleLarge,
                 maxLines = 3,
                 overflow = TextOverflow.Ellipsis,
@@ -96,16 +96,16 @@ internal fun ContinueListeningTileContent(
                 // Closing the options sets showOptions to false instead of flipping it. Remove
                 // passes the item's id up to the caller.
                 ContinueListeningTileOptions(
-                    showOptions = showOptions,
+                    isShown = showOptions,
                     onDismiss = { setShowOptions(false) },
-                    onItemRemove = { onItemRemove(item.id) },
+                    onRemoveClick = { onItemRemove(item.id) },
                 )
             }
         }
         ContinueListeningTileDescription(
-            description = itemDescription,
+            remainingDurationText = itemDescription,
             progressFraction = itemProgressFraction,
-            isPremium = item.isPremium,
+            showPremium = item.isPremium,
             modifier = Modifier.padding(top = 14.dp, end = 10.dp),
         )
     }

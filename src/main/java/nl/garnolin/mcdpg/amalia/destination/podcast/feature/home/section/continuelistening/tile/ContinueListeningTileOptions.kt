@@ -27,7 +27,7 @@ internal fun ContinueListeningTileOptions(
     ) {
         // A click closes the menu first and then reports the removal.
         DropdownMenuItem(
-            text = { ContinueListeningTileDropdownMenuItems() },
+            text = ComposableSingletonsContinueListeningTileOptionsKt.lambda1,
             onClick = { onDismiss(); onRemoveClick() }
         )
     }

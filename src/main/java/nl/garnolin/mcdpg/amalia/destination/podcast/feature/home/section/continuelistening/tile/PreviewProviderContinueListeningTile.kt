@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.continuelistening.tile
 
-import b3.a_2
+import androidx.compose.ui.tooling.preview.datasource.CollectionPreviewParameterProvider as a_2
 
 import nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.HomeMockData
 import nl.garnolin.mcdpg.amalia.media.data.playback.model.HistoryItemInProgress

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.continuelistening.tile
 
-import fc.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
 
 /**
  * A single entry with no index suffix, because PreviewContinueListeningTileOptions is called
