@@ -1,5 +1,6 @@
 package analytics
 
+import android.content.Context
 import km.AnalyticsHelper
 
 /** Analytics events from the native screens, handed on to the app's analytics helper. */
@@ -7,4 +8,12 @@ object Analytics {
     fun track(eventName: String, params: Map<String, Any?>) {
         AnalyticsHelper.logEvent(eventName, HashMap(params.filterValues { it != null }.mapValues { it.value!! }))
     }
+
+    fun logEvent(eventName: String, params: Map<String, Any?>) = track(eventName, params)
+
+    fun trackEvent(eventName: String, params: Map<String, Any?>) = track(eventName, params)
+
+    fun trackPageView(params: Map<String, Any?>, context: Context) = track("page_view", params)
+
+    fun trackScreen(params: Map<String, Any?>, context: Context) = trackPageView(params, context)
 }

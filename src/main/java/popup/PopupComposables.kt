@@ -33,14 +33,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import be.pellatix.android.news.mobilehln.R
-import designsystem.AppButton
-import designsystem.AppIcon
-import designsystem.ButtonType
-import designsystem.IconSize
-import designsystem.IconType
+import app.ui.AppButton
+import app.ui.ButtonStyle as ButtonType
 import fonts.fontFamilyByName
 import fonts.fontWeightByName
 import theme.ThemeSettings
+import ui.AppIcon
+import ui.AppIconSizes as IconSize
+import ui.AppIcons as IconType
 
 @Composable
 internal fun Popup(
@@ -132,7 +132,7 @@ private fun PopupStepComposable(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = stringResource(R.string.popup_steps, *emptyArray<Any>()),
+                text = stringResource(R.string.popup_steps, index + 1, count),
                 style = TextStyle(
                     color = colorResource(R.color.popupTextStepsColor),
                     fontSize = 14.sp,
@@ -145,7 +145,7 @@ private fun PopupStepComposable(
             Spacer(Modifier.width(10.dp))
             AppButton(
                 text = stringResource(step.buttonText),
-                type = ButtonType.Primary,
+                style = ButtonType.Primary,
                 onClick = { onNextClicked() },
             )
         }

@@ -24,9 +24,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
-import app.ui.Divider
+import androidx.compose.material.Divider
 import be.pellatix.android.news.mobilehln.R
-import theme.DarkMode
+import com.pritefen.theming.ThemeMode as DarkMode
 
 @Composable
 fun DarkModeScreen(
@@ -67,9 +67,8 @@ fun DarkModeScreen(
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    // Each entry's preferenceKey is used as the string resource id for its label.
                     Text(
-                        text = stringResource(darkMode.preferenceKey),
+                        text = stringResource(darkMode.label),
                         style = TextStyle(
                             color = colorResource(R.color.primaryTextColor),
                             fontSize = 16.sp,

@@ -27,14 +27,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import theme.ThemeFonts
-import ui.AppButton
-import ui.AppButtonStyles
+import app.theme.ThemeFonts
+import app.ui.AppButton
+import app.ui.ButtonStyle
 import fonts.AppFonts
 import ui.AppIcon
 import ui.AppIconSizes
 import ui.AppIcons
 import be.pellatix.android.news.mobilehln.R
+
+/** The settings building blocks as the push screens' list items call them. */
+object SettingsView {
+    @Composable
+    fun settingsDescription(text: String) = SettingsDescription(text)
+}
 
 @Composable
 fun NavigationItem(text: String, onClick: () -> Unit) {
@@ -133,7 +139,7 @@ fun TurnOnNotificationsView(onButtonClick: () -> Unit) {
             )
             AppButton(
                 text = stringResource(R.string.give_permission_for_push_short),
-                style = AppButtonStyles.primary,
+                style = ButtonStyle.Primary,
                 fullWidth = true,
                 onClick = onButtonClick,
             )

@@ -27,8 +27,8 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.components.AppButton
-import app.components.AppButtonStyle
+import app.ui.AppButton
+import app.ui.ButtonStyle as AppButtonStyle
 import app.theme.headlineTypeface
 import be.pellatix.android.news.mobilehln.R
 

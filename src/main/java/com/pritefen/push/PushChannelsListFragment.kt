@@ -9,10 +9,10 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.findNavController
-import app.analytics.Analytics
-import app.push.support.BaseFragment
+import analytics.Analytics
+import base.BaseFragment
 import app.push.support.ChannelsList
-import app.theme.materialTheme
+import app.theme.MaterialThemeCompose as materialTheme
 import app.toolbar.BrandScreenWithToolbar
 import be.pellatix.android.news.mobilehln.R
 import com.pritefen.onboarding.OnBoardingPushNotificationActivity
@@ -61,7 +61,7 @@ class PushChannelsListFragment : BaseFragment() {
                     } else {
                         BrandScreenWithToolbar(
                             title = stringResource(R.string.settings_all_categories),
-                            onBackClick = { findNavController().navigateUp() }
+                            onNavigateUp = { findNavController().navigateUp() }
                         ) {
                             ChannelsList(
                                 showHorizontalAndBottomPadding = !isOnboarding,

@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
-import app.analytics.Analytics
+import analytics.Analytics
 import app.push.support.OverviewMenu
-import app.theme.materialTheme
+import app.theme.MaterialThemeCompose as materialTheme
 import app.toolbar.BrandScreenWithToolbar
 import be.pellatix.android.news.mobilehln.R
 
@@ -39,7 +39,7 @@ class PushOverviewFragment : Fragment() {
                 materialTheme {
                     BrandScreenWithToolbar(
                         title = stringResource(R.string.settings_all_categories),
-                        onBackClick = { findNavController().navigateUp() }
+                        onNavigateUp = { findNavController().navigateUp() }
                     ) {
                         OverviewMenu(viewModel, ::onNavigate)
                     }

@@ -11,22 +11,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import be.pellatix.android.news.mobilehln.R
-import com.pritefen.extension.isFeatureEnabled
-import settings.BaseFragment
+import helpers.isFeatureEnabled
+import base.BaseFragment
 import settings.DarkModeScreen
-import javax.inject.Inject
 import kotlinx.coroutines.launch
-import ls.AppDarkMode
-import ls.AppDarkModeManager
-import no.AuthenticationService
+import com.pritefen.theming.ThemeMode
+import themes.ThemeSetting
+import account.UserSession
 import app.toolbar.BrandScreenWithToolbar
-import qn.Analytics
+import analytics.Analytics
 import app.theme.MaterialThemeCompose
 
 class DarkModeFragment : BaseFragment() {
 
-    @Inject
-    lateinit var authenticationService: AuthenticationService
+    private val authenticationService = UserSession
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,10 +41,10 @@ class DarkModeFragment : BaseFragment() {
                 MaterialThemeCompose {
                     BrandScreenWithToolbar(
                         stringResource(R.string.dark_mode_title),
-                        onBack = { findNavController().navigateUp() }) {
+                        onNavigateUp = { findNavController().navigateUp() }) {
                         // The current mode is read when the content is composed, not on every
                         // recomposition.
-                        DarkModeScreen(currentMode = AppDarkMode.current(context)) {
+                        DarkModeScreen(activeMode = ThemeMode.getCurrentThemeSetting(context)) {
                             handleDarkModeChange(it)
                         }
                     }
@@ -62,7 +60,7 @@ class DarkModeFragment : BaseFragment() {
         subscribeOnLoginWallSuccessfulChange()
     }
 
-    private fun handleDarkModeChange(selectedMode: AppDarkMode) {
+    private fun handleDarkModeChange(selectedMode: ThemeMode) {
         // When gated, a logged-out user is sent to the login dialog first
         if (isFeatureEnabled("enabled") && !authenticationService.isLoggedIn()) {
             // The preference key travels to the dialog so it can be returned under
@@ -77,7 +75,7 @@ class DarkModeFragment : BaseFragment() {
         } else {
             // The mode is applied immediately when the gate is off or the user is already logged
             // in.
-            AppDarkModeManager.applyMode(selectedMode, requireContext())
+            ThemeSetting.changeThemeMode(selectedMode, requireContext())
         }
     }
 
@@ -91,8 +89,8 @@ class DarkModeFragment : BaseFragment() {
             ?.getLiveData<String>("dark_mode_preference_value")
             ?.observe(viewLifecycleOwner) { preferenceValue ->
                 lifecycleScope.launch {
-                    val mode = AppDarkMode.fromPreferenceKey(requireContext(), preferenceValue)
-                    AppDarkModeManager.applyMode(mode, requireContext())
+                    val mode = ThemeMode.getMode(requireContext(), preferenceValue)
+                    ThemeSetting.changeThemeMode(mode, requireContext())
                 }
             }
     }

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import theme.AppTheme
+import ui.AppTheme
 import ui.RegionSelectionScreen
 import viewmodel.RegionSelectionViewModel
 

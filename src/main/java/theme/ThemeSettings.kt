@@ -1,0 +1,7 @@
+package theme
+
+/** This brand's theme choices that the app's screens read. */
+object ThemeSettings {
+    /** This brand's popups and cards draw hairline (1dp) borders. */
+    fun usesThickBorders(): Boolean = false
+}
