@@ -1,5 +1,6 @@
 package analytics
 
+import android.content.Context
 import km.AnalyticsHelper
 
 /** Analytics events from the native screens, handed on to the app's analytics helper. */
@@ -11,4 +12,12 @@ object Analytics {
     /** The map as the analytics take it: its null values dropped; null when nothing is left. */
     fun toTrackingMap(map: Map<String, Any?>): Map<String, Any>? =
         map.filterValues { it != null }.mapValues { it.value!! }.takeIf { it.isNotEmpty() }
+
+    fun logEvent(eventName: String, params: Map<String, Any?>) = track(eventName, params)
+
+    fun trackEvent(eventName: String, params: Map<String, Any?>) = track(eventName, params)
+
+    fun trackPageView(params: Map<String, Any?>, context: Context) = track("page_view", params)
+
+    fun trackScreen(params: Map<String, Any?>, context: Context) = trackPageView(params, context)
 }
