@@ -25,6 +25,11 @@ open class PropertyStore {
     }
 
     @Synchronized
+    fun removeSessionProperty(key: String) {
+        session.remove(key)
+    }
+
+    @Synchronized
     fun cleanup(playerKey: String) {
         players.remove(playerKey)
     }

@@ -8,6 +8,7 @@ import be.pellatix.advertising.banner.BannerSdk
 import be.pellatix.advertising.userprofile.UserProfile
 import be.pellatix.android.news.mobilehln.R
 import app.destination.PushSubscriptionProvider
+import app.destination.VideoDestinationRouter
 import app.games.theme.GamesThemeHolder
 import app.push.TagPushUseCase
 import com.pritefen.authentication.AuthSession
@@ -23,6 +24,11 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.MCDPGDestinationPodcastUi
 import com.pritefen.podcast.PodcastMyListNavigator
 import nl.garnolin.mcdpg.amalia.destination.common.ui.AmaliaDestinationCommonUiModule
 import nl.garnolin.mcdpg.amalia.destination.video.data.AmaliaDestinationVideoDataModule
+import nl.garnolin.mcdpg.amalia.destination.video.ui.AmaliaDestinationVideoUiModule
+import nl.garnolin.mcdpg.amalia.destination.video.ui.MCDPGVideoDestinationFeature
+import nl.garnolin.mcdpg.amalia.destination.video.ui.MCDPGVideoDestinationIcons
+import nl.garnolin.mcdpg.amalia.destination.video.ui.MCDPGVideoDestinationType
+import nl.garnolin.mcdpg.amalia.video.player.model.MCDPGAdTrackingProperties
 import nl.garnolin.mcdpg.amalia.client.AmaliaClientApiModule
 import nl.garnolin.mcdpg.amalia.core.AmaliaCoreModule
 import nl.garnolin.mcdpg.amalia.media.data.AmaliaMediaDataModule
@@ -91,6 +97,11 @@ open class MainApplication : Application() {
                 AmaliaMediaDataModule(), AmaliaCoreModule {}, AmaliaClientApiModule {},
                 AmaliaMediaFavouritesModule,
                 AmaliaDestinationVideoDataModule(),
+                AmaliaDestinationVideoUiModule(
+                    icons = MCDPGVideoDestinationIcons(toolbar = R.drawable.ic_hln_logo), mountpoint = MCDPGVideoDestinationType.VIDEOS,
+                    adPropertiesProvider = { MCDPGAdTrackingProperties() }, featureProvider = { MCDPGVideoDestinationFeature.entries.toSet() },
+                    externalRouter = VideoDestinationRouter,
+                ),
             ),
             listOf(module { single<MCDPGPushSubscriptionProvider> { PushSubscriptionProvider(TagPushUseCase()) } }),
         )

@@ -2,6 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.ui
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
@@ -13,7 +14,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
-import k0.v0_2
 import kotlinx.coroutines.flow.Flow
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.common.compose.device.AmaliaDeviceInfoProvider
@@ -74,14 +74,14 @@ public fun VideoDestinationRoot(
                                         VideoDestinationNavHost(
                                             route = route,
                                             reselect = reselect,
-                                            finish = onFinish,
+                                            onFinish = onFinish,
                                         )
                                         // Declared after the nav host in the same Box, so
                                         // snackbars draw on top of the screen content, pinned to
                                         // the bottom centre.
                                         SnackbarHost(
                                             hostState = snackBarHostState,
-                                            modifier = v0_2.b(Modifier.align(Alignment.BottomCenter).padding(10.dp).amaliaPlatformSpacing()),
+                                            modifier = Modifier.align(Alignment.BottomCenter).padding(10.dp).amaliaPlatformSpacing().navigationBarsPadding(),
                                             snackbar = { Snackbar(it) },
                                         )
                                     }

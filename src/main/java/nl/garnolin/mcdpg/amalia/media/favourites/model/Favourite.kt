@@ -9,4 +9,5 @@ data class Favourite(
     val imageUrl: String? = null,
     val subtitle: String? = null,
     val episodeCount: Int? = null,
+    val mountpoint: String? = null,
 )

@@ -6,7 +6,11 @@ import java.io.Serializable
 data class AmaliaVideoTrackingParameters(
     val startingMethod: AmaliaVideoStartingMethod = AmaliaVideoStartingMethod.ClickToPlay,
     val playbackMode: AmaliaVideoPlayerPlaybackMode = AmaliaVideoPlayerPlaybackMode.NativeEmbedded,
+    @Transient val adProperties: MCDPGAdTrackingProperties? = null,
 ) : Serializable {
+    /** The parameters of the next video played in the same place, started by the given method. */
+    fun copyNextPlay(startingMethod: AmaliaVideoStartingMethod) = copy(startingMethod = startingMethod)
+
     class Builder {
         private var startingMethod = AmaliaVideoStartingMethod.ClickToPlay
         private var playbackMode = AmaliaVideoPlayerPlaybackMode.NativeEmbedded

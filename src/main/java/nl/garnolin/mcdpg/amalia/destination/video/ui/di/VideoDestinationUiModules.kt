@@ -23,7 +23,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.navigation.VideoDestination
 import nl.garnolin.mcdpg.amalia.destination.video.ui.navigation.VideoDestinationPageConfigParser
 import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.VideoDestinationInteractionTracking
 import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.VideoDestinationInteractionTrackingReducer
-import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.VideoDestinationOverlayTrackingPropertiesProvider
+import nl.garnolin.mcdpg.amalia.destination.video.tracking.VideoDestinationOverlayTrackingPropertiesProvider
 import nl.garnolin.mcdpg.amalia.module.AmaliaModuleRegistry
 import nl.garnolin.mcdpg.amalia.util.kotlin.di.AmaliaKoinQualifierUtilKotlin
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -52,28 +52,28 @@ private val viewModelModule = module {
     // or resolution fails.
     viewModel { (config: AmaliaVideoPageConfig) ->
         VideoHomePageViewModel(
-            homePageUseCase = get(),
-            uiModule = get(),
+            getHomeUseCase = get(),
+            module = get(),
             feedbackUseCase = get(),
-            interactionTrackingReducer = get(),
-            favouritesViewModel = get(),
+            trackingReducer = get(),
+            favouriteViewModel = get(),
             pushSubscriptionViewModel = get(),
-            reporting = get(),
+            videoReporting = get(),
             ioDispatcher = get(AmaliaKoinQualifierUtilKotlin.ioDispatcher),
             mainDispatcher = get(AmaliaKoinQualifierUtilKotlin.mainDispatcher),
-            config = config
+            pageConfig = config
         )
     }
     viewModel { (pageId: String, config: AmaliaVideoPageConfig) ->
         VideoShowPageViewModel(
-            pageId = pageId,
-            config = config,
-            favouritesViewModel = get(),
+            showId = pageId,
+            pageConfig = config,
+            favouriteViewModel = get(),
             pushSubscriptionViewModel = get(),
-            videoShowPageUseCase = get(),
-            interactionTrackingReducer = get(),
-            reporting = get(),
-            uiModule = get()
+            showPageUseCase = get(),
+            trackingReducer = get(),
+            videoReporting = get(),
+            module = get()
         )
     }
     viewModel { (pageId: String, config: AmaliaVideoPageConfig) ->
@@ -83,16 +83,16 @@ private val viewModelModule = module {
     // the other page view models that take both.
     viewModel { (pageId: String, config: AmaliaVideoPageConfig) ->
         ProductionOverlayViewModel(
-            config = config,
-            useCase = get(),
-            interactionReducer = get(),
+            pageConfig = config,
+            productionPageUseCase = get(),
+            trackingReducer = get(),
             trackingPropertiesProvider = get(),
-            pageId = pageId,
+            initialProductionId = pageId,
             favouritesViewModel = get(),
-            pushSubscriptionViewModel = get(),
-            adViewPlaceholderProperties = get<AmaliaDestinationVideoUiModule>().adPropertiesProvider(),
+            pushSubscriptionViewModal = get(),
+            adProperties = get<AmaliaDestinationVideoUiModule>().adPropertiesProvider(),
             adPropertiesProvider = get<VideoDestinationOverlayAdPropertiesProviderFactory>().create(),
-            productionOverlayRefreshScheduler = ProductionOverlayRefreshScheduler(),
+            refreshScheduler = ProductionOverlayRefreshScheduler(),
         )
     }
     viewModel { (config: AmaliaVideoPageConfig) ->
@@ -147,7 +147,6 @@ private fun navigationModule(mountpoint: MCDPGVideoDestinationType): Module = mo
     }
     factory {
         VideoDestinationLinkParser(
-            uiModule = get(),
             configParser = get(),
         )
     }

@@ -53,7 +53,7 @@ class VideoDestinationLinkController(
       else -> navController.navigate(
         route = VideoHomePageRoute(route.mountpoint, route.wallType)
       ) {
-        d(true)
+        launchSingleTop = true
       }
     }
   }

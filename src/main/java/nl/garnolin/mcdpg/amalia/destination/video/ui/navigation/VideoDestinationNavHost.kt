@@ -59,7 +59,7 @@ internal fun VideoDestinationNavHost(
         BottomSheetNavigator(scaffoldState)
     }
     val navController = rememberNavController(bottomSheetNavigator)
-    val linkController = navController.rememberLinkController()
+    val linkController = rememberLinkController(navController)
     // One slot with DROP_OLDEST means emit never suspends, and several quick reselects before the
     // home page collects collapse into a single scroll to top.
     val scrollToTop = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
@@ -109,41 +109,41 @@ internal fun VideoDestinationNavHost(
                 navController = navController,
                 startDestination = VideoHomePageRoute(
                     mountpoint = defaultPageConfig.mountpoint,
-                    wall = defaultPageConfig.wallType
+                    wallType = defaultPageConfig.wallType
                 )
             ) {
                 homePage(
                     scrollToTop = scrollToTop,
-                    onBack = ::onBack,
-                    onSeeMore = linkController::navigate,
-                    onNavigate = linkController::navigate
+                    onBackClick = ::onBack,
+                    onLinkClick = linkController::navigate,
+                    onFavouriteShowClick = linkController::navigate
                 )
 
                 liveSportPage(
-                    onBack = ::onBack,
-                    onSeeMore = linkController::navigate,
-                    onNavigate = linkController::navigate
+                    onBackClick = ::onBack,
+                    onLinkClick = linkController::navigate,
+                    onFavouriteShowClick = linkController::navigate
                 )
 
                 playlistPage(
-                    onBack = ::onBack,
-                    onNavigate = linkController::navigate
+                    onBackClick = ::onBack,
+                    onLinkClick = linkController::navigate
                 )
 
                 productionPage(
-                    onBack = ::onBack,
-                    onNavigate = linkController::navigate
+                    onBackClick = ::onBack,
+                    onLinkClick = linkController::navigate
                 )
 
                 showPage(
-                    onBack = ::onBack,
-                    onSeeMore = linkController::navigate,
-                    onNavigate = linkController::navigate
+                    onBackClick = ::onBack,
+                    onLinkClick = linkController::navigate,
+                    onFavouriteShowClick = linkController::navigate
                 )
 
                 showsPage(
-                    onBack = ::onBack,
-                    onNavigate = linkController::navigate
+                    onBackClick = ::onBack,
+                    onLinkClick = linkController::navigate
                 )
 
                 keywordPage(
@@ -152,8 +152,8 @@ internal fun VideoDestinationNavHost(
                 )
 
                 segmentPage(
-                    onBack = ::onBack,
-                    onNavigate = linkController::navigate
+                    onBackClick = ::onBack,
+                    onLinkClick = linkController::navigate
                 )
             }
         }

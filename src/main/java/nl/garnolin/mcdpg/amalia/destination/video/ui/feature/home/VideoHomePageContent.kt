@@ -69,7 +69,7 @@ internal fun VideoHomePageContent(
             is VideoHomePageState.Content -> {
                 VideoDestinationContent(
                     pageData = state.pageData,
-                    onClick = onLinkClick,
+                    onLinkClick = onLinkClick,
                     modifier = Modifier
                         .nestedScroll(obsConnection)
                         .pullRefresh(pullRefreshState)
@@ -80,13 +80,13 @@ internal fun VideoHomePageContent(
                 )
             }
             // Error draws no body, but the toolbar and indicator below still render.
-            VideoHomePageState.Error -> {}
+            is VideoHomePageState.Error -> {}
         }
 
         // These are declared after the content so they draw on top of it in the Box.
         VideoHomePageToolbar(
             state = state,
-            connection = obsConnection,
+            scrollObserver = obsConnection,
             onAction = onAction,
             modifier = Modifier.align(Alignment.TopCenter),
         )
@@ -99,10 +99,10 @@ internal fun VideoHomePageContent(
 
     // The dialog is shown only while the state keeps this flag set. Dismissing it only sends an
     // action, so the state must clear the flag to hide it.
-    if (state is VideoHomePageState.Content && state.showFeedbackDialog) {
+    if (state is VideoHomePageState.Content && state.showFeedback) {
         VideoFeedbackDialog(
-            onClick = { onAction(VideoHomePageAction.FeedbackClick) },
-            onDismissRequest = { onAction(VideoHomePageAction.DismissFeedbackDialog) },
+            onGiveFeedback = { onAction(VideoHomePageAction.FeedbackClick) },
+            onDismiss = { onAction(VideoHomePageAction.DismissFeedbackDialog) },
         )
     }
 }

@@ -47,12 +47,12 @@ internal fun NavGraphBuilder.homePage(
     ) { entry ->
         val routeData = entry.toRoute<VideoHomePageRoute>()
         VideoHomePage(
-            config = AmaliaVideoPageConfig(
+            pageConfig = AmaliaVideoPageConfig(
                 mountpoint = routeData.mountpoint,
                 wallType = routeData.wallType,
             ),
             scrollToTop = scrollToTop,
-            onBackClick = onBackClick,
+            onBack = onBackClick,
             onLinkClick = onLinkClick,
             onFavouriteShowClick = onFavouriteShowClick,
         )
@@ -72,12 +72,12 @@ internal fun NavGraphBuilder.liveSportPage(
         // Live sport reuses VideoHomePage under its own route type. emptyFlow never emits, so this
         // page is never scrolled to top from outside.
         VideoHomePage(
-            config = AmaliaVideoPageConfig(
+            pageConfig = AmaliaVideoPageConfig(
                 mountpoint = routeData.mountpoint,
                 wallType = routeData.wallType,
             ),
             scrollToTop = emptyFlow(),
-            onBackClick = onBackClick,
+            onBack = onBackClick,
             onLinkClick = onLinkClick,
             onFavouriteShowClick = onFavouriteShowClick,
         )

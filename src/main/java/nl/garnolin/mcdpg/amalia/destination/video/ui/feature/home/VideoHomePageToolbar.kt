@@ -14,6 +14,8 @@ import kotlinx.collections.immutable.persistentListOf
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoMountpoint
+import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoPageConfig
+import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoWallType
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoPageData
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoTagData
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoTagType
@@ -46,8 +48,8 @@ internal fun VideoHomePageToolbar(
     // The height is passed as a lambda, so the scroll offset is read when the app bar calls it
     // rather than once during this composition.
     VideoDestinationFadeInAppBar(
-        firstRowHeight = { scrollObserver.offset },
-        firstRow = {
+        getScrollDistance = { scrollObserver.offset },
+        toolbar = {
             VideoDestinationToolbar(
                 // Only the live sport mountpoint offers a back button
                 onBack = if (state.pageConfig.mountpoint == AmaliaVideoMountpoint.LIVE_SPORT) {
@@ -69,7 +71,7 @@ internal fun VideoHomePageToolbar(
                         }
                     }
                 },
-                title = {
+                content = {
                     Image(
                         painter = painterResource(icons.toolbar),
                         contentDescription = when (type) {
@@ -82,14 +84,14 @@ internal fun VideoHomePageToolbar(
                 },
             )
         },
-        secondRow = content?.pageData?.topNavigationItems?.let { tags ->
+        topNavigation = content?.pageData?.topNavigationItems?.let { tags ->
             {
                 // The row is omitted only when content or topNavigationItems is null. An empty tag
                 // list still produces a row, with an empty carousel.
                 VideoTagCarousel(
                     modifier = Modifier.fillMaxWidth(),
                     tags = tags,
-                    onTagClick = { link -> onAction(VideoHomePageAction.LinkClick(link)) },
+                    onLinkClick = { link -> onAction(VideoHomePageAction.LinkClick(link)) },
                 )
             }
         },
@@ -99,41 +101,34 @@ internal fun VideoHomePageToolbar(
 
 @Preview
 @Composable
-fun PreviewVideoHomePageToolbar() {
+internal fun PreviewVideoHomePageToolbar() {
     VideoDestinationPreview {
         // The CONTENT mountpoint means this preview shows no back button. Its tag links are empty
         // and clicks go to a no-op handler.
         VideoHomePageToolbar(
             state = VideoHomePageState.Content(
-                pageConfig = VideoHomePageConfig(
-                    id = "preview",
+                pageConfig = AmaliaVideoPageConfig(
                     mountpoint = AmaliaVideoMountpoint.CONTENT,
+                    wallType = AmaliaVideoWallType.LIVE,
                 ),
                 pageData = AmaliaVideoPageData(
-                    id = "preview",
                     topNavigationItems = persistentListOf(
                         AmaliaVideoTagData(
-                            id = "recent",
                             title = "Recent",
-                            link = "",
                             type = AmaliaVideoTagType.RECENT,
                         ),
                         AmaliaVideoTagData(
-                            id = "popular",
                             title = "Populair",
-                            link = "",
                             type = AmaliaVideoTagType.POPULAR,
                         ),
                         AmaliaVideoTagData(
-                            id = "news",
                             title = "Nieuws",
-                            link = "",
                             type = AmaliaVideoTagType.REGULAR,
                         ),
                     ),
-                    content = emptyList(),
                 ),
-                isLoading = false,
+                isFeedbackEnabled = false,
+                showFeedback = false,
             ),
             scrollObserver = rememberObservableScrollConnection(),
             onAction = {},

@@ -34,10 +34,10 @@ internal fun VideoPlaylistPage(
 
     // Retry and consume go to the view model, while back leaves the page.
     ErrorSnackbarLauncher(
-        error = viewModel.error,
-        onBackClick = onBackClick,
-        onRetryClick = viewModel::onRetry,
-        onErrorConsumed = viewModel::onErrorConsumed,
+        e = viewModel.error,
+        onBack = onBackClick,
+        onRetry = viewModel::onRetry,
+        onConsumed = viewModel::onErrorConsumed,
     )
 
     // Every link is passed on for navigation. onItemClick runs only when click data is not null.

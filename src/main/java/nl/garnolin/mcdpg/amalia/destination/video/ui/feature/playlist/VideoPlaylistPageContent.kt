@@ -14,6 +14,10 @@ import androidx.compose.ui.Modifier
 
 import nl.garnolin.mcdpg.amalia.common.compose.preview.DevicePreviews
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoNavLink
+import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoWallType
+import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoMountpoint
+import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoPageConfig
+import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoPageData
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.VideoDestinationContent
 import nl.garnolin.mcdpg.amalia.destination.video.ui.preview.VideoDestinationPreview
 import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.ItemClickData
@@ -103,75 +107,8 @@ fun PreviewVideoPlaylistPageContent() {
         content = {
             VideoPlaylistPageContent(
                 state = VideoPlaylistPageState.Content(
-                    isRefreshing = false,
-                    pageData = AmaliaVideoPageLayoutUiModel(
-                        id = "sbs-en-bam",
-                        title = "SBS en Bam",
-                        publicUrl = "https://...",
-                        canonical = "https://...",
-                        username = "sbs-en-bam",
-                        headerTitle = AmaliaVideoLabelUiModel(id = "headerTitle", "SBS en Bam featured video's"),
-                        channels = AmaliaVideoClusterUiModel(
-                            id = "channels",
-                            name = "cluster",
-                            title = null,
-                            lightTheme = true,
-                            type = "sticky",
-                            imageRatio = null,
-                            items = listOf(
-                                AmaliaVideoMediaUiModel(
-                                    id = "sbs-6",
-                                    title = AmaliaVideoLabelUiModel(id = "nameMediaLabel", "SBS6"),
-                                    iconUrl = "https://via.placeholder.com/150/92c952\"",
-                                    clickable = true,
-                                    onClick = null,
-                                    clickData = null,
-                                ) {},
-                                AmaliaVideoMediaUiModel(
-                                    id = "npo-2",
-                                    title = AmaliaVideoLabelUiModel(id = "nameMediaLabel", "NPO"),
-                                    iconUrl = "https://via.placeholder.com/150/9ecbd3\"",
-                                    clickable = true,
-                                    onClick = null,
-                                    clickData = null,
-                                ) {},
-                            ),
-                        ),
-                        items = listOf(
-                            AmaliaVideoClusterUiModel(
-                                id = "overview",
-                                name = "itemcluster",
-                                title = AmaliaVideoLabelUiModel(id = "overviewTitle", text = "Overview"),
-                                lightTheme = true,
-                                type = "horizontal",
-                                imageRatio = "video",
-                                items = listOf(
-                                    AmaliaVideoMediaUiModel(
-                                        id = "locatie-utrecht",
-                                        title = AmaliaVideoLabelUiModel(
-                                            id = "nameMediaLabel",
-                                            text = "Locatie Utrecht",
-                                        ),
-                                        iconUrl = "https://via.placeholder.com/150/92c952\"",
-                                        clickable = true,
-                                        onClick = null,
-                                        clickData = null,
-                                    ) {},
-                                    AmaliaVideoMediaUiModel(
-                                        id = "locatie-wageningen",
-                                        title = AmaliaVideoLabelUiModel(
-                                            id = "nameMediaLabel",
-                                            text = "Locatie Wageningen",
-                                        ),
-                                        iconUrl = "https://via.placeholder.com/150/9ecbd3\"",
-                                        clickable = true,
-                                        onClick = null,
-                                        clickData = null,
-                                    ) {},
-                                ),
-                            ),
-                        ),
-                    ),
+                    pageData = AmaliaVideoPageData(title = "SBS en Bam"),
+                    pageConfig = AmaliaVideoPageConfig(AmaliaVideoMountpoint.CONTENT, AmaliaVideoWallType.LIVE),
                 ),
                 onBackClick = {},
                 onLinkClick = { _, _ -> },

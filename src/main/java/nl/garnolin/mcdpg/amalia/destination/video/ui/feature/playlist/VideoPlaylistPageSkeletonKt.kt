@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.common.compose.preview.DevicePreviews
+import nl.garnolin.mcdpg.amalia.destination.video.ui.common.tile.VideoCardSkeleton
 import nl.garnolin.mcdpg.amalia.destination.video.ui.local.LocalVideoDestinationColumnCount
 import nl.garnolin.mcdpg.amalia.destination.video.ui.preview.VideoDestinationPreview
 

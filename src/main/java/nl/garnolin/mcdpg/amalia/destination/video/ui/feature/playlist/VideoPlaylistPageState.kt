@@ -7,6 +7,8 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoPageData
  * What the playlist page shows.
  */
 sealed interface VideoPlaylistPageState {
+    val isRefreshing: Boolean get() = this is Content && refreshing
+
     data object Loading : VideoPlaylistPageState
 
     data class Content(

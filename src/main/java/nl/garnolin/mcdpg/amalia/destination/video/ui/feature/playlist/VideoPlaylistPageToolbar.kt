@@ -18,9 +18,9 @@ internal fun VideoPlaylistPageToolbar(
 
     VideoDestinationToolbar(
         modifier = modifier,
-        onBackClick = onBackClick,
-        false,
-        layout = {
+        onBack = onBackClick,
+        transparent = false,
+        content = {
             Text(
                 text = title.orEmpty(),
                 overflow = TextOverflow.Ellipsis,

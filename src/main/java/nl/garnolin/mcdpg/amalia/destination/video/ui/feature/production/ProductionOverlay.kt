@@ -26,7 +26,7 @@ import nl.garnolin.mcdpg.amalia.util.platform.intentrouter.ShareIntentRouter
  */
 @Suppress("LongMethod")
 @Composable
-fun ProductionOverlay(
+internal fun ProductionOverlay(
     productionId: String,
     pageConfig: AmaliaVideoPageConfig,
     onDismissRequest: () -> Unit,
@@ -43,10 +43,10 @@ fun ProductionOverlay(
 
     // Dismissing the error closes the whole overlay, while retry asks the model to load again.
     ErrorSnackbarLauncher(
-        effect = model.error,
-        onDismissError = onDismissRequest,
-        onRetryClick = model::onRetry,
-        onErrorConsumed = model::onErrorConsumed
+        e = model.error,
+        onBack = onDismissRequest,
+        onRetry = model::onRetry,
+        onConsumed = model::onErrorConsumed
     )
 
     val state by model.state.collectAsState()
@@ -55,12 +55,12 @@ fun ProductionOverlay(
         state = state,
         pageConfig = pageConfig,
         favouritesParameters = FavouritesParameters(
-            isFavouriteProvider = model::isFavouriteShow,
-            onFavouriteUpdate = {},
-            onToggleFavourite = model::onToggleFavouriteShow
+            isFavouriteShow = model::isFavouriteShow,
+            onFavouriteShowClick = {},
+            onToggleFavouriteShow = model::onToggleFavouriteShow
         ),
         pushSubscriptionParameters = PushSubscriptionParameters(
-            isSubscribedProvider = model::isSubscribed,
+            isSubscribed = model::isSubscribed,
             onSubscribeClick = model::onSubscribeClick
         ),
         onAction = { action ->
@@ -70,7 +70,7 @@ fun ProductionOverlay(
                 is ProductionOverlayAction.ShareProduction -> {
                     // The share intent is started first. The model is then notified on every share
                     // action.
-                    router.share(context, action.url)
+                    router.share(context, action.shareUrl)
                     model.onShareClick()
                 }
 
@@ -78,7 +78,7 @@ fun ProductionOverlay(
                 is ProductionOverlayAction.VideoStarted -> model.onVideoFirstFrameDisplayed()
             }
         },
-        onProductionCellItemClick = { link, data ->
+        onLinkClick = { link, data ->
             val route = if (link is AmaliaVideoNavLink.Internal) parser.parse(link) else null
 
             if (route is MCDPGVideoDestinationRoute.ProductionRoute) {

@@ -15,6 +15,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoMountpoint
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoNavLink
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoPageConfig
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoWallType
@@ -30,15 +31,15 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.ItemClickData
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 @androidx.compose.ui.tooling.preview.Preview(showBackground = false)
-public fun PreviewProductionPageContent() {
+internal fun PreviewProductionPageContent() {
     VideoDestinationPreview {
         // Takes the first value from each preview provider, so an empty provider would make
         // first() throw.
         ProductionOverlayContent(
-            state = ProductionOverlaySkeletonPreviewProvider().values.first(),
-            pageConfig = AmaliaVideoPagePreviewProvider().values.first().pageConfig,
-            favouritesParameters = PreviewFavouritesParameters(),
-            pushSubscriptionParameters = PreviewPushSubscriptionParameters(),
+            state = ProductionOverlayState.LoadingState,
+            pageConfig = AmaliaVideoPageConfig(AmaliaVideoMountpoint.CONTENT, AmaliaVideoWallType.LIVE),
+            favouritesParameters = FavouritesParameters.EMPTY,
+            pushSubscriptionParameters = PushSubscriptionParameters.EMPTY,
             onAction = {},
             onLinkClick = { _, _ -> },
         )
@@ -54,7 +55,7 @@ internal fun ProductionOverlayContent(
     favouritesParameters: FavouritesParameters,
     pushSubscriptionParameters: PushSubscriptionParameters,
     onAction: (ProductionOverlayAction) -> Unit,
-    onLinkClick: (AmaliaVideoNavLink, ItemClickData) -> Unit,
+    onLinkClick: (AmaliaVideoNavLink, ItemClickData?) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // The grid state is created here, outside the when, so the effect below can reset it for
@@ -84,7 +85,7 @@ internal fun ProductionOverlayContent(
         ) {
             // Toolbar always shows
             ProductionOverlayToolbar(
-                overlayState = state,
+                state = state,
                 onAction = onAction,
             )
 
@@ -108,23 +109,20 @@ internal fun ProductionOverlayContent(
                         // all of the weighted space.
                         playerState?.let {
                             ProductionOverlayPlayer(
-                                actionBarState = it,
+                                state = it,
                                 onAction = onAction,
                                 modifier = Modifier.fillMaxWidth(),
                             )
                         }
-                        // The no-items text is requested only for LIVE walls.
-                        VideoDestinationContent(
+                                                VideoDestinationContent(
                             pageData = state.pageData,
                             onLinkClick = onLinkClick,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .weight(1f),
-                            shouldHaveNoItemsText = pageConfig.wallType ==
-                                AmaliaVideoWallType.LIVE,
                             favouritesParameters = favouritesParameters,
                             pushSubscriptionParameters = pushSubscriptionParameters,
-                            gridState = lazyGridState,
+                            lazyGridState = lazyGridState,
                         )
                     }
                 }

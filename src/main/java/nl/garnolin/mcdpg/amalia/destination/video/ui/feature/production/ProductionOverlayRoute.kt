@@ -1,6 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.production
 
-import androidx.compose.material.navigation.bottomSheet
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
+import com.google.accompanist.navigation.material.bottomSheet
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import nl.garnolin.mcdpg.amalia.common.compose.navigation.requireString
@@ -37,6 +38,7 @@ internal fun NavController.navigateToProduction(
     )
 }
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 internal fun NavGraphBuilder.productionPage(
     onBackClick: () -> Unit,
     onLinkClick: (AmaliaVideoNavLink) -> Unit
@@ -50,7 +52,7 @@ internal fun NavGraphBuilder.productionPage(
         ProductionOverlay(
             productionId = productionId,
             pageConfig = AmaliaVideoPageConfig(AmaliaVideoMountpoint.valueOf(mountpoint), AmaliaVideoWallType.valueOf(wallType)),
-            onBackClick = onBackClick,
+            onDismissRequest = onBackClick,
             onLinkClick = onLinkClick
         )
     }

@@ -83,7 +83,7 @@ internal fun ProductionOverlaySkeleton(modifier: Modifier = Modifier) {
             VideoGridListSkeleton(
                 modifier = Modifier.fillMaxWidth(),
                 contentPadding = PaddingValues(0.dp, 0.dp),
-                columns = columns,
+                columnCount = columns,
                 itemCount = columns * 2
             )
         }

@@ -40,7 +40,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.navigation.getPathSegments
 import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.ItemClickData
 import nl.garnolin.mcdpg.amalia.destination.video.tracking.ShareContentType
 import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.VideoDestinationInteractionTrackingReducer
-import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.VideoDestinationOverlayTrackingPropertiesProvider
+import nl.garnolin.mcdpg.amalia.destination.video.tracking.VideoDestinationOverlayTrackingPropertiesProvider
 import nl.garnolin.mcdpg.amalia.media.favourites.model.Favourite
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoPlayerPlaybackMode
@@ -196,6 +196,7 @@ internal class ProductionOverlayViewModel(
         }
     }
 
+    @JvmName("updateError")
     private fun setError(e: Throwable?) {
         error = e
     }

@@ -22,7 +22,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
-fun VideoShowPage(
+internal fun VideoShowPage(
     showId: String,
     pageConfig: AmaliaVideoPageConfig,
     onBack: () -> Unit,
@@ -46,24 +46,24 @@ fun VideoShowPage(
 
     // The model keeps an error until onErrorConsumed is called.
     ErrorSnackbarLauncher(
-        error = model.error,
+        e = model.error,
         onBack = onBack,
         onRetry = model::onRetry,
-        onErrorConsumed = model::onErrorConsumed,
+        onConsumed = model::onErrorConsumed,
     )
 
     // Actions that need a Context are handled here, not in the ViewModel. Feedback does nothing
     // when the module has no feedbackLauncher.
     VideoShowPageContent(
-        viewState = state,
-        favouritesParams = FavouritesParameters(
-            isFavourite = model::isFavouriteShow,
-            onFavouriteClick = onFavouriteShowClick,
-            onToggle = model::onToggleFavouriteShow,
+        state = state,
+        favouritesParameters = FavouritesParameters(
+            isFavouriteShow = model::isFavouriteShow,
+            onFavouriteShowClick = onFavouriteShowClick,
+            onToggleFavouriteShow = model::onToggleFavouriteShow,
         ),
         pushSubscriptionParameters = PushSubscriptionParameters(
             isSubscribed = model::isSubscribed,
-            onButtonClick = model::onSubscribeClick,
+            onSubscribeClick = model::onSubscribeClick,
         ),
         onAction = { action ->
             when (action) {
@@ -78,7 +78,7 @@ fun VideoShowPage(
                 }
                 is VideoShowPageAction.ShareClick -> {
                     // The share sheet opens first, then the model records the share.
-                    router.share(context, action.url, action.title)
+                    router.share(context, action.shareUrl, action.shareTitle)
                     model.onShareClick()
                 }
             }

@@ -1,8 +1,13 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.show
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoMountpoint
+import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoPageConfig
+import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoPageData
+import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoWallType
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -29,17 +34,20 @@ fun PreviewVideoShowPageContent() {
     VideoDestinationPreview {
         VideoShowPageContent(
             state = VideoShowPageState.Content(
-                isRefreshing = false,
-                randomColor = Color.Red.toArgb(),
-                pageData = PreviewData.pageData
+                shareTitle = null,
+                shareUrl = null,
+                isFeedbackEnabled = false,
+                pageData = AmaliaVideoPageData(),
+                pageConfig = AmaliaVideoPageConfig(AmaliaVideoMountpoint.CONTENT, AmaliaVideoWallType.LIVE),
             ),
-            favouritesParameters = previewFavouriteParameters(),
-            pushSubscriptionParameters = previewPushSubscriptionParameters(),
+            favouritesParameters = FavouritesParameters.EMPTY,
+            pushSubscriptionParameters = PushSubscriptionParameters.EMPTY,
             onAction = {}
         )
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun VideoShowPageContent(
     state: VideoShowPageState,
@@ -48,7 +56,7 @@ fun VideoShowPageContent(
     onAction: (VideoShowPageAction) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val lazyListState = rememberLazyListState()
+    val lazyGridState = rememberLazyGridState()
     val observableScrollConnection = rememberObservableScrollConnection()
     // Only Content carries a refresh flag; every other state counts as not refreshing.
     val isRefreshing = state is VideoShowPageState.Content && state.isRefreshing
@@ -79,7 +87,7 @@ fun VideoShowPageContent(
                     .fillMaxWidth()
                     .nestedScroll(observableScrollConnection)
                     .pullRefresh(pullRefreshState),
-                lazyListState = lazyListState,
+                lazyGridState = lazyGridState,
                 favouritesParameters = favouritesParameters,
                 pushSubscriptionParameters = pushSubscriptionParameters
             )
@@ -87,9 +95,9 @@ fun VideoShowPageContent(
         // Drawn after the body so it sits above it in the Box, for every state; it shares the
         // scroll connection.
         VideoShowPageToolbar(
-            pageState = state,
+            state = state,
             onAction = onAction,
-            observableScrollConnection = observableScrollConnection
+            scrollObserver = observableScrollConnection
         )
         // Drawn last so the indicator stays above the toolbar, and only while Content is shown.
         if (state is VideoShowPageState.Content) {

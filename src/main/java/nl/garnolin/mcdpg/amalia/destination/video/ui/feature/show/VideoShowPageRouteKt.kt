@@ -25,11 +25,11 @@ internal fun NavGraphBuilder.showPage(
         // them here.
         VideoShowPage(
             showId = route.showId,
-            config = AmaliaVideoPageConfig(
+            pageConfig = AmaliaVideoPageConfig(
                 mountpoint = route.mountpoint,
                 wallType = route.wallType,
             ),
-            onBackClick = onBackClick,
+            onBack = onBackClick,
             onLinkClick = onLinkClick,
             onFavouriteShowClick = onFavouriteShowClick,
         )

@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.common.compose.preview.DevicePreviews
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.VideoDestinationGrid
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.widget.VideoHeroSkeleton
+import nl.garnolin.mcdpg.amalia.destination.video.ui.common.tile.VideoCardSkeleton
 import nl.garnolin.mcdpg.amalia.destination.video.ui.local.LocalVideoDestinationColumnCount
 import nl.garnolin.mcdpg.amalia.destination.video.ui.preview.VideoDestinationPreview
 

@@ -32,10 +32,10 @@ internal fun VideoShowPageToolbar(
     // The offset is passed as a lambda so it is read when the app bar asks for it, not captured
     // here.
     VideoDestinationFadeInAppBar(
-        scrollOffsetProvider = { scrollObserver.offset },
-        mainContent = {
+        getScrollDistance = { scrollObserver.offset },
+        toolbar = {
             VideoDestinationToolbar(
-                onBackClick = { onAction(VideoShowPageAction.BackClick) },
+                onBack = { onAction(VideoShowPageAction.BackClick) },
                 actions = {
                     if (showFeedbackButton) {
                         IconButton(onClick = { onAction(VideoShowPageAction.FeedbackClick) }) {
@@ -67,11 +67,11 @@ internal fun VideoShowPageToolbar(
                 },
             )
         },
-        bottomContent = if (tabLinks != null) {
+        topNavigation = if (tabLinks != null) {
             {
                 VideoTagCarousel(
-                    items = tabLinks,
-                    onItemClick = { onAction(VideoShowPageAction.LinkClick(link = it)) },
+                    tags = tabLinks,
+                    onLinkClick = { onAction(VideoShowPageAction.LinkClick(link = it)) },
                     modifier = Modifier.fillMaxWidth(),
                 )
             }

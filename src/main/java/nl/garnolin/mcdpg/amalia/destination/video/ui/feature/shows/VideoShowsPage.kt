@@ -56,17 +56,17 @@ internal fun VideoShowsPage(
     // Retry goes back to the model, and onErrorConsumed clears the handled error so the same error
     // is not shown twice. Exit leaves the page through onBack.
     ErrorSnackbarLauncher(
-        error = error,
-        onExit = onBack,
+        e = error,
+        onBack = onBack,
         onRetry = model::onRetry,
-        onRetryHandled = model::onErrorConsumed,
+        onConsumed = model::onErrorConsumed,
     )
 
     // The outer callback always runs first. The model is told about the click only when the link
     // came from an item, so a null item skips it.
     VideoShowsPageContent(
         state = state,
-        onBack = onBack,
+        onBackClick = onBack,
         onLinkClick = { link, item ->
             onLinkClick(link)
             item?.let { model.onItemClick(it) }

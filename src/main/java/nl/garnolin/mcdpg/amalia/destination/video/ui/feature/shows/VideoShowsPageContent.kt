@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.shows
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -17,10 +18,11 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.ItemClickData
 
 @Suppress("ModifierMissing")
 @Composable
+@OptIn(ExperimentalMaterialApi::class)
 internal fun VideoShowsPageContent(
     state: VideoShowsPageState,
     onBackClick: () -> Unit,
-    onLinkClick: (AmaliaVideoNavLink, ItemClickData) -> Unit,
+    onLinkClick: (AmaliaVideoNavLink, ItemClickData?) -> Unit,
     onRefresh: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -49,7 +51,7 @@ internal fun VideoShowsPageContent(
                     modifier = Modifier.fillMaxWidth().weight(1f),
                 )
                 is VideoShowsPageState.Content -> VideoDestinationContent(
-                    list = state.pageData,
+                    pageData = state.pageData,
                     onLinkClick = onLinkClick,
                     modifier = Modifier
                         .pullRefresh(pullRefreshState)
@@ -75,7 +77,7 @@ internal fun PreviewShowsPageContent() {
     // Uses the Loading state, so the preview shows the toolbar above the skeleton; all callbacks
     // do nothing.
     VideoDestinationPreview(
-        rootBlock = {
+        content = {
             VideoShowsPageContent(
                 state = VideoShowsPageState.Loading,
                 onBackClick = {},

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoNavLink
+import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoPageData
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.VideoDestinationContent
 import nl.garnolin.mcdpg.amalia.destination.video.common.toolbar.observablescroll.rememberObservableScrollConnection
 import nl.garnolin.mcdpg.amalia.destination.video.ui.preview.VideoDestinationPreview
@@ -37,7 +38,7 @@ internal fun VideoTagPageContent(
                 pageData = state.pageData,
                 onLinkClick = onLinkClick,
                 modifier = Modifier.nestedScroll(scrollConnection),
-                gridState = gridState
+                lazyGridState = gridState
             )
             else -> {}
         }
@@ -45,9 +46,9 @@ internal fun VideoTagPageContent(
         // Box's bottom default. It gets every state, including Loading.
         VideoTagPageToolbar(
             state = state,
-            scrollConnection = scrollConnection,
+            scrollObserver = scrollConnection,
             onBackClick = onBackClick,
-            onVideoClick = { onLinkClick(it, null) },
+            onLinkClick = { onLinkClick(it, null) },
             modifier = Modifier
                 .align(Alignment.TopCenter)
         )
@@ -59,8 +60,7 @@ fun PreviewTagPageContent() {
     VideoDestinationPreview {
         VideoTagPageContent(
             state = VideoTagPageState.Content(
-                tagPageData = DEFAULT_VIDEO_TAG_PAGE_DATA,
-                pageData = DEFAULT_VIDEO_DESTINATION_PAGE_MODELS
+                pageData = AmaliaVideoPageData(title = "#nieuws")
             ),
             onBackClick = {},
             onLinkClick = { _, _ -> }

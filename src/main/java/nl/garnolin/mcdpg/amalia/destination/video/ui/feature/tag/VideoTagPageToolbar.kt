@@ -24,13 +24,13 @@ internal fun VideoTagPageToolbar(
     // Offset is passed as a lambda, so the app bar reads the current scroll offset each time it
     // calls it rather than a value captured once here.
     VideoDestinationFadeInAppBar(
-        offset = { scrollObserver.offset },
-        toolbarContent = {
+        getScrollDistance = { scrollObserver.offset },
+        toolbar = {
             VideoDestinationToolbar(
-                onBackClick = onBackClick
+                onBack = onBackClick
             )
         },
-        buoyContent = tags?.let {
+        topNavigation = tags?.let {
             {
                 VideoTagCarousel(
                     tags = it,

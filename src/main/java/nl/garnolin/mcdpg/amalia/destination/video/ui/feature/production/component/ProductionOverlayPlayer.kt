@@ -30,15 +30,15 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.feature.production.Producti
 import nl.garnolin.mcdpg.amalia.destination.video.ui.local.LocalVideoDestinationFeatures
 import nl.garnolin.mcdpg.amalia.destination.video.ui.preview.VideoDestinationPreview
 import nl.garnolin.mcdpg.amalia.model.PlaybackOptions
-import nl.garnolin.mcdpg.amalia.player.compat.playermanager.PlayerManager
-import nl.garnolin.mcdpg.amalia.player.compat.router.AmaliaRouter
+import nl.garnolin.mcdpg.amalia.core.player.PlayerManager
+import nl.garnolin.mcdpg.amalia.core.core.AmaliaRouter
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.ext.getContentId
 import nl.garnolin.mcdpg.amalia.player.legacy.mediasource.types.MyChannelsMediaSource
-import nl.garnolin.mcdpg.amalia.player.legacy.state.ext.isShowingAd
-import nl.garnolin.mcdpg.amalia.player.legacy.state.listener.DefaultStateListener
-import nl.garnolin.mcdpg.amalia.player.legacy.state.model.ContentState
+import nl.garnolin.mcdpg.amalia.state.ext.isShowingAd
+import nl.garnolin.mcdpg.amalia.core.player.state.DefaultStateListener
+import nl.garnolin.mcdpg.amalia.state.ContentState
 import nl.garnolin.mcdpg.amalia.theme.compose.LocalAmaliaColors
-import nl.garnolin.mcdpg.amalia.util.platform.orientation.OrientationLocker
+import nl.garnolin.mcdpg.amalia.util.device.orientation.OrientationLocker
 import nl.garnolin.mcdpg.amalia.video.modern.data.intent.AmaliaVideoIntent
 import nl.garnolin.mcdpg.amalia.video.modern.ui.common.component.AmaliaVideoAuthIcon
 import nl.garnolin.mcdpg.amalia.video.modern.ui.common.model.AmaliaVideoListener
@@ -77,12 +77,10 @@ private fun ProductionOverlayLegacyPlayer(
     // starts with the mute state last reported by the player, and later mute changes do not touch
     // an existing source.
     val source = remember(production.productionId) {
-        MyChannelsMediaSource(productionId = production.productionId).apply {
-            setPlaybackOptions(
-                PlaybackOptions(
-                    immediateStart = true,
-                    isMuted = isMuted,
-                ),
+        MyChannelsMediaSource(mcId = production.productionId).apply {
+            playbackOptions = PlaybackOptions(
+                autoPlay = true,
+                autoMute = isMuted,
             )
         }
     }
@@ -132,7 +130,7 @@ private fun ProductionOverlayLegacyPlayer(
     // Rotating to fullscreen is offered only on phones and only after playback has actually
     // started. A new Fetching state turns it off again until the next play.
     if (!info.isTablet && isAllowedToRotateToFullscreen) {
-        RotatedEffect(orientation = OrientationLocker.LockOrientation.Portrait) {
+        RotatedEffect(lockOrientation = OrientationLocker.LockOrientation.Portrait) {
             AmaliaRouter.requestFullscreen(playerManager, "STARTUP_MODE_FROM_CONTROLS_OR_ROTATION")
         }
     }

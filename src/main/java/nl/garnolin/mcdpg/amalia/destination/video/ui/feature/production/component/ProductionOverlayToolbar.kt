@@ -3,18 +3,17 @@ package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.production.compone
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
-import b1.c_2
-import b1.h_2
-import k0.v0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
 import nl.garnolin.mcdpg.amalia.destination.video.ui.common.toolbar.VideoDestinationToolbar
-import nl.garnolin.mcdpg.amalia.destination.video.ui.common.toolbar.action.ToolbarAction
-import nl.garnolin.mcdpg.amalia.destination.video.ui.common.toolbar.action.ToolbarActionData
 import nl.garnolin.mcdpg.amalia.destination.video.ui.feature.production.ProductionOverlayAction
 import nl.garnolin.mcdpg.amalia.destination.video.ui.feature.production.ProductionOverlayState
 import nl.garnolin.mcdpg.amalia.destination.video.ui.preview.VideoDestinationPreview
-import z0.a_2
 
 /**
  * Toolbar for the production overlay. Close is always wired; the share action exists only when a
@@ -29,32 +28,18 @@ internal fun ProductionOverlayToolbar(
     // Only a content state with player data offers a share url.
     val shareUrl: String? = (state as? ProductionOverlayState.ContentState)?.playerState?.data?.shareUrl
     VideoDestinationToolbar(
-        modifier = v0_2.c(modifier),
-        close = { onAction(ProductionOverlayAction.Close) },
-        false,
-        scheme = c_2.a(a_2.a.a()),
-        trailing = {
-            ToolbarAction(
-                action = shareUrl?.let {
-                    // Runs only for a non-null share url. Otherwise the let yields null and
-                    // ToolbarAction gets no action data.
-                    val shareContentDescription: String = provideString(StringKey.Common.ContentDescription.Share)
-                    // The click lambda keeps the url read during this composition and sends it
-                    // with ShareProduction.
-                    val url: String = it
-                    ToolbarActionData(
-                        contentDescription = shareContentDescription,
-                        action = {
-                            onAction(
-                                ProductionOverlayAction.ShareProduction(
-                                    shareUrl = url
-                                )
-                            )
-                        }
-                    )
-                },
-                icon = h_2.a(a_2.a.a())
-            )
+        modifier = modifier,
+        onBack = { onAction(ProductionOverlayAction.Close) },
+        transparent = false,
+        onBackIcon = Icons.Default.Close,
+        actions = {
+            shareUrl?.let { url ->
+                // The click lambda keeps the url read during this composition and sends it with
+                // ShareProduction.
+                IconButton(onClick = { onAction(ProductionOverlayAction.ShareProduction(shareUrl = url)) }) {
+                    Icon(Icons.Default.Share, contentDescription = provideString(StringKey.Common.ContentDescription.Share))
+                }
+            }
         },
     )
 }
@@ -68,7 +53,7 @@ internal fun PreviewProductionOverlayToolbar() {
         ProductionOverlayToolbar(
             onAction = {},
             modifier = Modifier,
-            state = ProductionOverlayState()
+            state = ProductionOverlayState.LoadingState
         )
     }
 }

@@ -17,7 +17,7 @@ import org.koin.core.parameter.parametersOf
  * passed in as parameters.
  */
 @Composable
-public fun VideoKeywordPage(
+internal fun VideoKeywordPage(
     keywordId: String,
     pageConfig: AmaliaVideoPageConfig,
     onBackClick: () -> Unit,
@@ -27,12 +27,12 @@ public fun VideoKeywordPage(
         parameters = { parametersOf(keywordId, pageConfig) }
     )
 ) {
-    val state: VideoTagPageState by viewModel.state.collectAsState()
+    val state: VideoTagPageState by viewModel.getState().collectAsState()
     ErrorSnackbarLauncher(
-        error = viewModel.error,
-        onBackClick = onBackClick,
+        e = viewModel.error,
+        onBack = onBackClick,
         onRetry = { viewModel.onRetry() },
-        onErrorConsumed = { viewModel.onErrorConsumed(it) }
+        onConsumed = { viewModel.onErrorConsumed(it) }
     )
 
     // Every link click is forwarded for navigation. The view model is told about it only when the

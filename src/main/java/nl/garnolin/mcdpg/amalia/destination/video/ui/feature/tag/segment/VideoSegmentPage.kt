@@ -27,7 +27,7 @@ internal fun VideoSegmentPage(
         parameters = { parametersOf(segmentId, pageConfig) }
     )
 ) {
-    val state by model.getState().collectAsState()
+    val state by model.state.collectAsState()
     // Read from Compose state, so a new or cleared error recomposes this page and the snackbar.
     val error = model.error
 
