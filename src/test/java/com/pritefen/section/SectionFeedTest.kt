@@ -65,7 +65,7 @@ class SectionFeedTest {
     fun aTappedTeaserOpensTheArticleInThePagerAmongTheSectionsArticles() {
         val feed = openSection("nieuws", "Nieuws")
         val teaser = LoginTestSupport.waitFor(60) { text(feed, "Rode Duivels winnen oefenmatch") }
-        nodes(feed).first { it.config.getOrElseNullable(SemanticsProperties.TestTag) { null } == "teaser" && it.all().contains(teaser) }
+        nodes(feed).first { it.config.getOrElseNullable(SemanticsProperties.TestTag) { null } == "teaser" && it.all().any { node -> node.id == teaser.id } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(R.id.article_pager, nav.currentDestination!!.id)
