@@ -1,5 +1,5 @@
 // Stand-in for the Melsadex SDK's ad session (vendor ad engine, not served): holds the loaded
-// creative for its view and listener, with no video engine behind it.
+// creative and the request's listeners for its view; a video creative plays in the view's VPAID player.
 package session
 
 import android.content.Context
@@ -21,7 +21,12 @@ interface VideoPlaybackListener {
     fun onVideoCompleted()
 }
 
-class InReadAdSession private constructor(val ad: Creative, val requestIdentifier: UUID) : DefaultLifecycleObserver {
+class InReadAdSession private constructor(
+    val ad: Creative,
+    val requestIdentifier: UUID,
+    val listener: InReadAdBaseListener<*>,
+    val videoPlaybackListener: VideoPlaybackListener?,
+) : DefaultLifecycleObserver {
     val friendlyViews = mutableListOf<View>()
 
     fun addFriendlyView(view: View) {
@@ -40,6 +45,6 @@ class InReadAdSession private constructor(val ad: Creative, val requestIdentifie
         fun create(
             context: Context, loggers: LoggerSet, placementId: Int, ad: Creative, settings: AdPlacementSettings, assetVersion: String,
             requestIdentifier: UUID, bridges: Bridges, listener: InReadAdBaseListener<*>, videoPlaybackListener: VideoPlaybackListener?,
-        ): InReadAdSession = InReadAdSession(ad, requestIdentifier)
+        ): InReadAdSession = InReadAdSession(ad, requestIdentifier, listener, videoPlaybackListener)
     }
 }

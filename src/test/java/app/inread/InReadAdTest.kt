@@ -1,7 +1,10 @@
 package app.inread
 
 import android.app.Application
-import android.webkit.WebView
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import be.pellatix.android.news.mobilehln.R
 import androidx.activity.ComponentActivity
 import be.pellatix.advertising.AdsReactPackage
 import be.pellatix.advertising.banner.melsadex.MelsadexAd
@@ -13,6 +16,7 @@ import be.pellatix.advertising.waitUntil
 import com.facebook.react.bridge.BridgeReactContext
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.uimanager.ThemedReactContext
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,12 +27,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import tv.melsadex.sdk.AdOpportunityTrackerView
 import tv.melsadex.sdk.AdPlacementSettings
 import tv.melsadex.sdk.AdRatio
 import tv.melsadex.sdk.AdRequestSettings
 import tv.melsadex.sdk.InReadAdViewListener
 import tv.melsadex.sdk.Melsadex
+import tv.melsadex.sdk.adContent.video.ui.player.vpaidPlayer.VPAIDPlayer
+import tv.melsadex.sdk.adContent.views.SimpleAdContentView
 import tv.melsadex.sdk.renderer.InReadAdView
 import tv.melsadex.sdk.utils.remoteConfig.model.InternalFeature
 import tv.melsadex.sdk.utils.remoteConfig.model.Listed
@@ -41,11 +48,11 @@ class InReadAdTest {
         Melsadex.remoteConfig = null
     }
 
-    @Test
-    fun inReadSlotFromJsShowsTheMelsadexAd() {
+    /** The app's RN "Ad" view with format inread, up to the in-read ad's view and its VPAID player. */
+    private fun inReadPlayerFromJs(): Pair<InReadAdView, VPAIDPlayer> {
         val app = RuntimeEnvironment.getApplication()
         pointSdksAtServer(app)
-        val tracked = startBannerSdk(app)
+        tracked = startBannerSdk(app)
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val reactContext = BridgeReactContext(app)
@@ -55,9 +62,38 @@ class InReadAdTest {
 
         val ad = view.getChildAt(0) as MelsadexAd
         waitUntil { (0 until ad.childCount).any { ad.getChildAt(it) is InReadAdView } }
-        val webView = (0 until ad.childCount).map { ad.getChildAt(it) }.filterIsInstance<InReadAdView>().single().getChildAt(0) as WebView
-        assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("In-read ad 42"))
+        val adView = (0 until ad.childCount).map { ad.getChildAt(it) }.filterIsInstance<InReadAdView>().single()
+        val content = adView.getChildAt(0) as SimpleAdContentView
+        val container = content.findViewById<ViewGroup>(R.id.melsadex_VideoContainerFrameLayout)!!
+        return adView to container.getChildAt(0) as VPAIDPlayer
+    }
+
+    private var tracked = mutableListOf<TrackingEvent>()
+
+    @Test
+    fun inReadSlotFromJsPlaysTheVpaidAd() {
+        val (_, player) = inReadPlayerFromJs()
+        val page = shadowOf(player)
+        assertEquals("https://cdn.vendor.example/media/sdk/1.0.3/vpaidcontainer.html", page.lastLoadedUrl)
+
+        // The VPAID container page (JS, which does not run on the JVM) loads, then calls the player's bridge.
+        page.webViewClient.onPageFinished(player, page.lastLoadedUrl)
+        waitUntil { page.lastEvaluatedJavascript == "loadVpaid(${JSONObject.quote("https://ads.example/vpaid/42.js")});" }
+        player.vpaidLoaded()
+        waitUntil { page.lastEvaluatedJavascript == "initAd(\"\");" }
+        player.handleVpaidEvent("""{"type":"AdLoaded"}""")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // A loaded ad starts at once, muted.
+        waitUntil { page.lastEvaluatedJavascript == VPAIDPlayer.JS_MUTE_AD }
+        assertTrue(player.isAdPlaying)
         waitUntil { synchronized(tracked) { tracked.map { it.name } == listOf("requested", "impression") } }
+    }
+
+    @Test
+    fun aVpaidErrorHidesTheInReadAd() {
+        val (adView, player) = inReadPlayerFromJs()
+        player.handleVpaidEvent("""{"type":"AdError","data":{"message":"bad creative"}}""")
+        waitUntil { adView.visibility == View.GONE }
     }
 
     @Test

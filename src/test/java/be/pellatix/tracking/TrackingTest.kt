@@ -2,6 +2,7 @@ package be.pellatix.tracking
 
 import android.app.Application
 import android.os.Bundle
+import be.pellatix.advertising.AdsReactPackage
 import be.pellatix.advertising.pointSdksAtServer
 import be.pellatix.advertising.startProcess
 import be.pellatix.advertising.waitUntil
@@ -39,7 +40,8 @@ class TrackingTest {
         Tracking.setConsent(TrackingConsent(trackingAllowed = true))
         val before = AdsServer.events.size
 
-        MCDPGSnowplowTrackerModule(BridgeReactContext(context)).track(JavaOnlyMap.of("action", "article-read"))
+        val module = AdsReactPackage().createNativeModules(BridgeReactContext(context)).single { it.name == "RNMCDPGSnowplowTrackerModule" }
+        (module as MCDPGSnowplowTrackerModule).track(JavaOnlyMap.of("action", "article-read"))
 
         waitUntil { AdsServer.events.size > before }
         val payload = AdsServer.events.last()

@@ -1,6 +1,7 @@
 package com.pellatix.trackerproperties
 
 import android.app.Application
+import be.pellatix.advertising.AdsReactPackage
 import com.facebook.react.bridge.BridgeReactContext
 import com.facebook.react.bridge.PromiseImpl
 import org.junit.Assert.assertEquals
@@ -15,7 +16,8 @@ import org.robolectric.annotation.Config
 class MCDPGAdTagPropertiesModuleTest {
     @Test
     fun playerPropertiesFromJsIncludeSessionOnesUntilCleanedUp() {
-        val module = MCDPGAdTagPropertiesModule(BridgeReactContext(RuntimeEnvironment.getApplication()))
+        val module = AdsReactPackage().createNativeModules(BridgeReactContext(RuntimeEnvironment.getApplication()))
+            .single { it.name == "RNMCDPGAdTagProperties" } as MCDPGAdTagPropertiesModule
         module.addSessionStringProperty("section", "sport")
         module.addStringProperty("player-1", "section", "football")
         module.addIntProperty("player-1", "position", 2)

@@ -29,6 +29,15 @@ public class MelsadexAd {
         paused = false;
     }
 
+    /** Loads the slot, for an ad view that has no page of its own. */
+    public void load() {
+        loads++;
+    }
+
+    public void release() {
+        running = false;
+    }
+
     /** Loads the slot again, after the page was reloaded. */
     public void reload() {
         loads++;
