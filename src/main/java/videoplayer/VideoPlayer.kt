@@ -69,7 +69,9 @@ class VideoPlayer(private val container: FrameLayout, private val videoState: Vi
     override fun removeCallback(callback: VideoAdPlayer.VideoAdPlayerCallback) { callbacks.remove(callback) }
 
     override fun getAdProgress(): VideoProgressUpdate = player?.takeIf { it.duration > 0 }
-        ?.let { VideoProgressUpdate(it.currentPosition, it.duration) } ?: VideoProgressUpdate.VIDEO_TIME_NOT_READY
+        ?.let { VideoProgressUpdate(it.currentPosition, it.duration) }
+        ?.also { progress -> adMediaInfo?.let { info -> callbacks.forEach { it.onAdProgress(info, progress) } } }
+        ?: VideoProgressUpdate.VIDEO_TIME_NOT_READY
 
     override fun getVolume(): Int = ((player?.volume ?: 1f) * 100).toInt()
 
@@ -84,4 +86,11 @@ class VideoPlayer(private val container: FrameLayout, private val videoState: Vi
     }
 
     fun contentCompleted() = callbacks.forEach { it.onContentComplete() }
+
+    /** Turns the ad's sound off or on, and tells the callbacks the new volume. */
+    fun setMuted(muted: Boolean) {
+        val exo = player ?: return
+        exo.volume = if (muted) 0f else 1f
+        adMediaInfo?.let { info -> callbacks.forEach { it.onVolumeChanged(info, getVolume()) } }
+    }
 }

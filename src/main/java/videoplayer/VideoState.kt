@@ -1,6 +1,8 @@
 package videoplayer
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 
 /**
@@ -20,10 +22,25 @@ class VideoState {
     val isVisible = mutableStateOf(true)
     val isInView = mutableStateOf(false)
 
+    /** Time left in the playing ad, in milliseconds (the countdown overlay shows it). */
+    val timeUntilFinished = mutableStateOf(0L)
+    val isMuted = mutableStateOf(false)
+    val isVideoReady = mutableStateOf(false)
+    val isVideoEnded = mutableStateOf(false)
+    val canPlayVideo: State<Boolean> = derivedStateOf { !error.value }
+
+    // The overlays' names for the states above.
+    val isLoading: MutableState<Boolean> get() = loading
+    val isPlaying: MutableState<Boolean> get() = adPlaying
+    val isVideoPlaying: MutableState<Boolean> get() = adPlaying
+    val isVideoVisible: MutableState<Boolean> get() = adVisible
+    val videoError: MutableState<Boolean> get() = error
+
     private var onResume: () -> Unit = {}
     private var onPause: () -> Unit = {}
     private var onStart: () -> Unit = {}
     private var onStop: () -> Unit = {}
+    private var onMute: (Boolean) -> Unit = {}
 
     fun error(): MutableState<Boolean> = error
     fun loading(): MutableState<Boolean> = loading
@@ -37,9 +54,21 @@ class VideoState {
     fun onPauseRequested(action: () -> Unit) { onPause = action }
     fun onStartRequested(action: () -> Unit) { onStart = action }
     fun onStopRequested(action: () -> Unit) { onStop = action }
+    fun onMuteRequested(action: (Boolean) -> Unit) { onMute = action }
 
     fun requestResume() = onResume()
     fun requestPause() = onPause()
     fun requestStart() = onStart()
     fun requestStop() = onStop()
+
+    /** The mute overlay turns the ad's sound off or on. */
+    fun mute() {
+        isMuted.value = true
+        onMute(true)
+    }
+
+    fun unmute() {
+        isMuted.value = false
+        onMute(false)
+    }
 }

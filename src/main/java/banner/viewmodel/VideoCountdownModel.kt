@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
 
-import banner.video.VideoState
+import videoplayer.VideoState
 
 import java.util.concurrent.TimeUnit
 

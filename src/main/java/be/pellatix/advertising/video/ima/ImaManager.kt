@@ -151,6 +151,7 @@ class ImaManager(
         videoState.onPauseRequested { onContentPauseRequested() }
         videoState.onStartRequested { onPlayRequested() }
         videoState.onStopRequested { onAdStopped() }
+        videoState.onMuteRequested { player.setMuted(it) }
     }
 
     private fun onContentPauseRequested() {

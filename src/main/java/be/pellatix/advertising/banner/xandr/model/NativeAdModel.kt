@@ -243,6 +243,43 @@ abstract class NativeAdModel {
     @Serializable @SerialName("video")
     class Video : NativeAdModel()
 
+    /** A state of the video ad that its overlays show or hide on. */
+    @Suppress("EnumEntryName")
+    @Serializable
+    enum class VideoCondition { visible, loading, playing, muted, error, ready, ended, playable }
+
+    /** The time left in the video ad, drawn as a label; it hides while one of [visibilityConditions] holds. */
+    @Serializable @SerialName("videoCountdown")
+    data class VideoCountdown(
+        val visibilityConditions: List<VideoCondition> = emptyList(),
+        val size: Size? = null,
+        override val textColor: Color = Color.White,
+        override val fontSize: Double = 12.0,
+        override val fontWeight: Int? = null,
+        override val fontName: String? = null,
+        override val lineHeight: Double? = null,
+        override val minimumFontSize: Double? = null,
+        override val maxLines: Int = 1,
+        override val shadow: Shadow? = null,
+        override val width: Double? = null,
+        override val cornerRadius: Double = 0.0,
+        override val borderWidth: Double = 0.0,
+        override val borderColor: Color = Color.Transparent,
+        override val backgroundColor: Color = Color.Transparent,
+        override val margin: Spacing = Spacing(),
+        override val padding: Spacing = Spacing(),
+    ) : NativeAdModel(), AbstractLabel
+
+    /** The video ad's mute toggle: shown while one of [visibility] holds, always when it names none; icons are image URLs. */
+    @Serializable @SerialName("videoMute")
+    data class VideoMute(
+        val visibility: List<VideoCondition> = emptyList(),
+        val size: Size? = null,
+        val padding: Spacing = Spacing(),
+        val muteIcon: String? = null,
+        val unmuteIcon: String? = null,
+    ) : NativeAdModel()
+
     /** Any kind this SDK version does not know. */
     @Serializable
     class Default : NativeAdModel()
