@@ -22,6 +22,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.data.AmaliaDestinationPodcas
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.AmaliaDestinationPodcastUiModule
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.MCDPGDestinationPodcastUiFeature
 import com.pritefen.podcast.PodcastMyListNavigator
+import nl.garnolin.mcdpg.amalia.common.compose.AmaliaCommonComposeModule
 import nl.garnolin.mcdpg.amalia.destination.common.ui.AmaliaDestinationCommonUiModule
 import nl.garnolin.mcdpg.amalia.destination.video.data.AmaliaDestinationVideoDataModule
 import nl.garnolin.mcdpg.amalia.destination.video.ui.AmaliaDestinationVideoUiModule
@@ -84,7 +85,7 @@ open class MainApplication : Application() {
                 AmaliaVideoPlayerModule(), AmaliaVideoModernUiModule, AmaliaVideoOverlayUiModule(videoOverlayTheme),
                 AmaliaDestinationGamesModule(GamesThemeHolder.gamesThemes, GamesThemeHolder.playerThemesData),
                 AmaliaDestinationGamesDataModule(),
-                AmaliaDestinationCommonUiModule(),
+                AmaliaCommonComposeModule, AmaliaDestinationCommonUiModule(),
                 AmaliaDestinationPodcastDataModule,
                 AmaliaDestinationPodcastUiModule(
                     showTopLevelBackButton = false, primaryColor = brandTheme.colors.brandPrimary, secondaryColor = brandTheme.colors.brandPrimary,
@@ -98,7 +99,7 @@ open class MainApplication : Application() {
                 AmaliaMediaFavouritesModule,
                 AmaliaDestinationVideoDataModule(),
                 AmaliaDestinationVideoUiModule(
-                    icons = MCDPGVideoDestinationIcons(toolbar = R.drawable.ic_hln_logo), mountpoint = MCDPGVideoDestinationType.VIDEOS,
+                    icons = MCDPGVideoDestinationIcons(toolbar = R.drawable.mcdpg_video_destination_logo), mountpoint = MCDPGVideoDestinationType.VIDEOS,
                     adPropertiesProvider = { MCDPGAdTrackingProperties() }, featureProvider = { MCDPGVideoDestinationFeature.entries.toSet() },
                     externalRouter = VideoDestinationRouter,
                 ),
