@@ -15,6 +15,7 @@ import be.pellatix.tracking.Tracking
 import java.lang.ref.WeakReference
 import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
 import nl.garnolin.mcdpg.amalia.auth.AmaliaAuthModule
+import nl.garnolin.mcdpg.amalia.common.compose.AmaliaCommonComposeModule
 import nl.garnolin.mcdpg.amalia.destination.games.AmaliaDestinationGamesModule
 import nl.garnolin.mcdpg.amalia.destination.games.data.AmaliaDestinationGamesDataModule
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.AmaliaDestinationPodcastDataModule
@@ -79,6 +80,7 @@ open class MainApplication : Application() {
                 AmaliaDestinationGamesModule(GamesThemeHolder.gamesThemes, GamesThemeHolder.playerThemesData),
                 AmaliaDestinationGamesDataModule(),
                 AmaliaDestinationCommonUiModule(),
+                AmaliaCommonComposeModule,
                 AmaliaDestinationPodcastDataModule,
                 AmaliaDestinationPodcastUiModule(
                     showTopLevelBackButton = false, primaryColor = brandTheme.colors.brandPrimary, secondaryColor = brandTheme.colors.brandPrimary,

@@ -17,7 +17,7 @@ import nl.garnolin.mcdpg.amalia.destination.games.player.ui.config.AmaliaGamesDe
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.factory.AmaliaGamesDestinationPlayerResult
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.factory.AmaliaGamesDestinationPlayerResultContract
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
-import org.koin.androidx.compose.navigation.koinNavViewModel
+import org.koin.androidx.compose.koinViewModel
 
 /**
  * Host component for the game player feature.
@@ -39,7 +39,7 @@ fun GamePlayerHost(
     onResume: () -> Unit,
     contract: AmaliaGamesDestinationPlayerResultContract = AmaliaKoinContext.getInstance()
         .requireKoin("Inject koin instances").get(),
-    model: GamePlayerHostViewModel = koinNavViewModel(scope = AmaliaKoinScopeProvider.get())
+    model: GamePlayerHostViewModel = koinViewModel(scope = AmaliaKoinScopeProvider.get())
 ) {
     // Results go to the view model so a returned error outlives a configuration change of this
     // screen.
