@@ -49,6 +49,9 @@ import nl.garnolin.mcdpg.amalia.video.overlay.ui.AmaliaVideoOverlayUiModule
 import nl.garnolin.mcdpg.amalia.video.overlay.ui.MCDPGVideoOverlayTheme
 import nl.garnolin.mcdpg.amalia.video.player.AmaliaVideoPlayerModule
 import nl.garnolin.mcdpg.amalia.push.provider.provider.MCDPGPushSubscriptionProvider
+import nl.garnolin.mcdpg.amalia.car.data.AmaliaCarDataModule
+import nl.garnolin.mcdpg.amalia.car.ui.AmaliaCarModule
+import nl.garnolin.mcdpg.amalia.podcast.data.AmaliaPodcastDataModule
 import org.koin.dsl.module
 
 /** The modern app: keeps the current activity and installs the SDKs the app uses. */
@@ -86,6 +89,7 @@ open class MainApplication : Application() {
                 ),
                 AmaliaMessagingModule {},
                 AmaliaMediaSessionModule {}, AmaliaPodcastBookmarkModule {},
+                AmaliaCarModule {}, AmaliaCarDataModule(), AmaliaPodcastDataModule(),
                 AmaliaAudioPlaybackModule(),
                 AmaliaPodcastUiModule(),
                 AmaliaMediaDataModule(), AmaliaCoreModule {}, AmaliaClientApiModule {},

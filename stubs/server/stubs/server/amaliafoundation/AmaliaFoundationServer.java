@@ -1,4 +1,4 @@
-// Stand-in for the media SDK's back ends (events, config, podcast episodes, articles' audio and the media files players stream; /widgets/ and the podcast destination's /v3/podcast/ pages are handed on to VideoDestServer and PodcastDestServer), run by the tests on this machine.
+// Stand-in for the media SDK's back ends (events, config, podcast episodes and playlists, articles' audio and the media files players stream; /widgets/ and the podcast destination's /v3/podcast/ pages are handed on to VideoDestServer and PodcastDestServer), run by the tests on this machine.
 package stubs.server.amaliafoundation;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -34,6 +34,7 @@ public final class AmaliaFoundationServer {
             server.createContext("/v3/podcast/episodes/", stubs.server.podcastdest.PodcastDestServer::episode);
             server.createContext("/v3/podcast/podcast_episodes/", exchange -> item(exchange, "episodes.json"));
             server.createContext("/v1/article-audio/", exchange -> item(exchange, "articles.json"));
+            server.createContext("/v3/podcast/programs/", AmaliaFoundationServer::playlist);
             server.start();
         }
         return "http://127.0.0.1:" + server.getAddress().getPort();
@@ -64,11 +65,24 @@ public final class AmaliaFoundationServer {
 
     /**
      * The object stored under the request's last path segment in the top-level object of [file]
-     * (episodes.json: podcast episodes, articles.json: articles' audio), or 404; "@media@" in it
+     * (episodes.json: podcast episodes, articles.json: articles' audio, playlists.json: programs' playlists), or 404; "@media@" in it
      * becomes the address of the media files served here.
      */
     private static void item(HttpExchange exchange, String file) throws IOException {
-        String id = Path.of(exchange.getRequestURI().getPath()).getFileName().toString();
+        item(exchange, file, Path.of(exchange.getRequestURI().getPath()).getFileName().toString());
+    }
+
+    /** A program's playlist, /v3/podcast/programs/{program}/playlists/{playlist}, stored in playlists.json as "program/playlist". */
+    private static void playlist(HttpExchange exchange) throws IOException {
+        String[] parts = exchange.getRequestURI().getPath().split("/");
+        if (parts.length != 7 || !"playlists".equals(parts[5])) {
+            send(exchange, 404, "");
+            return;
+        }
+        item(exchange, "playlists.json", parts[4] + "/" + parts[6]);
+    }
+
+    private static void item(HttpExchange exchange, String file, String id) throws IOException {
         Matcher m = Pattern.compile("\"" + Pattern.quote(id) + "\"\\s*:\\s*(\\{[^{}]*(\\{[^{}]*\\}[^{}]*)*\\})").matcher(resource(file));
         if (!m.find()) {
             send(exchange, 404, "");

@@ -54,7 +54,7 @@ public class AmaliaCarModule(
     /**
      * Each listed module must be registered too.
      */
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = setOf(
+    override fun requiredDependencies(): Set<KClass<out nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule>> = setOf(
         AmaliaAssetsModule::class,
         AmaliaPodcastDataModule::class,
         AmaliaCarDataModule::class,

@@ -2,18 +2,18 @@ package nl.garnolin.mcdpg.amalia.car.data.usecase
 
 import nl.garnolin.mcdpg.amalia.media.data.playback.db.entity.HistoryEntity
 import nl.garnolin.mcdpg.amalia.media.data.playback.usecase.GetMediaHistoryUseCase
-import nl.garnolin.mcdpg.amalia.podcast.data.usecase.FilterPodcastsUseCase
+import nl.garnolin.mcdpg.amalia.podcast.data.usecase.AmaliaFilterPodcastsUseCase
 import nl.garnolin.mcdpg.amalia.sdk.result.AmaliaResult
 
 internal class SearchHistoryUsecase(
     private val getHistory: GetMediaHistoryUseCase,
-    private val filterPodcasts: FilterPodcastsUseCase
+    private val filterPodcasts: AmaliaFilterPodcastsUseCase
 ) {
 
     private fun findLatestPlayedMediaId(mediaCards: List<HistoryEntity>): String? {
-        // Returns null on an empty list; when several items share the newest lastModified, the
+        // Returns null on an empty list; when several items share the newest timestamp, the
         // first of them wins.
-        val latestMediaCard = mediaCards.maxByOrNull { it.lastModified }
+        val latestMediaCard = mediaCards.maxByOrNull { it.timestamp }
 
         return latestMediaCard?.mediaId
     }
@@ -23,7 +23,7 @@ internal class SearchHistoryUsecase(
         // The shuffle means repeated identical queries can return different matches. No match
         // gives null.
         return mediaCards
-            .filter { it.title.contains(query, ignoreCase = true) }
+            .filter { it.title.orEmpty().contains(query, ignoreCase = true) }
             .shuffled()
             .firstOrNull()?.mediaId
     }

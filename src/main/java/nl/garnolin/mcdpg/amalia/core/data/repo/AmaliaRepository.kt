@@ -21,6 +21,7 @@ import nl.garnolin.mcdpg.amalia.model.ProductionInfo
 import nl.garnolin.mcdpg.amalia.model.Recommendations
 import nl.garnolin.mcdpg.amalia.model.ResultWrapper
 import nl.garnolin.mcdpg.amalia.monitoring.generic.Monitor
+import nl.garnolin.mcdpg.amalia.podcast.data.model.PodcastPlaylist
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkRegistry
 import nl.garnolin.mcdpg.amalia.sdk.deviceid.AmaliaDeviceIdProvider
 import nl.garnolin.mcdpg.amalia.sdk.ext.log
@@ -77,6 +78,9 @@ class AmaliaRepository(
 
     suspend fun getMyChannelsPodcastEpisode(id: String): ResultWrapper<Response<MyChannelsPodcastEpisode>> =
         safeApiCall(ioDispatcher, monitor) { mcWorldApi.getPodcastEpisode(id) }
+
+    suspend fun getPodcastPlaylist(program: String, playlist: String): ResultWrapper<Response<PodcastPlaylist>> =
+        safeApiCall(ioDispatcher, monitor) { mcWorldApi.getPodcastPlaylist(program, playlist) }
 
     suspend fun getGameAdTag(requestBody: HashMap<String, Any>): ResultWrapper<Response<Ad.Target>> {
         // Reading module here happens before safeApiCall, so a missing module throws to the caller

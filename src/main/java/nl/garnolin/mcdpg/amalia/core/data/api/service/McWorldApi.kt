@@ -5,6 +5,7 @@ import nl.garnolin.mcdpg.amalia.model.MyChannelsPodcastEpisode
 import nl.garnolin.mcdpg.amalia.model.NewsRecommendations
 import nl.garnolin.mcdpg.amalia.model.ProductionInfo
 import nl.garnolin.mcdpg.amalia.model.Recommendations
+import nl.garnolin.mcdpg.amalia.podcast.data.model.PodcastPlaylist
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -20,6 +21,12 @@ interface McWorldApi {
     fun getPodcastEpisode(
         @Path("id") id: String
     ): Call<MyChannelsPodcastEpisode>
+
+    @GET("/v3/podcast/programs/{program}/playlists/{playlist}")
+    fun getPodcastPlaylist(
+        @Path("program") program: String,
+        @Path("playlist") playlist: String
+    ): Call<PodcastPlaylist>
 
     @GET("/v1/embed/{type}/{id}")
     fun getVideoInfo(

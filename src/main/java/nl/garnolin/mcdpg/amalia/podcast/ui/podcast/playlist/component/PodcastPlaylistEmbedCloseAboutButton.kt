@@ -21,7 +21,7 @@ public fun PodcastPlaylistEmbedCloseAboutButton(
 ) {
     IconButton(
         onClick = onToggleAbout,
-        colors = IconButtonDefaults.iconButtonColors(Color.h(), Color.j())
+        colors = IconButtonDefaults.iconButtonColors(Color.Transparent, Color.White)
     ) {
         // The localized Close description gives screen readers a label for this icon-only button.
         Icon(

@@ -73,7 +73,7 @@ internal fun PodcastPlaylistEmbedContent(
                     modifier = Modifier
                         .padding(top = 16.dp)
                         .verticalScroll(rememberScrollState()),
-                    color = AmaliaColors.white
+                    color = AmaliaColors.White
                 )
                 else -> Unit
             }

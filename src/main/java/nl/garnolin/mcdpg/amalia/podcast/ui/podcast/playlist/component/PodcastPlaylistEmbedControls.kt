@@ -52,17 +52,17 @@ internal fun PodcastPlaylistEmbedControls(
                 modifier = Modifier.weight(weight = 1f),
                 enabled = state.isSeekEnabled,
                 colors = SliderDefaults.colors(
-                    thumbColor = AmaliaColors.white,
-                    activeTrackColor = AmaliaColors.white,
-                    inactiveTrackColor = AmaliaColors.white.copy(alpha = 0.3F),
-                    disabledThumbColor = AmaliaColors.white.copy(alpha = 0.2F)
+                    thumbColor = AmaliaColors.White,
+                    activeTrackColor = AmaliaColors.White,
+                    inactiveTrackColor = AmaliaColors.White.copy(alpha = 0.3F),
+                    disabledThumbColor = AmaliaColors.White.copy(alpha = 0.2F)
                 ),
                 onValueChangeFinished = onSeekStop
             )
 
             AmaliaPlayButton(
                 modifier = Modifier.requiredSize(size = 56.dp),
-                playState = state.playState,
+                state = state.playState,
                 onClick = onPlayClick
             )
         }

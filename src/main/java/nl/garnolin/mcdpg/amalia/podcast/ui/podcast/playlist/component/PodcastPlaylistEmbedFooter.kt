@@ -34,7 +34,7 @@ internal fun PodcastPlaylistEmbedFooter(
             Text(
                 text = state.position.formattedText + " / " + state.duration.formattedText,
                 modifier = Modifier.semantics { contentDescription = contDesc },
-                color = AmaliaColors.white,
+                color = AmaliaColors.White,
                 fontSize = 12.sp
             )
         }

@@ -105,8 +105,8 @@ internal fun PodcastPlaylistEmbedItem(
                 else -> {
                     AmaliaAudioIndicator(
                         modifier = Modifier.size(20.dp),
-                        tint = foregroundColor,
-                        isPlaying = isPlaying
+                        color = foregroundColor,
+                        playing = isPlaying
                     )
                 }
             }

@@ -58,7 +58,7 @@ internal fun PodcastPlaylistEmbedMenuButton(
             expanded = showMenu,
             onDismissRequest = remember { { showMenu = false } },
             modifier = Modifier.width(180.dp),
-            containerColor = AmaliaColors.white
+            containerColor = AmaliaColors.White
         ) {
             // Extra item that only announces the menu to screen reader users
             if (isScreenReaderActive) {

@@ -36,14 +36,14 @@ fun PodcastPlaylistEmbedScreenReaderEpisodeListDialog(
             modifier = Modifier
                 .fillMaxWidth()
                 .fillMaxHeight(0.9f)
-                .background(AmaliaColors.white)
+                .background(AmaliaColors.White)
         ) {
             // Acts as the close control and is marked a heading, so screen readers can jump
             // straight to it. Tapping it calls dismiss, the same as the dialog's own dismiss
             // request.
             Text(
                 text = provideString(StringKey.Common.ContentDescription.Close),
-                color = AmaliaColors.black,
+                color = AmaliaColors.Black,
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable { dismiss() }
@@ -62,9 +62,9 @@ fun PodcastPlaylistEmbedScreenReaderEpisodeListDialog(
                         onEpisodeClick.invoke(episode)
                     }
                     // Black tint keeps item icons visible on the white dialog background.
-                    val tintColor = AmaliaColors.black
+                    val tintColor = AmaliaColors.Black
 
-                    PodcastPlaylistEmbedItem(data = episode, onClick = onClick, tintColor = tintColor)
+                    PodcastPlaylistEmbedItem(item = episode, onClick = onClick, foregroundColor = tintColor)
                 }
             }
         }

@@ -76,12 +76,12 @@ public fun PodcastPlaylistEmbedSectionMain(
                             modifier = Modifier.padding(
                                 horizontal = 16.dp
                             ),
-                            color =  AmaliaColors.white.copy(alpha = 0.2f)
+                            color =  AmaliaColors.White.copy(alpha = 0.2f)
                         )
                         PodcastPlaylistEmbedItem(
-                            data = item,
+                            item = item,
                             onClick = { onEpisodeClick.invoke(item) },
-                            color = AmaliaColors.white,
+                            foregroundColor = AmaliaColors.White,
                             modifier = Modifier.fillMaxWidth()
                         )
                     }
@@ -98,7 +98,7 @@ public fun PodcastPlaylistEmbedSectionMain(
             PodcastPlaylistEmbedScreenReaderEpisodeListDialog(
                 episodes = state.episodeItems,
                 onEpisodeClick = onEpisodeClick,
-                onDismiss = { showScreenReaderEpisodeList = false }
+                dismiss = { showScreenReaderEpisodeList = false }
             )
         }
 

@@ -1,0 +1,44 @@
+package nl.garnolin.mcdpg.amalia.car
+
+import android.content.ComponentName
+import androidx.media3.session.MediaBrowser
+import androidx.media3.session.SessionToken
+import com.google.common.util.concurrent.ListenableFuture
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.mcdpg.amalia.audio.useTheAudioStandIn
+import nl.garnolin.mcdpg.amalia.media.data.playback.db.entity.HistoryEntity
+import nl.garnolin.mcdpg.amalia.media.data.playback.repository.PlayerHistoryRepository
+import nl.garnolin.mcdpg.amalia.mediasession.bindMediaLibraryServiceAsOnDevice
+import nl.garnolin.mcdpg.amalia.mediasession.library.AmaliaMediaLibraryService
+import nl.garnolin.mcdpg.amalia.mediasource.types.MyChannelsPodcastMediaSource
+import nl.garnolin.mcdpg.amalia.video.await
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Android Auto's view of the app: a media browser on the SDK's session service (MainApplication installs the car module). */
+@RunWith(RobolectricTestRunner::class)
+class CarMediaLibraryTest {
+
+    private fun <T> ListenableFuture<T>.result(): T = await { takeIf { isDone } }.get()
+
+    @Test
+    fun theCarListsTheRecentPodcastEpisodesAndFindsOneByVoice() {
+        val koin = useTheAudioStandIn()
+        runBlocking {
+            koin.get<PlayerHistoryRepository>().addItem(HistoryEntity("ep-embed-2", "ep-embed-2", MyChannelsPodcastMediaSource.TYPE, "De week in sport", "Sportcafé", "", 1L, false))
+            koin.get<PlayerHistoryRepository>().addItem(HistoryEntity("art-1", "art-1", "article", "Een artikel", "", "", 2L, false))
+        }
+        bindMediaLibraryServiceAsOnDevice()
+        val app = RuntimeEnvironment.getApplication()
+        val browser = MediaBrowser.Builder(app, SessionToken(app, ComponentName(app, AmaliaMediaLibraryService::class.java))).buildAsync().result()
+
+        val root = browser.getLibraryRoot(null).result().value!!
+        assertEquals(listOf("ep-embed-2"), browser.getChildren(root.mediaId, 0, 10, null).result().value!!.map { it.mediaId })
+
+        browser.search("sport", null).result()
+        assertEquals("De week in sport", browser.getSearchResult("sport", 0, 10, null).result().value!!.single().mediaMetadata.title.toString())
+    }
+}
