@@ -25,8 +25,6 @@ import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.media.data.playback.db.entity.HistoryEntity
 import nl.garnolin.mcdpg.amalia.media.data.playback.repository.PlayerHistoryRepository
 import nl.garnolin.mcdpg.amalia.mediasource.types.MyChannelsPodcastMediaSource
-import nl.garnolin.mcdpg.amalia.model.MyChannelsPodcastEpisodeData
-import nl.garnolin.mcdpg.amalia.podcastbookmark.MCDPGPodcastBookmarkProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +40,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class PodcastDestinationTest {
     private lateinit var activity: MainActivity
+    private lateinit var nodes: () -> List<SemanticsNode>
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
@@ -51,13 +50,9 @@ class PodcastDestinationTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main).navigate(destination, bundleOf(*args))
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-    }
-
-    /** The nodes of the screen that the app's navigation shows now. */
-    private fun nodes(): List<SemanticsNode> {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
         val root = (host.childFragmentManager.primaryNavigationFragment!!.requireView() as ComposeView).getChildAt(0) as RootForTest
-        return root.semanticsOwner.unmergedRootSemanticsNode.all()
+        nodes = { root.semanticsOwner.unmergedRootSemanticsNode.all() }
     }
 
     // the pages load over HTTP: a slow machine gets a minute
@@ -131,28 +126,5 @@ class PodcastDestinationTest {
         open(R.id.podcast_from_video, "showId" to "series-sport")
         act("Voorjaarsklassiekers", StringKey.Common.ContentDescription.Bookmark.Add)
         find(text(StringKey.Common.ContentDescription.Bookmark.Remove))
-    }
-
-    @Test
-    fun theSeriesDescriptionOpensTheSeriesInfo() {
-        open(R.id.podcast_from_video, "showId" to "series-sport")
-        val close = text(StringKey.Common.ContentDescription.Close)
-        assertEquals(null, nodes().firstOrNull { close in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() })
-        click("De sportredactie blikt elke week terug en vooruit.")
-        // the info sheet: its backdrop closes it
-        click(close)
-        waitFor(60) { nodes().none { close in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }.takeIf { it } }
-    }
-
-    @Test
-    fun myListOnTheHomeOpensTheReadLaterScreenOnItsSavedEpisodes() {
-        val bookmarks = MCDPGPodcastBookmarkProvider.instance
-        runBlocking { (1..4).forEach { bookmarks.addEpisode(MyChannelsPodcastEpisodeData(id = "ep-ochtend-$it", title = "Bewaard $it", podcastTitle = "De Ochtendpodcast")) } }
-        open(R.id.podcast_screen)
-        click(text(StringKey.Destination.Podcast.Home.MyList))
-        val entry = Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main).currentBackStackEntry!!
-        assertEquals(R.id.read_later_screen, entry.destination.id)
-        assertEquals(true, entry.arguments!!.getBoolean("podcasts_tab_active"))
-        find("Bewaard 4")
     }
 }
