@@ -3,6 +3,7 @@ package com.pritefen.video
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -14,6 +15,7 @@ import com.pritefen.MainActivity
 import java.util.concurrent.TimeUnit
 import net.pellatix.pipoidcsdk.LoginTestSupport.waitFor
 import nl.garnolin.mcdpg.amalia.audio.useTheAudioStandIn
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,10 +35,13 @@ class VideoTabTest {
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
-    private fun open(vararg args: Pair<String, String>) {
+    private fun start() {
         // the foundation's stand-in hands the /widgets pages on to VideoDestServer
         useTheAudioStandIn()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun openTab(vararg args: Pair<String, String>) {
         Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main).navigate(R.id.video_tab, bundleOf(*args))
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
@@ -53,10 +58,37 @@ class VideoTabTest {
     // the pages load over HTTP: a slow machine gets a minute
     private fun find(text: String) = waitFor(60) { nodes().firstOrNull { it.shows(text) } }
 
+    private fun gone(text: String) = waitFor(60) { nodes().none { it.shows(text) }.takeIf { it } }
+
+    private fun click(text: String) {
+        var node: SemanticsNode? = find(text)
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    // One app run for all the tab's jobs: the media SDK installs once a process (AmaliaSdk.install ignores a later
+    // Application's call), and a second Robolectric app in the same JVM keeps the first one's destination objects.
     @Test
-    fun theTabOpensTheFeaturedWall() {
-        open()
+    fun theTabShowsItsPagesHandsOnAPodcastAndPlaysADeepLinkedProduction() {
+        start()
+        openTab()
+        // the featured wall
         find("Show 101")
         find("Series")
+        // a tag opens its keyword page; reselecting the tab pops to home
+        click("Recent")
+        find("Clip 502")
+        fragment.fire()
+        gone("Clip 502")
+        find("Show 101")
+        // a podcast link hands on to the app's podcast screen
+        click("Clip 701")
+        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main)
+        assertEquals(R.id.podcast_from_video, navController.currentDestination?.id)
+        assertEquals("701", navController.currentBackStackEntry?.arguments?.getString("showId"))
+        // a production deep link plays in the overlay
+        openTab("deeplink_videos" to "https://video.example/video/productie/clip-501")
+        find("Clip 502")
     }
 }
