@@ -1,0 +1,51 @@
+package com.pritefen
+
+import android.view.View
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import java.util.concurrent.TimeUnit
+import net.pellatix.pipoidcsdk.LoginTestSupport.waitFor
+import org.robolectric.shadows.ShadowLooper
+
+/** Test helpers for the app's Compose screens: Robolectric draws no frames, so a look does what a frame does first. */
+@OptIn(ExperimentalComposeUiApi::class)
+object ComposeTestSupport {
+    fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    /** The view of the fragment that the nav host [host] of [activity] shows. */
+    fun shown(activity: FragmentActivity, host: Int): View? =
+        (activity.supportFragmentManager.findFragmentById(host) as NavHostFragment).childFragmentManager.primaryNavigationFragment?.view
+
+    /** The unmerged semantics nodes of the ComposeView [view], after the clock ran to the next frame and the page was laid out. */
+    fun nodes(view: View): List<SemanticsNode> {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        val root = (view as ComposeView).getChildAt(0) as RootForTest
+        root.measureAndLayoutForTest()
+        return root.semanticsOwner.unmergedRootSemanticsNode.all()
+    }
+
+    fun SemanticsNode.shows(text: String) =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+            config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
+
+    /** The node that shows [text] in the ComposeView that [view] gives, once it shows (pages load over HTTP: a minute). */
+    fun find(view: () -> View?, text: String): SemanticsNode = waitFor(60) { view()?.let(::nodes)?.firstOrNull { it.shows(text) } }
+
+    /** Waits until no node of [view] shows [text]. */
+    fun gone(view: () -> View?, text: String) = waitFor(60) { view()?.let(::nodes)?.none { it.shows(text) }?.takeIf { it } }
+
+    /** Taps the node that shows [text] (or the nearest of its parents that takes a tap). */
+    fun click(view: () -> View?, text: String) {
+        var node: SemanticsNode? = find(view, text)
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+}
