@@ -1,11 +1,6 @@
 package com.pritefen
 
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
@@ -26,19 +21,9 @@ import stubs.server.appshell.AppShellServer
 @RunWith(RobolectricTestRunner::class)
 class ShellScreensTest {
 
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+    private fun FragmentActivity.node(host: Int, text: String) = ComposeTestSupport.find({ ComposeTestSupport.shown(this, host) }, text)
 
-    /** The shown screen's first node (merged as a tap sees it) whose text is [text]. */
-    private fun FragmentActivity.node(host: Int, text: String): SemanticsNode? {
-        val fragment = (supportFragmentManager.findFragmentById(host) as NavHostFragment).childFragmentManager.primaryNavigationFragment
-        val root = (fragment?.view as? ComposeView)?.getChildAt(0) as? RootForTest ?: return null
-        return root.semanticsOwner.rootSemanticsNode.all().firstOrNull { node ->
-            SemanticsProperties.Text in node.config && node.config[SemanticsProperties.Text].any { it.text == text }
-        }
-    }
-
-    private fun FragmentActivity.tap(host: Int, text: String) =
-        LoginTestSupport.waitFor { node(host, text) }.config[SemanticsActions.OnClick].action!!.invoke()
+    private fun FragmentActivity.tap(host: Int, text: String) = ComposeTestSupport.click({ ComposeTestSupport.shown(this, host) }, text)
 
     @Test
     fun aCategoryChosenInTheSettingsIsSentToThePushBackEndWhenTheScreensClose() {
@@ -51,7 +36,7 @@ class ShellScreensTest {
                 .childFragmentManager.primaryNavigationFragment is PushChannelsListFragment)
         settings.tap(R.id.host_settings_fragment, "Sport")
         nav.popBackStack()
-        LoginTestSupport.waitFor { settings.node(R.id.host_settings_fragment, "News categories") }
+        settings.node(R.id.host_settings_fragment, "News categories")
         nav.popBackStack()
         val sent = LoginTestSupport.waitFor { AppShellServer.received.lastOrNull()?.takeIf { "sport" in it } }
         assertTrue(sent, !sent.contains("\"news\""))
@@ -62,7 +47,7 @@ class ShellScreensTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = Navigation.findNavController(main, R.id.nav_host_fragment_activity_main)
         nav.navigate(R.id.action_to_dark_mode_screen)
-        LoginTestSupport.waitFor { main.node(R.id.nav_host_fragment_activity_main, "Dark") }
+        main.node(R.id.nav_host_fragment_activity_main, "Dark")
         assertTrue((main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment is DarkModeFragment)
         main.tap(R.id.nav_host_fragment_activity_main, "Dark")
