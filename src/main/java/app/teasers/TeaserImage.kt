@@ -2,8 +2,8 @@ package app.teasers
 
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -14,12 +14,12 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.layout.a
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import app.layout.TeaserLayoutFormat
 import app.modifier.gradientOverlay
 import be.pellatix.android.news.mobilehln.R
-import bd.r_2
+import coil.size.Scale
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.zenvafen.core.model.data.ArticleItem
@@ -36,14 +36,14 @@ fun GenericTeaserImage(
 ) {
     // tracks whether the laid-out area is wider than it is tall
     var isLandscape by remember { mutableStateOf(false) }
-    modifier.a { isLandscape = it.size.width > it.size.height }
+    modifier.onGloballyPositioned { isLandscape = it.size.width > it.size.height }
     // When isLandscape, the portrait picture's URL is tried first and the regular picture's URL is
     // used if that is null; otherwise only the regular picture is used.
     val imageURL = if (isLandscape) {
         article.picturePortrait?.url ?: article.picture?.url
     } else article.picture?.url
     val crop: ContentScale =
-        if (sectionConfig.teaserLayoutFormat == TeaserLayoutFormat.VIDEO_CAROUSEL) ContentScale.e() else ContentScale.a()
+        if (sectionConfig.teaserLayoutFormat == TeaserLayoutFormat.VIDEO_CAROUSEL) ContentScale.Fit else ContentScale.Crop
 
     // A forced gradient always applies; otherwise only picture-type articles with a non-empty
     // title get the overlay, so they keep a gradient behind them.
@@ -59,13 +59,13 @@ fun GenericTeaserImage(
     // imageURL may be null; the same teaser_fallback drawable is passed to all three builder
     // calls.
     AsyncImage(
-        model = ImageRequest.Builder(LocalContext.current).e(imageURL)
-            .k(R.drawable.teaser_fallback)
-            .i(R.drawable.teaser_fallback)
-            .h(R.drawable.teaser_fallback).f(r_2.b_2())
-            .b(),
+        model = ImageRequest.Builder(LocalContext.current).data(imageURL)
+            .placeholder(R.drawable.teaser_fallback)
+            .error(R.drawable.teaser_fallback)
+            .fallback(R.drawable.teaser_fallback).scale(Scale.FILL)
+            .build(),
         contentDescription = null,
-        modifier = modifier.h()
+        modifier = modifier.fillMaxWidth()
             .then(backgroundModifier),
         contentScale = crop
     )
@@ -93,8 +93,8 @@ fun SelriTiaTeaserImage(
     }
 
     val crop: ContentScale = when (sectionConfig.teaserLayoutFormat) {
-        TeaserLayoutFormat.VIDEO_CAROUSEL -> ContentScale.e()
-        else -> ContentScale.a()
+        TeaserLayoutFormat.VIDEO_CAROUSEL -> ContentScale.Fit
+        else -> ContentScale.Crop
     }
 
     // Unlike GenericTeaserImage, the gradient here is applied only when forced.
@@ -104,20 +104,20 @@ fun SelriTiaTeaserImage(
         Modifier
     }
 
-    Box(modifier = Modifier.f(), contentAlignment = Alignment.o()) {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         // Each change of index swaps in the picture at that index through AnimatedContent.
         AnimatedContent(targetState = index, label = "selritiaTeaserImage") { newIndex ->
             val picture = pictures[newIndex]
             val imageURL = picture?.url
 
             AsyncImage(
-                model = ImageRequest.Builder(LocalContext.current).e(imageURL)
-                    .k(R.drawable.teaser_fallback)
-                    .i(R.drawable.teaser_fallback)
-                    .h(R.drawable.teaser_fallback).f(r_2.b_2())
-                    .b(),
+                model = ImageRequest.Builder(LocalContext.current).data(imageURL)
+                    .placeholder(R.drawable.teaser_fallback)
+                    .error(R.drawable.teaser_fallback)
+                    .fallback(R.drawable.teaser_fallback).scale(Scale.FILL)
+                    .build(),
                 contentDescription = null,
-                modifier = modifier.h()
+                modifier = modifier.fillMaxWidth()
                     .then(backgroundModifier),
                 contentScale = crop
             )

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.font.toFontFamily
 import androidx.compose.ui.text.style.TextAlign
@@ -33,10 +34,10 @@ fun TeaserTitle(
     val fontFamily = if (article.isAdvertorial()) {
         Font(
             R.font.roboto_slab_bold,
-            FontWeight.f(),
+            FontWeight.Bold,
         ).toFontFamily()
     } else {
-        titleFont().toFontFamily()
+        FontFamily(titleFont())
     }
     // decide to shrink the fontsize if required
     val annotatedSize = if (teaserLayoutFormat.isReducedFormat()) 18.sp
@@ -53,12 +54,12 @@ fun TeaserTitle(
     // Titles are capped at four lines.
     Text(
         text = text, modifier = Modifier, lineHeight = howBigShouldThisBe,
-        overflow = TextOverflow.b(), maxLines = 4,
+        overflow = TextOverflow.Ellipsis, maxLines = 4,
         style = TextStyle(
-            color = Color.j(),
+            color = Color.White,
             fontSize = annotatedSize,
             fontFamily = fontFamily,
-            textAlign = TextAlign.f(),
+            textAlign = TextAlign.Start,
         ),
     )
 }

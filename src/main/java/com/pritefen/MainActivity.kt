@@ -4,6 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.ValueCallback
 import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import com.pritefen.navigation.NavigationModule
+import kotlinx.coroutines.launch
 import be.pellatix.advertising.AdsReactPackage
 import be.pellatix.android.news.mobilehln.R
 import androidx.lifecycle.ViewModelProvider
@@ -58,6 +62,12 @@ class MainActivity : NavHostActivity(), MainViewModelProvider {
         lifecycle.addObserver(NotificationBarColorHandler(navHost().navController, window, this))
         mainViewModel.getDeeplinkLiveData().observe(this) { link -> link?.let { route(Uri.parse(it.url)) } }
         if (savedInstanceState == null) PushPayloadIntents.get(intent)?.let { mainViewModel.handlePushOpen(it, applicationContext) }
+        // Articles that JavaScript opens (NavigationModule.openArticles) show in the article pager.
+        lifecycleScope.launch {
+            NavigationModule.onArticleTap.collect { (active, urls) ->
+                navHost().navController.navigate(R.id.article_pager, bundleOf("articleIds" to urls.toTypedArray(), "selectedArticleId" to active))
+            }
+        }
     }
 
     private fun navHost() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment

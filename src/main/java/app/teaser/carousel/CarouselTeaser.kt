@@ -28,7 +28,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.navigation.ArticleTapEvent
+import event.ArticleTapEvent
 import app.teasers.SectionConfig
 import app.teaser.item.CarouselItem
 import app.teaser.item.CarouselKind

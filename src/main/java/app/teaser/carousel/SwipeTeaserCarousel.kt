@@ -7,7 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
-import app.navigation.ArticleTapEvent
+import event.ArticleTapEvent
 import app.teasers.SectionConfig
 import app.teaser.single.TeaserItem
 import com.zenvafen.core.model.data.ArticleItem

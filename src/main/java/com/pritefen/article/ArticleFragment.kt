@@ -14,6 +14,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -21,6 +23,10 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
+import app.article.components.Intro
+import browser.BrowserLauncher
+import fonts.bodyFont
+import richtext.RichText
 import be.pellatix.android.news.mobilehln.R
 import com.dallania.module.network.model.ArticleDetail
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -82,12 +88,21 @@ class ArticleFragment : Fragment(), PageVisibilityAware {
         Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
             article.label?.let { Text(it, color = colorResource(R.color.secondaryTextColor), fontSize = 12.sp) }
             Text(article.title.orEmpty(), fontWeight = FontWeight.Bold, fontSize = 24.sp)
-            article.intro?.let { Text(it, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 12.dp)) }
+            article.intro?.let { Intro(text = it, onHyperLinkClicked = ::openLink) }
             article.components.filter { it.type == "PARAGRAPH" }.forEach { paragraph ->
-                Text(paragraph.text.orEmpty(), modifier = Modifier.padding(top = 12.dp))
+                RichText(
+                    modifier = Modifier.padding(top = 12.dp),
+                    text = paragraph.text.orEmpty(),
+                    textStyle = TextStyle(color = colorResource(R.color.primaryTextColor), fontSize = 18.sp, fontFamily = FontFamily(bodyFont), lineHeight = 27.sp),
+                    hyperlinkColor = colorResource(R.color.hyperlinkTextColor),
+                    onHyperLinkClicked = ::openLink,
+                )
             }
         }
     }
+
+    /** A link in the article opens in the in-app browser. */
+    private fun openLink(url: String) = BrowserLauncher.open(url, "article", requireContext())
 
     companion object {
         private const val ARTICLE_ID = "articleId"

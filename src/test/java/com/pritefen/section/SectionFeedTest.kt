@@ -2,8 +2,6 @@ package com.pritefen.section
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -16,7 +14,13 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import app.predicate.SectionViewModel
 import be.pellatix.android.news.mobilehln.R
+import com.facebook.react.bridge.BridgeReactContext
+import com.facebook.react.bridge.JavaOnlyArray
+import com.pritefen.ComposeTestSupport
 import com.pritefen.MainActivity
+import com.pritefen.navigation.DeepLinkModule
+import com.pritefen.navigation.NavigationModule
+import repository.SectionRepository
 import com.pritefen.article.ArticleFragment
 import java.util.concurrent.TimeUnit
 import net.pellatix.pipoidcsdk.LoginTestSupport
@@ -26,9 +30,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
+/** A tall screen, so that the feed lays out (and composes) its carousel, ticker and all three teasers at once. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class SectionFeedTest {
 
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -40,8 +47,7 @@ class SectionFeedTest {
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
 
-    private fun nodes(compose: View): List<SemanticsNode> =
-        ((compose as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+    private fun nodes(compose: View): List<SemanticsNode> = ComposeTestSupport.nodes(compose)
 
     private fun text(compose: View, text: String): SemanticsNode? = nodes(compose).firstOrNull {
         SemanticsProperties.Text in it.config && it.config[SemanticsProperties.Text].joinToString("") { t -> t.text } == text
@@ -76,6 +82,47 @@ class SectionFeedTest {
             current().childFragmentManager.fragments.filterIsInstance<ArticleFragment>().firstOrNull { it.isResumed }
         }
         LoginTestSupport.waitFor(60) { text(page.requireView(), "De bondscoach was tevreden over de tweede helft.") }
+        LoginTestSupport.waitFor(60) { text(page.requireView(), "Twee doelpunten na de rust.") }
+    }
+
+    @Test
+    fun javascriptOpensASectionByDeepLinkAndArticlesByTheirUrls() {
+        val react = BridgeReactContext(activity).apply { onHostResume(activity) }
+        DeepLinkModule(react).handleDeeplink("hln://section/sport?title=Sport")
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(R.id.section_screen, nav.currentDestination!!.id)
+        val feed = (current().requireView() as ViewGroup).getChildAt(1)
+        LoginTestSupport.waitFor(60) { text(feed, "Rode Duivels winnen oefenmatch") }
+        assertEquals(1, nodes(feed).count { it.config.getOrElseNullable(SemanticsProperties.TestTag) { null } == "teaser" })
+
+        val base = SectionRepository(activity).baseUrl()
+        NavigationModule(react).openArticles(JavaOnlyArray.of(base + "articles/101", "", base + "articles/103"), 2)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(R.id.article_pager, nav.currentDestination!!.id)
+        val pager = current().requireView() as ViewPager2
+        assertEquals(2, pager.adapter!!.itemCount)
+        assertEquals(1, pager.currentItem)
+        val page = LoginTestSupport.waitFor(60) {
+            current().childFragmentManager.fragments.filterIsInstance<ArticleFragment>().firstOrNull { it.isResumed }
+        }
+        LoginTestSupport.waitFor(60) { text(page.requireView(), "Zaterdag wordt de warmste dag.") }
+    }
+
+    @Test
+    fun aPageOfTheRegionCarouselOpensItsArticleBeforeTheSectionsArticles() {
+        val feed = openSection("nieuws", "Nieuws")
+        val page = LoginTestSupport.waitFor(60) { nodes(feed).firstOrNull { it.config.getOrElseNullable(SemanticsProperties.TestTag) { null } == "carousel_item" } }
+        assertTrue(page.all().any { SemanticsProperties.Text in it.config && it.config[SemanticsProperties.Text].first().text == "Wegenwerken op de Leien" })
+        page.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(R.id.article_pager, nav.currentDestination!!.id)
+        val pager = current().requireView() as ViewPager2
+        assertEquals(4, pager.adapter!!.itemCount)
+        assertEquals(0, pager.currentItem)
+        val article = LoginTestSupport.waitFor(60) {
+            current().childFragmentManager.fragments.filterIsInstance<ArticleFragment>().firstOrNull { it.isResumed }
+        }
+        LoginTestSupport.waitFor(60) { text(article.requireView(), "De werken duren tot het voorjaar.") }
     }
 
     @Test

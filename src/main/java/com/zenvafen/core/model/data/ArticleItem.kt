@@ -18,8 +18,20 @@ data class ArticleItem(
     val endDate: String? = null,
     val detailUrl: String? = null,
     val picture: Picture? = null,
+    val picturePortrait: Picture? = null,
+    val type: String? = null,
+    val video: Boolean? = null,
+    val live: Boolean? = null,
     val trackingEvents: List<AnalyticsEvent> = emptyList(),
     val advertorial: Boolean? = null,
 ) {
+    /** The key of the article's page in a carousel. */
+    val uniqueId: String get() = id ?: title.orEmpty()
+
     fun isAdvertorial(): Boolean = advertorial == true
+
+    /** A photo article (type PICTURE): its teaser is the picture with the title on it. */
+    fun isTypePicture(): Boolean = type == "PICTURE"
+
+    fun isLive(): Boolean = live == true
 }
