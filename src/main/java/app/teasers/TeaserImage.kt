@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.layout.TeaserLayoutFormat
 import app.modifier.gradientOverlay
 import be.pellatix.android.news.mobilehln.R
-import coil.size.Scale
+import coil.decode.BitmapFactoryDecoder
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.zenvafen.core.model.data.ArticleItem
@@ -62,7 +62,7 @@ fun GenericTeaserImage(
         model = ImageRequest.Builder(LocalContext.current).data(imageURL)
             .placeholder(R.drawable.teaser_fallback)
             .error(R.drawable.teaser_fallback)
-            .fallback(R.drawable.teaser_fallback).scale(Scale.FILL)
+            .fallback(R.drawable.teaser_fallback).decoderFactory(BitmapFactoryDecoder.Factory())
             .build(),
         contentDescription = null,
         modifier = modifier.fillMaxWidth()
@@ -114,7 +114,7 @@ fun SelriTiaTeaserImage(
                 model = ImageRequest.Builder(LocalContext.current).data(imageURL)
                     .placeholder(R.drawable.teaser_fallback)
                     .error(R.drawable.teaser_fallback)
-                    .fallback(R.drawable.teaser_fallback).scale(Scale.FILL)
+                    .fallback(R.drawable.teaser_fallback).decoderFactory(BitmapFactoryDecoder.Factory())
                     .build(),
                 contentDescription = null,
                 modifier = modifier.fillMaxWidth()
