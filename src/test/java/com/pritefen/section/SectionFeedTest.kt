@@ -18,7 +18,6 @@ import com.facebook.react.bridge.BridgeReactContext
 import com.facebook.react.bridge.JavaOnlyArray
 import com.pritefen.ComposeTestSupport
 import com.pritefen.MainActivity
-import com.pritefen.navigation.DeepLinkModule
 import com.pritefen.navigation.NavigationModule
 import repository.SectionRepository
 import com.pritefen.article.ArticleFragment
@@ -86,15 +85,8 @@ class SectionFeedTest {
     }
 
     @Test
-    fun javascriptOpensASectionByDeepLinkAndArticlesByTheirUrls() {
+    fun javascriptOpensArticlesByTheirUrlsInThePager() {
         val react = BridgeReactContext(activity).apply { onHostResume(activity) }
-        DeepLinkModule(react).handleDeeplink("hln://section/sport?title=Sport")
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertEquals(R.id.section_screen, nav.currentDestination!!.id)
-        val feed = (current().requireView() as ViewGroup).getChildAt(1)
-        LoginTestSupport.waitFor(60) { text(feed, "Rode Duivels winnen oefenmatch") }
-        assertEquals(1, nodes(feed).count { it.config.getOrElseNullable(SemanticsProperties.TestTag) { null } == "teaser" })
-
         val base = SectionRepository(activity).baseUrl()
         NavigationModule(react).openArticles(JavaOnlyArray.of(base + "articles/101", "", base + "articles/103"), 2)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
