@@ -17,6 +17,9 @@ object Analytics {
 
     fun trackEvent(eventName: String, params: Map<String, Any?>) = track(eventName, params)
 
+    /** An event that its parameters describe (a tap's type and text). */
+    fun trackEvent(params: Map<String, Any?>, context: Context?) = track("event", params)
+
     fun trackPageView(params: Map<String, Any?>, context: Context) = track("page_view", params)
 
     fun trackScreen(params: Map<String, Any?>, context: Context) = trackPageView(params, context)

@@ -7,7 +7,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 
 /** Opens a web page in a custom tab over the app. */
 object BrowserLauncher {
-    fun open(url: String, worldKey: String, context: Context) {
+    fun open(url: String, worldKey: String?, context: Context) {
         val intent = CustomTabsIntent.Builder().build()
         intent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("worldKey", worldKey)
         intent.launchUrl(context, Uri.parse(url))

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dallania.module.network.model.ProfileMenuSection
 import hs.ErrorType
-import errors.toErrorType
+import hs.toErrorType
 import profilemenu.data.ProfileMenuRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,12 +16,12 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import theme.DarkMode
+import com.pritefen.theming.ThemeMode
 import authentication.AuthenticationService
 
 class ProfileMenuViewModel(
-    private val profileMenuRepository: ProfileMenuRepository,
-    private val authenticationService: AuthenticationService
+    private val profileMenuRepository: ProfileMenuRepository = ProfileMenuRepository(),
+    private val authenticationService: AuthenticationService = AuthenticationService()
 ) : ViewModel() {
 
     sealed class MenuState {
@@ -33,7 +33,7 @@ class ProfileMenuViewModel(
     data class ProfileState(
         val userInfo: UserInfo?,
         val profileMenuData: MenuState,
-        val darkMode: DarkMode = DarkMode.NIGHT_AUTO
+        val darkMode: ThemeMode = ThemeMode.SYSTEM
     )
 
     data class UserInfo(

@@ -29,4 +29,6 @@ class RegionRepositoryImpl(private val dao: RegionDao) {
     suspend fun getSelectedRegion(): Region? = dao.getSelectedRegion()?.let { Region(it.id, it.name, true) }
 
     suspend fun storeRegion(region: Region) = dao.update(RegionEntity(region.key, region.name))
+
+    suspend fun clearSelectedRegion() = dao.clear()
 }

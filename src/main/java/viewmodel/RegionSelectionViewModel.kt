@@ -44,4 +44,12 @@ class RegionSelectionViewModel(application: Application) : AndroidViewModel(appl
         repository.storeRegion(region)
         state.update { current -> current.copy(regions = current.regions.map { it.copy(active = it.key == regionKey) }, searchQuery = "") }
     }
+
+    /** Forgets the user's region (the account it was stored for is gone). */
+    fun clearAllRegions() {
+        viewModelScope.launch {
+            repository.clearSelectedRegion()
+            state.update { current -> current.copy(regions = current.regions.map { it.copy(active = false) }) }
+        }
+    }
 }

@@ -60,6 +60,8 @@ import nl.garnolin.mcdpg.amalia.car.data.AmaliaCarDataModule
 import nl.garnolin.mcdpg.amalia.car.ui.AmaliaCarModule
 import nl.garnolin.mcdpg.amalia.podcast.data.AmaliaPodcastDataModule
 import org.koin.dsl.module
+import androidx.fragment.app.FragmentActivity
+import dagger.hilt.android.EntryPoints
 
 /** The modern app: keeps the current activity and installs the SDKs the app uses. */
 open class MainApplication : Application() {
@@ -73,7 +75,9 @@ open class MainApplication : Application() {
             override fun onActivityResumed(activity: Activity) {
                 currentActivity = WeakReference(activity)
             }
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                (activity as? FragmentActivity)?.let(EntryPoints::install)
+            }
             override fun onActivityStarted(activity: Activity) {}
             override fun onActivityPaused(activity: Activity) {}
             override fun onActivityStopped(activity: Activity) {}

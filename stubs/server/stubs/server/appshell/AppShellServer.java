@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stands for the app's config, weather and push back ends: GET /config answers config.json, GET /push/categories
- * push_categories.json, GET /regions regions.json, GET /supermenu supermenu.json, GET /theming theming.json,
+ * push_categories.json, GET /profilemenu profilemenu.json, GET /regions regions.json, GET /supermenu supermenu.json, GET /theming theming.json,
  * GET /weather weather.json (all next to this file); PUT /push/subscriptions and POST /push/token store the
  * body they get. start() returns the base URL for the app's "config_base_url" and "push_base_url" settings.
  */
@@ -29,6 +29,7 @@ public final class AppShellServer {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             serve("/config", "config.json");
             serve("/push/categories", "push_categories.json");
+            serve("/profilemenu", "profilemenu.json");
             serve("/regions", "regions.json");
             serve("/supermenu", "supermenu.json");
             serve("/theming", "theming.json");

@@ -53,13 +53,22 @@ class AuthSession(context: Context) {
         }
     }
 
+    /** Ends the session at the login service and forgets the user. */
+    suspend fun logout() {
+        tokens.initialize()
+        PipOidc.logoutNonInteractive()
+        AuthHolder.update(null, null)
+        UserSession.setLoggedIn(false)
+        tokens.refresh()
+    }
+
     /** Asks the login SDK for a session of another app; one found asks the app to log in. */
     fun observeSso(activity: FragmentActivity): Flow<Authenticator> = flow {
         tokens.initialize()
         if (PipOidc.checkSso() is SessionsDetected) emit(Authenticator.LoginRequired)
     }
 
-    private fun login(activity: Activity, loginDrivers: LoginDrivers) = scope.launch {
+    fun login(activity: Activity, loginDrivers: LoginDrivers) = scope.launch {
         tokens.initialize()
         val darkMode = (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         tokens.login(activity, darkMode, loginDrivers).collect { state ->

@@ -1,6 +1,6 @@
 package com.pritefen.mijnomgeving
 
-import account.LogoutUseCase
+import authentication.LogoutUseCase
 import analytics.Analytics
 import android.graphics.Bitmap
 import android.webkit.JavascriptInterface
@@ -19,8 +19,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import darkmode.DarkModeHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import links.UrlOpener
-import regions.RegionSelectionViewModel
+import browser.BrowserLauncher
+import viewmodel.RegionSelectionViewModel
 import theme.DarkModeUtils
 
 @AndroidEntryPoint
@@ -33,7 +33,7 @@ class MijnOmgevingFragment : WebviewFragment() {
 
     override fun getFallbackUrl(): String = ""
 
-    private fun close(): Unit? = activity?.runOnUiThread { this@MijnOmgevingFragment.findNavController().i0() }
+    private fun close(): Unit? = activity?.runOnUiThread { this@MijnOmgevingFragment.findNavController().popBackStack() }
 
     class JsMessageReceiver(
         val activity: FragmentActivity,
@@ -47,7 +47,7 @@ class MijnOmgevingFragment : WebviewFragment() {
             when (message.action) {
                 "account-removed" -> (activity as? AppCompatActivity)?.let {
                     it.lifecycleScope.launch {
-                        logoutUseCase.logout(activity, onCleanUp)
+                        logoutUseCase(activity, onCleanUp)
                     }
                 }
                 "close-window" -> onClose()
@@ -94,7 +94,7 @@ class MijnOmgevingFragment : WebviewFragment() {
                 request.url?.toString()?.contains("mijnomgeving") == true -> false
                 else -> {
                     request.url?.path?.let { path ->
-                        UrlOpener.open(request.url.toString(), null, context)
+                        BrowserLauncher.open(request.url.toString(), null, context)
                     }
                     true
                 }

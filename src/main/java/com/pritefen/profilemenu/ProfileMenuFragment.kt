@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.profilemenu.compose.ProfileMenuContent
-import app.theme.materialTheme
+import app.theme.MaterialThemeCompose
 import com.drasalor.auth.authentication.LoginDrivers
 import com.dallania.module.network.model.ProfileMenuItem
 import com.dallania.module.network.model.TrackingInfo
@@ -24,10 +24,11 @@ import kotlinx.coroutines.launch
 import authentication.AuthenticationService
 import authentication.LogoutUseCase
 import analytics.Analytics
-import browser.UrlOpener
+import browser.BrowserLauncher
 import profile.ProfileViewModel
 import be.pellatix.android.news.mobilehln.R
 import tracking.Tracker
+import profilemenu.ProfileMenuViewModel
 
 @AndroidEntryPoint
 class ProfileMenuFragment : Fragment() {
@@ -61,7 +62,7 @@ class ProfileMenuFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             val crashReporting = Tracker.create(context)
             setContent {
-                materialTheme {
+                MaterialThemeCompose {
                     ProfileMenuContent(
                         crashReporting ,
                         menuViewModel,
@@ -106,7 +107,7 @@ class ProfileMenuFragment : Fragment() {
                 // The URL is fetched in lifecycleScope, so the work is cancelled if the fragment
                 // is destroyed first.
                 ProfileMenuItemDestination.PRIVACY -> lifecycleScope.launch {
-                    UrlOpener.openUrl(requireActivity(), authenticationService.getPrivacyPolicyUrl())
+                    BrowserLauncher.open(authenticationService.getPrivacyPolicyUrl(), "news", requireActivity())
                 }
                 ProfileMenuItemDestination.TERMS_AND_CONDITIONS -> findNavController().navigate(ProfileMenuFragmentDirections.actionToTermsOfUseFragment())
                 ProfileMenuItemDestination.COLOPHON -> findNavController().navigate(R.id.action_home_settings_to_contact_info_fragment)
