@@ -5,11 +5,13 @@ import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import theme.DarkModeUtils
 
-/** Lets a web view darken its page while the app shows dark, where the web view can. */
+/** Forces a web view's page dark while the app shows dark, and light otherwise, where the web view can. */
 object DarkModeHelper {
+    @Suppress("DEPRECATION")
     fun forceDarkMode(webView: WebView) {
-        if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
-            WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.settings, DarkModeUtils.isDarkMode())
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+            val mode = if (DarkModeUtils.isDarkMode()) WebSettingsCompat.FORCE_DARK_ON else WebSettingsCompat.FORCE_DARK_OFF
+            WebSettingsCompat.setForceDark(webView.settings, mode)
         }
     }
 }
