@@ -1,6 +1,15 @@
 package com.pritefen.profilemenu
 
 import account.UserSession
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import com.pritefen.ComposeTestSupport.all
+import com.pritefen.ComposeTestSupport.shows
+import org.robolectric.shadows.ShadowDialog
 import android.webkit.WebView
 import androidx.navigation.Navigation
 import be.pellatix.android.news.mobilehln.R
@@ -16,14 +25,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.server.appshell.AppShellServer
 
+@OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone tall enough that the menu's logout button is laid out without scrolling
 class MijnOmgevingTest {
 
     @Test
-    fun myAccountOpensTheAccountPageWhoseMessagesLogOutAndCloseIt() {
+    fun myAccountOpensTheAccountPageWhoseMessagesLogOutAndCloseItAndTheMenusLogoutAsksFirst() {
         RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", 0).edit()
             .putString("config_base_url", AppShellServer.start()).putString("login_base_url", LoginTestSupport.baseUrl()).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -39,5 +51,18 @@ class MijnOmgevingTest {
         waitFor { true.takeIf { !UserSession.isLoggedIn() } }
         page.postMessage("""{"mijn-omgeving-action":"close-window"}""")
         waitFor { nav.currentDestination?.id?.takeIf { it == R.id.user_profile } }
+
+        // The menu's own logout: its button asks first, and the confirmed logout closes the menu.
+        UserSession.setLoggedIn(true)
+        click(view, "Afmelden")
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.let(::composeRoots)?.firstOrNull() }
+        dialog.measureAndLayoutForTest()
+        var confirm: SemanticsNode? = dialog.semanticsOwner.unmergedRootSemanticsNode.all().first { it.shows("AFMELDEN") }
+        while (SemanticsActions.OnClick !in confirm!!.config) confirm = confirm.parent
+        confirm.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { nav.currentDestination?.id?.takeIf { it == R.id.news_tab && !UserSession.isLoggedIn() } }
     }
+
+    private fun composeRoots(view: View): List<RootForTest> =
+        (view as? RootForTest)?.let { listOf(it) } ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } }.orEmpty()
 }
