@@ -10,22 +10,24 @@ import nl.garnolin.mcdpg.amalia.media.data.playback.db.entity.HistoryEntity
 import nl.garnolin.mcdpg.amalia.media.data.playback.repository.PlayerHistoryRepository
 import nl.garnolin.mcdpg.amalia.mediasession.bindMediaLibraryServiceAsOnDevice
 import nl.garnolin.mcdpg.amalia.mediasession.library.AmaliaMediaLibraryService
+import nl.garnolin.mcdpg.amalia.mediasession.playermanager.MediaSessionPlayerManagerForwarder
 import nl.garnolin.mcdpg.amalia.mediasource.types.MyChannelsPodcastMediaSource
 import nl.garnolin.mcdpg.amalia.video.await
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Android Auto's view of the app: a media browser on the SDK's session service (MainApplication installs the car module). */
+/** Android Auto's view of the app: a media browser on the SDK's session service (MainApplication installs the car module), which plays through the SDK's player. */
 @RunWith(RobolectricTestRunner::class)
 class CarMediaLibraryTest {
 
     private fun <T> ListenableFuture<T>.result(): T = await { takeIf { isDone } }.get()
 
     @Test
-    fun theCarListsTheRecentPodcastEpisodesAndFindsOneByVoice() {
+    fun theCarListsTheRecentPodcastEpisodesFindsOneByVoiceAndPlaysIt() {
         val koin = useTheAudioStandIn()
         runBlocking {
             koin.get<PlayerHistoryRepository>().addItem(HistoryEntity("ep-embed-2", "ep-embed-2", MyChannelsPodcastMediaSource.TYPE, "De week in sport", "Sportcafé", "", 1L, false))
@@ -39,6 +41,17 @@ class CarMediaLibraryTest {
         assertEquals(listOf("ep-embed-2"), browser.getChildren(root.mediaId, 0, 10, null).result().value!!.map { it.mediaId })
 
         browser.search("sport", null).result()
-        assertEquals("De week in sport", browser.getSearchResult("sport", 0, 10, null).result().value!!.single().mediaMetadata.title.toString())
+        val found = browser.getSearchResult("sport", 0, 10, null).result().value!!.single()
+        assertEquals("De week in sport", found.mediaMetadata.title.toString())
+
+        // The car plays what it found, as Android Auto does: set the item, prepare, play.
+        browser.setMediaItem(found)
+        browser.prepare()
+        browser.play()
+        val session = koin.get<MediaSessionPlayerManagerForwarder>()
+        // Asked to play; under Robolectric the stream may stay buffering.
+        val engine = await { session.playerManager.player?.exoPlayerEngine?.takeIf { it.playWhenReady } }
+        assertEquals("ep-embed-2", (session.playerManager.src as MyChannelsPodcastMediaSource).id)
+        assertTrue(engine.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/clip.wav"))
     }
 }

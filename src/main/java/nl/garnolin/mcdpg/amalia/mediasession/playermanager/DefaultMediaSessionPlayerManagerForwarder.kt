@@ -35,7 +35,9 @@ import nl.garnolin.mcdpg.amalia.state.ContentState
 /**
  * The media3 [Player] of the media session: calls go to the player manager that the session
  * repository holds as active, or to that manager's exo engine, through the one-call pieces of this
- * package. Until a manager is active it forwards to an empty-keyed audio manager of the pool.
+ * package. Until a manager is active it forwards to the session's own audio manager of the pool,
+ * whose engine is built at once: an idle session then offers a controller (a car) the engine's
+ * commands, and a source set on it (a car's choice, a resumed one) can play.
  */
 @Suppress("DEPRECATION", "UNUSED_PARAMETER")
 internal open class DefaultMediaSessionPlayerManagerForwarder(
@@ -46,7 +48,7 @@ internal open class DefaultMediaSessionPlayerManagerForwarder(
     mainDispatcher: CoroutineDispatcher,
 ) : Player {
 
-    var playerManager: PlayerManager = playerManagerPool.getNewOrExistingPlayer("", PlayerManagerType.Audio)
+    var playerManager: PlayerManager = playerManagerPool.getNewOrExistingPlayer(SESSION_PLAYER_KEY, PlayerManagerType.Audio).apply { bootstrapAmaliaPlayer() }
 
     private val listeners = mutableListOf<Player.Listener>()
     private var listenedPlayer: Player? = null
@@ -213,4 +215,8 @@ internal open class DefaultMediaSessionPlayerManagerForwarder(
     override fun decreaseDeviceVolume(flags: Int) { withPlayer { it.decreaseDeviceVolume(flags) } }
     override fun setDeviceMuted(muted: Boolean) { withPlayer(SetDeviceMutedAction(muted)) }
     override fun setDeviceMuted(muted: Boolean, flags: Int) { withPlayer { it.setDeviceMuted(muted, flags) } }
+
+    private companion object {
+        const val SESSION_PLAYER_KEY = "mediasession"
+    }
 }

@@ -121,14 +121,17 @@ internal class CarMediaLibraryCallback(
         LibraryResult.ofItemList(found.drop(page * pageSize).take(pageSize), params)
     }
 
-    /** The chosen episode plays through the SDK's player: its source is set on the session's player manager. */
+    /**
+     * The chosen episode plays through the SDK's player: its source, set up as a resumed one (in the
+     * background, from where it was left, on its own once fetched), is set on the session's player manager.
+     */
     override fun onAddMediaItems(
         mediaSession: MediaSession,
         controller: MediaSession.ControllerInfo,
         mediaItems: MutableList<MediaItem>,
     ): ListenableFuture<MutableList<MediaItem>> = future {
         val episodes = mediaItems.mapNotNull { episode(it.mediaId) }
-        episodes.firstOrNull()?.let { player.setAmaliaMediaSource(MyChannelsPodcastMediaSource(it.mediaId)) }
+        episodes.firstOrNull()?.let { player.setAmaliaMediaSource(MyChannelsPodcastMediaSource.Factory().create(it.mediaId).apply { playbackOptions.autoPlay = true }) }
         episodes.toMutableList()
     }
 
