@@ -2,24 +2,25 @@ package nl.garnolin.mcdpg.amalia.mediasession
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.os.Process
 import android.view.KeyEvent
 import androidx.media3.session.MediaSession
+import nl.garnolin.mcdpg.amalia.audio.useTheAudioStandIn
 import nl.garnolin.mcdpg.amalia.mediasession.library.AmaliaMediaLibraryService
 import nl.garnolin.mcdpg.amalia.mediasession.library.AmaliaMediaSessionResumptionRepository
 import nl.garnolin.mcdpg.amalia.mediasession.playermanager.MediaSessionPlayerManagerForwarder
 import nl.garnolin.mcdpg.amalia.mediasource.types.MyChannelsPodcastMediaSource
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
+import nl.garnolin.mcdpg.amalia.video.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The app's own start (MainApplication installs the SDK with the media session module) runs first. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,14 +41,18 @@ class AmaliaMediaLibraryServiceTest {
 
     @Test
     fun aMediaButtonWithNothingLoadedResumesTheLastPodcast() {
-        koin.get<AmaliaMediaSessionResumptionRepository>().setResumableSource(MyChannelsPodcastMediaSource("123"))
+        useTheAudioStandIn()
+        bindMediaLibraryServiceAsOnDevice()
+        koin.get<AmaliaMediaSessionResumptionRepository>().setResumableSource(MyChannelsPodcastMediaSource("ep-embed-1"))
         val service = Robolectric.buildService(AmaliaMediaLibraryService::class.java).create().get()
 
         val press = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY)
         service.onStartCommand(Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, press), 0, 1)
-        shadowOf(Looper.getMainLooper()).idle()
 
-        val playing = koin.get<MediaSessionPlayerManagerForwarder>().playerManager.src as MyChannelsPodcastMediaSource
-        assertEquals("123", playing.id)
+        val session = koin.get<MediaSessionPlayerManagerForwarder>()
+        // It plays on its own; under Robolectric the stream may stay buffering.
+        val engine = await { session.playerManager.player?.exoPlayerEngine?.takeIf { it.playWhenReady } }
+        assertEquals("ep-embed-1", (session.playerManager.src as MyChannelsPodcastMediaSource).id)
+        assertTrue(engine.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/clip.wav"))
     }
 }
