@@ -2,6 +2,7 @@ package com.pritefen
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import be.pellatix.advertising.banner.BannerSdk
@@ -12,6 +13,7 @@ import app.destination.VideoDestinationRouter
 import app.games.theme.GamesThemeHolder
 import app.push.TagPushUseCase
 import com.pritefen.authentication.AuthSession
+import com.pritefen.video.VideoDestinationFeedbackActivity
 import be.pellatix.tracking.Tracking
 import java.lang.ref.WeakReference
 import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
@@ -60,6 +62,7 @@ import nl.garnolin.mcdpg.amalia.car.data.AmaliaCarDataModule
 import nl.garnolin.mcdpg.amalia.car.ui.AmaliaCarModule
 import nl.garnolin.mcdpg.amalia.podcast.data.AmaliaPodcastDataModule
 import org.koin.dsl.module
+import rs.FeedbackRepository
 
 /** The modern app: keeps the current activity and installs the SDKs the app uses. */
 open class MainApplication : Application() {
@@ -72,6 +75,9 @@ open class MainApplication : Application() {
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityResumed(activity: Activity) {
                 currentActivity = WeakReference(activity)
+            }
+            override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
+                (activity as? VideoDestinationFeedbackActivity)?.feedback = FeedbackRepository()
             }
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
             override fun onActivityStarted(activity: Activity) {}
@@ -106,6 +112,7 @@ open class MainApplication : Application() {
                     icons = MCDPGVideoDestinationIcons(toolbar = R.drawable.mcdpg_video_destination_logo), mountpoint = MCDPGVideoDestinationType.VIDEOS,
                     adPropertiesProvider = { MCDPGAdTrackingProperties() }, featureProvider = { MCDPGVideoDestinationFeature.entries.toSet() },
                     externalRouter = VideoDestinationRouter,
+                    feedbackLauncher = { it.startActivity(Intent(it, VideoDestinationFeedbackActivity::class.java)) },
                 ),
             ),
             listOf(module { single<MCDPGPushSubscriptionProvider> { PushSubscriptionProvider(TagPushUseCase()) } }),

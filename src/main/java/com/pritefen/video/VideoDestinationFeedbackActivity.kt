@@ -68,6 +68,6 @@ class VideoDestinationFeedbackActivity : BaseFeedbackActivity() {
         val transaction = beginTransaction()
         findFragmentByTag(fragmentTag)?.also { transaction.replace(containerViewId, it, fragmentTag) }
             ?: transaction.replace(containerViewId, fragment, fragmentTag)
-        transaction.g()
+        transaction.commit()
     }
 }
