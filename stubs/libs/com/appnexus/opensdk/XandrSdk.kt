@@ -1,5 +1,6 @@
 // Stand-in for the Xandr (AppNexus) mobile SDK (an ad service, not served by any registry): the called
-// members only. A banner slot's request gets the stored native creative below, on the main thread.
+// members only. A banner slot's request gets the native creative that the ad server (the setting
+// xandr_base_url of sdk_endpoints; the ads stand-in in tests) stores for its placement, on the main thread.
 package com.appnexus.opensdk
 
 import android.content.Context
@@ -7,6 +8,11 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import be.pellatix.advertising.SdkEndpoints
+import be.pellatix.android.news.mobilehln.R
+import java.net.HttpURLConnection
+import java.net.URL
+import org.json.JSONObject
 
 interface AdListener {
     fun onAdLoaded(adView: AdView)
@@ -31,14 +37,25 @@ open class AdView(context: Context) : FrameLayout(context) {
 
     fun loadAd(): Boolean {
         val placement = placementID
-        Handler(Looper.getMainLooper()).post {
-            if (placement == null) adListener?.onAdRequestFailed(this, ResultCode("invalid request: no placement"))
-            else adListener?.onAdLoaded(
-                NativeAdResponse("Garden week: everything for the spring", "Plants and tools at a quarter off",
-                    "Shop now", "https://ads.invalid/creative/$placement.png", "https://ads.invalid/click/$placement")
-            )
-        }
+        val main = Handler(Looper.getMainLooper())
+        if (placement == null) main.post { adListener?.onAdRequestFailed(this, ResultCode("invalid request: no placement")) }
+        else Thread {
+            val result = runCatching { fetch(SdkEndpoints.baseUrl(context, R.string.xandr_base_url) + "/xandr/" + placement) }
+            main.post {
+                result.fold({ adListener?.onAdLoaded(it) }, { adListener?.onAdRequestFailed(this, ResultCode("no fill: ${it.message}")) })
+            }
+        }.start()
         return placement != null
+    }
+
+    private fun fetch(url: String): NativeAdResponse {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        val body = connection.run { if (responseCode != 200) error("HTTP $responseCode") else inputStream.bufferedReader().readText() }
+        val ad = JSONObject(body)
+        val elements = ad.optJSONObject("nativeElements") ?: JSONObject()
+        fun text(name: String) = if (ad.has(name)) ad.getString(name) else null
+        return NativeAdResponse(text("title"), text("description"), text("callToAction"), text("imageUrl"), text("clickUrl"),
+            elements.keys().asSequence().associateWith { elements.get(it) })
     }
 
     fun destroy() = removeAllViews()

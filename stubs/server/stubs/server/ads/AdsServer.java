@@ -1,6 +1,6 @@
 // Stand-in for the ad, user-profile and tracking SDKs' back ends: the SDK config service, the
 // Snowplow collector, the Cxense segment API, the in-house id service, creative enrichments, lead
-// submissions and an HTML banner. Answers from the files in data/ ("{base}" becomes this server's URL).
+// submissions, an HTML banner and the Xandr ad server's native creatives (by placement). Answers from the files in data/ ("{base}" becomes this server's URL).
 package stubs.server.ads;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -56,6 +56,8 @@ public final class AdsServer {
         } else if (path.equals("/leadform")) {
             submissions.add(body);
             send(exchange, 200, "{\"ok\":true}");
+        } else if (path.startsWith("/xandr/")) {
+            file(exchange, "xandr-" + parts[2] + ".json");
         } else if (path.equals("/banner.html")) {
             file(exchange, "banner.html");
         } else {

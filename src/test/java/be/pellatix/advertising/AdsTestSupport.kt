@@ -21,6 +21,7 @@ fun pointSdksAtServer(context: Context): String {
         .putString("ads_sdk_config_base_url", base)
         .putString("cxense_api_base_url", base)
         .putString("inhousedata_api_base_url", base)
+        .putString("xandr_base_url", base)
         .commit()
     return base
 }

@@ -217,6 +217,10 @@ internal class InitConfigHandler(
                     subclass(NativeAdModel.Button::class, NativeAdModel.Button.serializer())
                     subclass(NativeAdModel.Image::class, NativeAdModel.Image.serializer())
                     subclass(NativeAdModel.Space::class, NativeAdModel.Space.serializer())
+                    subclass(NativeAdModel.Line::class, NativeAdModel.Line.serializer())
+                    subclass(NativeAdModel.Video::class, NativeAdModel.Video.serializer())
+                    subclass(NativeAdModel.VideoCountdown::class, NativeAdModel.VideoCountdown.serializer())
+                    subclass(NativeAdModel.VideoMute::class, NativeAdModel.VideoMute.serializer())
                     subclass(
                         NativeAdModel.LinearGradient::class,
                         NativeAdModel.LinearGradient.serializer()

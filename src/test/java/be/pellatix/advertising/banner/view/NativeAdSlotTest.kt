@@ -2,25 +2,23 @@ package be.pellatix.advertising.banner.view
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import android.view.View
 import android.view.ViewGroup
 import be.pellatix.advertising.AdsReactPackage
 import be.pellatix.advertising.banner.tracking.TrackingEvent
 import be.pellatix.advertising.pointSdksAtServer
 import be.pellatix.advertising.startBannerSdk
+import be.pellatix.advertising.video.ima.ImaManager
+import androidx.compose.ui.platform.ComposeView
+import com.pritefen.ComposeTestSupport
+import videoplayer.VideoState
 import be.pellatix.advertising.waitUntil
 import com.facebook.react.bridge.BridgeReactContext
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.uimanager.ThemedReactContext
-import launch.Screen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +30,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NativeAdSlotTest {
+    private fun <T> find(v: View, type: Class<T>): T? = if (type.isInstance(v)) type.cast(v)
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
+
     @Test
     fun nativeSlotFromJsDrawsTheXandrAdInTheConfigsTemplateAndItsButtonOpensTheAd() {
         val app = RuntimeEnvironment.getApplication()
@@ -45,17 +46,38 @@ class NativeAdSlotTest {
         activity.setContentView(view)
         manager.setProperties(view, JavaOnlyMap.of("format", "native", "placementId", 4711.0, "adUnit", "home-native"))
 
-        waitUntil { Screen.texts(activity).contains("Garden week: everything for the spring") }
+        ComposeTestSupport.find({ find(activity.window.decorView, ComposeView::class.java) }, "Garden week: everything for the spring")
         waitUntil { synchronized(tracked) { tracked.isNotEmpty() } }
         assertEquals(TrackingEvent("loaded", "home-native"), synchronized(tracked) { tracked.single() })
 
-        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            .first { it.config.getOrNull(SemanticsProperties.TestTag) == "native-ad-button" }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeTestSupport.click({ find(activity.window.decorView, ComposeView::class.java) }, "Shop now")
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://ads.invalid/click/4711", opened.action to opened.dataString)
+    }
+
+    @Test
+    fun videoSlotFromJsPlaysTheServedVastThroughImaUnderTheTemplatesMuteButton() {
+        val app = RuntimeEnvironment.getApplication()
+        pointSdksAtServer(app)
+        startBannerSdk(app)
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val reactContext = BridgeReactContext(app)
+        val manager = AdsReactPackage().createViewManagers(reactContext).single { it.name == "Ad" } as AdViewManager
+        val view = manager.createView(9, ThemedReactContext(reactContext, activity), null, null, null)
+        activity.setContentView(view)
+        manager.setProperties(view, JavaOnlyMap.of("format", "native", "placementId", 4712.0, "adUnit", "article-video"))
+
+        // the served creative names the "video" template: IMA's manager is laid in the slot and asked for the ad's VAST
+        val composed = { find(activity.window.decorView, ComposeView::class.java) }
+        ComposeTestSupport.find(composed, "Mute/Unmute button")
+        val ima = find(activity.window.decorView, ImaManager::class.java)!!
+        fun field(name: String) = ImaManager::class.java.getDeclaredField(name).apply { isAccessible = true }.get(ima)
+        assertEquals(true, field("adsRequested"))
+        assertTrue(field("adResponse").toString().startsWith("<VAST version=\"3.0\"><Ad id=\"preroll-1\">"))
+        // the template's mute button, over the video, shares its state with the player
+        ComposeTestSupport.click(composed, "Mute/Unmute button")
+        assertTrue((field("videoState") as VideoState).isMuted.value)
     }
 }
