@@ -16,9 +16,12 @@ class SimpleStateWebViewViewModel : ViewModel() {
             return
         }
 
-        getWebView()?.loadUrl(url)
-
-        this.loadedUrl = url
+        // Without a web view yet (the effect can run before the layout that creates it), nothing
+        // is loaded, so the update after its creation loads the URL.
+        getWebView()?.let {
+            it.loadUrl(url)
+            this.loadedUrl = url
+        }
     }
 
     /**
