@@ -26,8 +26,8 @@ object ComposeTestSupport {
     /** The unmerged semantics nodes of the ComposeView [view], after the clock ran to the next frame and the page was laid out. */
     fun nodes(view: View): List<SemanticsNode> {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-        // none yet while the ComposeView has not made its compose root
-        val root = (view as ComposeView).getChildAt(0) as? RootForTest ?: return emptyList()
+        // none yet while the screen is not shown or its ComposeView has not made its compose root
+        val root = (view as? ComposeView)?.getChildAt(0) as? RootForTest ?: return emptyList()
         root.measureAndLayoutForTest()
         return root.semanticsOwner.unmergedRootSemanticsNode.all()
     }
