@@ -59,6 +59,7 @@ import nl.garnolin.mcdpg.amalia.video.overlay.ui.MCDPGVideoOverlayTheme
 import nl.garnolin.mcdpg.amalia.video.player.AmaliaVideoPlayerModule
 import nl.garnolin.mcdpg.amalia.push.provider.provider.MCDPGPushSubscriptionProvider
 import nl.garnolin.mcdpg.amalia.car.data.AmaliaCarDataModule
+import nl.garnolin.mcdpg.amalia.car.ui.AmaliaCarFeature
 import nl.garnolin.mcdpg.amalia.car.ui.AmaliaCarModule
 import nl.garnolin.mcdpg.amalia.podcast.data.AmaliaPodcastDataModule
 import org.koin.dsl.module
@@ -106,7 +107,7 @@ open class MainApplication : Application() {
                 ),
                 AmaliaMessagingModule {},
                 AmaliaMediaSessionModule {}, AmaliaPodcastBookmarkModule {},
-                AmaliaCarModule {}, AmaliaCarDataModule(), AmaliaPodcastDataModule(),
+                AmaliaCarModule { features { feature { AmaliaCarFeature.RadioTab } } }, AmaliaCarDataModule(), AmaliaPodcastDataModule(),
                 AmaliaAudioPlaybackModule(),
                 AmaliaPodcastUiModule(),
                 AmaliaMediaDataModule(), AmaliaCoreModule {}, AmaliaClientApiModule {},

@@ -6,17 +6,20 @@ import androidx.media3.session.SessionToken
 import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.mcdpg.amalia.audio.useTheAudioStandIn
+import nl.garnolin.mcdpg.amalia.media.data.playback.conversion.HistoryItemFactory
 import nl.garnolin.mcdpg.amalia.media.data.playback.db.entity.HistoryEntity
 import nl.garnolin.mcdpg.amalia.media.data.playback.repository.PlayerHistoryRepository
 import nl.garnolin.mcdpg.amalia.mediasession.bindMediaLibraryServiceAsOnDevice
 import nl.garnolin.mcdpg.amalia.mediasession.library.AmaliaMediaLibraryService
 import nl.garnolin.mcdpg.amalia.mediasession.playermanager.MediaSessionPlayerManagerForwarder
 import nl.garnolin.mcdpg.amalia.mediasource.types.MyChannelsPodcastMediaSource
+import nl.garnolin.mcdpg.amalia.mediasource.types.RadioMediaSource
 import nl.garnolin.mcdpg.amalia.video.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import stubs.server.amaliafoundation.AmaliaFoundationServer
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -27,9 +30,11 @@ class CarMediaLibraryTest {
     private fun <T> ListenableFuture<T>.result(): T = await { takeIf { isDone } }.get()
 
     @Test
-    fun theCarListsTheRecentPodcastEpisodesFindsOneByVoiceAndPlaysIt() {
+    fun theCarListsTheRecentPodcastEpisodesFindsOneByVoiceAndPlaysItThenPlaysARecentRadioStation() {
         val koin = useTheAudioStandIn()
+        val stream = AmaliaFoundationServer.start() + "/media/clip.wav"
         runBlocking {
+            HistoryItemFactory().fromMediaSource(RadioMediaSource.Factory().create("Radio Live", stream, "")).let { koin.get<PlayerHistoryRepository>().addItem(it) }
             koin.get<PlayerHistoryRepository>().addItem(HistoryEntity("ep-embed-2", "ep-embed-2", MyChannelsPodcastMediaSource.TYPE, "De week in sport", "Sportcafé", "", 1L, false))
             koin.get<PlayerHistoryRepository>().addItem(HistoryEntity("art-1", "art-1", "article", "Een artikel", "", "", 2L, false))
         }
@@ -37,8 +42,10 @@ class CarMediaLibraryTest {
         val app = RuntimeEnvironment.getApplication()
         val browser = MediaBrowser.Builder(app, SessionToken(app, ComponentName(app, AmaliaMediaLibraryService::class.java))).buildAsync().result()
 
+        // MainApplication's car module has the radio tab: the root holds the podcast and radio tabs.
         val root = browser.getLibraryRoot(null).result().value!!
-        assertEquals(listOf("ep-embed-2"), browser.getChildren(root.mediaId, 0, 10, null).result().value!!.map { it.mediaId })
+        val (podcasts, radio) = browser.getChildren(root.mediaId, 0, 10, null).result().value!!
+        assertEquals(listOf("ep-embed-2"), browser.getChildren(podcasts.mediaId, 0, 10, null).result().value!!.map { it.mediaId })
 
         browser.search("sport", null).result()
         val found = browser.getSearchResult("sport", 0, 10, null).result().value!!.single()
@@ -53,5 +60,14 @@ class CarMediaLibraryTest {
         val engine = await { session.playerManager.player?.exoPlayerEngine?.takeIf { it.playWhenReady } }
         assertEquals("ep-embed-2", (session.playerManager.src as MyChannelsPodcastMediaSource).id)
         assertTrue(engine.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/clip.wav"))
+
+        val station = browser.getChildren(radio.mediaId, 0, 10, null).result().value!!.single()
+        assertEquals("Radio Live", station.mediaMetadata.title.toString())
+        browser.setMediaItem(station)
+        browser.prepare()
+        browser.play()
+        val live = await { session.playerManager.src as? RadioMediaSource }
+        assertEquals(stream, live.stream)
+        await { session.playerManager.player?.exoPlayerEngine?.currentMediaItem?.localConfiguration?.uri?.toString()?.takeIf { it.startsWith(stream) } }
     }
 }

@@ -9,22 +9,28 @@ import androidx.media3.session.MediaSession
 import com.google.common.collect.ImmutableList
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.SettableFuture
+import android.content.Context
 import android.net.Uri
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import nl.garnolin.mcdpg.amalia.car.R
 import nl.garnolin.mcdpg.amalia.car.data.usecase.SearchHistoryUsecase
 import nl.garnolin.mcdpg.amalia.core.data.usecase.AmaliaGetPodcastUsecase
 import nl.garnolin.mcdpg.amalia.media.data.playback.usecase.GetMediaHistoryUseCase
 import nl.garnolin.mcdpg.amalia.mediasession.playermanager.MediaSessionPlayerManagerForwarder
+import nl.garnolin.mcdpg.amalia.mediasource.types.AmaliaMediaSource
 import nl.garnolin.mcdpg.amalia.mediasource.types.MyChannelsPodcastMediaSource
+import nl.garnolin.mcdpg.amalia.mediasource.types.RadioMediaSource
 import nl.garnolin.mcdpg.amalia.podcast.data.usecase.AmaliaFilterPodcastsUseCase
 import nl.garnolin.mcdpg.amalia.sdk.result.AmaliaResult
 
 /**
  * The media library as a car (Android Auto) sees it: the root holds the podcast episodes listened
  * to lately, a voice search finds one of them by its title (the latest one for an empty query), and
- * a chosen episode plays on the session's player.
+ * a chosen episode plays on the session's player. With the radio tab ([radioTab], the car module's
+ * RadioTab feature) the root holds two tabs instead: the podcast episodes, and the radio stations
+ * listened to lately (from the same history), whose stream a chosen station plays.
  */
 internal class CarMediaLibraryCallback(
     private val getHistory: GetMediaHistoryUseCase,
@@ -33,6 +39,8 @@ internal class CarMediaLibraryCallback(
     private val getPodcast: AmaliaGetPodcastUsecase,
     private val player: MediaSessionPlayerManagerForwarder,
     mainDispatcher: CoroutineDispatcher,
+    private val context: Context,
+    private val radioTab: Boolean,
 ) : MediaLibrarySession.Callback {
     private val scope = CoroutineScope(mainDispatcher)
     private val searchResults = mutableMapOf<String, List<MediaItem>>()
@@ -49,6 +57,25 @@ internal class CarMediaLibraryCallback(
         is AmaliaResult.Failure -> emptyList()
     }
 
+    /** The radio stations of the history, each under its history key, streaming its id (a station's id is its stream, as resumption has it). */
+    private suspend fun recentStations(): List<MediaItem> = ((getHistory() as? AmaliaResult.Success)?.value.orEmpty())
+        .filter { radioTab && it.sourceType == RadioMediaSource.TYPE }
+        .map { playable(it.key, it.title, it.subtitle, it.poster, MediaMetadata.MEDIA_TYPE_RADIO_STATION).buildUpon().setUri(it.mediaId).build() }
+
+    private suspend fun item(id: String): MediaItem? = recentStations().find { it.mediaId == id } ?: episode(id)
+
+    private fun source(item: MediaItem): AmaliaMediaSource = with(item.mediaMetadata) {
+        if (mediaType == MediaMetadata.MEDIA_TYPE_RADIO_STATION) {
+            RadioMediaSource.Factory().create(title.toString(), item.localConfiguration!!.uri.toString(), artworkUri?.toString().orEmpty())
+        } else {
+            MyChannelsPodcastMediaSource.Factory().create(item.mediaId)
+        }
+    }
+
+    private fun tab(id: String, title: Int): MediaItem = MediaItem.Builder().setMediaId(id).setMediaMetadata(
+        MediaMetadata.Builder().setTitle(context.getString(title)).setIsBrowsable(true).setIsPlayable(false).setMediaType(MediaMetadata.MEDIA_TYPE_FOLDER_MIXED).build(),
+    ).build()
+
     /** The episode with [id] as a playable item that streams its audio, or null when it can't be had. */
     private suspend fun episode(id: String): MediaItem? = when (val result = getPodcast(id)) {
         is AmaliaResult.Success -> with(result.value.podcastEpisode) {
@@ -57,10 +84,10 @@ internal class CarMediaLibraryCallback(
         is AmaliaResult.Failure -> null
     }
 
-    private fun playable(id: String, title: String?, subtitle: String?, image: String?): MediaItem =
+    private fun playable(id: String, title: String?, subtitle: String?, image: String?, type: Int = MediaMetadata.MEDIA_TYPE_PODCAST_EPISODE): MediaItem =
         MediaItem.Builder().setMediaId(id).setMediaMetadata(
             MediaMetadata.Builder().setTitle(title).setArtist(subtitle).setArtworkUri(image?.takeIf { it.isNotEmpty() }?.let(Uri::parse))
-                .setIsBrowsable(false).setIsPlayable(true).setMediaType(MediaMetadata.MEDIA_TYPE_PODCAST_EPISODE).build(),
+                .setIsBrowsable(false).setIsPlayable(true).setMediaType(type).build(),
         ).build()
 
     override fun onGetLibraryRoot(
@@ -82,11 +109,14 @@ internal class CarMediaLibraryCallback(
         pageSize: Int,
         params: LibraryParams?,
     ): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> = future {
-        if (parentId != ROOT) {
-            LibraryResult.ofError(LibraryResult.RESULT_ERROR_BAD_VALUE)
-        } else {
-            LibraryResult.ofItemList(recentEpisodes().drop(page * pageSize).take(pageSize), params)
+        val children = when {
+            parentId == ROOT && radioTab -> listOf(tab(PODCASTS, R.string.mcdpg_car_tab_podcasts), tab(RADIO, R.string.mcdpg_car_tab_radio))
+            parentId == ROOT || parentId == PODCASTS -> recentEpisodes()
+            parentId == RADIO -> recentStations()
+            else -> null
         }
+        children?.let { LibraryResult.ofItemList(it.drop(page * pageSize).take(pageSize), params) }
+            ?: LibraryResult.ofError(LibraryResult.RESULT_ERROR_BAD_VALUE)
     }
 
     override fun onGetItem(
@@ -94,7 +124,7 @@ internal class CarMediaLibraryCallback(
         browser: MediaSession.ControllerInfo,
         mediaId: String,
     ): ListenableFuture<LibraryResult<MediaItem>> = future {
-        episode(mediaId)?.let { LibraryResult.ofItem(it, null) } ?: LibraryResult.ofError(LibraryResult.RESULT_ERROR_BAD_VALUE)
+        item(mediaId)?.let { LibraryResult.ofItem(it, null) } ?: LibraryResult.ofError(LibraryResult.RESULT_ERROR_BAD_VALUE)
     }
 
     override fun onSearch(
@@ -122,20 +152,22 @@ internal class CarMediaLibraryCallback(
     }
 
     /**
-     * The chosen episode plays through the SDK's player: its source, set up as a resumed one (in the
-     * background, from where it was left, on its own once fetched), is set on the session's player manager.
+     * The chosen episode or station plays through the SDK's player: its source, set up as a resumed one
+     * (in the background, on its own once fetched; an episode from where it was left), is set on the session's player manager.
      */
     override fun onAddMediaItems(
         mediaSession: MediaSession,
         controller: MediaSession.ControllerInfo,
         mediaItems: MutableList<MediaItem>,
     ): ListenableFuture<MutableList<MediaItem>> = future {
-        val episodes = mediaItems.mapNotNull { episode(it.mediaId) }
-        episodes.firstOrNull()?.let { player.setAmaliaMediaSource(MyChannelsPodcastMediaSource.Factory().create(it.mediaId).apply { playbackOptions.autoPlay = true }) }
-        episodes.toMutableList()
+        val chosen = mediaItems.mapNotNull { item(it.mediaId) }
+        chosen.firstOrNull()?.let { player.setAmaliaMediaSource(source(it).apply { playbackOptions.autoPlay = true }) }
+        chosen.toMutableList()
     }
 
     private companion object {
         const val ROOT = "/"
+        const val PODCASTS = "/podcasts"
+        const val RADIO = "/radio"
     }
 }
