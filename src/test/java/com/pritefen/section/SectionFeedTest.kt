@@ -58,6 +58,19 @@ class SectionFeedTest {
         return (current().requireView() as ViewGroup).getChildAt(1)
     }
 
+    /** The article pager shows [count] articles, on page [index], whose shown article has the text [text]. */
+    private fun showsArticle(count: Int, index: Int, text: String): ArticleFragment {
+        assertEquals(R.id.article_pager, nav.currentDestination!!.id)
+        val pager = current().requireView() as ViewPager2
+        assertEquals(count, pager.adapter!!.itemCount)
+        assertEquals(index, pager.currentItem)
+        val page = LoginTestSupport.waitFor(60) {
+            current().childFragmentManager.fragments.filterIsInstance<ArticleFragment>().firstOrNull { it.isResumed }
+        }
+        LoginTestSupport.waitFor(60) { text(page.requireView(), text) }
+        return page
+    }
+
     @Test
     fun theSectionShowsItsTeasersAndTheRegionTickerFromTheContentBackEnd() {
         val feed = openSection("nieuws", "Nieuws")
@@ -73,14 +86,7 @@ class SectionFeedTest {
         nodes(feed).first { it.config.getOrElseNullable(SemanticsProperties.TestTag) { null } == "teaser" && it.all().any { node -> node.id == teaser.id } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertEquals(R.id.article_pager, nav.currentDestination!!.id)
-        val pager = current().requireView() as ViewPager2
-        assertEquals(3, pager.adapter!!.itemCount)
-        assertEquals(1, pager.currentItem)
-        val page = LoginTestSupport.waitFor(60) {
-            current().childFragmentManager.fragments.filterIsInstance<ArticleFragment>().firstOrNull { it.isResumed }
-        }
-        LoginTestSupport.waitFor(60) { text(page.requireView(), "De bondscoach was tevreden over de tweede helft.") }
+        val page = showsArticle(3, 1, "De bondscoach was tevreden over de tweede helft.")
         LoginTestSupport.waitFor(60) { text(page.requireView(), "Twee doelpunten na de rust.") }
     }
 
@@ -90,14 +96,7 @@ class SectionFeedTest {
         val base = SectionRepository(activity).baseUrl()
         NavigationModule(react).openArticles(JavaOnlyArray.of(base + "articles/101", "", base + "articles/103"), 2)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertEquals(R.id.article_pager, nav.currentDestination!!.id)
-        val pager = current().requireView() as ViewPager2
-        assertEquals(2, pager.adapter!!.itemCount)
-        assertEquals(1, pager.currentItem)
-        val page = LoginTestSupport.waitFor(60) {
-            current().childFragmentManager.fragments.filterIsInstance<ArticleFragment>().firstOrNull { it.isResumed }
-        }
-        LoginTestSupport.waitFor(60) { text(page.requireView(), "Zaterdag wordt de warmste dag.") }
+        showsArticle(2, 1, "Zaterdag wordt de warmste dag.")
     }
 
     @Test
@@ -107,27 +106,14 @@ class SectionFeedTest {
         assertTrue(page.all().any { SemanticsProperties.Text in it.config && it.config[SemanticsProperties.Text].first().text == "Wegenwerken op de Leien" })
         page.config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertEquals(R.id.article_pager, nav.currentDestination!!.id)
-        val pager = current().requireView() as ViewPager2
-        assertEquals(4, pager.adapter!!.itemCount)
-        assertEquals(0, pager.currentItem)
-        val article = LoginTestSupport.waitFor(60) {
-            current().childFragmentManager.fragments.filterIsInstance<ArticleFragment>().firstOrNull { it.isResumed }
-        }
-        LoginTestSupport.waitFor(60) { text(article.requireView(), "De werken duren tot het voorjaar.") }
+        showsArticle(4, 0, "De werken duren tot het voorjaar.")
     }
 
     @Test
     fun aSelectedArticleOutsideTheListComesFirstInThePager() {
         nav.navigate(R.id.article_pager, bundleOf("articleIds" to arrayOf("101", "102"), "selectedArticleId" to "103"))
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        val pager = current().requireView() as ViewPager2
-        assertEquals(3, pager.adapter!!.itemCount)
-        assertEquals(0, pager.currentItem)
-        val page = LoginTestSupport.waitFor(60) {
-            current().childFragmentManager.fragments.filterIsInstance<ArticleFragment>().firstOrNull { it.isResumed }
-        }
-        LoginTestSupport.waitFor(60) { text(page.requireView(), "Zon en 20 graden dit weekend") }
+        showsArticle(3, 0, "Zon en 20 graden dit weekend")
     }
 
     @Test

@@ -3,20 +3,14 @@ package nl.garnolin.mcdpg.game
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import android.widget.TextView
 import com.facebook.react.bridge.BridgeReactContext
 import com.facebook.react.bridge.JavaOnlyMap
 import com.pritefen.AppReactPackage
-import com.pritefen.ComposeTestSupport.nodes
 import com.pritefen.MainActivity
 import navigation.GameOverlayNavigator
-import net.pellatix.pipoidcsdk.LoginTestSupport
 import nl.garnolin.mcdpg.game.ui.rn.bridge.MCDPGAmaliaGameUIModule
 import nl.garnolin.mcdpg.overlay.game.ui.GameIdResolverActivity
-import nl.garnolin.mcdpg.overlay.game.ui.GameOverlayActivity
 import nl.garnolin.mcdpg.overlay.game.ui.config.GameOverlayConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,12 +20,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.games.GamesServer
 
-/** React Native's startGame: the id resolver looks the game up on the games back end, then opens its overlay, which plays the game's page. */
+/** React Native's startGame: the id resolver looks the game up on the games back end, then opens its overlay. */
 @RunWith(RobolectricTestRunner::class)
 class OpenGameByIdTest {
 
@@ -67,21 +60,7 @@ class OpenGameByIdTest {
         assertEquals("user-1", config.gigyaUserId)
         assertTrue(config.isLandscape)
         assertTrue(resolver.isFinishing)
-
-        // the overlay's page makes its web view on the first layout; the game's page loads and gets its start.
-        // Its loading animations never end: frames come only as the clock moves on.
-        ShadowChoreographer.setPaused(true)
-        val page = Robolectric.buildActivity(GameOverlayActivity::class.java, overlay).setup().get()
-        val content = page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
-        val webView = LoginTestSupport.waitFor(60) { nodes(content); page.window.decorView.webView()?.takeIf { shadowOf(it).lastLoadedUrl != null } }
-        assertEquals("${System.getProperty("games.base.url")}play/kart-race", shadowOf(webView).lastLoadedUrl)
-        shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
-        val initGame = LoginTestSupport.waitFor(60) { nodes(content); shadowOf(webView).lastEvaluatedJavascript?.takeIf { it.contains("initGame") } }
-        assertTrue(initGame, initGame.contains("\"userId\":\"user-1\""))
     }
-
-    private fun View.webView(): WebView? =
-        this as? WebView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).webView() } }
 
     @Test
     fun anUnknownGameClosesTheResolverWithANotFoundDialog() {

@@ -51,7 +51,7 @@ class AmaliaMediaLibraryServiceTest {
 
         val session = koin.get<MediaSessionPlayerManagerForwarder>()
         // It plays on its own; under Robolectric the stream may stay buffering.
-        val engine = await { session.playerManager.player?.exoPlayerEngine?.takeIf { it.playWhenReady } }
+        val engine = await { session.playerManager.player?.exoPlayerEngine?.takeIf { it.playWhenReady && it.currentMediaItem != null } }
         assertEquals("ep-embed-1", (session.playerManager.src as MyChannelsPodcastMediaSource).id)
         assertTrue(engine.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/clip.wav"))
     }
