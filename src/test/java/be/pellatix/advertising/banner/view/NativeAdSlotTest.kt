@@ -33,18 +33,24 @@ class NativeAdSlotTest {
     private fun <T> find(v: View, type: Class<T>): T? = if (type.isInstance(v)) type.cast(v)
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
 
+    /** A native "Ad" view that JavaScript made through the ads package, with its placement set, shown in an activity. */
+    private fun nativeSlotFromJs(app: android.app.Application, tag: Int, placementId: Double, adUnit: String): ComponentActivity {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val reactContext = BridgeReactContext(app)
+        val manager = AdsReactPackage().createViewManagers(reactContext).single { it.name == "Ad" } as AdViewManager
+        val view = manager.createView(tag, ThemedReactContext(reactContext, activity), null, null, null)
+        activity.setContentView(view)
+        manager.setProperties(view, JavaOnlyMap.of("format", "native", "placementId", placementId, "adUnit", adUnit))
+        return activity
+    }
+
     @Test
     fun nativeSlotFromJsDrawsTheXandrAdInTheConfigsTemplateAndItsButtonOpensTheAd() {
         val app = RuntimeEnvironment.getApplication()
         pointSdksAtServer(app)
         val tracked = startBannerSdk(app)
 
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val reactContext = BridgeReactContext(app)
-        val manager = AdsReactPackage().createViewManagers(reactContext).single { it.name == "Ad" } as AdViewManager
-        val view = manager.createView(8, ThemedReactContext(reactContext, activity), null, null, null)
-        activity.setContentView(view)
-        manager.setProperties(view, JavaOnlyMap.of("format", "native", "placementId", 4711.0, "adUnit", "home-native"))
+        val activity = nativeSlotFromJs(app, 8, 4711.0, "home-native")
 
         ComposeTestSupport.find({ find(activity.window.decorView, ComposeView::class.java) }, "Garden week: everything for the spring")
         waitUntil { synchronized(tracked) { tracked.isNotEmpty() } }
@@ -62,12 +68,7 @@ class NativeAdSlotTest {
         pointSdksAtServer(app)
         startBannerSdk(app)
 
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val reactContext = BridgeReactContext(app)
-        val manager = AdsReactPackage().createViewManagers(reactContext).single { it.name == "Ad" } as AdViewManager
-        val view = manager.createView(9, ThemedReactContext(reactContext, activity), null, null, null)
-        activity.setContentView(view)
-        manager.setProperties(view, JavaOnlyMap.of("format", "native", "placementId", 4712.0, "adUnit", "article-video"))
+        val activity = nativeSlotFromJs(app, 9, 4712.0, "article-video")
 
         // the served creative names the "video" template: IMA's manager is laid in the slot and asked for the ad's VAST
         val composed = { find(activity.window.decorView, ComposeView::class.java) }
