@@ -14,6 +14,8 @@ import nl.garnolin.mcdpg.amalia.mediasession.library.AmaliaMediaLibraryService
 import nl.garnolin.mcdpg.amalia.mediasession.playermanager.MediaSessionPlayerManagerForwarder
 import nl.garnolin.mcdpg.amalia.mediasource.types.MyChannelsPodcastMediaSource
 import nl.garnolin.mcdpg.amalia.mediasource.types.RadioMediaSource
+import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingDispatcher
+import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingEvent
 import nl.garnolin.mcdpg.amalia.video.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,8 +32,10 @@ class CarMediaLibraryTest {
     private fun <T> ListenableFuture<T>.result(): T = await { takeIf { isDone } }.get()
 
     @Test
-    fun theCarListsTheRecentPodcastEpisodesFindsOneByVoiceAndPlaysItThenPlaysARecentRadioStation() {
+    fun theCarListsTheRecentPodcastEpisodesFindsOneByVoiceAndPlaysItThenPlaysARecentRadioStationAndTracksWhatItShowsAndPlays() {
         val koin = useTheAudioStandIn()
+        val events = mutableListOf<MCDPGTrackingEvent>()
+        koin.get<MCDPGTrackingDispatcher>().addObserver { events += it }
         val stream = AmaliaFoundationServer.start() + "/media/clip.wav"
         runBlocking {
             HistoryItemFactory().fromMediaSource(RadioMediaSource.Factory().create("Radio Live", stream, "")).let { koin.get<PlayerHistoryRepository>().addItem(it) }
@@ -69,5 +73,10 @@ class CarMediaLibraryTest {
         val live = await { session.playerManager.src as? RadioMediaSource }
         assertEquals(stream, live.stream)
         await { session.playerManager.player?.exoPlayerEngine?.currentMediaItem?.localConfiguration?.uri?.toString()?.takeIf { it.startsWith(stream) } }
+
+        // The tabs shown, the voice search and the station chosen from its tab reach the host's tracking.
+        assertEquals(listOf(mapOf("screen_path" to "/podcasts", "screen_name" to "Podcasts"), mapOf("screen_path" to "/radio", "screen_name" to "Radio")), events.filter { it.name == "car_view" }.map { it.parameters })
+        assertEquals(mapOf("search_query" to "sport"), events.first { it.name == "car_voice_search" }.parameters)
+        assertEquals(mapOf("content_id" to station.mediaId, "list_position" to 0, "list_id" to "/radio", "list_size" to 1), events.last { it.name == "car_list_item_click" }.parameters)
     }
 }

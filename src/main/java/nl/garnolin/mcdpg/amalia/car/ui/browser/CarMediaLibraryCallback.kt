@@ -15,7 +15,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import nl.garnolin.mcdpg.amalia.car.R
-import nl.garnolin.mcdpg.amalia.car.data.usecase.SearchHistoryUsecase
+import nl.garnolin.mcdpg.amalia.car.data.usecase.SearchUsecase
+import nl.garnolin.mcdpg.amalia.car.ui.tracking.CarTracking
 import nl.garnolin.mcdpg.amalia.core.data.usecase.AmaliaGetPodcastUsecase
 import nl.garnolin.mcdpg.amalia.media.data.playback.usecase.GetMediaHistoryUseCase
 import nl.garnolin.mcdpg.amalia.mediasession.playermanager.MediaSessionPlayerManagerForwarder
@@ -27,23 +28,26 @@ import nl.garnolin.mcdpg.amalia.sdk.result.AmaliaResult
 
 /**
  * The media library as a car (Android Auto) sees it: the root holds the podcast episodes listened
- * to lately, a voice search finds one of them by its title (the latest one for an empty query), and
- * a chosen episode plays on the session's player. With the radio tab ([radioTab], the car module's
+ * to lately, a voice search finds one of them by its title (the latest one for an empty query), else
+ * one of the podcasts' latest episodes, and a chosen episode plays on the session's player; a voice
+ * action (play from search) plays what the search finds. Views, searches and chosen items are tracked. With the radio tab ([radioTab], the car module's
  * RadioTab feature) the root holds two tabs instead: the podcast episodes, and the radio stations
  * listened to lately (from the same history), whose stream a chosen station plays.
  */
 internal class CarMediaLibraryCallback(
     private val getHistory: GetMediaHistoryUseCase,
     private val filterPodcasts: AmaliaFilterPodcastsUseCase,
-    private val search: SearchHistoryUsecase,
+    private val search: SearchUsecase,
     private val getPodcast: AmaliaGetPodcastUsecase,
     private val player: MediaSessionPlayerManagerForwarder,
     mainDispatcher: CoroutineDispatcher,
     private val context: Context,
     private val radioTab: Boolean,
+    private val tracking: CarTracking,
 ) : MediaLibrarySession.Callback {
     private val scope = CoroutineScope(mainDispatcher)
     private val searchResults = mutableMapOf<String, List<MediaItem>>()
+    private val browsed = mutableMapOf<String, List<MediaItem>>()
 
     private fun <T> future(block: suspend () -> T): ListenableFuture<T> =
         SettableFuture.create<T>().also { result ->
@@ -115,7 +119,11 @@ internal class CarMediaLibraryCallback(
             parentId == RADIO -> recentStations()
             else -> null
         }
-        children?.let { LibraryResult.ofItemList(it.drop(page * pageSize).take(pageSize), params) }
+        children?.let {
+            browsed[parentId] = it
+            tracking.onRouteChanged(parentId)
+            LibraryResult.ofItemList(it.drop(page * pageSize).take(pageSize), params)
+        }
             ?: LibraryResult.ofError(LibraryResult.RESULT_ERROR_BAD_VALUE)
     }
 
@@ -133,6 +141,7 @@ internal class CarMediaLibraryCallback(
         query: String,
         params: LibraryParams?,
     ): ListenableFuture<LibraryResult<Void>> = future {
+        tracking.onSearch(query)
         val found = listOfNotNull(search.findMediaId(query)?.let { episode(it) })
         searchResults[query] = found
         session.notifySearchResultChanged(browser, query, found.size, params)
@@ -160,12 +169,20 @@ internal class CarMediaLibraryCallback(
         controller: MediaSession.ControllerInfo,
         mediaItems: MutableList<MediaItem>,
     ): ListenableFuture<MutableList<MediaItem>> = future {
-        val chosen = mediaItems.mapNotNull { item(it.mediaId) }
-        chosen.firstOrNull()?.let { player.setAmaliaMediaSource(source(it).apply { playbackOptions.autoPlay = true }) }
+        val chosen = mediaItems.mapNotNull { requested ->
+            val query = requested.requestMetadata.searchQuery
+            if (query == null) item(requested.mediaId) else search.findMediaId(query.also(tracking::onSearch))?.let { episode(it) }
+        }
+        chosen.firstOrNull()?.let { played ->
+            browsed.entries.firstOrNull { (_, items) -> items.any { it.mediaId == played.mediaId } }?.let { (list, items) ->
+                tracking.onListItemClicked(played.mediaId, items.indexOfFirst { it.mediaId == played.mediaId }, list, items.size)
+            }
+            player.setAmaliaMediaSource(source(played).apply { playbackOptions.autoPlay = true })
+        }
         chosen.toMutableList()
     }
 
-    private companion object {
+    companion object {
         const val ROOT = "/"
         const val PODCASTS = "/podcasts"
         const val RADIO = "/radio"
