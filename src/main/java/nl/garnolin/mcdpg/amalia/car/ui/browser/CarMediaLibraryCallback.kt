@@ -30,9 +30,10 @@ import nl.garnolin.mcdpg.amalia.sdk.result.AmaliaResult
  * The media library as a car (Android Auto) sees it: the root holds the podcast episodes listened
  * to lately, a voice search finds one of them by its title (the latest one for an empty query), else
  * one of the podcasts' latest episodes, and a chosen episode plays on the session's player; a voice
- * action (play from search) plays what the search finds. Views, searches and chosen items are tracked. With the radio tab ([radioTab], the car module's
- * RadioTab feature) the root holds two tabs instead: the podcast episodes, and the radio stations
- * listened to lately (from the same history), whose stream a chosen station plays.
+ * action (play from search) plays what the search finds. With the radio tab ([radioTab], the car
+ * module's RadioTab feature) the root holds two tabs instead: the podcast episodes, and the radio
+ * stations listened to lately (from the same history), whose stream a chosen station plays. The
+ * views shown, the searches and the items chosen from a list go to [tracking].
  */
 internal class CarMediaLibraryCallback(
     private val getHistory: GetMediaHistoryUseCase,
