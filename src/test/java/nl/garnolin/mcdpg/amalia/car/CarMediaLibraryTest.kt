@@ -1,6 +1,11 @@
 package nl.garnolin.mcdpg.amalia.car
 
 import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import be.pellatix.advertising.startProcess
 import androidx.media3.session.MediaBrowser
 import androidx.media3.session.SessionToken
 import com.google.common.util.concurrent.ListenableFuture
@@ -14,6 +19,7 @@ import nl.garnolin.mcdpg.amalia.mediasession.library.AmaliaMediaLibraryService
 import nl.garnolin.mcdpg.amalia.mediasession.playermanager.MediaSessionPlayerManagerForwarder
 import nl.garnolin.mcdpg.amalia.mediasource.types.MyChannelsPodcastMediaSource
 import nl.garnolin.mcdpg.amalia.mediasource.types.RadioMediaSource
+import nl.garnolin.mcdpg.amalia.tracking.player.AmaliaPlayerTrackingSceneProvider
 import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingDispatcher
 import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingEvent
 import nl.garnolin.mcdpg.amalia.video.await
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith
 import stubs.server.amaliafoundation.AmaliaFoundationServer
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowContentResolver
 
 /** Android Auto's view of the app: a media browser on the SDK's session service (MainApplication installs the car module), which plays through the SDK's player. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,5 +85,30 @@ class CarMediaLibraryTest {
         assertEquals(listOf(mapOf("screen_path" to "/podcasts", "screen_name" to "Podcasts"), mapOf("screen_path" to "/radio", "screen_name" to "Radio")), events.filter { it.name == "car_view" }.map { it.parameters })
         assertEquals(mapOf("search_query" to "sport"), events.first { it.name == "car_voice_search" }.parameters)
         assertEquals(mapOf("content_id" to station.mediaId, "list_position" to 0, "list_id" to "/radio", "list_size" to 1), events.last { it.name == "car_list_item_click" }.parameters)
+    }
+
+    /** Android Auto's host, which answers a car connection query on the phone: the phone is projected to a car. */
+    class ProjectingCarHost : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sortOrder: String?) =
+            MatrixCursor(arrayOf("CarConnectionState")).apply { addRow(arrayOf(2)) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun connectingToACarTracksTheCarsStartAndPlaysInTheCarScene() {
+        val koin = useTheAudioStandIn()
+        val events = mutableListOf<MCDPGTrackingEvent>()
+        koin.get<MCDPGTrackingDispatcher>().addObserver { events += it }
+        ShadowContentResolver.registerProviderInternal("androidx.car.app.connection", ProjectingCarHost())
+
+        // The car connection is watched while the app is in the foreground (where the app also connects to its session service).
+        bindMediaLibraryServiceAsOnDevice()
+        startProcess()
+        await { events.singleOrNull { it.name == "car_start" } }
+        assertEquals("car", koin.get<AmaliaPlayerTrackingSceneProvider>().scene)
     }
 }
