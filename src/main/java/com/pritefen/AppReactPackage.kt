@@ -6,6 +6,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
 import com.pritefen.advertising.AdvertisementModule
 import com.pritefen.analytics.ArticleAnalyticsModule
+import com.pritefen.article.ArticleModule
 import com.pritefen.authentication.AuthenticationModule
 import com.pritefen.configuration.ConfigurationModule
 import com.pritefen.firebase.FirebaseModule
@@ -23,6 +24,7 @@ class AppReactPackage : ReactPackage {
     override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> = listOf(
         NavigationModule(reactContext),
         DeepLinkModule(reactContext),
+        ArticleModule(reactContext),
         ArticleAnalyticsModule(reactContext),
         AuthenticationModule(reactContext),
         PrivacyModule(reactContext),

@@ -43,7 +43,7 @@ class AppReactPackageTest {
     @Test
     fun mainActivityHostsTheAppModulesUnderTheirJsNames() {
         assertEquals(
-            listOf("NavigationModule", "DeeplinkModule", "ArticleAnalyticsModule", "AuthenticationModule", "PrivacyModule", "ConfigurationModule",
+            listOf("NavigationModule", "DeeplinkModule", "ArticleModule", "ArticleAnalyticsModule", "AuthenticationModule", "PrivacyModule", "ConfigurationModule",
                 "ThemingModule", "InfoModule", "AdvertisementModule", "RNFirebaseModule", "SharingModule", "RNMCDPGAmaliaGameUIModule"),
             modules.map { it.name },
         )

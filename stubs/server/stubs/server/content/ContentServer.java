@@ -4,22 +4,30 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the modern app's content back end, run by the tests on this machine: serves the stored articles
  * (articles.json) and sections (sections.json, each a list of article ids) next to this file. GET /sections gives the
  * section keys, GET /sections/{key} the section with a teaser for each of its articles, GET /regionpromotion/{region}
- * the region's promoted articles and ticker as teasers, GET /articles/{id} the whole article; an unknown key or id is 404.
+ * the region's promoted articles and ticker as teasers, GET /articles/{id} the whole article, GET /recommendations/{id}
+ * (limit, segment) up to limit other articles of the section titled segment, else of the article's sections, as teasers
+ * with their URLs; an unknown key or id is 404.
  * start() returns the base URL for the app's "content_base_url" setting.
  */
 public final class ContentServer {
@@ -68,6 +76,8 @@ public final class ContentServer {
             body = promotion;
         } else if (parts.length == 2 && parts[0].equals("articles") && articles.has(parts[1])) {
             body = articles.get(parts[1]);
+        } else if (parts.length == 2 && parts[0].equals("recommendations") && articles.has(parts[1])) {
+            body = recommendations(exchange, articles, sections.getAsJsonObject("sections"), parts[1]);
         }
         byte[] bytes = body == null ? new byte[0] : body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json");
@@ -75,6 +85,32 @@ public final class ContentServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    private static JsonObject recommendations(HttpExchange exchange, JsonObject articles, JsonObject sections, String id) {
+        Map<String, String> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        JsonElement own = new JsonPrimitive(id);
+        boolean bySegment = sections.keySet().stream().anyMatch(k -> sections.getAsJsonObject(k).get("title").getAsString().equals(query.get("segment")));
+        Set<String> ids = new LinkedHashSet<>();
+        for (String key : sections.keySet()) {
+            JsonObject section = sections.getAsJsonObject(key);
+            boolean chosen = bySegment ? section.get("title").getAsString().equals(query.get("segment")) : section.getAsJsonArray("articles").contains(own);
+            if (chosen) section.getAsJsonArray("articles").forEach(a -> ids.add(a.getAsString()));
+        }
+        ids.remove(id);
+        JsonArray chosen = new JsonArray();
+        ids.stream().limit(Integer.parseInt(query.getOrDefault("limit", "10"))).forEach(chosen::add);
+        JsonArray teasers = teasers(articles, chosen);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/articles/";
+        teasers.forEach(t -> t.getAsJsonObject().addProperty("detailUrl", base + t.getAsJsonObject().get("id").getAsString()));
+        JsonObject result = new JsonObject();
+        result.add("recommendations", teasers);
+        return result;
     }
 
     /** A teaser of each article named in ids: the article's teaser fields only. */

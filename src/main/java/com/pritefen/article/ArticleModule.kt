@@ -85,9 +85,9 @@ class ArticleModule(val reactContext: ReactApplicationContext) : ReactContextBas
                 // Only a non-empty cross-promotion list resolves the promise. An empty state
                 // leaves it pending, and collection continues until the activity's lifecycleScope
                 // is cancelled.
-                model.uiState.collect { uiState ->
-                    if (uiState.crossPromotions.isNotEmpty()) {
-                        val promotions = uiState.crossPromotions.map { it.toBridgeValue() }
+                model.state.collect { uiState ->
+                    if (uiState.items.isNotEmpty()) {
+                        val promotions = uiState.items.map { it.toBridgeValue() }
                         promise.resolve(Arguments.fromList(promotions))
                     }
                 }

@@ -3,11 +3,11 @@ package com.pritefen.article.components.recommendation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import recommendations.RecommendationRequestBuilder
-import recommendations.RecommendationUiState
-import recommendations.RecommendationUseCase
+import recommendation.RecommendationRequestBuilder
+import recommendation.RecommendationUiState
+import recommendation.RecommendationUseCase
 
-import config.RemoteConfig
+import remoteconfig.RemoteConfig
 
 import com.dallania.module.network.model.AD
 import com.dallania.module.network.model.CrossPromotionBasic
@@ -50,7 +50,7 @@ class RecommendationViewModel(
         userSegment: String?,
     ) {
         // Without the flag, nothing is fetched and recommendations keep their current value.
-        if (!remoteConfig.flag("FEATURE_CROSS_PROMOTION_PERSONALISATION", "disabled")) {
+        if (!remoteConfig.isEnabled("FEATURE_CROSS_PROMOTION_PERSONALISATION", "disabled")) {
             return
         }
         // After a non-IO failure or a third IOException, the error is printed and the flow stops;
