@@ -7,4 +7,8 @@ object UserSession {
     fun loginState(): StateFlow<UserInfo?> = AuthHolder.userInfo()
 
     fun userInfo(): StateFlow<UserInfo?> = AuthHolder.userInfo()
+
+    fun isLoggedIn(): Boolean = AuthHolder.getUserInfo() != null
+
+    fun getUserInfo(): UserInfo? = AuthHolder.getUserInfo()
 }

@@ -21,7 +21,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import analytics.Analytics
 import app.article.components.Intro
 import browser.BrowserLauncher
@@ -29,39 +32,39 @@ import fonts.bodyFont
 import richtext.RichText
 import be.pellatix.android.news.mobilehln.R
 import com.dallania.module.network.model.ArticleDetail
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.Dispatchers
 import nm.ArticleDetailUseCase
 import page.PageVisibilityAware
 
 /**
- * One page of the article pager: the native article (title, intro and body paragraphs) loaded from
- * the content back end. 
+ * One page of the article pager: the native article (title, intro and body paragraphs) that its
+ * [ArticleViewModel] loads from the content back end; JavaScript's refresh of the article
+ * (ArticleModule.refreshArticle) reads it again.
  */
 class ArticleFragment : Fragment(), PageVisibilityAware {
 
     private val articleId: String by lazy { arguments?.getString(ARTICLE_ID).orEmpty() }
 
-    private val detail = MutableStateFlow<ArticleDetail?>(null)
+    private val viewModel: ArticleViewModel by viewModels {
+        viewModelFactory { initializer { ArticleViewModel(ArticleDetailUseCase(requireContext().applicationContext)) } }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setContent {
-                val article by detail.collectAsState()
-                article?.let { ArticleBody(it) }
+                val state by viewModel.getStateFlow().collectAsState()
+                state.detail?.let { ArticleBody(it) }
             }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ArticleDetailUseCase(requireContext().applicationContext).loadArticleDetail(articleId)
-            .flowOn(Dispatchers.IO)
-            .onEach { detail.value = it }
-            .catch { it.printStackTrace() }
+        if (viewModel.getStateFlow().value.detail == null) viewModel.loadArticleDetailData(articleId, false)
+        ArticleModule.onArticleRefresh
+            .filter { it == viewModel.getStateFlow().value.params["articleId"] }
+            .onEach { viewModel.fetchArticleDetail(articleId, isForceRefresh = true, isRefresh = true) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 

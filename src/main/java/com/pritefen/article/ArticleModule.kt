@@ -32,6 +32,9 @@ class ArticleModule(val reactContext: ReactApplicationContext) : ReactContextBas
         private val onArticleOffsetUpdatedFlow: MutableSharedFlow<Pair<String, Int>> = MutableSharedFlow()
         val onArticleOffsetUpdated: SharedFlow<Pair<String, Int>> = onArticleOffsetUpdatedFlow.asSharedFlow()
 
+        /** The (article id, count) updates that JavaScript sends through updateOffset, for the article page. */
+        fun countUpdates(): SharedFlow<Pair<String, Int>> = onArticleOffsetUpdated
+
         /**
          * This use case lives in the companion object, so every module instance and request shares
          * one instance.

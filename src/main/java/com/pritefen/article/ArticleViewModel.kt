@@ -82,7 +82,7 @@ class ArticleViewModel(
         detail: ArticleDetail,
         params: Map<String, Any>,
         sections: List<Map<String, Any>>,
-        view: View,
+        view: View?,
         isRefresh: Boolean,
         images: List<Image>,
     ) {

@@ -1,0 +1,66 @@
+package com.pritefen.article
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
+import be.pellatix.android.news.mobilehln.R
+import com.facebook.react.bridge.BridgeReactContext
+import com.pritefen.AppReactPackage
+import com.pritefen.MainActivity
+import com.pritefen.article.imagegallery.Image
+import hs.ErrorType
+import java.util.concurrent.TimeUnit
+import net.pellatix.pipoidcsdk.LoginTestSupport
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** The article page (ArticleFragment on its ArticleViewModel) in the pager that the nav graph opens, and JavaScript's ArticleModule calls that reach it. */
+@RunWith(RobolectricTestRunner::class)
+class ArticlePageTest {
+
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val react = BridgeReactContext(activity).apply { onHostResume(activity) }
+    private val module = activity.getReactInstanceHolder().reactInstanceManager.packages
+        .filterIsInstance<AppReactPackage>().single().createNativeModules(react).filterIsInstance<ArticleModule>().single()
+
+    private fun openArticle(id: String): ArticleViewModel {
+        Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main)
+            .navigate(R.id.article_pager, bundleOf("articleIds" to arrayOf(id), "selectedArticleId" to id))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val pager = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+        val page = LoginTestSupport.waitFor(60) { pager.childFragmentManager.fragments.filterIsInstance<ArticleFragment>().firstOrNull { it.isResumed } }
+        return ViewModelProvider(page)[ArticleViewModel::class.java]
+    }
+
+    @Test
+    fun javascriptRefreshesTheArticleShownAndUpdatesItsCount() {
+        val viewModel = openArticle("101")
+        val loaded = LoginTestSupport.waitFor(60) { viewModel.getStateFlow().value.takeIf { it.detail != null } }
+        assertEquals(listOf(mapOf("key" to "nieuws", "title" to "Nieuws")), loaded.articleList)
+        assertEquals(listOf(Image("https://images.example/101.jpg", "De nieuwe brug")), loaded.images)
+        assertFalse(loaded.isRefreshed)
+        module.updateOffset("101", 42)
+        module.updateOffset("102", 7)
+        module.refreshArticle("101")
+        val refreshed = LoginTestSupport.waitFor(60) { viewModel.getStateFlow().value.takeIf { it.isRefreshed } }
+        assertEquals(42, refreshed.count)
+        assertEquals("Nieuwe brug over de Schelde geopend", refreshed.detail!!.title)
+    }
+
+    @Test
+    fun anArticleWhoseBackEndCannotBeReachedShowsTheNoInternetError() {
+        activity.getSharedPreferences("app_settings", 0).edit().putString("content_base_url", "http://127.0.0.1:1/").commit()
+        val viewModel = openArticle("102")
+        val state = LoginTestSupport.waitFor(60) { viewModel.getStateFlow().value.takeIf { it.isError } }
+        assertTrue(state.errorMessage is ErrorType.NoInternetError)
+        assertFalse(state.isLoading)
+    }
+}
