@@ -11,6 +11,9 @@ import com.pritefen.MainActivity
 import com.pritefen.article.imagegallery.Image
 import hs.ErrorType
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import nm.ArticleDetailUseCase
 import net.pellatix.pipoidcsdk.LoginTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,5 +65,26 @@ class ArticlePageTest {
         val state = LoginTestSupport.waitFor(60) { viewModel.getStateFlow().value.takeIf { it.isError } }
         assertTrue(state.errorMessage is ErrorType.NoInternetError)
         assertFalse(state.isLoading)
+    }
+
+    /** The comments that the back end lists for [articleId] once it has [count] of them. */
+    private fun backEndComments(articleId: String, count: Int) =
+        LoginTestSupport.waitFor(60) { runBlocking { ArticleDetailUseCase(activity).loadComments(articleId, 0, null).first() }.takeIf { it.total == count } }
+
+    @Test
+    fun aPostedCommentIsListedAfterTheOnesReadUntilItIsReported() {
+        val viewModel = openArticle("103")
+        viewModel.postComment("103", "Eindelijk zon")
+        val first = backEndComments("103", 1).items.single()
+        viewModel.loadComments("103", 0, "oldest")
+        LoginTestSupport.waitFor(60) { viewModel.getStateFlow().value.comments }
+        viewModel.postComment("103", "Ik ga naar zee")
+        backEndComments("103", 2)
+        viewModel.loadComments("103", 0, null)
+        val comments = LoginTestSupport.waitFor(60) { viewModel.getStateFlow().value.comments?.takeIf { it.items.size == 3 } }
+        assertEquals(listOf("Eindelijk zon", "Ik ga naar zee", "Eindelijk zon"), comments.items.map { it.text })
+        assertEquals(2, comments.total)
+        viewModel.reportComment(first.id, first.revisionId)
+        assertEquals(listOf("Ik ga naar zee"), backEndComments("103", 1).items.map { it.text })
     }
 }
