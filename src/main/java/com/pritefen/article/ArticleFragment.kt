@@ -29,6 +29,7 @@ import analytics.Analytics
 import app.article.components.Intro
 import browser.BrowserLauncher
 import fonts.bodyFont
+import hs.ErrorScreen
 import richtext.RichText
 import be.pellatix.android.news.mobilehln.R
 import com.dallania.module.network.model.ArticleDetail
@@ -41,7 +42,7 @@ import page.PageVisibilityAware
 /**
  * One page of the article pager: the native article (title, intro and body paragraphs) that its
  * [ArticleViewModel] loads from the content back end; JavaScript's refresh of the article
- * (ArticleModule.refreshArticle) reads it again.
+ * (ArticleModule.refreshArticle) reads it again; an article that could not be loaded shows the error screen.
  */
 class ArticleFragment : Fragment(), PageVisibilityAware {
 
@@ -55,7 +56,13 @@ class ArticleFragment : Fragment(), PageVisibilityAware {
         ComposeView(requireContext()).apply {
             setContent {
                 val state by viewModel.getStateFlow().collectAsState()
-                state.detail?.let { ArticleBody(it) }
+                // A failed reload keeps the article shown; a first load that failed shows the error, with a retry.
+                val article = state.detail
+                if (article != null) {
+                    ArticleBody(article)
+                } else if (state.isError) {
+                    ErrorScreen(onButtonTap = { viewModel.loadArticleDetailData(articleId, false) }, errorType = state.errorMessage)
+                }
             }
         }
 

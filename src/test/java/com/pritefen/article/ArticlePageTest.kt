@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import be.pellatix.android.news.mobilehln.R
 import com.facebook.react.bridge.BridgeReactContext
 import com.pritefen.AppReactPackage
+import com.pritefen.ComposeTestSupport
 import com.pritefen.MainActivity
 import com.pritefen.article.imagegallery.Image
 import hs.ErrorType
@@ -33,13 +34,15 @@ class ArticlePageTest {
     private val module = activity.getReactInstanceHolder().reactInstanceManager.packages
         .filterIsInstance<AppReactPackage>().single().createNativeModules(react).filterIsInstance<ArticleModule>().single()
 
+    private lateinit var page: ArticleFragment
+
     private fun openArticle(id: String): ArticleViewModel {
         Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main)
             .navigate(R.id.article_pager, bundleOf("articleIds" to arrayOf(id), "selectedArticleId" to id))
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val pager = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
-        val page = LoginTestSupport.waitFor(60) { pager.childFragmentManager.fragments.filterIsInstance<ArticleFragment>().firstOrNull { it.isResumed } }
+        page = LoginTestSupport.waitFor(60) { pager.childFragmentManager.fragments.filterIsInstance<ArticleFragment>().firstOrNull { it.isResumed } }
         return ViewModelProvider(page)[ArticleViewModel::class.java]
     }
 
@@ -59,12 +62,18 @@ class ArticlePageTest {
     }
 
     @Test
-    fun anArticleWhoseBackEndCannotBeReachedShowsTheNoInternetError() {
-        activity.getSharedPreferences("app_settings", 0).edit().putString("content_base_url", "http://127.0.0.1:1/").commit()
+    fun anArticleWhoseBackEndCannotBeReachedShowsTheNoInternetErrorUntilARetryLoadsIt() {
+        val settings = activity.getSharedPreferences("app_settings", 0)
+        val base = settings.getString("content_base_url", null)
+        settings.edit().putString("content_base_url", "http://127.0.0.1:1/").commit()
         val viewModel = openArticle("102")
         val state = LoginTestSupport.waitFor(60) { viewModel.getStateFlow().value.takeIf { it.isError } }
         assertTrue(state.errorMessage is ErrorType.NoInternetError)
         assertFalse(state.isLoading)
+        ComposeTestSupport.find({ page.view }, "Geen internetverbinding")
+        settings.edit().putString("content_base_url", base).commit()
+        ComposeTestSupport.click({ page.view }, "Opnieuw proberen")
+        ComposeTestSupport.find({ page.view }, "Rode Duivels winnen oefenmatch")
     }
 
     /** The comments that the back end lists for [articleId] once it has [count] of them. */
