@@ -32,6 +32,9 @@ class ArticleModule(val reactContext: ReactApplicationContext) : ReactContextBas
         private val onArticleOffsetUpdatedFlow: MutableSharedFlow<Pair<String, Int>> = MutableSharedFlow()
         val onArticleOffsetUpdated: SharedFlow<Pair<String, Int>> = onArticleOffsetUpdatedFlow.asSharedFlow()
 
+        /** The (article id, count) updates that JavaScript sends through updateOffset, for the article page. */
+        fun countUpdates(): SharedFlow<Pair<String, Int>> = onArticleOffsetUpdated
+
         /**
          * This use case lives in the companion object, so every module instance and request shares
          * one instance.
@@ -85,9 +88,9 @@ class ArticleModule(val reactContext: ReactApplicationContext) : ReactContextBas
                 // Only a non-empty cross-promotion list resolves the promise. An empty state
                 // leaves it pending, and collection continues until the activity's lifecycleScope
                 // is cancelled.
-                model.uiState.collect { uiState ->
-                    if (uiState.crossPromotions.isNotEmpty()) {
-                        val promotions = uiState.crossPromotions.map { it.toBridgeValue() }
+                model.state.collect { uiState ->
+                    if (uiState.items.isNotEmpty()) {
+                        val promotions = uiState.items.map { it.toBridgeValue() }
                         promise.resolve(Arguments.fromList(promotions))
                     }
                 }
