@@ -10,7 +10,8 @@ import logging.Logger
 
 internal class CreativeEnrichmentConnectionManager(
     private val jsonInstance: Json = JsonConfig.json,
-    private val httpClient: HttpClient = HttpClient.default()
+    private val httpClient: HttpClient = HttpClient.default(),
+    private val baseUrl: String = "https://cdn.example",
 ) {
 
     companion object {
@@ -40,7 +41,7 @@ internal class CreativeEnrichmentConnectionManager(
         return try {
             // The id is inserted into the path as given, e.g. "abc" gives
             // ".../creative-enrichments/abc.json".
-            val url = "https://cdn.example/creative-enrichments/${creativeId}.json"
+            val url = "$baseUrl/creative-enrichments/${creativeId}.json"
 
             val response = httpClient.get(
                 host = url,

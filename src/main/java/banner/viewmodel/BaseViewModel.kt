@@ -12,7 +12,7 @@ abstract class BaseViewModel {
 }
 
 /** A node that other nodes draw inside their own (labels, buttons, the lead form's pages). */
-abstract class ComposableViewModel : BaseViewModel()
+typealias ComposableViewModel = BaseViewModel
 
 /** The config's colour as Compose draws it. */
 fun Color.toComposeColor(): ComposeColor = ComposeColor(argb)

@@ -3,9 +3,6 @@ package banner.viewmodel
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
-import banner.image.DefaultImagePainterProvider
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel.VideoCondition
 
 /** Whether one of the countdown's [conditions] holds for the player's state. */
@@ -46,7 +43,6 @@ internal fun isDisjoint(
     }
 }
 
-/** The icon at this URL, or the drawable [fallback] while the ad names none. */
+/** The icon drawn from this SVG text, or the drawable [fallback] while the ad names none. */
 @Composable
-internal fun String?.asPainter(@DrawableRes fallback: Int): Painter =
-    if (this == null) painterResource(fallback) else DefaultImagePainterProvider().get(LocalContext.current, this) {}
+internal fun String?.asPainter(@DrawableRes fallback: Int): Painter = buildSvgIcon(this, fallback)

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,6 +16,9 @@ import androidx.compose.ui.text.AnnotatedString
 import android.view.View
 import android.view.ViewGroup
 import app.leadform.LeadformState
+import banner.R
+import be.pellatix.advertising.waitUntil
+import coil.compose.AsyncImagePainter
 import banner.validation.FieldValidator
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
 import launch.Screen
@@ -78,5 +82,15 @@ class NativeAdTest {
         validator.errors["email"] = "not an address"
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(Screen.texts(activity).contains("Check: not an address"))
+    }
+
+    @Test
+    fun muteIconsSvgTextIsDecodedIntoTheIconItDraws() {
+        var icon: Painter? = null
+        activity.setContent {
+            icon = """<svg xmlns="http://www.w3.org/2000/svg" width="24" height="24"><path d="M3 9v6h4l5 5V4z"/></svg>""".asPainter(R.drawable.mute_icon)
+        }
+        waitUntil { (icon as AsyncImagePainter).state is AsyncImagePainter.State.Success }
+        assertEquals(24f, icon!!.intrinsicSize.width)
     }
 }

@@ -3,7 +3,7 @@ package com.pritefen
 import android.view.View
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -23,11 +23,11 @@ object ComposeTestSupport {
     fun shown(activity: FragmentActivity, host: Int): View? =
         (activity.supportFragmentManager.findFragmentById(host) as NavHostFragment).childFragmentManager.primaryNavigationFragment?.view
 
-    /** The unmerged semantics nodes of the ComposeView [view], after the clock ran to the next frame and the page was laid out. */
+    /** The unmerged semantics nodes of the ComposeView [view] (or a dialog's compose view), after the clock ran to the next frame and the page was laid out. */
     fun nodes(view: View): List<SemanticsNode> {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
         // none yet while the screen is not shown or its ComposeView has not made its compose root
-        val root = (view as? ComposeView)?.getChildAt(0) as? RootForTest ?: return emptyList()
+        val root = (view as? AbstractComposeView)?.getChildAt(0) as? RootForTest ?: return emptyList()
         root.measureAndLayoutForTest()
         return root.semanticsOwner.unmergedRootSemanticsNode.all()
     }

@@ -22,6 +22,7 @@ fun pointSdksAtServer(context: Context): String {
         .putString("cxense_api_base_url", base)
         .putString("inhousedata_api_base_url", base)
         .putString("xandr_base_url", base)
+        .putString("creative_enrichment_base_url", base)
         .commit()
     return base
 }

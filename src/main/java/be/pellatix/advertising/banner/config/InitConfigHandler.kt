@@ -214,6 +214,7 @@ internal class InitConfigHandler(
                     subclass(NativeAdModel.Box::class, NativeAdModel.Box.serializer())
                     subclass(NativeAdModel.HeaderText::class, NativeAdModel.HeaderText.serializer())
                     subclass(NativeAdModel.Label::class, NativeAdModel.Label.serializer())
+                    subclass(NativeAdModel.RichLabel::class, NativeAdModel.RichLabel.serializer())
                     subclass(NativeAdModel.Button::class, NativeAdModel.Button.serializer())
                     subclass(NativeAdModel.Image::class, NativeAdModel.Image.serializer())
                     subclass(NativeAdModel.Space::class, NativeAdModel.Space.serializer())
@@ -221,6 +222,11 @@ internal class InitConfigHandler(
                     subclass(NativeAdModel.Video::class, NativeAdModel.Video.serializer())
                     subclass(NativeAdModel.VideoCountdown::class, NativeAdModel.VideoCountdown.serializer())
                     subclass(NativeAdModel.VideoMute::class, NativeAdModel.VideoMute.serializer())
+                    subclass(NativeAdModel.Carousel::class, NativeAdModel.Carousel.serializer())
+                    subclass(NativeAdModel.Leadform::class, NativeAdModel.Leadform.serializer())
+                    subclass(NativeAdModel.LeadformInput::class, NativeAdModel.LeadformInput.serializer())
+                    subclass(NativeAdModel.LeadformCheckbox::class, NativeAdModel.LeadformCheckbox.serializer())
+                    subclass(NativeAdModel.ValidationLabel::class, NativeAdModel.ValidationLabel.serializer())
                     subclass(
                         NativeAdModel.LinearGradient::class,
                         NativeAdModel.LinearGradient.serializer()

@@ -10,8 +10,16 @@ import be.pellatix.advertising.banner.tracking.TrackingEvent
 import be.pellatix.advertising.pointSdksAtServer
 import be.pellatix.advertising.startBannerSdk
 import be.pellatix.advertising.video.ima.ImaManager
+import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.pritefen.ComposeTestSupport
+import net.pellatix.pipoidcsdk.LoginTestSupport.waitFor
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.ads.AdsServer
 import videoplayer.VideoState
 import be.pellatix.advertising.waitUntil
 import com.facebook.react.bridge.BridgeReactContext
@@ -80,5 +88,55 @@ class NativeAdSlotTest {
         // the template's mute button, over the video, shares its state with the player
         ComposeTestSupport.click(composed, "Mute/Unmute button")
         assertTrue((field("videoState") as VideoState).isMuted.value)
+    }
+
+    @Test
+    fun carouselSlotFromJsDrawsAPageForEachItemOfTheCreativeAndAPagesButtonOpensItsItem() {
+        val app = RuntimeEnvironment.getApplication()
+        pointSdksAtServer(app)
+        startBannerSdk(app)
+
+        val activity = nativeSlotFromJs(app, 10, 4713.0, "home-carousel")
+
+        val composed = { find(activity.window.decorView, ComposeView::class.java) }
+        ComposeTestSupport.find(composed, "Tools for the garden")
+        listOf("Rake", "Spade", "Hose").forEach { ComposeTestSupport.find(composed, it) }
+        val pages = ComposeTestSupport.nodes(composed()!!).mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+            .filter { it.startsWith("native-ad-carousel-page") }
+        assertEquals(listOf("native-ad-carousel-page 0", "native-ad-carousel-page 1", "native-ad-carousel-page 2"), pages)
+
+        ComposeTestSupport.click(composed, "Buy the spade")
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals("https://ads.invalid/click/4713/spade", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun leadformSlotFromJsShowsTheFieldsErrorsAndSendsAValidFormWithTheCreativesEnrichment() {
+        val app = RuntimeEnvironment.getApplication()
+        pointSdksAtServer(app)
+        startBannerSdk(app)
+        val activity = nativeSlotFromJs(app, 11, 4714.0, "home-leadform")
+
+        ComposeTestSupport.click({ find(activity.window.decorView, ComposeView::class.java) }, "Sign up")
+        val sheet = { ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it, AbstractComposeView::class.java) } }
+        fun field(tag: String) = waitFor(60) {
+            sheet()?.let(ComposeTestSupport::nodes)?.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        }
+        field("leadform email").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ann@example"))
+        val sent = AdsServer.submissions.size
+        ComposeTestSupport.click(sheet, "Send")
+        ComposeTestSupport.find(sheet, "Enter a valid e-mail address")
+        ComposeTestSupport.find(sheet, "Tick the box: This field is required")
+        assertEquals(sent, AdsServer.submissions.size)
+
+        field("leadform email").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ann@example.org"))
+        field("leadform optIn").config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeTestSupport.click(sheet, "Send")
+        waitUntil { AdsServer.submissions.size > sent }
+        val submission = AdsServer.submissions.last()
+        assertTrue(submission, listOf("\"email\":\"ann@example.org\"", "\"optIn\":true", "\"auctionId\":\"auction-4714\"",
+            "\"output\":{\"campaign\":\"garden-week\"}").all { it in submission })
+        // sent, the form closes
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == false }
     }
 }

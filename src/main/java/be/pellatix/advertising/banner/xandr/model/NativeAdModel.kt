@@ -147,10 +147,12 @@ abstract class NativeAdModel {
         override val padding: Spacing = Spacing(),
     ) : NativeAdModel(), AbstractLabel
 
+    /** [action] "openLeadform" opens the ad's lead form, "submitLeadform" checks its page and goes on; none opens the ad. */
     @Serializable @SerialName("button")
     data class Button(
         val text: String = "",
         val url: String? = null,
+        val action: String? = null,
         override val cornerRadius: Double = 0.0,
         override val size: Size? = null,
         override val margin: Spacing = Spacing(),
@@ -179,8 +181,10 @@ abstract class NativeAdModel {
     @Serializable @SerialName("line")
     data class Line(val color: Color = Color.Black, val padding: Spacing = Spacing()) : NativeAdModel()
 
+    /** One page for each of the ad's carousel items, drawn from [page] with that item's texts, image and click. */
     @Serializable @SerialName("carousel")
     data class Carousel(
+        val page: NativeAdModel? = null,
         val pageWidth: Double = 300.0,
         val pageSpacing: Double = 0.0,
         val horizontalPadding: Double = 0.0,
@@ -206,14 +210,19 @@ abstract class NativeAdModel {
         }
     }
 
+    /** A bottom sheet of [pages], shown from the ad's "openLeadform" button on. */
     @Serializable @SerialName("leadform")
     data class Leadform(
+        val pages: List<NativeAdModel> = emptyList(),
         val backgroundColor: Color = Color.White,
         val margin: Spacing = Spacing(),
     ) : NativeAdModel()
 
+    /** A text field whose value goes out under [name]; with a [validationKey] it is checked for its [inputType]. */
     @Serializable @SerialName("leadformInput")
     data class LeadformInput(
+        val name: String = "",
+        val placeholder: String = "",
         val inputType: InputType = InputType.TEXT,
         val validationKey: String? = null,
         val lines: Int = 1,
@@ -227,8 +236,10 @@ abstract class NativeAdModel {
         val padding: Spacing = Spacing(),
     ) : NativeAdModel()
 
+    /** A tick box whose value goes out under [name]; with a [validationKey] it must be ticked. */
     @Serializable @SerialName("leadformCheckbox")
     data class LeadformCheckbox(
+        val name: String = "",
         val validationKey: String? = null,
         val color: Color = Color.Black,
         val errorColor: Color? = null,
@@ -270,7 +281,7 @@ abstract class NativeAdModel {
         override val padding: Spacing = Spacing(),
     ) : NativeAdModel(), AbstractLabel
 
-    /** The video ad's mute toggle: shown while one of [visibility] holds, always when it names none; icons are image URLs. */
+    /** The video ad's mute toggle: shown while one of [visibility] holds, always when it names none; its icons are SVG texts. */
     @Serializable @SerialName("videoMute")
     data class VideoMute(
         val visibility: List<VideoCondition> = emptyList(),
