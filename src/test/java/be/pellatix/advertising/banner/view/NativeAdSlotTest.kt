@@ -19,6 +19,8 @@ import androidx.compose.ui.text.AnnotatedString
 import com.pritefen.ComposeTestSupport
 import net.pellatix.pipoidcsdk.LoginTestSupport.waitFor
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import stubs.server.ads.AdsServer
 import videoplayer.VideoState
 import be.pellatix.advertising.waitUntil
@@ -117,19 +119,31 @@ class NativeAdSlotTest {
         startBannerSdk(app)
         val activity = nativeSlotFromJs(app, 11, 4714.0, "home-leadform")
 
-        ComposeTestSupport.click({ find(activity.window.decorView, ComposeView::class.java) }, "Sign up")
+        val slot = { find(activity.window.decorView, ComposeView::class.java) }
+        ComposeTestSupport.click(slot, "Sign up")
         val sheet = { ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it, AbstractComposeView::class.java) } }
         fun field(tag: String) = waitFor(60) {
             sheet()?.let(ComposeTestSupport::nodes)?.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
         }
         field("leadform email").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ann@example"))
         val sent = AdsServer.submissions.size
-        ComposeTestSupport.click(sheet, "Send")
+        ComposeTestSupport.click(sheet, "Next")
         ComposeTestSupport.find(sheet, "Enter a valid e-mail address")
+
+        // backed out, the form closes; opened again, it starts empty
+        val dismissed = ShadowDialog.getLatestDialog()
+        dismissed.onBackPressed()
+        waitFor(60) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); true.takeUnless { dismissed.isShowing } }
+        ComposeTestSupport.click(slot, "Sign up")
+        waitFor(60) { true.takeIf { ShadowDialog.getLatestDialog() !== dismissed } }
+        assertEquals("", field("leadform email").config[SemanticsProperties.EditableText].text)
+
+        // a valid page leads to the next; the last one is checked too before the form is sent
+        field("leadform email").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ann@example.org"))
+        ComposeTestSupport.click(sheet, "Next")
+        ComposeTestSupport.click(sheet, "Send")
         ComposeTestSupport.find(sheet, "Tick the box: This field is required")
         assertEquals(sent, AdsServer.submissions.size)
-
-        field("leadform email").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ann@example.org"))
         field("leadform optIn").config[SemanticsActions.OnClick].action!!.invoke()
         ComposeTestSupport.click(sheet, "Send")
         waitUntil { AdsServer.submissions.size > sent }

@@ -61,7 +61,11 @@ internal class XandrNativeAdView(
     private val fieldValidator = FieldValidator()
     private var leadformPages: List<NativeAdModel> = emptyList()
     private val leadformEvents = object : LeadformEventListener {
-        override fun onEvent(value: String, action: LeadformAction) = ad.track("leadform ${action.name.lowercase()}")
+        // the sheet was dismissed (the only action): it closes, its fields were reset
+        override fun onEvent(value: String, action: LeadformAction) {
+            leadformState.inProgress.value = false
+            ad.track("leadform ${action.name.lowercase()}")
+        }
 
         override fun onPageShown() = ad.track("leadform page ${leadformState.pageIndex.intValue}")
     }
