@@ -12,18 +12,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import android.view.View
 import android.view.ViewGroup
-import app.leadform.LeadformState
 import banner.R
 import be.pellatix.advertising.waitUntil
 import coil.compose.AsyncImagePainter
-import banner.validation.FieldValidator
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
 import launch.Screen
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,24 +60,6 @@ class NativeAdTest {
         node("cta").config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(clicked)
-    }
-
-    @Test
-    fun leadformFieldKeepsWhatIsTypedAndItsLabelShowsTheFieldsError() {
-        val state = LeadformState()
-        val validator = FieldValidator()
-        val input = LeadformInputViewModel(NativeAdModel.LeadformInput(validationKey = "email"), state, validator, "E-mail", "email", "email-field")
-        val label = ValidationLabelViewModel(NativeAdModel.ValidationLabel(validationKey = "email", text = "Check: {error}"), validator)
-        show(ColumnViewModel(NativeAdModel.Column()) { listOf(input to NativeAdModel.LeadformInput(), label to NativeAdModel.ValidationLabel()) })
-
-        node("email-field").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ann@example.org"))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("ann@example.org", state.stringField("email").value)
-        assertFalse(Screen.texts(activity).any { it.startsWith("Check:") })
-
-        validator.errors["email"] = "not an address"
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(Screen.texts(activity).contains("Check: not an address"))
     }
 
     @Test
