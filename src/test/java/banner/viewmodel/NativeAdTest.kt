@@ -5,21 +5,21 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import android.view.View
 import android.view.ViewGroup
-import app.leadform.LeadformState
-import banner.validation.FieldValidator
+import banner.R
+import be.pellatix.advertising.waitUntil
+import coil.compose.AsyncImagePainter
 import be.pellatix.advertising.banner.xandr.model.NativeAdModel
 import launch.Screen
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,20 +63,12 @@ class NativeAdTest {
     }
 
     @Test
-    fun leadformFieldKeepsWhatIsTypedAndItsLabelShowsTheFieldsError() {
-        val state = LeadformState()
-        val validator = FieldValidator()
-        val input = LeadformInputViewModel(NativeAdModel.LeadformInput(validationKey = "email"), state, validator, "E-mail", "email", "email-field")
-        val label = ValidationLabelViewModel(NativeAdModel.ValidationLabel(validationKey = "email", text = "Check: {error}"), validator)
-        show(ColumnViewModel(NativeAdModel.Column()) { listOf(input to NativeAdModel.LeadformInput(), label to NativeAdModel.ValidationLabel()) })
-
-        node("email-field").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ann@example.org"))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("ann@example.org", state.stringField("email").value)
-        assertFalse(Screen.texts(activity).any { it.startsWith("Check:") })
-
-        validator.errors["email"] = "not an address"
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(Screen.texts(activity).contains("Check: not an address"))
+    fun muteIconsSvgTextIsDecodedIntoTheIconItDraws() {
+        var icon: Painter? = null
+        activity.setContent {
+            icon = """<svg xmlns="http://www.w3.org/2000/svg" width="24" height="24"><path d="M3 9v6h4l5 5V4z"/></svg>""".asPainter(R.drawable.mute_icon)
+        }
+        waitUntil { (icon as AsyncImagePainter).state is AsyncImagePainter.State.Success }
+        assertEquals(24f, icon!!.intrinsicSize.width)
     }
 }
