@@ -40,7 +40,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.button.AppButton
 import app.button.ButtonState
 import app.button.ButtonType
-import app.theme.getButtonStyle
+import app.theme.buttonStyle
 import com.dallania.module.network.model.Option
 import com.dallania.module.network.model.Poll
 import com.pritefen.db.AppDatabase
@@ -127,7 +127,7 @@ fun renderPoll(uiState : PollUiState,
                 Text(
                     uiState.poll.question.toString(),
                     modifier = Modifier.padding(horizontal = 10.dp, vertical = 20.dp).align(Alignment.Center),
-                    style = getButtonStyle().copy(fontSize = 21.sp)
+                    style = buttonStyle.copy(fontSize = 21.sp)
                 )
             }
 
@@ -161,7 +161,7 @@ private fun renderHeader(){
                 ) {
             Icon(painterResource(R.drawable.poll_header), "poll_header", modifier = Modifier.padding(10.dp), tint = Color.White)
             }
-        Text("poll".uppercase(), modifier = Modifier.padding(horizontal = 10.dp), style = getButtonStyle().copy(color = Color.White, fontSize = 21.sp))
+        Text("poll".uppercase(), modifier = Modifier.padding(horizontal = 10.dp), style = buttonStyle.copy(color = Color.White, fontSize = 21.sp))
     }
 }
 
