@@ -18,7 +18,7 @@ public object ComposableSingletonsVideoFeedbackDialog {
         Icon(
             Icons.Default.Close,
             contentDescription = provideString(StringKey.Common.ContentDescription.Close),
-            tint = AmaliaColors.grayExtraDark,
+            tint = AmaliaColors.GrayExtraDark,
         )
     }
 

@@ -1,11 +1,11 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.common.feedback
 
-import vd.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * The first string combines the package, group and preview names, so keep it matching them.
  */
-val nldpgmediamcdpgamaliadestinationvideouicommonfeedbackDefaultGroupVideoFeedbackDialogPreview = b_2(
+val nldpgmediamcdpgamaliadestinationvideouicommonfeedbackDefaultGroupVideoFeedbackDialogPreview = ShowkaseBrowserComponent(
     "nl.garnolin.mcdpg.amalia.destination.video.ui.common.feedback_null_DefaultGroup_VideoFeedbackDialogPreview_0_null",
     "Default Group",
     "VideoFeedbackDialogPreview",

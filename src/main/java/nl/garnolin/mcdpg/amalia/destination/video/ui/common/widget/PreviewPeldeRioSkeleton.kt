@@ -1,14 +1,14 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.common.widget
 
 import androidx.compose.runtime.Composable
-import vd.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * The first string combines package, "DefaultGroup", function name and "_0_null"; only this string
  * varies.
  */
-val previewPeldeRioSkeleton: b_2 =
-    b_2(
+val previewPeldeRioSkeleton: ShowkaseBrowserComponent =
+    ShowkaseBrowserComponent(
         "nl.garnolin.mcdpg.amalia.destination.video.ui.common.widget_null_DefaultGroup_PreviewPeldeRioSkeleton_0_null",
         "Default Group",
         "PreviewPeldeRioSkeleton",

@@ -1,13 +1,13 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.common.widget
 
 import androidx.compose.runtime.Composable
-import vd.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * The first string combines package, "DefaultGroup", function name and "_0_null"; only it varies.
  */
-val previewPodcastCarousel: b_2 =
-    b_2(
+val previewPodcastCarousel: ShowkaseBrowserComponent =
+    ShowkaseBrowserComponent(
         "nl.garnolin.mcdpg.amalia.destination.video.ui.common.widget_null_DefaultGroup_PreviewPodcastCarousel_0_null",
         "Default Group",
         "PreviewPodcastCarousel",

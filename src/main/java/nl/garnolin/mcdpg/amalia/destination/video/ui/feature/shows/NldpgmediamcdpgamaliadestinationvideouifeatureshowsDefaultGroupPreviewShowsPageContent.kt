@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.shows
 
 import androidx.compose.runtime.Composable
-import showkase.ShowkaseBrowserComponent
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * Lists PreviewShowsPageContent in the Showkase browser. Unlike the skeleton entries, it sets no

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.shows
 
 import androidx.compose.runtime.Composable
-import showkase.ShowkaseBrowserComponent
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * Phone-sized skeleton entry at 360 by 640 dp, a 9:16 portrait frame. Its componentKey must stay

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.shows
 
 import androidx.compose.runtime.Composable
-import showkase.ShowkaseBrowserComponent
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * Landscape tablet skeleton entry at 1080 by 720 dp, wider than tall (3:2). It renders the same

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.shows
 
 import androidx.compose.runtime.Composable
-import showkase.ShowkaseBrowserComponent
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * Portrait tablet skeleton entry at 768 by 1080 dp. Its key and name differ from its siblings only

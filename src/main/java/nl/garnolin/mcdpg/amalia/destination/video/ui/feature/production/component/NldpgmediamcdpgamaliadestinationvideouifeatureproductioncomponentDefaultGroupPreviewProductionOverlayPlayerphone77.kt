@@ -1,10 +1,10 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.production.component
 
-import vd.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // Preview catalogue entry for PreviewProductionOverlayPlayer on a 360x640 phone.
 val nldpgmediamcdpgamaliadestinationvideouifeatureproductioncomponentDefaultGroupPreviewProductionOverlayPlayerphone77 =
-    b_2(
+    ShowkaseBrowserComponent(
         "nl.garnolin.mcdpg.amalia.destination.video.ui.feature.production.component_null_DefaultGroup_PreviewProductionOverlayPlayer-phone-7_7_null",
         "Default Group",
         "PreviewProductionOverlayPlayer - phone - 7",

@@ -1,10 +1,10 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.feature.production.component
 
-import vd.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // Preview catalogue entry for PreviewProductionOverlayPlayer on a 768x1080 portrait tablet.
 val nldpgmediamcdpgamaliadestinationvideouifeatureproductioncomponentDefaultGroupPreviewProductionOverlayPlayertabletportrait79 =
-    b_2(
+    ShowkaseBrowserComponent(
         "nl.garnolin.mcdpg.amalia.destination.video.ui.feature.production.component_null_DefaultGroup_PreviewProductionOverlayPlayer-tabletportrait-7_9_null",
         "Default Group",
         "PreviewProductionOverlayPlayer - tablet portrait - 7",
