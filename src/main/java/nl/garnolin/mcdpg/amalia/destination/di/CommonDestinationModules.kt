@@ -28,10 +28,10 @@ private val screenSizeModule = module {
     // no binding for them.
     factory {
         ScreenSizeDimensionProvider(
-            applicationContext = get(),
+            context = get(),
             hardwareInfo = get(),
             screenSizeCategoryCalculator = get(),
-            screenSizeDimensionCalculator = get(),
+            dimensionCalculator = get(),
         )
     }
 }

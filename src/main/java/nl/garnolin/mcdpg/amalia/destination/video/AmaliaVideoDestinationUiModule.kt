@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.video
 
 import android.content.Context
 import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
-import nl.garnolin.mcdpg.amalia.compose.AmaliaCommonComposeModule
+import nl.garnolin.mcdpg.amalia.common.compose.AmaliaCommonComposeModule
 import nl.garnolin.mcdpg.amalia.core.AmaliaCoreModule
 import nl.garnolin.mcdpg.amalia.destination.AmaliaCommonDestinationUiModule
 import nl.garnolin.mcdpg.amalia.destination.data.AmaliaCommonDestinationDataModule
@@ -31,7 +31,7 @@ class AmaliaVideoDestinationUiModule(
     /**
      * Every module this one declares it depends on.
      */
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = setOf(
+    override fun requiredDependencies(): Set<KClass<out nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule>> = setOf(
         AmaliaAssetsModule::class,
         AmaliaCommonComposeModule::class,
         AmaliaCommonDestinationDataModule::class,

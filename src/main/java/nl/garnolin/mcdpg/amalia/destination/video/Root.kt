@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.video
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
@@ -15,8 +16,6 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-
-import k0.w1_2
 
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.compose.screensize.ScreenSizeDimensionProvider
@@ -62,7 +61,7 @@ public fun Root(
     navActionParser: NavActionParser =
         AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get(),
 ) {
-    val screenSizeCategory = screenSizeDimensionProvider.getCurrentScreenSize()
+    val screenSizeCategory = screenSizeDimensionProvider.currentScreenSize
 
     // Rebuilt on each recomposition and follows the system dark mode setting; null fonts or brand
     // colors are passed through as null.
@@ -116,7 +115,7 @@ public fun Root(
 
                 SnackbarHost(
                     hostState = snackbarHostState,
-                    modifier = w1_2.a(Modifier.padding(10.dp).amaliaPlatformSpacing()),
+                    modifier = Modifier.padding(10.dp).amaliaPlatformSpacing().navigationBarsPadding(),
                     snackbar = { snackbarData -> Snackbar(snackbarData) },
                 )
             }

@@ -21,6 +21,21 @@ class AmaliaInteractionTrackingEventBuilder(
         parameters[DETAILED_CONTENT_TYPE_NAME] = detailedContentTypeName
     }
 
+    fun withTeaserParameters(contentId: String, contentPosition: Int, sectionName: String, contentType: String) = apply {
+        withContentId(contentId)
+        withContentType(contentType)
+        parameters[CONTENT_POSITION] = contentPosition.toString()
+        parameters[SECTION_NAME] = sectionName
+    }
+
+    fun withPageParameters(pageType: String, pageNavpath: String, pageCategory: String, pageScreenName: String, pageWorldIdentifier: String) = apply {
+        parameters[PAGE_TYPE] = pageType
+        parameters[PAGE_NAVPATH] = pageNavpath
+        parameters[PAGE_CATEGORY] = pageCategory
+        parameters[PAGE_SCREEN_NAME] = pageScreenName
+        parameters[PAGE_WORLD_IDENTIFIER] = pageWorldIdentifier
+    }
+
     fun build() = AmaliaInteractionTrackingEvent(eventName, origin, parameters.toMap())
 
     private companion object {
@@ -29,5 +44,12 @@ class AmaliaInteractionTrackingEventBuilder(
         const val CONTENT_TYPE = "content_type"
         const val TEASER_INDEX = "teaser_index"
         const val DETAILED_CONTENT_TYPE_NAME = "detailed_content_type_name"
+        const val CONTENT_POSITION = "content_position"
+        const val SECTION_NAME = "section_name"
+        const val PAGE_TYPE = "page_type"
+        const val PAGE_NAVPATH = "page_navpath"
+        const val PAGE_CATEGORY = "page_category"
+        const val PAGE_SCREEN_NAME = "page_screen_name"
+        const val PAGE_WORLD_IDENTIFIER = "page_world_identifier"
     }
 }

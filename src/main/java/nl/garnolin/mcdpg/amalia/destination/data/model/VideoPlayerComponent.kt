@@ -19,7 +19,11 @@ data class VideoPlayerComponent(
         val id: String? = null,
         val shareUrl: String? = null,
         val authLevel: String? = null,
+        val show: Show? = null,
     )
+
+    @Serializable
+    data class Show(val title: String? = null)
 
     @Serializable
     data class AutoplayNext(val nextUrl: String? = null)

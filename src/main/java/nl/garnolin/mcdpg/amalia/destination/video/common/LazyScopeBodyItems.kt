@@ -84,42 +84,42 @@ private fun BodyItem(
 
         is BannerData -> {
             BannerSection(
-                data = componentData,
+                bannerData = componentData,
                 onLinkClick = onLinkClick
             )
         }
 
         is CarouselData -> {
             CarouselSection(
-                data = componentData,
+                carouselData = componentData,
                 onLinkClick = onLinkClick
             )
         }
 
         is PodcastCarouselData -> {
             PodcastCarouselSection(
-                data = componentData,
+                carouselData = componentData,
                 onLinkClick = onLinkClick
             )
         }
 
         is HeroData -> {
             HeroSection(
-                data = componentData,
+                heroData = componentData,
                 onLinkClick = onLinkClick
             )
         }
 
         is LinkBarData -> {
             LinkBarSection(
-                data = componentData,
+                linkBarSectionData = componentData,
                 onLinkClick = { navLink -> onLinkClick(navLink, null) },
             )
         }
 
         is MetaSectionData -> {
             MetaDataSection(
-                data = componentData,
+                metaSectionData = componentData,
                 onLinkClick = { navLink -> onLinkClick(navLink, null) },
             )
         }
@@ -133,7 +133,7 @@ private fun BodyItem(
         }
 
         is DisclaimerData -> {
-            DisclaimerSection(data = componentData)
+            DisclaimerSection(disclaimerData = componentData)
         }
 
         // These components render nothing here

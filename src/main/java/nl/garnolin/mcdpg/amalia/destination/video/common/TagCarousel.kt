@@ -1,13 +1,13 @@
 package nl.garnolin.mcdpg.amalia.destination.video.common
 
 import androidx.compose.runtime.Composable
-import c3.dp
-import k0.Arrangement
-import k0.PaddingValues
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
-import l0.LazyRow
-import m1.Modifier
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.ui.Modifier
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.NavLink
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.TagData
 import nl.garnolin.mcdpg.amalia.destination.video.preview.Preview

@@ -26,7 +26,7 @@ class AmaliaVideoDestinationDataModule(
         MidForm("midform"),
     }
 
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = setOf(
+    override fun requiredDependencies(): Set<KClass<out nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule>> = setOf(
         AmaliaCommonDestinationDataModule::class,
         AmaliaNetworkModule::class,
         AmaliaVideoDestinationDataModule::class,

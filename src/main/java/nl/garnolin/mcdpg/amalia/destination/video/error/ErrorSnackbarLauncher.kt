@@ -21,10 +21,10 @@ internal fun ErrorSnackbarLauncher(
     }
     // Consumption is only reported for a non-null error; otherwise onErrorConsumed does nothing.
     AmaliaErrorSnackbarLauncher(
-        snackbarVisuals = snackbarVisuals,
+        visuals = snackbarVisuals,
         onBack = onBack,
         onRetry = onRetry,
-        onErrorConsumed = {
+        onConsumed = {
             e?.let {
                 onConsumed(e)
             }

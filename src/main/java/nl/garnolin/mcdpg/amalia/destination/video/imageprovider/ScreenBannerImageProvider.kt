@@ -33,7 +33,7 @@ class ScreenBannerImageProvider(
      * @return The resolved image URL for the current screen size, or null if none could be resolved.
      */
     override fun getImageUrl(images: Map<ImageSize, String>): String? =
-        imageSizeResolver.getScreenSizeImageOrNull(images, screenSizeDimensionProvider.getCurrentScreenSize()).also { screenSizeImageOrNull ->
+        imageSizeResolver.getScreenSizeImageOrNull(images, screenSizeDimensionProvider.currentScreenSize).also { screenSizeImageOrNull ->
             if (screenSizeImageOrNull == null) {
                 // The exception is only reported, never thrown, and null still goes back to the
                 // caller, so a missing variant does not stop the caller. Both an empty map and a

@@ -44,11 +44,11 @@ internal object VideoCommonMockData {
             return ShowPosterData(
                 imageUrl = "",
                 label = label,
-                description = "",
-                navLink = mockNavLink,
+                showId = "",
+                link = mockNavLink,
                 teaserMetaData = TeaserMetaData(
                     type = TeaserMetaData.Type.VideoItem,
-                    mediaTitle = "Jan Voorbeeld",
+                    componentName = "Jan Voorbeeld",
                     null,
                     TeaserMetaData.ListType.Unknown
                 )
@@ -69,9 +69,9 @@ internal object VideoCommonMockData {
         Pair("Smut", null),
     ).map { (name, slug) ->
         TagData(
-            slug = slug,
+            icon = slug,
             title = name,
-            mediaNavLink = NavLink.External("https://somewhere.com")
+            link = NavLink.External("https://somewhere.com")
         )
     }.toImmutableList()
 
@@ -87,15 +87,15 @@ internal object VideoCommonMockData {
             authMarkerType: AuthMarkerType
         ) = VideoSquareData(
             id = "1234",
-            isLive = false,
+            isPlaying = false,
             title = "Interesting test video (${authMarkerType.name})",
             duration = "4:20",
             imageUrl = "",
             authMarkerType = authMarkerType,
-            mediaNavLink = mockNavLink,
+            link = mockNavLink,
             teaserMetaData = TeaserMetaData(
                 type = TeaserMetaData.Type.VideoItem,
-                mediaTitle = "Jan Voorbeeld",
+                componentName = "Jan Voorbeeld",
                 null,
                 TeaserMetaData.ListType.Unknown
             )

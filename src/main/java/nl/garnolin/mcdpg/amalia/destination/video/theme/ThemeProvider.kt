@@ -34,8 +34,8 @@ public object ThemeProvider {
         )
         return ThemeData(
             typography = VideoDestinationTypographyProvider.create(
-                titleFont = titleFont ?: defaultTitleFont,
-                bodyFont = bodyFont ?: defaultBodyFont,
+                titleFontFamily = titleFont ?: defaultTitleFont,
+                bodyFontFamily = bodyFont ?: defaultBodyFont,
                 colors = colors,
             ),
             colors = colors,
@@ -47,10 +47,10 @@ public object ThemeProvider {
         primaryColor: Color?,
         secondaryColor: Color?,
     ): VideoDestinationColors {
-        // When a color is omitted, it falls back to AmaliaColors.nero. With both omitted, primary
+        // When a color is omitted, it falls back to AmaliaColors.Nero. With both omitted, primary
         // and secondary are identical.
-        val primary = primaryColor ?: AmaliaColors.nero
-        val secondary = secondaryColor ?: AmaliaColors.nero
+        val primary = primaryColor ?: AmaliaColors.Nero
+        val secondary = secondaryColor ?: AmaliaColors.Nero
         // Only isDark chooses the palette. The primary and secondary colors are passed through
         // unchanged either way.
         return when {

@@ -6,6 +6,7 @@ import nl.garnolin.mcdpg.amalia.tracking.ext.toMCDPGTrackingEvent
 import nl.garnolin.mcdpg.amalia.tracking.interaction.AmaliaInteractionTrackingEvent
 import nl.garnolin.mcdpg.amalia.tracking.interaction.AmaliaInteractionTrackingEventBuilder
 import nl.garnolin.mcdpg.amalia.tracking.interaction.AmaliaInteractionTrackingEventBuilderFactory
+import nl.garnolin.mcdpg.amalia.tracking.interaction.AmaliaInteractionTrackingEventName
 
 /**
  * Each public method builds one event, fills it, and dispatches it at once. This class keeps no
@@ -20,7 +21,7 @@ public class VideoDestinationInteractionTracking internal constructor(
      * Every event shares the VideoDestination origin and "video_destination"; only the event name
      * differs.
      */
-    private fun createDefaultEventBuilder(name: String): AmaliaInteractionTrackingEventBuilder =
+    private fun createDefaultEventBuilder(name: AmaliaInteractionTrackingEventName): AmaliaInteractionTrackingEventBuilder =
         trackingEventBuilderFactory.create(
             AmaliaTrackingEventOrigin.VideoDestination,
             name,
@@ -34,7 +35,7 @@ public class VideoDestinationInteractionTracking internal constructor(
         pageScreenName: String,
         pageWorldIdentifier: String
     ) {
-        createDefaultEventBuilder(VideoDestinationTrackingEventNames.screenInfo)
+        createDefaultEventBuilder(VideoDestinationTrackingEventNames.ScreenInfo)
             .apply {
                 withPageParameters(
                     pageType = pageType,
@@ -52,7 +53,7 @@ public class VideoDestinationInteractionTracking internal constructor(
         contentId: String,
         contentType: String
     ) {
-        createDefaultEventBuilder(VideoDestinationTrackingEventNames.share)
+        createDefaultEventBuilder(VideoDestinationTrackingEventNames.Share)
             .apply {
                 withShareParameters(
                     contentId = contentId
@@ -72,7 +73,7 @@ public class VideoDestinationInteractionTracking internal constructor(
         list: String
     ) {
         // A contentPosition of 0 from the caller is reported as 1.
-        createDefaultEventBuilder(VideoDestinationTrackingEventNames.teaserClicked)
+        createDefaultEventBuilder(VideoDestinationTrackingEventNames.TeaserClicked)
             .apply {
                 // Positions are reported 1-based
                 withTeaserParameters(

@@ -35,6 +35,7 @@ import nl.garnolin.mcdpg.amalia.compose.preview.previewPlaceholder
 import nl.garnolin.mcdpg.amalia.destination.video.common.skeleton.skeleton
 import nl.garnolin.mcdpg.amalia.destination.video.common.video.BackgroundVideoPlayer
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.HeroData
+import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.TeaserMetaData
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.NavLink
 import nl.garnolin.mcdpg.amalia.destination.video.preview.Preview
 import nl.garnolin.mcdpg.amalia.destination.video.theme.colors.LocalVideoDestinationColors
@@ -265,6 +266,10 @@ fun PreviewHeroSection() = Preview {
     HeroSection(
         heroData =
         HeroData(
+            id = "",
+            teaserMetaData = TeaserMetaData(TeaserMetaData.Type.VideoSeries, "preview", null, TeaserMetaData.ListType.Unknown),
+            videoUrl = null,
+            videoThumbnailUrl = null,
             title =
             "Two-Day",
             type = HeroData.Type.Featured,
@@ -279,7 +284,7 @@ fun PreviewHeroSection() = Preview {
             callToActionText =
             "Play the whole episode",
             callToActionLink =
-            NavLink(
+            NavLink.External(
                 "https://links.example/episodes/two-day",
             ),
         ),

@@ -59,7 +59,7 @@ internal fun LinkBarSection(
                 .align(Alignment.CenterVertically)
                 // While shown as a skeleton the image gets a fixed height
                 .skeleton(
-                    visible = showAsSkeleton
+                    isVisible = showAsSkeleton
                 ) { height(94.dp) },
             model = linkBarSectionData.imageUrl,
             contentDescription = linkBarSectionData.text,
@@ -75,7 +75,7 @@ internal fun LinkBarSection(
                 .weight(1f)
                 .align(Alignment.CenterVertically)
                 .skeleton(
-                    visible = showAsSkeleton
+                    isVisible = showAsSkeleton
                 ),
             text = linkBarSectionData.text,
             color = colors.titleText,

@@ -15,6 +15,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.common.skeleton.skeleton
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.MetaSectionData
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.NavLink
 import nl.garnolin.mcdpg.amalia.destination.video.preview.Preview
+import nl.garnolin.mcdpg.amalia.destination.video.feature.production.ProductionMockData
 import nl.garnolin.mcdpg.amalia.destination.video.theme.colors.LocalVideoDestinationColors
 import nl.garnolin.mcdpg.amalia.destination.video.theme.typography.LocalVideoDestinationTypography
 
@@ -49,7 +50,7 @@ internal fun MetaDataSection(
                         bottom = 5.dp,
                     )
                     .skeleton(
-                        visible = showAsSkeleton,
+                        isVisible = showAsSkeleton,
                     ),
         )
 
@@ -60,7 +61,7 @@ internal fun MetaDataSection(
             modifier = Modifier
                 .padding(start = 10.dp, end = 10.dp, bottom = 10.dp)
                 .skeleton(
-                    visible = showAsSkeleton,
+                    isVisible = showAsSkeleton,
                 ),
         )
 
@@ -71,7 +72,7 @@ internal fun MetaDataSection(
             modifier = Modifier
                 .padding(start = 10.dp, end = 10.dp, bottom = 10.dp)
                 .skeleton(
-                    visible = showAsSkeleton,
+                    isVisible = showAsSkeleton,
                 ),
         )
 
@@ -81,7 +82,7 @@ internal fun MetaDataSection(
         // sit directly after each other, with 20dp of padding between the hairlines.
         metaSectionData.linkBars.forEach { linkBarData ->
             LinkBarSection(
-                linkBarData = linkBarData,
+                linkBarSectionData = linkBarData,
                 onLinkClick = onLinkClick,
                 modifier = Modifier.padding(
                     vertical = 5.dp,
@@ -99,7 +100,7 @@ internal fun MetaDataSection(
             // the section shows as skeleton.
             TagCarousel(
                 tags = metaSectionData.tags,
-                onLinkClick = onLinkClick,
+                onLinkClick = { it?.let(onLinkClick) },
             )
 
             MetaDataSectionDivider()
@@ -126,7 +127,7 @@ private fun MetaDataSectionDivider() {
 internal fun PreviewProductionMetaSection() {
     Preview {
         MetaDataSection(
-            metaSectionData = MetaSectionData.mock(),
+            metaSectionData = ProductionMockData.metaSectionData,
             onLinkClick = {},
         )
     }

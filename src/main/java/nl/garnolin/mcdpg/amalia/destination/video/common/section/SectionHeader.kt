@@ -21,6 +21,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.common.skeleton.skeleton
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.NavLink
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.SectionHeaderData
 import nl.garnolin.mcdpg.amalia.destination.video.preview.Preview
+import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.TeaserMetaData
 import nl.garnolin.mcdpg.amalia.destination.video.theme.colors.LocalVideoDestinationColors
 import nl.garnolin.mcdpg.amalia.destination.video.theme.typography.LocalVideoDestinationTypography
 
@@ -51,7 +52,7 @@ fun SectionHeader(
         ) {
             Text(
                 text = data.title,
-                modifier = Modifier.skeleton(visible = showAsSkeleton),
+                modifier = Modifier.skeleton(isVisible = showAsSkeleton),
                 color = colors.titleText,
                 overflow = TextOverflow.Ellipsis,
                 style = typography.sectionTitle
@@ -67,7 +68,7 @@ fun SectionHeader(
                     modifier =
                         Modifier
                             .clickable(enabled = data.link != null) { data.link?.let { link -> onLinkClick(link) } }
-                            .skeleton(visible = showAsSkeleton),
+                            .skeleton(isVisible = showAsSkeleton),
                     color = colors.titleText,
                     textDecoration = TextDecoration.Underline,
                     style = typography.sectionLink
@@ -103,6 +104,7 @@ fun SectionHeader(
     backgroundColor = 0xff0d1b25,
     group = "SectionHeader"
 )
+@Composable
 fun PreviewSectionHeader() {
     Preview {
         // The preview sets linkText with a null link, so "Meer" is shown but is not clickable.
@@ -112,7 +114,8 @@ fun PreviewSectionHeader() {
                 subtitle = "Populair binnen een half uur na publicatie op alle posities op nieuwssite.example of videosite.example, " +
                         "zonder breaking news.",
                 link = null,
-                linkText = "Meer"
+                linkText = "Meer",
+                teaserMetaData = TeaserMetaData(TeaserMetaData.Type.VideoSeries, "preview", null, TeaserMetaData.ListType.Unknown),
             ),
             onLinkClick = {}
         )

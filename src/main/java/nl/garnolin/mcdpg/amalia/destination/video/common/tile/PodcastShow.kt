@@ -23,6 +23,7 @@ import nl.garnolin.mcdpg.amalia.compose.preview.previewPlaceholder
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.NavLink
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.PodcastShowData
 import nl.garnolin.mcdpg.amalia.destination.video.preview.Preview
+import nl.garnolin.mcdpg.amalia.destination.video.feature.home.HomeMockData
 import nl.garnolin.mcdpg.amalia.destination.video.theme.colors.LocalVideoDestinationColors
 import nl.garnolin.mcdpg.amalia.destination.video.tracking.ItemClickData
 
@@ -33,7 +34,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.tracking.ItemClickData
 internal fun PodcastShow(
     index: Int,
     data: PodcastShowData,
-    onLinkClicked: (NavLink, ItemClickData?) -> Unit
+    onLinkClicked: (NavLink, ItemClickData) -> Unit
 ) {
     val colors = LocalVideoDestinationColors.current
     Column(
@@ -63,7 +64,7 @@ internal fun PodcastShow(
             PodcastShowDescription(
                 title = "\n".repeat(3),
                 subtitle = "\n".repeat(1),
-                maxLines = 3,
+                maxTitleLines = 3,
                 maxSubtitleLines = 1,
                 modifier = Modifier.alpha(0f)
             )
@@ -72,7 +73,7 @@ internal fun PodcastShow(
             PodcastShowDescription(
                 title = data.title,
                 subtitle = data.subtitle,
-                maxLines = 3,
+                maxTitleLines = 3,
                 maxSubtitleLines = 1
             )
         }
@@ -87,7 +88,7 @@ internal fun PreviewPodcastShow() {
     Preview {
         PodcastShow(
             1,
-            podcastShowData,
+            HomeMockData.podcastShowData,
             onLinkClicked = { _, _ -> run {} }
         )
     }

@@ -21,6 +21,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.common.skeleton.skeleton
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.NavLink
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.ShowPosterData
 import nl.garnolin.mcdpg.amalia.destination.video.preview.Preview
+import nl.garnolin.mcdpg.amalia.destination.video.preview.VideoCommonMockData
 import nl.garnolin.mcdpg.amalia.destination.video.theme.colors.LocalVideoDestinationColors
 import nl.garnolin.mcdpg.amalia.destination.video.theme.typography.LocalVideoDestinationTypography
 import nl.garnolin.mcdpg.amalia.destination.video.tracking.ItemClickData
@@ -29,7 +30,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.tracking.ItemClickData
 internal fun ShowPoster(
     index: Int,
     data: ShowPosterData,
-    onLinkClick: (NavLink, ItemClickData?) -> Unit,
+    onLinkClick: (NavLink, ItemClickData) -> Unit,
     modifier: Modifier = Modifier,
     showAsSkeleton: Boolean = false,
 ) {
@@ -46,7 +47,7 @@ internal fun ShowPoster(
                 onLinkClick(data.link, ItemClickData(data.showId, index, data.teaserMetaData))
             }
             .skeleton(
-                visibility = showAsSkeleton,
+                isVisible = showAsSkeleton,
             ),
         contentAlignment = Alignment.TopCenter
     ) {
@@ -81,7 +82,7 @@ internal fun PreviewHomeVideoPoster() {
     Preview {
         ShowPoster(
             1,
-            showPosterData,
+            VideoCommonMockData.VideoPoster.plain,
             onLinkClick = { _, _ -> run {} },
             modifier = Modifier
         )

@@ -59,7 +59,7 @@ public fun VideoBar(
                 // position in the list.
                 onLinkClick(
                     data.link,
-                    ItemClickData(data.id, index = index, metaData = data.teaserMetaData),
+                    ItemClickData(data.id, index = index, teaserMetaData = data.teaserMetaData),
                 )
             },
     ) {
@@ -70,7 +70,7 @@ public fun VideoBar(
             modifier = Modifier
                 .width(128.dp)
                 .aspectRatio(16 / 9f)
-                .skeleton(RectangleShape, showAsSkeleton = showAsSkeleton),
+                .skeleton(RectangleShape, isVisible = showAsSkeleton),
         ) {
             // matchParentSize keeps the image from sizing the Box. The size comes from width 128dp
             // at 16:9, about 72dp tall, with the image cropped to fill it.
@@ -87,7 +87,7 @@ public fun VideoBar(
             // Its own TopEnd alignment overrides the Box's BottomEnd default, keeping it clear of
             // the state label.
             InlineAuthMarker(
-                type = data.authMarkerType,
+                authMarkerType = data.authMarkerType,
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(4.dp),
@@ -107,7 +107,7 @@ public fun VideoBar(
             text = data.title,
             modifier = Modifier
                 .alpha(playbackState)
-                .skeleton(showAsSkeleton = showAsSkeleton),
+                .skeleton(isVisible = showAsSkeleton),
             color = colors.titleText,
             maxLines = 3,
             style = typography.videoTileTitle,

@@ -139,7 +139,7 @@ public fun VideoSquare(
             modifier = Modifier
                 .padding(top = 8.dp, bottom = 16.dp)
                 .alpha(dimAlpha)
-                .skeleton(enabled = showAsSkeleton),
+                .skeleton(isVisible = showAsSkeleton),
             text = data.title,
             color = colors.titleText,
             style = typography.videoTileTitle

@@ -1,8 +1,8 @@
 package nl.garnolin.mcdpg.amalia.destination.video.common.tile
 
-import b1.Composable
+import androidx.compose.runtime.Composable
 
-import m1.Modifier
+import androidx.compose.ui.Modifier
 
 import nl.garnolin.mcdpg.amalia.compose.screensize.LocalScreenSizeCategory
 import nl.garnolin.mcdpg.amalia.compose.screensize.category.ScreenSizeCategory
@@ -32,7 +32,7 @@ internal fun VideoTile(
         is VideoBarData -> {
             VideoBar(
                 index = index,
-                itemData = tileData,
+                data = tileData,
                 onLinkClick = onLinkClick,
                 modifier = modifier,
                 showAsSkeleton = showAsSkeleton,
@@ -42,7 +42,7 @@ internal fun VideoTile(
         is ShowPosterData -> {
             ShowPoster(
                 index = index,
-                itemData = tileData,
+                data = tileData,
                 onLinkClick = onLinkClick,
                 modifier = modifier,
                 showAsSkeleton = showAsSkeleton,
@@ -55,7 +55,7 @@ internal fun VideoTile(
             if (LocalScreenSizeCategory.current == ScreenSizeCategory.Small) {
                 VideoBar(
                     index = index,
-                    itemData = tileData.toVideoBarData(),
+                    data = tileData.toVideoBarData(),
                     onLinkClick = onLinkClick,
                     modifier = modifier,
                     showAsSkeleton = showAsSkeleton,
@@ -63,7 +63,7 @@ internal fun VideoTile(
             } else {
                 VideoSquare(
                     index = index,
-                    itemData = tileData.toVideoSquareData(),
+                    data = tileData.toVideoSquareData(),
                     onLinkClick = onLinkClick,
                     modifier = modifier,
                     showAsSkeleton = showAsSkeleton,
@@ -74,7 +74,7 @@ internal fun VideoTile(
         is VideoSquareData -> {
             VideoSquare(
                 index = index,
-                itemData = tileData,
+                data = tileData,
                 onLinkClick = onLinkClick,
                 modifier = modifier,
             )
@@ -83,8 +83,8 @@ internal fun VideoTile(
         is PodcastShowData -> {
             PodcastShow(
                 index = index,
-                itemData = tileData,
-                onLinkClick = onLinkClick,
+                data = tileData,
+                onLinkClicked = onLinkClick,
             )
         }
     }

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.video.data.repository
 
-import m7.j0_2
+import androidx.paging.Pager
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.ComponentData
 import nl.garnolin.mcdpg.amalia.destination.video.data.repository.paging.VideoDestinationKeywordPagingSource
 import nl.garnolin.mcdpg.amalia.destination.video.data.repository.paging.VideoDestinationPlaylistPagingSource
@@ -23,19 +23,19 @@ public class AmaliaVideoDestinationPagedSectionsRepository(
      * Each getter builds a new paging source from its factory on every call. Two calls with the
      * same id therefore yield independent pagers with separate state.
      */
-    public fun getKeywordSections(keywordId: String): j0_2<Int, ComponentData> {
+    public fun getKeywordSections(keywordId: String): Pager<Int, ComponentData> {
         return keywordPagingSourceFactory.createPagingSource(keywordId).toPager()
     }
 
-    public fun getPlaylistSections(playlistId: String): j0_2<Int, ComponentData> {
+    public fun getPlaylistSections(playlistId: String): Pager<Int, ComponentData> {
         return playlistPagingSourceFactory.createPagingSource(playlistId).toPager()
     }
 
-    public fun getSegmentSections(segmentId: String): j0_2<Int, ComponentData> {
+    public fun getSegmentSections(segmentId: String): Pager<Int, ComponentData> {
         return segmentPagingSourceFactory.createPagingSource(segmentId).toPager()
     }
 
-    public fun getShowSections(showId: String): j0_2<Int, ComponentData> {
+    public fun getShowSections(showId: String): Pager<Int, ComponentData> {
         return showPagingSourceFactory.createPagingSource(showId).toPager()
     }
 }

@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.feature.home
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
 import nl.garnolin.mcdpg.amalia.destination.common.MockDataUtil
+import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.AuthMarkerType
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.BannerData
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.ComponentData
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.GridListData
@@ -15,7 +16,6 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.Tease
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.TopNavigationData
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.VideoBarData
 import nl.garnolin.mcdpg.amalia.destination.video.preview.VideoCommonMockData
-import qx.o0_2
 
 /**
  * Initializers in an object run top to bottom on first access, so each value must be declared
@@ -43,22 +43,22 @@ object HomeMockData {
    * gets a distinct image.
    */
   val videoBarDataList: List<VideoBarData> = (1 until 6)
-    .map { VideoBarData(it.toString(), false, "Long title $it", "13:37", MockDataUtil.getMockImageUrl(it.toString()), null, VideoCommonMockData.mockNavLink, TeaserMetaData(TeaserMetaData.Type.VideoItem, "Jan Modaal", null, TeaserMetaData.ListType.Unknown)) }
+    .map { VideoBarData(it.toString(), false, "Long title $it", "13:37", MockDataUtil.getMockImageUrl(it.toString()), AuthMarkerType.None, VideoCommonMockData.mockNavLink, TeaserMetaData(TeaserMetaData.Type.VideoItem, "Jan Modaal", null, TeaserMetaData.ListType.Unknown)) }
   /**
    * This stands apart from the list and is the only bar item built with true as its second
    * argument.
    */
-  val videoBarDataIsPlaying = VideoBarData("1337", true, "Long title 1337", "13:37", MockDataUtil.getMockImageUrl("1337"), null, VideoCommonMockData.mockNavLink, TeaserMetaData(TeaserMetaData.Type.VideoItem, "Jan Modaal", null, TeaserMetaData.ListType.Unknown))
+  val videoBarDataIsPlaying = VideoBarData("1337", true, "Long title 1337", "13:37", MockDataUtil.getMockImageUrl("1337"), AuthMarkerType.None, VideoCommonMockData.mockNavLink, TeaserMetaData(TeaserMetaData.Type.VideoItem, "Jan Modaal", null, TeaserMetaData.ListType.Unknown))
 
   val gridListSectionHeaderData = SectionHeaderData("Top videos", "Luister naar de laatste en beste podcast series van onze redactie.", "Bekijk meer", null, TeaserMetaData(TeaserMetaData.Type.VideoItem, "Jan Modaal", null, TeaserMetaData.ListType.Unknown))
   /**
    * The grid shows the same five items as videoBarDataList.
    */
   val gridListData = GridListData(videoBarDataList)
-  val banner = BannerData("", o0_2.k(), "Cool link", VideoCommonMockData.mockNavLink, TeaserMetaData(TeaserMetaData.Type.VideoItem, "Jan Modaal", null, TeaserMetaData.ListType.Unknown))
+  val banner = BannerData("", emptyMap(), "Cool link", VideoCommonMockData.mockNavLink, TeaserMetaData(TeaserMetaData.Type.VideoItem, "Jan Modaal", null, TeaserMetaData.ListType.Unknown))
 
   // Same hero, with the two video fields cleared
-  val heroWithoutVideo = heroWithVideo.copy(videoId = null, videoUrl = null)
+  val heroWithoutVideo = heroWithVideo.copy(videoUrl = null, videoThumbnailUrl = null)
 
   val homeTopNavigationData = TopNavigationData(VideoCommonMockData.tags)
 

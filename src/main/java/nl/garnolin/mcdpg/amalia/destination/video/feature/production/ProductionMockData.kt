@@ -24,13 +24,13 @@ internal object ProductionMockData {
                 id = "1234",
                 title = "Watch this guy do something cool",
                 duration = "1 nanosecond",
-                teaserImage = "",
-                teaserLink = VideoCommonMockData.mockNavLink,
+                imageUrl = "",
+                link = VideoCommonMockData.mockNavLink,
                 teaserMetaData =
                     TeaserMetaData(
                         type = TeaserMetaData.Type.VideoItem,
-                        paywall = null,
-                        author = "Jonas Verbeek",
+                        listTitle = null,
+                        componentName = "Jonas Verbeek",
                         listType = TeaserMetaData.ListType.Unknown,
                     ),
             ),
@@ -38,13 +38,13 @@ internal object ProductionMockData {
                 id = "5678",
                 title = "Now watch this guy do something really boring",
                 duration = "10 hours",
-                teaserImage = "",
-                teaserLink = VideoCommonMockData.mockNavLink,
+                imageUrl = "",
+                link = VideoCommonMockData.mockNavLink,
                 teaserMetaData =
                     TeaserMetaData(
                         type = TeaserMetaData.Type.VideoItem,
-                        paywall = null,
-                        author = "Jonas Verbeek",
+                        listTitle = null,
+                        componentName = "Jonas Verbeek",
                         listType = TeaserMetaData.ListType.Unknown,
                     ),
             ),
@@ -56,14 +56,14 @@ internal object ProductionMockData {
     val linkBarSectionDataList: PersistentList<LinkBarData> =
         persistentListOf(
             LinkBarData(
-                label = "Yep, it's me",
-                navLink = null,
-                icon = "",
+                text = "Yep, it's me",
+                link = null,
+                imageUrl = "",
             ),
             LinkBarData(
-                label = "Uh oh",
-                navLink = null,
-                icon = "",
+                text = "Uh oh",
+                link = null,
+                imageUrl = "",
             ),
         )
 
@@ -73,14 +73,14 @@ internal object ProductionMockData {
     val tagDataList: PersistentList<TagData> =
         persistentListOf(
             TagData(
-                label = "featured",
-                type = "Series",
-                navLink = VideoCommonMockData.mockNavLink,
+                icon = "featured",
+                title = "Series",
+                link = VideoCommonMockData.mockNavLink,
             ),
             TagData(
-                label = null,
-                type = "Documentaire",
-                navLink = VideoCommonMockData.mockNavLink,
+                icon = null,
+                title = "Documentaire",
+                link = VideoCommonMockData.mockNavLink,
             ),
         )
 
@@ -90,15 +90,15 @@ internal object ProductionMockData {
     val metaSectionData =
         MetaSectionData(
             title = "Kiwis: cure... or curse?",
-            summary = "Tomorrow",
-            source = "You know you wanna click",
-            linkBarItems = linkBarSectionDataList,
+            publicationDate = "Tomorrow",
+            description = "You know you wanna click",
+            linkBars = linkBarSectionDataList,
             tags = tagDataList,
         )
 
     val gridListSectionData =
         GridListData(
-            videos = responsiveVideoDataList,
+            tiles = responsiveVideoDataList,
         )
 
     val disclaimer =

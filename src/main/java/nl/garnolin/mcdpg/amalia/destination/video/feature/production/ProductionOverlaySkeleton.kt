@@ -30,7 +30,7 @@ internal fun ProductionOverlaySkeleton(gridColumnCount: Int) {
             .aspectRatio(16 / 9f)
             .skeleton(
                 shape = RectangleShape,
-                enabled = true
+                isVisible = true
             )
     )
     LazyColumn(
@@ -47,7 +47,7 @@ internal fun ProductionOverlaySkeleton(gridColumnCount: Int) {
                     )
                     .skeleton(
                         shape = RectangleShape,
-                        enabled = true
+                        isVisible = true
                     )
             )
         }

@@ -28,7 +28,7 @@ public object ShowMockData {
         link = VideoCommonMockData.mockNavLink,
         teaserMetaData = TeaserMetaData(
             type = TeaserMetaData.Type.VideoItem,
-            creator = "Sam Sample",
+            componentName = "Sam Sample",
             null,
             listType = TeaserMetaData.ListType.Unknown,
         ),
@@ -47,7 +47,7 @@ public object ShowMockData {
         link = VideoCommonMockData.mockNavLink,
         teaserMetaData = TeaserMetaData(
             type = TeaserMetaData.Type.VideoItem,
-            creator = "Sam Sample",
+            componentName = "Sam Sample",
             null,
             listType = TeaserMetaData.ListType.Unknown,
         ),
@@ -56,20 +56,20 @@ public object ShowMockData {
     public val showHeroData: HeroData = HeroData(
         id = "",
         title = "Some title",
-        imageUrl = "",
-        text = AmaliaLoremIpsumTextGenerator.generate(20),
-        itemIdFollowers = "",
-        itemIdFollowing = "",
-        ctaLabel = "Click me!",
-        link = VideoCommonMockData.mockNavLink,
+        posterImageUrl = "",
+        description = AmaliaLoremIpsumTextGenerator.generate(20),
+        superTitle = "",
+        backgroundImageUrl = "",
+        callToActionText = "Click me!",
+        callToActionLink = VideoCommonMockData.mockNavLink,
         teaserMetaData = TeaserMetaData(
             type = TeaserMetaData.Type.VideoItem,
-            creator = "Sam Sample",
+            componentName = "Sam Sample",
             null,
             listType = TeaserMetaData.ListType.Unknown,
         ),
-        authMarkerImageUrl = "",
-        authMarkerUrl = "",
+        videoUrl = null,
+        videoThumbnailUrl = null,
         type = HeroData.Type.Show,
     )
 
@@ -78,12 +78,12 @@ public object ShowMockData {
      */
     public val showVideosTitleData: SectionHeaderData = SectionHeaderData(
         title = "Wow! A title!",
-        icon = null,
-        subscribeButton = null,
+        subtitle = null,
+        linkText = null,
         link = null,
         teaserMetaData = TeaserMetaData(
             type = TeaserMetaData.Type.VideoItem,
-            creator = "Sam Sample",
+            componentName = "Sam Sample",
             null,
             listType = TeaserMetaData.ListType.Unknown,
         ),

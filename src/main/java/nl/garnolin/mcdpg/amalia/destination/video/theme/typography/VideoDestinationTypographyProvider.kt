@@ -5,7 +5,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import nl.garnolin.mcdpg.amalia.destination.video.theme.colors.VideoDestinationColors
-import y2.k_2
+import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * Builds every text style from two font families and one color set, so a new theme only needs
@@ -22,141 +22,141 @@ public object VideoDestinationTypographyProvider {
         // bodyFontFamily. When the line height equals the font size (for example 28.sp on 28.sp),
         // the text is sized for a single tight line.
         return VideoDestinationTypography(
-            loadingText = TextStyle(
+            heroSuperTitle = TextStyle(
                 color = colors.mutedText,
                 fontSize = 12.sp,
                 lineHeight = 16.sp,
                 fontWeight = FontWeight.W600,
                 fontFamily = titleFontFamily
             ),
-            pageTitle = TextStyle(
+            heroTitle = TextStyle(
                 color = colors.headerText,
                 fontSize = 28.sp,
                 lineHeight = 28.sp,
                 fontWeight = FontWeight.W860,
                 fontFamily = titleFontFamily
             ),
-            featuredVideoDescription = TextStyle(
+            heroBody = TextStyle(
                 color = colors.bodyText,
                 fontSize = 16.sp,
                 lineHeight = 20.sp,
                 fontWeight = FontWeight.W400,
                 fontFamily = bodyFontFamily
             ),
-            uiHeroButton = TextStyle(
+            heroButton = TextStyle(
                 color = colors.heroButtonText,
                 fontSize = 14.sp,
                 lineHeight = 14.sp,
                 fontWeight = FontWeight.W600,
                 fontFamily = titleFontFamily
             ),
-            topNavTitle = TextStyle(
+            toolbar = TextStyle(
                 color = colors.toolbarText,
                 fontSize = 22.sp,
                 lineHeight = 24.sp,
                 fontWeight = FontWeight.W600,
                 fontFamily = titleFontFamily
             ),
-            navPillTitle = TextStyle(
+            navigationPill = TextStyle(
                 color = colors.navigationPillText,
                 fontSize = 14.sp,
                 lineHeight = 14.sp,
                 fontWeight = FontWeight.W600,
                 fontFamily = titleFontFamily
             ),
-            bulletLabel = TextStyle(
+            nowPlaying = TextStyle(
                 color = colors.nowPlayingLabelText,
                 fontSize = 12.sp,
                 lineHeight = 12.sp,
                 fontWeight = FontWeight.W600,
                 fontFamily = titleFontFamily
             ),
-            featuredVideoTitle = TextStyle(
+            sectionTitle = TextStyle(
                 color = colors.titleText,
                 fontSize = 16.sp,
                 lineHeight = 16.sp,
                 fontWeight = FontWeight.W1000,
                 fontFamily = titleFontFamily
             ),
-            component_Episode_Title = TextStyle(
+            sectionSubtitle = TextStyle(
                 color = colors.titleText,
                 fontSize = 14.sp,
                 lineHeight = 16.sp,
                 fontWeight = FontWeight.W400,
                 fontFamily = bodyFontFamily
             ),
-            component_Episode_Subtitle = TextStyle(
+            sectionLink = TextStyle(
                 color = colors.titleText,
                 fontSize = 12.sp,
                 lineHeight = 14.sp,
                 fontWeight = FontWeight.W400,
                 fontFamily = bodyFontFamily,
-                textDecoration = k_2.b.d()
+                textDecoration = TextDecoration.Underline
             ),
-            component_Episode_Number = TextStyle(
+            showLabel = TextStyle(
                 color = colors.showLabelText,
                 fontSize = 10.sp,
                 lineHeight = 14.sp,
                 fontWeight = FontWeight.W600,
                 fontFamily = titleFontFamily
             ),
-            component_Episode_Compact_Title = TextStyle(
+            videoTileTitle = TextStyle(
                 color = colors.titleText,
                 fontSize = 16.sp,
                 lineHeight = 16.sp,
                 fontWeight = FontWeight.W600,
                 fontFamily = titleFontFamily
             ),
-            component_Episode_Compact_Subtitle = TextStyle(
+            videoTitle = TextStyle(
                 color = colors.titleText,
                 fontSize = 18.sp,
                 lineHeight = 22.sp,
                 fontWeight = FontWeight.W600,
                 fontFamily = titleFontFamily
             ),
-            panelTitle = TextStyle(
+            videoDescription = TextStyle(
                 color = colors.bodyText,
                 fontSize = 14.sp,
                 lineHeight = 18.sp,
                 fontWeight = FontWeight.W400,
                 fontFamily = bodyFontFamily
             ),
-            panelNumber = TextStyle(
+            videoDuration = TextStyle(
                 color = colors.bodyText,
                 fontSize = 12.sp,
                 lineHeight = 12.sp,
                 fontWeight = FontWeight.W600,
                 fontFamily = bodyFontFamily
             ),
-            nowPlayingTitle = TextStyle(
+            videoPublicationDate = TextStyle(
                 color = colors.mutedText,
                 fontSize = 14.sp,
                 lineHeight = 18.sp,
                 fontWeight = FontWeight.W400,
                 fontFamily = bodyFontFamily
             ),
-            timelineEventTitle = TextStyle(
+            podcastShowTitle = TextStyle(
                 color = colors.titleText,
                 fontSize = 16.sp,
                 lineHeight = 20.sp,
                 fontWeight = FontWeight.W600,
                 fontFamily = titleFontFamily
             ),
-            timelineEventDescription = TextStyle(
+            podcastShowSubtitle = TextStyle(
                 color = colors.mutedText,
                 fontSize = 14.sp,
                 lineHeight = 18.sp,
                 fontWeight = FontWeight.W400,
                 fontFamily = bodyFontFamily
             ),
-            component_Panel_Title = TextStyle(
+            linkBar = TextStyle(
                 color = colors.titleText,
                 fontSize = 16.sp,
                 lineHeight = 16.sp,
                 fontWeight = FontWeight.W600,
                 fontFamily = titleFontFamily
             ),
-            component_Panel_Label = TextStyle(
+            disclaimer = TextStyle(
                 color = colors.mutedText,
                 fontSize = 12.sp,
                 lineHeight = 12.sp,

@@ -4,7 +4,7 @@ import kotlin.math.abs
 import nl.garnolin.mcdpg.amalia.compose.screensize.category.ScreenSizeCategory
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.BannerData
 
-internal class BannerImageSizeResolver {
+class BannerImageSizeResolver {
     /**
      * The banner uses the [ScreenSizeCategory], so this mapper maps
      * these screen sizes like so:

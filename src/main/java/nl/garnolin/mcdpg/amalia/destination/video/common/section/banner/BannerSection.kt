@@ -14,6 +14,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.Banne
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.NavLink
 import nl.garnolin.mcdpg.amalia.destination.video.imageprovider.LocalBannerImageProvider
 import nl.garnolin.mcdpg.amalia.destination.video.preview.Preview
+import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.TeaserMetaData
 import nl.garnolin.mcdpg.amalia.destination.video.tracking.ItemClickData
 
 /**
@@ -72,21 +73,16 @@ internal fun BannerSection(
 /**
  * images is an empty map, so this preview covers a banner that has no image to resolve.
  */
+@Composable
 fun PreviewBannerSection() {
     Preview {
         BannerSection(
             BannerData(
-                modifiedDate = "",
                 id = "",
-                title = "Banner",
-                contentType = "",
-                type = "",
-                linkUrl = NavLink("example.com"),
+                linkUrl = NavLink.External("example.com"),
                 linkTitle = "Banner",
-                label = null,
                 images = emptyMap(),
-                teaserMetaData = sequenceOf(""),
-                trackingData = ""
+                teaserMetaData = TeaserMetaData(TeaserMetaData.Type.VideoSeries, "preview", null, TeaserMetaData.ListType.Unknown),
             ),
             onLinkClick = { _, _ -> }
         )

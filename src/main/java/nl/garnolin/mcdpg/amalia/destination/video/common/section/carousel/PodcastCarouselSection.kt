@@ -50,9 +50,9 @@ fun PodcastCarouselSection(
             // With an empty tiles list, only the divider and an empty row remain.
             itemsIndexed(carouselData.tiles) { position, tile ->
                 VideoTile(
-                    position = position,
-                    data = tile,
-                    onClick = onLinkClick,
+                    index = position,
+                    tileData = tile,
+                    onLinkClick = onLinkClick,
                     showAsSkeleton = showAsSkeleton
                 )
             }

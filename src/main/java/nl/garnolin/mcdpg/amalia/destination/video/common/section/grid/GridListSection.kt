@@ -54,7 +54,7 @@ internal fun LazyListScope.GridListSection(
             rowTiles.forEachIndexed { tileIndex, tile ->
                 VideoTile(
                     index = columnCount * rowIndex + tileIndex,
-                    data = tile,
+                    tileData = tile,
                     onLinkClick = onLinkClick,
                     modifier = Modifier.weight(1f),
                     showAsSkeleton = showAsSkeleton,
@@ -98,7 +98,7 @@ internal fun LazyItemScope.NonLazyGridListSection(
             rowTiles.forEachIndexed { tileIndex, tile ->
                 VideoTile(
                     index = columnCount * rowIndex + tileIndex,
-                    data = tile,
+                    tileData = tile,
                     onLinkClick = onLinkClick,
                     modifier = Modifier.weight(1f),
                 )
@@ -117,7 +117,7 @@ fun PreviewGridListSection(screenSize: ScreenSizeCategory) {
     val gridTileCalculator = GridTileDimensionCalculator()
     Preview {
         LazyColumn(
-            modifier = Modifier.background(AmaliaColors.blackRussian),
+            modifier = Modifier.background(AmaliaColors.BlackRussian),
         ) {
             GridListSection(
                 data = HomeMockData.gridListData,

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 
 import nl.garnolin.mcdpg.amalia.destination.video.theme.colors.LocalVideoDestinationColors
 
-import v1.c_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Generic and shared toolbar action.
@@ -23,7 +23,7 @@ import v1.c_2
 @Composable
 internal fun ToolbarAction(
     data: ToolbarActionData?,
-    iconImage: c_2,
+    iconImage: ImageVector,
     tint: Color = LocalVideoDestinationColors.current.toolbarIconTint,
 ) {
     // The action fades in when data becomes non-null and fades out when it becomes null.

@@ -41,7 +41,7 @@ import nl.garnolin.mcdpg.amalia.model.AuthLevel
 import nl.garnolin.mcdpg.amalia.model.Image
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 
-internal class ComponentMapper(
+class ComponentMapper(
     private val navLinkMapper: NavLinkMapper,
     private val tileMapper: TileMapper,
     private val tagMapper: TagMapper,
@@ -63,14 +63,14 @@ internal class ComponentMapper(
             add(
                 SectionHeaderData(
                     title = component.title!!,
-                    subTitle = component.subTitle,
-                    link = component.link?.title,
-                    navLink = component.link?.let { navLinkMapper.mapToDomain(it) },
+                    subtitle = component.subTitle,
+                    linkText = component.link?.title,
+                    link = component.link?.let { navLinkMapper.mapToDomain(it) },
                     teaserMetaData =
                     TeaserMetaData(
                         type = TeaserMetaData.Type.VideoSeries,
-                        componentType = component.componentName.name.lowercase(),
-                        componentTitle = componentTitle,
+                        componentName = component.componentName.name.lowercase(),
+                        listTitle = componentTitle,
                         listType = TeaserMetaData.ListType.Unknown,
                     ),
                 ),
@@ -107,8 +107,8 @@ internal class ComponentMapper(
             is PodcastCarouselComponent -> add(mapToPodcastCarousel(component, sectionTitle))
             is SectionComponent -> addAll(mapSection(component, sectionTitle))
             is TileComponent -> tileMapper.mapTile(
-                component = component,
-                sectionTitle = sectionTitle,
+                tile = component,
+                contentTabName = sectionTitle,
                 listType = TeaserMetaData.ListType.List,
             )?.let { add(it) }
 
@@ -128,18 +128,18 @@ internal class ComponentMapper(
         title = component.title ?: "",
         superTitle = component.superTitle ?: "",
         description = component.description ?: "",
-        imageUrl = component.posterImage?.buildUrl() ?: "",
+        posterImageUrl = component.posterImage?.buildUrl() ?: "",
         backgroundImageUrl = component.backgroundImage?.buildUrl() ?: "",
         callToActionText = component.callToActionText,
-        navLink = component.link?.let { navLinkMapper.mapToDomain(it) },
+        callToActionLink = component.link?.let { navLinkMapper.mapToDomain(it) },
         teaserMetaData = TeaserMetaData(
             type = TeaserMetaData.Type.VideoSeries,
-            componentType = component.componentName.name.lowercase(),
-            componentTitle = null,
+            componentName = component.componentName.name.lowercase(),
+            listTitle = null,
             listType = TeaserMetaData.ListType.Unknown,
         ),
-        backgroundVideoUrl = component.backgroundVideo?.buildUrl() ?: "",
-        backgroundVideoThumbnailUrl = component.backgroundVideoThumbnail?.buildUrl() ?: "",
+        videoUrl = component.backgroundVideo?.buildUrl() ?: "",
+        videoThumbnailUrl = component.backgroundVideoThumbnail?.buildUrl() ?: "",
         type = component.type.toDomain(),
     )
 
@@ -157,12 +157,12 @@ internal class ComponentMapper(
     private fun mapToBanner(component: BannerComponent) = BannerData(
         id = component.contentId ?: "",
         images = component.images.toDomain(),
-        link = component.link?.title ?: "",
-        navLink = navLinkMapper.mapToDomain(component.link),
+        linkTitle = component.link?.title ?: "",
+        linkUrl = navLinkMapper.mapToDomain(component.link),
         teaserMetaData = TeaserMetaData(
             type = TeaserMetaData.Type.VideoSeries,
-            componentType = component.componentName.name.lowercase(),
-            componentTitle = null,
+            componentName = component.componentName.name.lowercase(),
+            listTitle = null,
             listType = TeaserMetaData.ListType.Unknown,
         ),
     )
@@ -187,8 +187,8 @@ internal class ComponentMapper(
     }
 
     private fun mapToLinkBar(component: LinkBarComponent) = LinkBarData(
-        linkTitle = component.link?.title ?: "",
-        navLink = component.link?.let { navLinkMapper.mapToDomain(it) },
+        text = component.link?.title ?: "",
+        link = component.link?.let { navLinkMapper.mapToDomain(it) },
         imageUrl = component.image?.buildUrl() ?: "",
     )
 
@@ -196,7 +196,7 @@ internal class ComponentMapper(
         title = component.title ?: "",
         publicationDate = component.publicationTimestampMs.toPublicationDate(),
         description = component.description ?: "",
-        links = component.links.map { mapToLinkBar(it) }.toImmutableList(),
+        linkBars = component.links.map { mapToLinkBar(it) }.toImmutableList(),
         tags = component.tags.map { tagMapper.mapToTagData(it) }.toImmutableList(),
     )
 
@@ -219,17 +219,17 @@ internal class ComponentMapper(
      * page was mapped, not when it is shown.
      */
     private fun mapToVideoProductionData(component: VideoPlayerComponent) = VideoProductionData(
-        id = component.production?.id ?: "",
+        videoId = component.production?.id ?: "",
         title = component.title ?: "",
         publicationDate = component.publicationTimestampMs.toPublicationDate(),
         description = component.description ?: "",
         shareUrl = component.production?.shareUrl ?: "",
         authMarkerType =
         AuthMarkerType.from(
-            accessType = AuthLevel.fromName(component.production?.authLevel),
-            isLoggedIn = moduleSettings.isUserLoggedIn.invoke(),
+            contentAuthLevel = AuthLevel.fromName(component.production?.authLevel),
+            isUserLoggedIn = moduleSettings.isUserLoggedIn.invoke(),
         ),
-        navLink = component.autoplayNext?.nextUrl?.let { NavLink.Internal(it) },
+        autoPlayNextLink = component.autoplayNext?.nextUrl?.let { NavLink.Internal(it) },
     )
 
     private fun HeroComponent.Type.toDomain() = when (this) {
@@ -277,7 +277,7 @@ internal class ComponentMapper(
     }
 
     private fun mapDisclaimer(component: DisclaimerComponent): ComponentData =
-        DisclaimerData(content = component.content.orEmpty())
+        DisclaimerData(text = component.content.orEmpty())
 
     /**
      * A missing timestamp yields an empty string rather than a placeholder date.

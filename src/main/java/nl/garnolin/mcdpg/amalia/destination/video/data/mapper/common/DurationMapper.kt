@@ -6,7 +6,7 @@ import kotlin.time.Duration.Companion.milliseconds
 
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 
-internal class DurationMapper(sdkSettings: AmaliaSdkSettings) {
+class DurationMapper(sdkSettings: AmaliaSdkSettings) {
     /**
      * Only the language of the SDK locale is kept; the country is dropped.
      */

@@ -6,14 +6,14 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.MetaD
 /**
  * Maps `Meta` response to [MetaData] domain model.
  */
-internal class MetaMapper {
+class MetaMapper {
     /**
      * Maps `Meta` [meta] response to [MetaData] domain model.
      */
     fun map(meta: Meta) = MetaData(
         canonicalUrl = meta.canonicalUrl,
         pageCategory = meta.pageCategory.orEmpty(),
-        pageNavPath = meta.pageNavpath.orEmpty(),
+        pageNavpath = meta.pageNavpath.orEmpty(),
         pageScreenName = meta.pageScreenName.orEmpty(),
         pageType = meta.pageType.orEmpty(),
         pageWorldIdentifier = meta.pageWorldIdentifier.orEmpty(),

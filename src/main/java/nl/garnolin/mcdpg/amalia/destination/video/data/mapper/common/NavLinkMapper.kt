@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.NavLi
 /**
  * Maps [Link] response to [NavLink] domain model.
  */
-internal class NavLinkMapper {
+class NavLinkMapper {
     /**
      * Maps [link] response to [NavLink] domain model.
      */

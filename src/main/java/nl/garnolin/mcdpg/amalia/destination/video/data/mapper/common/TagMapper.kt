@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.TagDa
 /**
  * Maps [Tag] response to [TagData] domain model.
  */
-internal class TagMapper(
+class TagMapper(
     private val navLinkMapper: NavLinkMapper,
 ) {
     /**

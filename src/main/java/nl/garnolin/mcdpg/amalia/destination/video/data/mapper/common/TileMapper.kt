@@ -15,7 +15,7 @@ import nl.garnolin.mcdpg.amalia.model.AuthLevel
 /**
  * Maps tiles to [TileData] domain model.
  */
-internal class TileMapper(
+class TileMapper(
     private val navLinkMapper: NavLinkMapper,
     private val durationMapper: DurationMapper,
     private val moduleSettings: AmaliaVideoDestinationDataSettings,
@@ -27,11 +27,11 @@ internal class TileMapper(
         component: TileComponent,
         teaserMetaData: TeaserMetaData,
     ) = VideoBarData(
-        videoId = component.assetIdString,
+        id = component.assetIdString,
         title = component.title ?: "",
         duration = durationMapper.mapToDurationString(component.durationMs),
-        thumbnail = component.image?.buildUrl() ?: "",
-        authMarker = AuthMarkerType.from(
+        imageUrl = component.image?.buildUrl() ?: "",
+        authMarkerType = AuthMarkerType.from(
             AuthLevel.fromName(component.authLevel),
             moduleSettings.isUserLoggedIn.invoke(),
         ),
@@ -46,11 +46,11 @@ internal class TileMapper(
         component: TileComponent,
         teaserMetaData: TeaserMetaData,
     ) = VideoSquareData(
-        videoId = component.assetIdString,
+        id = component.assetIdString,
         title = component.title ?: "",
         duration = durationMapper.mapToDurationString(component.durationMs),
-        thumbnail = component.image?.buildUrl() ?: "",
-        authMarker = AuthMarkerType.from(
+        imageUrl = component.image?.buildUrl() ?: "",
+        authMarkerType = AuthMarkerType.from(
             AuthLevel.fromName(component.authLevel),
             moduleSettings.isUserLoggedIn.invoke(),
         ),
@@ -65,11 +65,11 @@ internal class TileMapper(
         component: TileComponent,
         teaserMetaData: TeaserMetaData,
     ) = VideoResponsiveData(
-        videoId = component.assetIdString,
+        id = component.assetIdString,
         title = component.title ?: "",
         duration = durationMapper.mapToDurationString(component.durationMs),
-        thumbnail = component.image?.buildUrl() ?: "",
-        authMarker = AuthMarkerType.from(
+        imageUrl = component.image?.buildUrl() ?: "",
+        authMarkerType = AuthMarkerType.from(
             AuthLevel.fromName(component.authLevel),
             moduleSettings.isUserLoggedIn.invoke(),
         ),
@@ -86,13 +86,13 @@ internal class TileMapper(
         overview: TeaserMetaData.ListType,
     ) = ShowPosterData(
         showId = component.assetIdString,
-        title = component.label,
-        thumbnail = component.image?.buildUrl() ?: "",
+        label = component.label,
+        imageUrl = component.image?.buildUrl() ?: "",
         link = navLinkMapper.mapToDomain(component.link),
         teaserMetaData = TeaserMetaData(
             type = TeaserMetaData.Type.VideoSeries,
-            tileType = component.componentName.name.lowercase(),
-            contentTabName = contentTabName,
+            componentName = component.componentName.name.lowercase(),
+            listTitle = contentTabName,
             listType = overview,
         ),
     )
@@ -105,15 +105,15 @@ internal class TileMapper(
         contentTabName: String?,
         overview: TeaserMetaData.ListType,
     ) = PodcastShowData(
-        showId = component.assetIdString,
+        id = component.assetIdString,
         title = component.title ?: "",
         subtitle = component.subTitle ?: "",
-        thumbnail = component.image?.buildUrl() ?: "",
+        imageUrl = component.image?.buildUrl() ?: "",
         link = navLinkMapper.mapPodcastShowLinkToDomain(component.link),
         teaserMetaData = TeaserMetaData(
             type = TeaserMetaData.Type.AudioSeries,
-            tileType = component.componentName.name.lowercase(),
-            contentTabName = contentTabName,
+            componentName = component.componentName.name.lowercase(),
+            listTitle = contentTabName,
             listType = overview,
         ),
     )
@@ -131,8 +131,8 @@ internal class TileMapper(
         // AudioSeries. tileType is the lowercased enum constant name of componentName.
         val teaserMetaData = TeaserMetaData(
             type = TeaserMetaData.Type.VideoItem,
-            tileType = tile.componentName.name.lowercase(),
-            contentTabName = contentTabName,
+            componentName = tile.componentName.name.lowercase(),
+            listTitle = contentTabName,
             listType = listType,
         )
         // Every Type is listed with no else branch, so adding a Type fails to compile until it is

@@ -24,16 +24,16 @@ class VideoDestinationHttpClientProvider(
      * [AmaliaHttpClient] instance for communication with the video destination presentation endpoint.
      */
     val httpClient = AmaliaHttpClient(
-        httpClient = ktorClientFactory.createClient(
-            engineConfigurationBlock = {
+        ktorClient = ktorClientFactory.createClient(
+            okHttpClientBuilderConfiguration = {
                 addInterceptor(myChannelsBrandHeaderInterceptor)
                 addInterceptor(myChannelsGamesHeaderInterceptor)
             },
-            configurationBlock = {
+            contentNegotiationConfiguration = {
                 json(myChannelsJson)
             },
         ),
-        world = environmentProvider.mcWorld,
-        sdkSettings = sdkSettings,
+        baseUrl = environmentProvider.mcWorld,
+        installSettings = sdkSettings,
     )
 }

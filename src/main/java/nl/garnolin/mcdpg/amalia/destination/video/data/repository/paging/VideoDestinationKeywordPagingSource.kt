@@ -20,15 +20,15 @@ import nl.garnolin.mcdpg.amalia.sdk.result.AmaliaResult
  * Pages the episodes of one keyword. The keyword id is also the page id for the base paging
  * source, and pageSize becomes its per-page count.
  */
-internal class VideoDestinationKeywordPagingSource(
+class VideoDestinationKeywordPagingSource(
     private val keywordId: String,
     private val videoDestinationApi: VideoDestinationApi,
     pageSize: Int,
     private val componentMapper: ComponentMapper,
     private val tileMapper: TileMapper,
 ) : AmaliaDestinationPagingSource<ComponentData>(
-        pageId = keywordId,
-        perPage = pageSize,
+        id = keywordId,
+        pageSize = pageSize,
     ) {
     /**
      * Only HTTP errors with code 404 or 422 become KeywordNotFoundException carrying the keyword

@@ -20,15 +20,15 @@ import nl.garnolin.mcdpg.amalia.sdk.result.AmaliaResult
  * Pages the episodes of one playlist. The playlist id is also the page id for the base paging
  * source, and pageSize becomes its per-page count.
  */
-internal class VideoDestinationPlaylistPagingSource(
+class VideoDestinationPlaylistPagingSource(
     private val playlistId: String,
     private val videoDestinationApi: VideoDestinationApi,
     pageSize: Int,
     private val componentMapper: ComponentMapper,
     private val tileMapper: TileMapper,
 ) : AmaliaDestinationPagingSource<ComponentData>(
-        pageId = playlistId,
-        perPage = pageSize,
+        id = playlistId,
+        pageSize = pageSize,
     ) {
     /**
      * Holds the title from the initial page so later pages can reuse it. It stays null until a

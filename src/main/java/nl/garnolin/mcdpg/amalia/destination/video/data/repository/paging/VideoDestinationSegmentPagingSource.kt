@@ -20,15 +20,15 @@ import nl.garnolin.mcdpg.amalia.sdk.result.AmaliaResult
  * Pages the episodes of one segment. The segment id is also the page id for the base paging
  * source, and pageSize becomes its per-page count.
  */
-internal class VideoDestinationSegmentPagingSource(
+class VideoDestinationSegmentPagingSource(
     private val segmentId: String,
     private val videoDestinationApi: VideoDestinationApi,
     pageSize: Int,
     private val componentMapper: ComponentMapper,
     private val tileMapper: TileMapper,
 ) : AmaliaDestinationPagingSource<ComponentData>(
-        pageId = segmentId,
-        perPage = pageSize,
+        id = segmentId,
+        pageSize = pageSize,
     ) {
     /**
      * Only HTTP errors with code 404 or 422 become SegmentNotFoundException carrying the segment

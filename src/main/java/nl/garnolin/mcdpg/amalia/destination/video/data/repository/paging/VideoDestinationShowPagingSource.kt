@@ -20,15 +20,15 @@ import nl.garnolin.mcdpg.amalia.sdk.result.AmaliaResult
  * Pages the episodes of one show. The show id is also the page id for the base paging source, and
  * pageSize becomes its per-page count.
  */
-internal class VideoDestinationShowPagingSource(
+class VideoDestinationShowPagingSource(
     private val showId: String,
     private val videoDestinationApi: VideoDestinationApi,
     private val pageSize: Int,
     private val componentMapper: ComponentMapper,
     private val tileMapper: TileMapper,
 ) : AmaliaDestinationPagingSource<ComponentData>(
-        pageId = showId,
-        perPage = pageSize,
+        id = showId,
+        pageSize = pageSize,
     ) {
     /**
      * Holds the title from the initial page so later pages can reuse it. It stays null until a

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.video.data.repository.urlpage
 
-internal class ProductionIdUrlParser(
+class ProductionIdUrlParser(
     private val urlPageParser: UrlPageParser
 ) {
     /**

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common
 
 import nl.garnolin.mcdpg.amalia.model.AuthLevel
 
-internal enum class AuthMarkerType {
+enum class AuthMarkerType {
     None,
     Authenticated,
     Subscribed

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common
 
-internal data class BannerData(
+data class BannerData(
     val id: String,
     val images: Map<ImageSize, String>,
     val linkTitle: String,

@@ -3,6 +3,6 @@ package nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common
 /**
  * Same shape as CarouselData; only the type tells the two apart.
  */
-internal data class GridListData(
+data class GridListData(
     val tiles: List<TileData>,
 ) : ComponentData

@@ -1,0 +1,5 @@
+package nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common
+
+data class PodcastCarouselData(
+    val tiles: List<TileData>,
+) : ComponentData

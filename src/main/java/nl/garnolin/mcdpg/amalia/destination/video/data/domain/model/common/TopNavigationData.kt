@@ -1,0 +1,7 @@
+package nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common
+
+import kotlinx.collections.immutable.ImmutableList
+
+data class TopNavigationData(
+    val tags: ImmutableList<TagData>,
+) : ComponentData
