@@ -104,7 +104,6 @@ fun SectionHeader(
     backgroundColor = 0xff0d1b25,
     group = "SectionHeader"
 )
-@Composable
 fun PreviewSectionHeader() {
     Preview {
         // The preview sets linkText with a null link, so "Meer" is shown but is not clickable.

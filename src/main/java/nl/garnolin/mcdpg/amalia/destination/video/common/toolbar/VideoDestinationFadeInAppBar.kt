@@ -23,6 +23,9 @@ import androidx.compose.ui.tooling.preview.Preview
 
 import nl.garnolin.mcdpg.amalia.destination.video.common.toolbar.observablescroll.rememberObservableScrollConnection
 import nl.garnolin.mcdpg.amalia.destination.video.preview.Preview
+import nl.garnolin.mcdpg.amalia.destination.video.preview.VideoCommonMockData
+import nl.garnolin.mcdpg.amalia.destination.video.common.TagCarousel
+import nl.garnolin.mcdpg.amalia.destination.video.common.tile.VideoTile
 import nl.garnolin.mcdpg.amalia.destination.video.theme.colors.LocalVideoDestinationColors
 
 @Composable
@@ -112,18 +115,15 @@ fun PreviewVideoDestinationFadeInAppBar() {
                     .nestedScroll(connection)
                     .fillMaxSize(),
             ) {
-                item {
-                    RecommendedVideoHeader(true, {}, {})
-                }
-                items(100) {
-                    RecommendedVideoItem()
+                items(100) { index ->
+                    VideoTile(index, VideoCommonMockData.VideoSquare.free, { _, _ -> })
                 }
             }
             // The scroll connection's offset feeds the bar, so scrolling the list drives its fade.
             VideoDestinationFadeInAppBar(
                 getScrollDistance = { connection.offset },
-                toolbar = { RichArticleToolbar("Title", {}) }, topNavigation = {
-                    RichArticleCarouselTopNavigation(onPinArticle = {}, onDismiss = {})
+                toolbar = { VideoDestinationToolbar(onBackClick = {}) }, topNavigation = {
+                    TagCarousel(VideoCommonMockData.tags, onLinkClick = {})
                 },
                 modifier = Modifier.align(Alignment.TopCenter)
             )

@@ -4,4 +4,5 @@ import nl.garnolin.mcdpg.amalia.di.AmaliaKoinQualifier
 
 internal object AmaliaKoinQualifierVideoDestinationData : AmaliaKoinQualifier {
     val mcVideosHttpClient = name("mcVideosHttpClient")
+    val videoDestinationDataModuleApi = name("videoDestinationDataModuleApi")
 }

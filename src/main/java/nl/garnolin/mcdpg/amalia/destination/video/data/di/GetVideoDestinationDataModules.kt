@@ -28,7 +28,8 @@ import org.koin.dsl.module
 
 /**
  * The Koin modules of [AmaliaVideoDestinationDataModule]: its settings, its client (which sends
- * the module's mountpoint), the API on the module's wall, the mappers, paging sources and
+ * the module's mountpoint), the API on the module's wall (qualified: the destination's newer data
+ * module binds the API of its own client), the mappers, paging sources and
  * repositories of the pages, and the parsers of page URLs.
  */
 fun getVideoDestinationDataModules(): List<Module> = listOf(
@@ -42,21 +43,23 @@ fun getVideoDestinationDataModules(): List<Module> = listOf(
         single {
             VideoDestinationHttpClientProvider(get(), get<Json>(AmaliaKoinQualifierNetwork.apiLenientJson), get(), get(), get(), get())
         }
-        factory { VideoDestinationApi(get<VideoDestinationHttpClientProvider>().httpClient, get<AmaliaVideoDestinationDataModule>().wallType) }
+        factory(AmaliaKoinQualifierVideoDestinationData.videoDestinationDataModuleApi) {
+            VideoDestinationApi(get<VideoDestinationHttpClientProvider>().httpClient, get<AmaliaVideoDestinationDataModule>().wallType)
+        }
         factory { NavLinkMapper() }
         factory { TagMapper(get()) }
         factory { MetaMapper() }
         factory { DurationMapper(get()) }
         factory { TileMapper(get(), get(), get()) }
         factory { ComponentMapper(get(), get(), get(), get(), get(), get()) }
-        factory { VideoDestinationKeywordPagingSource.Factory(get(), get(), get(), get()) }
-        factory { VideoDestinationPlaylistPagingSource.Factory(get(), get(), get(), get()) }
-        factory { VideoDestinationSegmentPagingSource.Factory(get(), get(), get(), get()) }
-        factory { VideoDestinationShowPagingSource.Factory(get(), get(), get(), get()) }
+        factory { VideoDestinationKeywordPagingSource.Factory(get(AmaliaKoinQualifierVideoDestinationData.videoDestinationDataModuleApi), get(), get(), get()) }
+        factory { VideoDestinationPlaylistPagingSource.Factory(get(AmaliaKoinQualifierVideoDestinationData.videoDestinationDataModuleApi), get(), get(), get()) }
+        factory { VideoDestinationSegmentPagingSource.Factory(get(AmaliaKoinQualifierVideoDestinationData.videoDestinationDataModuleApi), get(), get(), get()) }
+        factory { VideoDestinationShowPagingSource.Factory(get(AmaliaKoinQualifierVideoDestinationData.videoDestinationDataModuleApi), get(), get(), get()) }
         factory { UrlPageParser() }
         factory { ProductionIdUrlParser(get()) }
-        factory { AmaliaVideoDestinationEagerSectionsRepository(get(), get()) }
+        factory { AmaliaVideoDestinationEagerSectionsRepository(get(AmaliaKoinQualifierVideoDestinationData.videoDestinationDataModuleApi), get()) }
         factory { AmaliaVideoDestinationPagedSectionsRepository(get(), get(), get(), get()) }
-        factory { AmaliaVideoDestinationProductionRepository(get(), get(), get()) }
+        factory { AmaliaVideoDestinationProductionRepository(get(AmaliaKoinQualifierVideoDestinationData.videoDestinationDataModuleApi), get(), get()) }
     },
 )

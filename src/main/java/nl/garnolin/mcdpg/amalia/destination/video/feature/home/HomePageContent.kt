@@ -56,7 +56,7 @@ internal fun HomePageContent(
             if (components.isEmpty()) {
                 // An empty list means content has not arrived yet, so placeholders are shown using
                 // the same column count as the real grid.
-                homePageSkeletonContent(gridListColumnCount = gridListColumnCount)
+                homePageSkeletonContent(columnCount = gridListColumnCount)
             } else {
                 nonPaginatedPageItems(
                     components = components,
@@ -78,7 +78,7 @@ internal fun HomePageContent(
         // Drawn after the list inside the Box so it sits on top of it. The offset is passed as a
         // lambda, so it is read when the app bar asks for it rather than when this function runs.
         VideoDestinationFadeInAppBar(
-            scrollProvider = { scrollObserver.offset },
+            getScrollDistance = { scrollObserver.offset },
             modifier = Modifier.align(Alignment.TopCenter),
             toolbar = {
                 VideoDestinationToolbar {
@@ -91,7 +91,7 @@ internal fun HomePageContent(
                     )
                 }
             },
-            navigationBar = topNavigationData?.topNavigationItems?.let { tags ->
+            topNavigation = topNavigationData?.tags?.let { tags ->
                 {
                     // Tag clicks carry no tracking data, so null is passed as the click data.
                     TagCarousel(

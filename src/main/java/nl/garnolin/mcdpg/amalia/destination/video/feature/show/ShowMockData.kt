@@ -90,7 +90,7 @@ public object ShowMockData {
     )
 
     public val showDisclaimerData: DisclaimerData = DisclaimerData(
-        disclaimer = "Disclaimer: this is not a disclaimer",
+        text = "Disclaimer: this is not a disclaimer",
     )
 
     /**

@@ -73,7 +73,6 @@ internal fun BannerSection(
 /**
  * images is an empty map, so this preview covers a banner that has no image to resolve.
  */
-@Composable
 fun PreviewBannerSection() {
     Preview {
         BannerSection(
