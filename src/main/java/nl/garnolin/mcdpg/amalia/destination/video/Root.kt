@@ -66,11 +66,11 @@ public fun Root(
     // Rebuilt on each recomposition and follows the system dark mode setting; null fonts or brand
     // colors are passed through as null.
     val themeData = ThemeProvider.createThemeData(
-        titleFontFamily = createFontFamily(destinationSettings.titleFont),
-        bodyFontFamily = createFontFamily(destinationSettings.bodyFont),
-        primaryBrandColor = destinationSettings.primaryBrandColor?.toComposeColor(),
-        secondaryBrandColor = destinationSettings.secondaryBrandColor?.toComposeColor(),
-        darkTheme = isSystemInDarkTheme(),
+        titleFont = createFontFamily(destinationSettings.titleFont),
+        bodyFont = createFontFamily(destinationSettings.bodyFont),
+        primaryColor = destinationSettings.primaryBrandColor?.toComposeColor(),
+        secondaryColor = destinationSettings.secondaryBrandColor?.toComposeColor(),
+        isDark = isSystemInDarkTheme(),
     )
 
     // Keyed on route so the backstack is built once per route; later recompositions keep the

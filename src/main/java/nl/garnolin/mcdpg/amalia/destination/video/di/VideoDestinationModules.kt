@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.compose.snackbar.AmaliaSnackbarVisualsFactory
 import nl.garnolin.mcdpg.amalia.core.AmaliaCoreSettings
 import nl.garnolin.mcdpg.amalia.destination.video.AmaliaVideoDestinationUiModule
 import nl.garnolin.mcdpg.amalia.destination.video.AmaliaVideoDestinationUiSettings
-import nl.garnolin.mcdpg.amalia.destination.video.ads.VideoDestinationOverlayAdPropertiesProviderFactory
+import nl.garnolin.mcdpg.amalia.destination.video.ui.ads.VideoDestinationOverlayAdPropertiesProviderFactory
 import nl.garnolin.mcdpg.amalia.destination.video.common.section.banner.BannerImageSizeResolver
 import nl.garnolin.mcdpg.amalia.destination.video.common.section.grid.GridTileDimensionCalculator
 import nl.garnolin.mcdpg.amalia.destination.video.data.repository.AmaliaVideoDestinationEagerSectionsRepository

@@ -10,6 +10,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.core.tween
@@ -66,7 +67,7 @@ public fun Router(
     Box(modifier = Modifier.fillMaxSize()) {
         AnimatedNavHost(
             controller = controller,
-            transitionSpec = AmaliaNavTransitionSpec[getNavigationAnimationSpec(navigationInMillis)],
+            transitionSpec = AmaliaNavTransitionSpec.get(getNavigationAnimationSpec(navigationInMillis)),
         ) {
             RouterDestination(
                 destination = it,
@@ -92,9 +93,9 @@ public fun Router(
             )
         }
         ProductionOverlayHost(
-            viewId = productionOverlay.value?.id,
-            overlayAnimationInMillis = overlayInMillis,
-            onOpen = { url -> productionOverlay.value = ProductionOverlay(url) },
+            id = productionOverlay.value?.id,
+            animationDurationMillis = overlayInMillis,
+            onProductionUpdate = { url -> productionOverlay.value = url?.let(::ProductionOverlay) },
             onLinkClick = { navLink ->
                 onLinkClick(
                     browserIntentRouter = browserIntentRouter,
@@ -203,7 +204,7 @@ private fun openExternalLink(
     browserIntentRouter.openBrowser(
         context = context,
         url = link,
-        color = toolbarBackground,
+        toolbarColor = toolbarBackground.toArgb(),
     )
 }
 
@@ -252,14 +253,14 @@ private suspend fun animateNavigations(
 ) {
     val current = productionOverlay.value
     val hasNavigations = navigations.isNotEmpty()
-    when (OverlayUpdate.calculate(current = current, update = overlay)) {
+    when (OverlayUpdate.calculate(before = current, after = overlay)) {
         // Navigate first and wait for the nav transition to end, so the overlay opens over the new
         // screen. With no navigations it opens at once.
         OverlayUpdate.Opening -> {
             if (hasNavigations) {
                 doNavigations(controller, navigations)
                 // Must match the duration used for the AnimatedNavHost transition.
-                delay(navigationInMillis)
+                delay(navigationInMillis.toLong())
             }
             updateProductionOverlay(
                 overlay = overlay,
@@ -276,7 +277,7 @@ private suspend fun animateNavigations(
             if (hasNavigations) {
                 // Must match the duration passed to ProductionOverlayHost, or the navigation
                 // starts mid-animation.
-                delay(overlayInMillis)
+                delay(overlayInMillis.toLong())
                 doNavigations(controller, navigations)
             }
         }

@@ -17,7 +17,7 @@ import org.koin.androidx.compose.koinViewModel
  * and calculator.
  */
 @Composable
-fun HomePage(
+internal fun HomePage(
     onLinkClick: (NavLink) -> Unit,
     viewModel: HomePageViewModel = koinViewModel(scope = AmaliaKoinScopeProvider.get()),
     gridTileDimensionCalculator: GridTileDimensionCalculator =

@@ -91,12 +91,12 @@ internal fun HomePageContent(
                     )
                 }
             },
-            topNavigation = topNavigationData?.tags?.let { tags ->
+            topNavigation = topNavigationData?.topNavigationItems?.let { tags ->
                 {
                     // Tag clicks carry no tracking data, so null is passed as the click data.
                     TagCarousel(
                         tags = tags,
-                        onLinkClick = { onLinkClick(it, null) },
+                        onLinkClick = { link -> link?.let { onLinkClick(it, null) } },
                         modifier = Modifier.fillMaxWidth(),
                     )
                 }

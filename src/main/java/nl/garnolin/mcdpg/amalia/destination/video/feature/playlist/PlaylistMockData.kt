@@ -27,7 +27,7 @@ internal object PlaylistMockData {
     )
 
     val disclaimer = DisclaimerData(
-        disclaimerText = "Disclaimer: you are inside the matrix",
+        text = "Disclaimer: you are inside the matrix",
     )
 
     /**
@@ -42,9 +42,9 @@ internal object PlaylistMockData {
         imageUrl = "",
         title = title,
         duration = duration,
-        description = "",
+        id = "",
         authMarkerType = type,
-        navLink = VideoCommonMockData.mockNavLink,
+        link = VideoCommonMockData.mockNavLink,
         teaserMetaData = TeaserMetaData(
             TeaserMetaData.Type.VideoItem,
             "Alex Example",

@@ -44,14 +44,14 @@ public fun PlaylistPage(
     // Navigation runs before click tracking, and items without click data only navigate. The
     // column count follows the current screen size category.
     PlaylistPageContent(
-        items = pagedVideos,
-        titleData = viewModel.titleData,
-        disclaimerData = viewModel.disclaimerData,
+        itemsProvider = pagedVideos,
+        data = viewModel.getTitleData(),
+        disclaimerData = viewModel.getDisclaimerData(),
         gridListColumnCount = gridTileDimensionCalculator.getColumnCount(LocalScreenSizeCategory.current),
         onLinkClick = { navLink, itemClickData ->
             onLinkClick.invoke(navLink)
             itemClickData?.let { viewModel.onItemClick(it) }
         },
-        onBack = onBack,
+        onBackClick = onBack,
     )
 }

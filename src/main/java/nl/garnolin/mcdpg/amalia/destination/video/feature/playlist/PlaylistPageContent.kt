@@ -33,6 +33,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.Discl
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.NavLink
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.ToolbarTitleData
 import nl.garnolin.mcdpg.amalia.destination.video.preview.Preview
+import nl.garnolin.mcdpg.amalia.compose.preview.parameterprovider.ScreenSizeCategoryPreviewProvider
 import nl.garnolin.mcdpg.amalia.destination.video.theme.colors.LocalVideoDestinationColors
 import nl.garnolin.mcdpg.amalia.destination.video.theme.typography.LocalVideoDestinationTypography
 import nl.garnolin.mcdpg.amalia.destination.video.tracking.ItemClickData
@@ -47,7 +48,7 @@ internal fun PlaylistPageContent(
     data: ToolbarTitleData?,
     disclaimerData: DisclaimerData?,
     gridListColumnCount: Int,
-    onLinkClick: (NavLink, ItemClickData) -> Unit,
+    onLinkClick: (NavLink, ItemClickData?) -> Unit,
     onBackClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -70,8 +71,8 @@ internal fun PlaylistPageContent(
             ) {
                 // initial data
                 itemsIndexed(
-                    provider = itemsProvider,
-                    span = itemsProvider.getSpan(gridListColumnCount),
+                    itemsProvider = itemsProvider,
+                    span = getSpan(itemsProvider, gridListColumnCount),
                 ) { index, item ->
                     PaginatedPageItem(index, item, onLinkClick)
                 }
@@ -154,7 +155,7 @@ fun PreviewPlaylistPageContent(
     }
 
     Preview(
-        screen = screenSize,
+        screenSizeCategory = screenSize,
     ) {
         PlaylistPageContent(
             itemsProvider = ItemsProviderList(data),

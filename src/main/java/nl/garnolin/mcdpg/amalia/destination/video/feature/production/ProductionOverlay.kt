@@ -22,7 +22,7 @@ import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.util.intent.ShareIntentRouter
 
 @Composable
-public fun ProductionOverlay(
+internal fun ProductionOverlay(
     id: String,
     onProductionUpdate: (String) -> Unit,
     onLinkClick: (link: NavLink) -> Unit,
@@ -55,21 +55,21 @@ public fun ProductionOverlay(
     }
 
     ErrorSnackbarLauncher(
-        errorEvent = viewModel.error,
+        e = viewModel.error,
         onBack = onBack,
         onRetry = viewModel::refresh,
-        onErrorConsumed = viewModel::onErrorConsumed,
+        onConsumed = viewModel::onErrorConsumed,
     )
 
     ProductionOverlaySkeletonOrContent(
-        sectionState = viewModel.sections,
+        components = viewModel.sections,
         videoMediaSource = viewModel.videoMediaSource,
-        productionData = viewModel.videoProductionData,
-        gridColumns = gridTileDimensionCalculator.getColumnCount(LocalScreenSizeCategory.current),
-        actionData = viewModel.shareUrl?.let { shareUrl ->
+        videoProductionData = viewModel.videoProductionData,
+        gridListColumnCount = gridTileDimensionCalculator.getColumnCount(LocalScreenSizeCategory.current),
+        shareAction = viewModel.shareUrl?.let { shareUrl ->
             ToolbarActionData(
-                actionDescription = StringKey.ContentDescription.SHARE.provideString(),
-                onAction = {
+                description = provideString(StringKey.ContentDescription.SHARE),
+                action = {
                     shareIntentRouter.share(context, shareUrl)
                     viewModel.onShareClick()
                 },
@@ -85,10 +85,10 @@ public fun ProductionOverlay(
                 itemClickData,
             )
         },
-        onBack = onBack,
-        onFirstFrameDisplayed = viewModel::onVideoFirstFrameDisplayed,
+        onCloseClick = onBack,
+        onVideoFirstFrameDisplayed = viewModel::onVideoFirstFrameDisplayed,
         onVideoComplete = viewModel::onVideoComplete,
-        onToggleMute = viewModel::setIsVideoMuted,
+        setIsVideoMuted = viewModel::setIsVideoMuted,
         modifier = modifier,
     )
 }
@@ -117,5 +117,5 @@ private fun onLinkClick(
     }
     // Click tracking runs for both switched and forwarded links, and is skipped when no click data
     // is given.
-    itemClickData?.let { viewModel.onItemClick(itemClickData = it) }
+    itemClickData?.let { viewModel.onItemClick(data = it) }
 }

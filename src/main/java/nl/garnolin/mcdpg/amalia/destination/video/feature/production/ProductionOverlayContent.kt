@@ -73,7 +73,7 @@ internal fun ProductionOverlayContent(
     videoMediaSource: MyChannelsMediaSource?,
     videoProductionData: VideoProductionData?,
     gridListColumnCount: Int,
-    onLinkClick: (NavLink, ItemClickData) -> Unit,
+    onLinkClick: (NavLink, ItemClickData?) -> Unit,
     onVideoFirstFrameDisplayed: () -> Unit,
     onVideoComplete: () -> Unit,
     setIsVideoMuted: (Boolean) -> Unit,
@@ -97,7 +97,7 @@ internal fun ProductionOverlayContent(
             // present. Otherwise the list alone fills the column.
             if (videoProductionData != null && videoMediaSource != null) {
                 // The video takes up at most half of the available height.
-                val maxVideoHeight = with(LocalDensity.current) { (constraints.maxHeight / 2).toDp() }
+                val maxVideoHeight = with(LocalDensity.current) { (this@BoxWithConstraints.constraints.maxHeight / 2).toDp() }
                 // For example, a maxHeight of 1600 px at density 2.0 gives 800 px, so the cap is
                 // 400.dp. A shorter video keeps its own height.
                 Box(

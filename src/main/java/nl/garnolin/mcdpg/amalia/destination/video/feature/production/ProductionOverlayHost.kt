@@ -31,7 +31,7 @@ internal fun ProductionOverlayHost(
     id: String?,
     animationDurationMillis: Int,
     onProductionUpdate: (String?) -> Unit,
-    onLinkClick: (NavLink?) -> Unit,
+    onLinkClick: (NavLink) -> Unit,
     onBack: () -> Unit,
     screenSizeDimensionProvider: ScreenSizeDimensionProvider =
         AmaliaKoinContext.getInstance().requireKoin("Inject koin instances").get()
@@ -39,16 +39,16 @@ internal fun ProductionOverlayHost(
     // The scrim uses the theme background at 40% opacity, so the video stays partly visible behind
     // it.
     val containerColor = LocalVideoDestinationColors.current.background.copy(alpha = 0.4f)
-    val sizeFraction = screenSizeDimensionProvider.dialogSize
-    val cornerSize = screenSizeDimensionProvider.dialogCornerSize
+    val sizeFraction = screenSizeDimensionProvider.getDialogSize()
+    val cornerSize = screenSizeDimensionProvider.getDialogCornerSize()
 
     // The order matters: the scrim is drawn first and the overlay second, so the overlay sits on
     // top of the scrim.
     Box(modifier = Modifier.fillMaxSize()) {
         NullableAnimatedVisibility(
-            visible = id,
-            enterTransition = fadeIn(tween(durationMillis = animationDurationMillis)),
-            exitTransition = fadeOut(tween(durationMillis = animationDurationMillis))
+            value = id,
+            enter = fadeIn(tween(durationMillis = animationDurationMillis)),
+            exit = fadeOut(tween(durationMillis = animationDurationMillis))
         ) {
             // Dimmed scrim; tapping it closes the overlay
             Box(
@@ -62,9 +62,9 @@ internal fun ProductionOverlayHost(
         // The `{ it }` offset equals the full panel height, so the panel slides in from below and
         // exits downward.
         NullableAnimatedVisibility(
-            visible = id,
-            enterTransition = slideInVertically(tween(durationMillis = animationDurationMillis)) { it },
-            exitTransition = slideOutVertically(tween(durationMillis = animationDurationMillis)) { it }
+            value = id,
+            enter = slideInVertically(tween(durationMillis = animationDurationMillis)) { it },
+            exit = slideOutVertically(tween(durationMillis = animationDurationMillis)) { it }
         ) {
             // `sizeFraction` is passed to `fillMaxSize`, so it is a fraction of the parent, not a
             // dp size.

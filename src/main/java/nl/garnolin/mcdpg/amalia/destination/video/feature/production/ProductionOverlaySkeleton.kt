@@ -54,10 +54,10 @@ internal fun ProductionOverlaySkeleton(gridColumnCount: Int) {
         // Called inside the LazyColumn content, so its 20 placeholder tiles scroll with the title
         // bar; the page callback deliberately does nothing.
         GridListSection(
-            gridListData = GridListData(listItems = SkeletonData.getSkeletonVideoResponsiveData(20)),
-            onPageRequested = { _, _ -> },
-            gridColumnCount = gridColumnCount,
-            enablePaging = true
+            data = GridListData(tiles = SkeletonData.getSkeletonVideoResponsiveData(20)),
+            onLinkClick = { _, _ -> },
+            columnCount = gridColumnCount,
+            showAsSkeleton = true
         )
     }
 }

@@ -42,7 +42,7 @@ fun ProductionOverlaySkeletonOrContent(
     videoProductionData: VideoProductionData?,
     gridListColumnCount: Int,
     shareAction: ToolbarActionData?,
-    onLinkClick: (link: NavLink, clickData: ItemClickData) -> Unit,
+    onLinkClick: (link: NavLink, clickData: ItemClickData?) -> Unit,
     onCloseClick: () -> Unit,
     onVideoFirstFrameDisplayed: () -> Unit,
     onVideoComplete: () -> Unit,
@@ -61,7 +61,7 @@ fun ProductionOverlaySkeletonOrContent(
             // skeleton stays until at least one component exists.
             if (components.isEmpty()) {
                 ProductionOverlaySkeleton(
-                    gridListColumnCount = gridListColumnCount
+                    gridColumnCount = gridListColumnCount
                 )
             } else {
                 ProductionOverlayContent(

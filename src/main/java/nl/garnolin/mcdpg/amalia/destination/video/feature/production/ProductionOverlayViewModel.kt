@@ -14,7 +14,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import nl.garnolin.mcdpg.amalia.destination.video.ads.VideoDestinationOverlayAdPropertiesProvider
+import nl.garnolin.mcdpg.amalia.destination.video.ui.ads.VideoDestinationOverlayAdPropertiesProvider
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.ComponentData
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.GridListData
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.MetaData
@@ -61,8 +61,8 @@ internal class ProductionOverlayViewModel(
      */
     val videoMediaSource by derivedStateOf {
         mediaSourceFactory.create(currentVideoId).apply {
-            playbackOptions.setAutoPlay(true)
-            playbackOptions.setAutoMute(isVideoMuted)
+            playbackOptions.autoPlay = true
+            playbackOptions.autoMute = isVideoMuted
         }
     }
     // endregion

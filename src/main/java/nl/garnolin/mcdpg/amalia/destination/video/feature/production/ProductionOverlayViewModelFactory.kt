@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.feature.production
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-import nl.garnolin.mcdpg.amalia.destination.video.ads.VideoDestinationOverlayAdPropertiesProviderFactory
+import nl.garnolin.mcdpg.amalia.destination.video.ui.ads.VideoDestinationOverlayAdPropertiesProviderFactory
 import nl.garnolin.mcdpg.amalia.destination.video.data.repository.AmaliaVideoDestinationProductionRepository
 import nl.garnolin.mcdpg.amalia.destination.video.tracking.VideoDestinationInteractionTrackingReducer
 import nl.garnolin.mcdpg.amalia.destination.video.tracking.VideoDestinationOverlayTrackingPropertiesProvider

@@ -97,7 +97,7 @@ public object ShowMockData {
      * Tags come from VideoCommonMockData, so the show mocks share them with the other video mocks.
      */
     public val showTopNavigationData: TopNavigationData = TopNavigationData(
-        tags = VideoCommonMockData.tags,
+        topNavigationItems = VideoCommonMockData.tags,
     )
 
     /**

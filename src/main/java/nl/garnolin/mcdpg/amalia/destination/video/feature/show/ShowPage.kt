@@ -43,13 +43,13 @@ public fun ShowPage(
     // Paging errors show a snackbar that either retries on this same provider or navigates back.
     ItemsProviderErrorSnackbarLauncher(
         itemsProvider = itemsProvider,
-        navigateBack = onBack,
-        retry = { itemsProvider.retry() },
+        onBack = onBack,
+        onRetry = { itemsProvider.retry() },
     )
 
     // The count follows the current screen size category, so it is recomputed when that category
     // changes.
-    val columnCount = gridTileDimensionCalculator.getColumnCount(screenSizeCategory = LocalScreenSizeCategory.current)
+    val columnCount = gridTileDimensionCalculator.getColumnCount(screenSize = LocalScreenSizeCategory.current)
     val disclaimerData = viewModel.disclaimerData
     val topNavigationData = viewModel.topNavigationData
     val shareUrl = viewModel.shareUrl
@@ -57,8 +57,8 @@ public fun ShowPage(
     val shareActionData =
         shareUrl?.let { url ->
             ToolbarActionData(
-                contentDescription = provideString(StringKey.ContentDescription.SHARE),
-                onClick = {
+                description = provideString(StringKey.ContentDescription.SHARE),
+                action = {
                     shareIntentRouter.share(context, url)
                     viewModel.onShareClick()
                 },
@@ -66,11 +66,11 @@ public fun ShowPage(
         }
 
     ShowPageContent(
-        pagedItemsProvider = itemsProvider,
+        itemsProvider = itemsProvider,
         disclaimerData = disclaimerData,
-        topNavigationData = topNavigationData,
-        columnCount = columnCount,
-        shareActionData = shareActionData,
+        showTopNavigationData = topNavigationData,
+        gridListColumnCount = columnCount,
+        shareAction = shareActionData,
         onLinkClick = { link, itemClick ->
             onLinkClick(link)
             if (itemClick != null) {
@@ -79,6 +79,6 @@ public fun ShowPage(
                 viewModel.onItemClick(itemClick)
             }
         },
-        onBack = onBack,
+        onBackClick = onBack,
     )
 }

@@ -70,7 +70,7 @@ fun ShowPageContent(
         ) {
             itemsIndexed(
                 itemsProvider,
-                span = itemsProvider.getSpan(gridListColumnCount),
+                span = getSpan(itemsProvider, gridListColumnCount),
             ) { index, item ->
                 PaginatedPageItem(index, item, onLinkClick)
             }
@@ -119,7 +119,7 @@ fun ShowPageContent(
             {
                 TagCarousel(
                     topNavigationItems,
-                    { tag -> onLinkClick(tag, null) },
+                    { tag -> tag?.let { onLinkClick(it, null) } },
                     Modifier.fillMaxWidth(),
                 )
             }

@@ -25,9 +25,9 @@ object ShowsMockData {
         null,
         null,
         TeaserMetaData(
-            contentType = TeaserMetaData.Type.VideoItem,
-            authorName = "Alex Voorbeeld",
-            authorImage = null,
+            type = TeaserMetaData.Type.VideoItem,
+            componentName = "Alex Voorbeeld",
+            listTitle = null,
             listType = TeaserMetaData.ListType.Unknown
         )
     )
@@ -43,9 +43,9 @@ object ShowsMockData {
         null,
         null,
         TeaserMetaData(
-            contentType = TeaserMetaData.Type.VideoItem,
-            authorName = "Alex Voorbeeld",
-            authorImage = null,
+            type = TeaserMetaData.Type.VideoItem,
+            componentName = "Alex Voorbeeld",
+            listTitle = null,
             listType = TeaserMetaData.ListType.Unknown
         )
     )
@@ -57,9 +57,9 @@ object ShowsMockData {
         null,
         null,
         TeaserMetaData(
-            contentType = TeaserMetaData.Type.VideoItem,
-            authorName = "Alex Voorbeeld",
-            authorImage = null,
+            type = TeaserMetaData.Type.VideoItem,
+            componentName = "Alex Voorbeeld",
+            listTitle = null,
             listType = TeaserMetaData.ListType.Unknown
         )
     )
@@ -71,9 +71,9 @@ object ShowsMockData {
         null,
         null,
         TeaserMetaData(
-            contentType = TeaserMetaData.Type.VideoItem,
-            authorName = "Alex Voorbeeld",
-            authorImage = null,
+            type = TeaserMetaData.Type.VideoItem,
+            componentName = "Alex Voorbeeld",
+            listTitle = null,
             listType = TeaserMetaData.ListType.Unknown
         )
     )

@@ -26,8 +26,8 @@ internal fun ShowsPage(
     ShowsPageContent(
         components = viewModel.components,
         titleData = viewModel.titleData,
-        columnCount = columnCount,
-        onBack = onBack
+        gridListColumnCount = columnCount,
+        onBackClick = onBack
     ) { link, item ->
         onLinkClick(link)
         // Navigation always happens; click tracking runs only when the tile supplies item data.

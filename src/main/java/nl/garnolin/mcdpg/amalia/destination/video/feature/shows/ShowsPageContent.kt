@@ -30,6 +30,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.Compo
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.NavLink
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.ToolbarTitleData
 import nl.garnolin.mcdpg.amalia.destination.video.preview.Preview
+import nl.garnolin.mcdpg.amalia.compose.preview.parameterprovider.ScreenSizeCategoryPreviewProvider
 import nl.garnolin.mcdpg.amalia.destination.video.theme.colors.LocalVideoDestinationColors
 import nl.garnolin.mcdpg.amalia.destination.video.theme.typography.LocalVideoDestinationTypography
 import nl.garnolin.mcdpg.amalia.destination.video.tracking.ItemClickData
@@ -74,7 +75,7 @@ public fun ShowsPageContent(
                 showsPageSkeletonContent()
             } else {
                 nonPaginatedPageItems(
-                    items = components,
+                    components = components,
                     onLinkClick = onLinkClick,
                     gridListColumnCount = gridListColumnCount,
                 )
@@ -116,7 +117,7 @@ public fun ShowsPageContent(
 @Preview
 @Composable
 public fun PreviewShowsPageContent(
-    @PreviewParameter(ScreenSizePreviewParameterProvider::class) screenSize: ScreenSizeCategory,
+    @PreviewParameter(ScreenSizeCategoryPreviewProvider::class) screenSize: ScreenSizeCategory,
 ) {
     // The column count comes from the previewed screen size, so each preview lays out the grid for
     // that size.

@@ -62,7 +62,7 @@ fun TagPageContent(
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             itemsIndexed(
-                items = itemsProvider,
+                itemsProvider = itemsProvider,
                 span = getSpan(itemsProvider, gridListColumnCount),
             ) { index, item ->
                 PaginatedPageItem(index, item, onLinkClick)
@@ -95,7 +95,7 @@ fun TagPageContent(
         // Placed after the grid in the Box, so the app bar draws on top of the scrolling content.
         VideoDestinationFadeInAppBar(
             modifier = Modifier.align(Alignment.Center),
-            contentYOffset = {
+            getScrollDistance = {
                 scrollObserver.offset
             },
             toolbar = {
@@ -103,13 +103,13 @@ fun TagPageContent(
                     onBackClick = onBackClick,
                 )
             },
-            bottomContent = topNavigationItems?.let {
+            topNavigation = topNavigationItems?.let {
                 {
                     // Shown only when top navigation items exist; otherwise bottomContent is null.
                     // Tag clicks pass no ItemClickData.
                     TagCarousel(
-                        tagItems = topNavigationItems,
-                        onItemClick = { onLinkClick(it, null) },
+                        tags = topNavigationItems,
+                        onLinkClick = { link -> link?.let { onLinkClick(it, null) } },
                         modifier = Modifier.fillMaxWidth(),
                     )
                 }

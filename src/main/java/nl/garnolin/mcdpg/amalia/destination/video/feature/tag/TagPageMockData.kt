@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.feature.tag
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
+import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.AuthMarkerType
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.ComponentData
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.DisclaimerData
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.HeroData
@@ -69,7 +70,7 @@ internal object TagPageMockData {
             "A very interesting video about Entertainment",
             "12:34",
             "https://picsum.photos/320/180/",
-            null,
+            AuthMarkerType.None,
             VideoCommonMockData.mockNavLink,
             TeaserMetaData(
                 TeaserMetaData.Type.VideoItem,

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.common.section.grid
 
 import nl.garnolin.mcdpg.amalia.compose.screensize.category.ScreenSizeCategory
 
-internal class GridTileDimensionCalculator {
+class GridTileDimensionCalculator {
 
     /**
      * Returns the number of `GridListSection` items per row depending on the screen size.

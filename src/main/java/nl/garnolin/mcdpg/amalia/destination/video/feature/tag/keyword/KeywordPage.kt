@@ -30,18 +30,18 @@ public fun KeywordPage(
     // keyword.
     val gridItems = viewModel.keywordPagingDataFlow.collectAsItemsProvider()
     // Load errors show a snackbar that either retries the failed paging load or goes back.
-    ItemsProviderErrorSnackbarLauncher(itemsProvider = gridItems, onBack = onBack, retry = gridItems::retry)
+    ItemsProviderErrorSnackbarLauncher(itemsProvider = gridItems, onBack = onBack, onRetry = gridItems::retry)
 
     // Navigation always runs first. Click tracking runs only when the tile supplies click data.
     TagPageContent(
-        gridItems = gridItems,
+        itemsProvider = gridItems,
         disclaimerData = viewModel.disclaimerData,
-        topNavigationData = viewModel.topNavigationData,
-        gridColumnCount = gridTileDimensionCalculator.getColumnCount(screenSizeCategory = LocalScreenSizeCategory.current),
+        tagTopNavigationData = viewModel.topNavigationData,
+        gridListColumnCount = gridTileDimensionCalculator.getColumnCount(screenSize = LocalScreenSizeCategory.current),
         onLinkClick = { link, clickData ->
             onLinkClick(link)
             clickData?.let(viewModel::onItemClick)
         },
-        onBack = onBack,
+        onBackClick = onBack,
     )
 }

@@ -28,12 +28,12 @@ internal fun SegmentPage(
     TagPageContent(
         itemsProvider = itemsProvider,
         disclaimerData = viewModel.disclaimerData,
-        topNavigationData = viewModel.topNavigationData,
-        columnCount = gridTileDimensionCalculator.getColumnCount(LocalScreenSizeCategory.current),
-        onItemClick = { link, itemClickData ->
+        tagTopNavigationData = viewModel.topNavigationData,
+        gridListColumnCount = gridTileDimensionCalculator.getColumnCount(LocalScreenSizeCategory.current),
+        onLinkClick = { link, itemClickData ->
             onLinkClick(link)
             itemClickData?.let { viewModel.onItemClick(it) }
         },
-        onBack = onBack,
+        onBackClick = onBack,
     )
 }

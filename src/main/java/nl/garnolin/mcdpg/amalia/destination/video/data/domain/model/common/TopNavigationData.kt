@@ -3,5 +3,5 @@ package nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common
 import kotlinx.collections.immutable.ImmutableList
 
 data class TopNavigationData(
-    val tags: ImmutableList<TagData>,
+    val topNavigationItems: ImmutableList<TagData>,
 ) : ComponentData
