@@ -30,7 +30,7 @@ internal fun ProductionOverlaySkeleton(gridColumnCount: Int) {
             .aspectRatio(16 / 9f)
             .skeleton(
                 shape = RectangleShape,
-                enabled = true
+                isVisible = true
             )
     )
     LazyColumn(
@@ -47,17 +47,17 @@ internal fun ProductionOverlaySkeleton(gridColumnCount: Int) {
                     )
                     .skeleton(
                         shape = RectangleShape,
-                        enabled = true
+                        isVisible = true
                     )
             )
         }
         // Called inside the LazyColumn content, so its 20 placeholder tiles scroll with the title
         // bar; the page callback deliberately does nothing.
         GridListSection(
-            gridListData = GridListData(listItems = SkeletonData.getSkeletonVideoResponsiveData(20)),
-            onPageRequested = { _, _ -> },
-            gridColumnCount = gridColumnCount,
-            enablePaging = true
+            data = GridListData(tiles = SkeletonData.getSkeletonVideoResponsiveData(20)),
+            onLinkClick = { _, _ -> },
+            columnCount = gridColumnCount,
+            showAsSkeleton = true
         )
     }
 }
