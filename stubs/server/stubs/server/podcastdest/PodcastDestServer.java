@@ -19,7 +19,7 @@ import java.util.Map;
  * Serves the podcasts stored in podcasts.json as components: GET /v3/podcast/podcasts gives the home
  * page (the first series as its hero, the listener's continue-listening place, a grid of all series and a row of each series' newest episode), /v3/podcast/podcasts/{id}?pageSize=N a series' page with its hero and
  * first N episode tiles, /v3/podcast/podcasts/{id}/next?offset=O&pageSize=N the next episode tiles,
- * and /v3/podcast/episodes/{id} an episode's page. An unknown id answers 404.
+ * and /v3/podcast/episodes/{id} an episode's page (its hero links to its series). An unknown id answers 404.
  */
 public final class PodcastDestServer {
 
@@ -92,7 +92,12 @@ public final class PodcastDestServer {
                 JsonObject tile = episode.getAsJsonObject();
                 if (!id.equals(tile.get("assetIdString").getAsString())) continue;
                 String title = tile.get("title").getAsString();
-                send(exchange, 200, page(title, "/podcasts/episodes/" + id, hero(tile, "Luister")));
+                JsonObject hero = hero(tile, "Luister");
+                // the episode's hero links to its series' page
+                JsonObject link = new JsonObject();
+                link.addProperty("to", "/podcasts/" + series.getAsJsonObject().get("id").getAsString());
+                hero.add("link", link);
+                send(exchange, 200, page(title, "/podcasts/episodes/" + id, hero));
                 return;
             }
         }

@@ -30,5 +30,7 @@ internal class PodcastPageMapper {
         description = hero.description,
         descriptionHtml = hero.description,
         callToActionText = hero.callToActionText,
+        // the hero links to its series' page; the series id is the link's last path segment
+        seriesId = hero.link?.to?.substringAfterLast('/'),
     )
 }

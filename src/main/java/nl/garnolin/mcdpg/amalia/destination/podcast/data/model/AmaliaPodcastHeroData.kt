@@ -1,7 +1,8 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.data.model
 
 /**
- * The hero of an episode page: its title, images, description and the play button's text.
+ * The hero of an episode page: its title, images, description, the play button's text and the id of
+ * the series it belongs to.
  */
 data class AmaliaPodcastHeroData(
     val title: String,
@@ -10,4 +11,5 @@ data class AmaliaPodcastHeroData(
     val description: String?,
     val descriptionHtml: String?,
     val callToActionText: String?,
+    val seriesId: String? = null,
 )

@@ -12,6 +12,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -23,6 +24,8 @@ import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
+import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
+import nl.garnolin.mcdpg.amalia.common.compose.strings.provideString
 import nl.garnolin.mcdpg.amalia.destination.common.ui.platformspacing.amaliaPlatformSpacing
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.model.AmaliaPodcastHeroData
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.common.skeleton
@@ -62,6 +65,13 @@ private fun Hero(
                         onClick = { onAction(PodcastEpisodePageAction.PlayEpisode) },
                         modifier = Modifier.fillMaxWidth(),
                     )
+                }
+                val seriesId = data.seriesId
+                if (seriesId != null) {
+                    // The link to the series that the episode belongs to
+                    TextButton(onClick = { onAction(PodcastEpisodePageAction.OpenPodcastSeries(seriesId)) }) {
+                        Text(provideString(StringKey.Destination.Podcast.Common.OptionOpenPodcast), color = colors.heroForeground)
+                    }
                 }
             },
             modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
