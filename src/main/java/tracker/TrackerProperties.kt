@@ -7,4 +7,7 @@ interface TrackerProperties {
     fun set(key: String, value: Any)
 
     fun remove(key: String)
+
+    /** A property of one player's events only, kept under that player's key. */
+    fun setPlayerProperty(playerKey: String, key: String, value: Any) = tracking.TrackerProperties.addProperty(playerKey, key, value)
 }

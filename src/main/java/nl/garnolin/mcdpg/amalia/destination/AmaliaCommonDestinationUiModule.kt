@@ -2,8 +2,8 @@ package nl.garnolin.mcdpg.amalia.destination
 
 import android.content.Context
 import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
-import nl.garnolin.mcdpg.amalia.compose.AmaliaCommonComposeModule
-import nl.garnolin.mcdpg.amalia.destination.di.getCommonDestinationUiModules
+import nl.garnolin.mcdpg.amalia.common.compose.AmaliaCommonComposeModule
+import nl.garnolin.mcdpg.amalia.destination.di.commonDestinationUiModules
 import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModule
 import nl.garnolin.mcdpg.amalia.util.AmaliaUtilModule
 import org.koin.core.module.Module
@@ -24,13 +24,13 @@ public class AmaliaCommonDestinationUiModule(
     }
 
     override fun provideKoinModules(): List<Module> {
-        return getCommonDestinationUiModules()
+        return commonDestinationUiModules
     }
 
     /**
      * These modules must also be registered for this module's Koin definitions to be usable.
      */
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> {
+    override fun requiredDependencies(): Set<KClass<out nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule>> {
         return setOf(
             AmaliaAssetsModule::class,
             AmaliaCommonComposeModule::class,

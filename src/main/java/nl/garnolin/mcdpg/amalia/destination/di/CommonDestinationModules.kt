@@ -24,14 +24,14 @@ private val screenSizeModule = module {
     factory { ScreenSizeCategoryCalculator() }
     factory { ScreenSizeDimensionCalculator() }
 
-    // applicationContext and hardwareInfo must come from another module, because this module has
+    // context and hardwareInfo must come from another module, because this module has
     // no binding for them.
     factory {
         ScreenSizeDimensionProvider(
-            applicationContext = get(),
+            context = get(),
             hardwareInfo = get(),
             screenSizeCategoryCalculator = get(),
-            screenSizeDimensionCalculator = get(),
+            dimensionCalculator = get(),
         )
     }
 }

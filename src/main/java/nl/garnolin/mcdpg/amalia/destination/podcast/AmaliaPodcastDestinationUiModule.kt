@@ -3,11 +3,11 @@ package nl.garnolin.mcdpg.amalia.destination.podcast
 import android.content.Context
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
-import nl.garnolin.mcdpg.amalia.compose.AmaliaCommonComposeModule
+import nl.garnolin.mcdpg.amalia.common.compose.AmaliaCommonComposeModule
 import nl.garnolin.mcdpg.amalia.destination.AmaliaCommonDestinationUiModule
 import nl.garnolin.mcdpg.amalia.destination.data.AmaliaCommonDestinationDataModule
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.AmaliaPodcastDestinationDataModule
-import nl.garnolin.mcdpg.amalia.destination.podcast.di.getPodcastDestinationModules
+import nl.garnolin.mcdpg.amalia.destination.podcast.di.podcastDestinationModules
 import nl.garnolin.mcdpg.amalia.media.data.AmaliaMediaDataModule
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.AmaliaMiniplayerUiModule
 import nl.garnolin.mcdpg.amalia.podcast.ui.AmaliaPodcastUiModule
@@ -34,7 +34,7 @@ public class AmaliaPodcastDestinationUiModule(
     /**
      * These module classes are declared as required alongside this one.
      */
-    override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> = setOf(
+    override fun requiredDependencies(): Set<KClass<out nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule>> = setOf(
         AmaliaAssetsModule::class,
         AmaliaPodcastUiModule::class,
         AmaliaCommonComposeModule::class,
@@ -54,7 +54,7 @@ public class AmaliaPodcastDestinationUiModule(
      * itself.
      */
     override fun provideKoinModules(): List<Module> {
-        return getPodcastDestinationModules()
+        return podcastDestinationModules
     }
 
     /**

@@ -12,8 +12,8 @@ fun MCDPGPodcastDestination(
 ) {
     // The route becomes Root's initial route; a null type is passed on unchanged.
     Root(
-        initialRoute = route,
-        themeType = type,
+        route = route,
+        type = type,
         onFinish = onFinish,
     )
 }

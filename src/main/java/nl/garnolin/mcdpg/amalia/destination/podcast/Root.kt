@@ -64,17 +64,17 @@ fun Root(
     val snackbarHostState = LocalAmaliaSnackbarHostState.current
 
     Theme(
-        data = themeData,
-        premiumLabelProviderType = premiumLabelData,
+        themeData = themeData,
+        premiumLabelStyle = premiumLabelData,
         stringProvider = stringProvider,
-        spacingProvider = observeSpacingProvider(commonSettings.spacingProvider),
+        destinationSpacing = observeSpacingProvider(commonSettings.spacingProvider),
     ) {
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center,
         ) {
             Router(
-                backstack = route.backstack,
+                initialBackstack = route.backstack,
                 onFinish = onFinish,
                 navigateToMyList = { settings.navigator.openMyList() },
             )

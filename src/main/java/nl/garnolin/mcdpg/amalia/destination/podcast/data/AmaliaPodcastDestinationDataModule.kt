@@ -16,7 +16,7 @@ public class AmaliaPodcastDestinationDataModule(
 ) : AmaliaModule<AmaliaPodcastDestinationDataSettings>(
         AmaliaPodcastDestinationDataSettings.Builder().apply(settingsBuilder).build(),
     ) {
-    public override fun requiredDependencies(): Set<KClass<out AmaliaModule<*>>> =
+    public override fun requiredDependencies(): Set<KClass<out nl.garnolin.mcdpg.amalia.module.definition.AmaliaModule>> =
         setOf(
             AmaliaPodcastDataModule::class,
             AmaliaCommonDestinationDataModule::class,

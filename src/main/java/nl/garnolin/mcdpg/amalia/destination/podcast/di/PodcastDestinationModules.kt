@@ -68,8 +68,8 @@ private val trackingModule = module {
     // One provider per Koin context, shared by the factory-built trackers.
     single {
         PodcastDestinationTrackingPropertiesProvider(
-            defaults = TrackingDefaults,
-            podcastMediaSource = get(),
+            trackerProperties = TrackingDefaults,
+            podcastMediaSourceFactory = get(),
             monitor = get(),
             coreSettings = get()
         )
@@ -81,7 +81,7 @@ private val settingsModule = module {
     // no entry for this class; the cast fails if the entry has another type.
     single {
         (AmaliaSdkRegistry
-            .instance
+            .getInstance()
             .moduleRegistry[AmaliaPodcastDestinationUiModule::class]
             ?: error("No module registered for ${AmaliaPodcastDestinationUiModule::class}")) as AmaliaPodcastDestinationUiModule
     }

@@ -49,8 +49,8 @@ fun Router(
         when (destination) {
             is MCDPGPodcastDestinationNavigationDestination.Home -> {
                 HomePage(
-                    onNavigateToPodcastDetail = { id -> navigateToPodcastDetail(navController, id) },
-                    onPlayPodcast = { id ->
+                    navigateToPodcast = { id -> navigateToPodcastDetail(navController, id) },
+                    navigateToEpisode = { id ->
                         onPlayPodcast(
                             podcastDestinationTrackingPropertiesProvider,
                             audioIntentFactory,
@@ -66,7 +66,7 @@ fun Router(
             is MCDPGPodcastDestinationNavigationDestination.Detail -> {
                 DetailPage(
                     id = destination.id,
-                    onPlayPodcast = { id ->
+                    onEpisodeClick = { id ->
                         onPlayPodcast(
                             podcastDestinationTrackingPropertiesProvider,
                             audioIntentFactory,

@@ -46,12 +46,11 @@ class PodcastDestinationInteractionTracking(
         createDefaultEventBuilder(PodcastDestinationTrackingEventNames.TeaserClicked)
             .apply {
                 // Positions arrive zero-based and are reported one-based, so the first teaser is
-                // sent as 1. The content id is sent as the teaser title.
+                // sent as 1. The teaser's type and list go in its detailed content type.
                 withTeaserParameters(
-                    teaserTitle = contentId,
-                    teaserPosition = teaserPosition + 1,
-                    teaserListTitle = list,
-                    teaserType = type,
+                    contentId = contentId,
+                    teaserIndex = teaserPosition + 1,
+                    detailedContentTypeName = "$type|$list",
                 )
             }
             .build()
@@ -65,4 +64,8 @@ class PodcastDestinationInteractionTracking(
     private fun AmaliaInteractionTrackingEvent.dispatch() {
         dispatcher.dispatch(toMCDPGTrackingEvent())
     }
+
+    /** The page the listener is on: its path as the content id, its title as the content type. */
+    private fun AmaliaInteractionTrackingEventBuilder.withPodcastDestinationParameters(currentPath: String, currentPathTitle: String) =
+        withContentId(currentPath).withContentType(currentPathTitle)
 }

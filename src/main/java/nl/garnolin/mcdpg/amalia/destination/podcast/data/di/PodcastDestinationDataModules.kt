@@ -22,7 +22,7 @@ import org.koin.dsl.module
 /** Koin module containing settings required by the podcast destination data layer. */
 private val settingsModule: Module = module {
     single<AmaliaPodcastDestinationDataSettings> {
-        val registeredModule = AmaliaSdkRegistry.instance.moduleRegistry.get(AmaliaPodcastDestinationDataModule::class)
+        val registeredModule = AmaliaSdkRegistry.getInstance().moduleRegistry.get(AmaliaPodcastDestinationDataModule::class)
         // Resolved lazily on first injection, so the data module must already be registered in the
         // SDK registry by then. Otherwise this throws IllegalStateException naming the module
         // class. Being a single, the settings are read once and cached.
@@ -43,17 +43,17 @@ private val mapperModule: Module = module {
 
 /** Koin module containing data components required by the podcast destination data layer. */
 public val dataModule: Module = module {
-    single { PodcastDetailPagePagingSource.Factory(get(), get(), get(), get()) }
+    single { PodcastDetailPagePagingSource.Factory(get()) }
     // Uses the mcWorldHttpClient qualifier. An unqualified get() would look up a different,
     // unqualified client binding.
     single {
         PodcastDestinationApi(
-            client = get<AmaliaHttpClient>(AmaliaKoinQualifiers.mcWorldHttpClient),
+            amaliaHttpClient = get<AmaliaHttpClient>(AmaliaKoinQualifiers.mcWorldHttpClient),
         )
     }
     // Use cases are factories, so each injection gets a new instance. The mappers, paging source
     // factory and API they depend on are shared singles.
-    factory { GetPodcastDestinationDetailPageItemsPagerUseCase(get()) }
+    factory { GetPodcastDestinationDetailPageItemsPagerUseCase(get(), get(), get()) }
     factory { ResetPodcastProgressUseCase(get()) }
     factory { GetPodcastDestinationApiHomeSectionsUseCase(get(), get(), get(), get()) }
     factory { ObservePodcastDestinationHomeSectionsUseCase(get(), get()) }

@@ -35,9 +35,9 @@ internal fun DetailPage(
     val toolbarPainter = createPainter(viewModel.toolbarImageRes)
     ErrorSnackbarLauncher(pagingItems, onBack)
     DetailPageContent(
-        pagedItems = pagingItems,
-        toolbarImagePainter = toolbarPainter,
-        contentWidth = screenSizeDimensionProvider.getContentWidth(),
+        itemsProvider = pagingItems,
+        toolbarImage = toolbarPainter,
+        contentWidthProportion = screenSizeDimensionProvider.getContentWidth(),
         onEpisodeClick = onEpisodeClick,
         onBack = onBack,
     )
@@ -56,14 +56,14 @@ private fun ErrorSnackbarLauncher(
                 state.e,
                 onBack,
                 onRetry = lazyDetailPageItems::retry,
-                onDisplayed = { },
+                onConsumed = { },
             )
         is ItemsProvider.State.ErrorMore ->
             ErrorSnackbarLauncher(
                 state.e,
                 onBack,
                 onRetry = lazyDetailPageItems::retry,
-                onDisplayed = { },
+                onConsumed = { },
             )
         // Idle, loading and end states render nothing. The else branch also keeps any other state
         // silent.

@@ -39,7 +39,7 @@ import nl.garnolin.mcdpg.amalia.destination.ui.itemsprovider.providers.ItemsProv
 @Composable
 internal fun DetailPageContent(
     itemsProvider: ItemsProvider<DetailPageItem>,
-    toolbarImage: Painter,
+    toolbarImage: Painter?,
     contentWidthProportion: Float,
     onEpisodeClick: (episodeID: String) -> Unit,
     onBack: () -> Unit,
@@ -53,10 +53,10 @@ internal fun DetailPageContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         ImageToolbar(
-            backgroundColor = LocalPodcastDestinationColors.current.toolbarBackground,
-            imagePainter = toolbarImage,
-            iconColor = LocalPodcastDestinationColors.current.toolbarIconTint,
-            onBackClick = onBack,
+            color = LocalPodcastDestinationColors.current.toolbarBackground,
+            image = toolbarImage,
+            iconTint = LocalPodcastDestinationColors.current.toolbarIconTint,
+            onBack = onBack,
         )
         // The list takes this fraction of the screen width, and the parent centres it. For
         // example, 0.8 on a 700dp width gives a 560dp list with 70dp on each side.
@@ -80,12 +80,12 @@ internal fun DetailPageContent(
                     is DetailHighlight -> {
                         // The header gets the page background so it blends with the surrounding
                         // column.
-                        DetailHeader(highlightItem = item, backgroundColor = backgroundColor)
+                        DetailHeader(detailHighlight = item, backgroundColor = backgroundColor)
                     }
                     is DetailEpisode -> {
                         DetailEpisodeItem(
-                            episode = item,
-                            onEpisodeClick = { onEpisodeClick(item.id) },
+                            detailEpisode = item,
+                            onItemClick = { onEpisodeClick(item.id) },
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(10.dp),

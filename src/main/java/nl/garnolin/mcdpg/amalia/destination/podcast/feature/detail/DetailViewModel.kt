@@ -44,7 +44,6 @@ internal class DetailViewModel(
      */
     val detailPagingDataFlow: Flow<PagingData<DetailPageItem>> by lazy {
         getDetailPageItemsPager(podcastId)
-            .flow
             .cachedIn(viewModelScope)
             .map { pagingData ->
                 pagingData.map { detailPageItem ->

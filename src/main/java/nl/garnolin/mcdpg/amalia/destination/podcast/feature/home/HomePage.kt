@@ -27,24 +27,24 @@ internal fun HomePage(
 ) {
     val sections = viewModel.sections
     val toolbarText = viewModel.toolbarText
-    val contentWidth = screenSizeDimensionProvider.contentWidth
+    val contentWidth = screenSizeDimensionProvider.getContentWidth()
     val columnCount = episodeDimensionCalculator.getColumnCount(screenSizeDimensionProvider.currentScreenSize)
 
     // Dismissing the error leaves the page through onBack rather than showing an empty home. Retry
     // reloads the sections through refresh().
     ErrorSnackbarLauncher(
-        error = viewModel.error,
-        onErrorDismiss = { onBack() },
-        onErrorRetry = { viewModel.refresh() },
-        onErrorDetailsShowModal = { viewModel.onErrorConsumed(it) },
+        e = viewModel.error,
+        onBack = { onBack() },
+        onRetry = { viewModel.refresh() },
+        onConsumed = { viewModel.onErrorConsumed(it) },
     )
 
     HomePageContent(
         sections = sections,
         isBookmarkingEnabled = viewModel.isBookmarkingEnabled,
         toolbarText = toolbarText,
-        contentWidth = contentWidth,
-        columnCount = columnCount,
+        contentWidthProportion = contentWidth,
+        episodeColumnCount = columnCount,
         onPodcastHighlightClick = { podcastId, i ->
             viewModel.onPodcastHighlightClick(podcastId, i)
             navigateToPodcast(podcastId)

@@ -47,9 +47,9 @@ internal fun HomePageContent(
         // The toolbar sits outside the `LazyColumn`, so it stays in place while the sections
         // scroll.
         TextToolbar(
-            backgroundColor = colors.toolbarBackground,
+            color = colors.toolbarBackground,
             text = toolbarText,
-            iconColor = colors.toolbarIconTint,
+            iconTint = colors.toolbarIconTint,
             onBack = onBack,
         )
         // The list fills `contentWidthProportion` of the width and the parent column centres it.
@@ -79,7 +79,7 @@ internal fun HomePageContent(
                     // The section adds its own items to the list, and the spacing is added after
                     // them.
                     HomeSection(
-                        data = homeSectionData,
+                        section = homeSectionData,
                         onPodcastHighlightClick = onPodcastHighlightClick,
                         onPodcastAlbumClick = onPodcastAlbumClick,
                         onEpisodeClick = onEpisodeClick,

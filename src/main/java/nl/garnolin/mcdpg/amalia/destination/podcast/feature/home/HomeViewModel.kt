@@ -14,7 +14,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.usecase.ObserveP
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.usecase.ResetPodcastProgressUseCase
 import nl.garnolin.mcdpg.amalia.destination.podcast.tracking.PodcastDestinationInteractionTrackingReducer
 import nl.garnolin.mcdpg.amalia.destination.podcast.tracking.PodcastDestinationInteractionTrackingReducerHome
-import nl.garnolin.mcdpg.amalia.sdk.result.AmaliaResult
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
 @Suppress("LongParameterList")
 internal class HomeViewModel(
@@ -78,24 +78,24 @@ internal class HomeViewModel(
 
     fun onPodcastAlbumClick(id: String, indexInLane: Int) {
         trackingReducer.onPodcastAlbumClick(
-            albumId = id,
-            indexInLane = indexInLane,
+            id = id,
+            position = indexInLane,
             sections = sections
         )
     }
 
     fun onContinueListeningItemClick(id: String, indexInLane: Int) {
         trackingReducer.onContinueListeningItemClick(
-            listenId = id,
-            indexInLane = indexInLane,
+            id = id,
+            position = indexInLane,
             sections = sections
         )
     }
 
     fun onEpisodeClick(id: String, indexInLane: Int) {
         trackingReducer.onEpisodeClick(
-            episodeId = id,
-            indexInLane = indexInLane,
+            id = id,
+            position = indexInLane,
             sections = sections
         )
     }

@@ -9,13 +9,14 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.data.PodcastDestinationApi
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.HomeSectionData
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.mapper.home.HomeSectionMapper
 import nl.garnolin.mcdpg.amalia.media.data.playback.usecase.GetMediaInProgressUseCase
-import nl.garnolin.mcdpg.amalia.podcast.data.usecase.FilterPodcastsUseCase
-import nl.garnolin.mcdpg.amalia.sdk.result.AmaliaResult
+import nl.garnolin.mcdpg.amalia.podcast.data.usecase.AmaliaFilterPodcastsUseCase
+import nl.garnolin.mcdpg.amalia.sdk.result.AmaliaResult as SdkResult
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
 public class GetPodcastDestinationApiHomeSectionsUseCase internal constructor(
     private val podcastDestinationApi: PodcastDestinationApi,
     private val getEpisodesInProgress: GetMediaInProgressUseCase,
-    private val filterPodcasts: FilterPodcastsUseCase,
+    private val filterPodcasts: AmaliaFilterPodcastsUseCase,
     private val homeSectionMapper: HomeSectionMapper
 ) {
     /**
@@ -57,8 +58,8 @@ public class GetPodcastDestinationApiHomeSectionsUseCase internal constructor(
         // A failed in-progress lookup counts as an empty history, so it hides this section instead
         // of failing the whole home.
         val historyItems = when (val result = getEpisodesInProgress()) {
-            is AmaliaResult.Success -> filterPodcasts.filterInProgress(result.value)
-            is AmaliaResult.Failure -> emptyList()
+            is SdkResult.Success -> filterPodcasts.filterInProgress(result.value)
+            is SdkResult.Failure -> emptyList()
         }
 
         // With no history items the section is left out of the home instead of showing as an empty

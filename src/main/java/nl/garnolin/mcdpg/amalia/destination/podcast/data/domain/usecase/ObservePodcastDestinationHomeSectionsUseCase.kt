@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.map
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.HomeSectionData
 import nl.garnolin.mcdpg.amalia.podcastbookmark.MCDPGPodcastBookmarkProvider
 import nl.garnolin.mcdpg.amalia.podcastbookmark.model.MCDPGPodcastBookmarkListState
-import nl.garnolin.mcdpg.amalia.sdk.result.AmaliaResult
+import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 
 internal class ObservePodcastDestinationHomeSectionsUseCase(
     private val getApiHomeSections: GetPodcastDestinationApiHomeSectionsUseCase,
@@ -24,7 +24,7 @@ internal class ObservePodcastDestinationHomeSectionsUseCase(
 
         // The map is lazy and runs only when the flow is collected, so the flow can be built
         // before loadBookmarks is called.
-        val flow = podcastBookmarkProvider.getBookmarksFlow().map { bookmarksState ->
+        val flow = podcastBookmarkProvider.bookmarksFlow.map { bookmarksState ->
             val bookmarksCount = (bookmarksState as? MCDPGPodcastBookmarkListState.Success)?.value?.size
             // Any state other than Success gives an empty badge. A count of 0 also gives an empty
             // badge. Any count of three or more digits shows "99+", e.g. 100 becomes "99+" and 42
@@ -43,7 +43,7 @@ internal class ObservePodcastDestinationHomeSectionsUseCase(
                 }
             }
 
-            val myListSection = HomeSectionData.MyList(bookmarksBadgeText = bookmarksBadgeText)
+            val myListSection = HomeSectionData.MyList(notificationText = bookmarksBadgeText)
             // On Failure the API error is passed through unchanged and no My List section is
             // added.
             when (apiHomeSections) {

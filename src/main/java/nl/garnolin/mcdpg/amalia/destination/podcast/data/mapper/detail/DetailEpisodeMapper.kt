@@ -3,6 +3,9 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.data.mapper.detail
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import nl.garnolin.mcdpg.amalia.destination.common.data.model.TileComponent
+import nl.garnolin.mcdpg.amalia.destination.data.ext.contentAccessCategory
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.detail.DetailEpisode
+import nl.garnolin.mcdpg.amalia.ext.isPremium
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.common.AmaliaPodcastDestinationEpisode
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.common.AmaliaPodcastEpisodeType
 import nl.garnolin.mcdpg.amalia.media.data.playback.model.HistoryItemInProgress
@@ -32,4 +35,15 @@ internal class DetailEpisodeMapper {
             type = AmaliaPodcastEpisodeType.Full,
         )
     }
+
+    /** The same tile as an episode of the older detail page (a tile has no description); its footer is its length. */
+    fun mapToDetailEpisode(tile: TileComponent) = DetailEpisode(
+        id = tile.assetIdString,
+        title = tile.title.orEmpty(),
+        subtitle = tile.subTitle.orEmpty(),
+        footer = tile.durationMs?.let { "${it.milliseconds.inWholeMinutes} min" }.orEmpty(),
+        description = "",
+        imageUrl = tile.image?.buildUrl().orEmpty(),
+        isPremium = tile.contentAccessCategory.isPremium(),
+    )
 }

@@ -10,8 +10,8 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.highlig
 import nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.mylist.MyListTouchPoint
 
 /**
- * Adds the list entries for one home section to the enclosing lazy list; sectionIndex is passed on
- * only to album sections here.
+ * Adds the list entries for one home section to the enclosing lazy list; the column count is passed
+ * on only to album sections here.
  */
 internal fun LazyListScope.HomeSection(
     section: HomeSectionData,
@@ -21,7 +21,7 @@ internal fun LazyListScope.HomeSection(
     onMyListClick: () -> Unit,
     onContinueListeningItemClick: (podcastId: String, sectionIndex: Int) -> Unit,
     onContinueListeningItemRemove: (podcastId: String) -> Unit,
-    sectionIndex: Int,
+    episodeColumnCount: Int,
 ) {
     // Every branch except PodcastAlbum wraps its content in exactly one item, so each of those
     // sections takes a single list slot.
@@ -29,32 +29,32 @@ internal fun LazyListScope.HomeSection(
         is HomeSectionData.PodcastHighlight ->
             item {
                 PodcastHighlightSection(
-                    sectionData = section,
-                    onClickItem = onPodcastHighlightClick,
+                    section = section,
+                    onPodcastClick = onPodcastHighlightClick,
                 )
             }
         is HomeSectionData.ContinueListening ->
             item {
                 // Removal reports only the podcast id, while clicks also report the section index.
                 ContinueListeningSection(
-                    sectionData = section,
-                    onClickItem = onContinueListeningItemClick,
-                    onRemoveClick = onContinueListeningItemRemove,
+                    section = section,
+                    onItemClick = onContinueListeningItemClick,
+                    onItemRemove = onContinueListeningItemRemove,
                 )
             }
         is HomeSectionData.Episode ->
             item {
                 EpisodeSection(
-                    sectionData = section,
-                    onClickItem = onEpisodeClick,
+                    section = section,
+                    onEpisodeClick = onEpisodeClick,
                 )
             }
         // Album sections add their own items to the list instead of a single item
         is HomeSectionData.PodcastAlbum ->
             PodcastAlbumSection(
-                sectionData = section,
-                sectionIndex = sectionIndex,
-                onClickItem = onPodcastAlbumClick,
+                section = section,
+                columnCount = episodeColumnCount,
+                onPodcastClick = onPodcastAlbumClick,
             )
         is HomeSectionData.MyList ->
             item {

@@ -16,6 +16,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.album.P
 import nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.continuelistening.ContinueListeningSection
 import nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.episode.EpisodeSection
 import nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.highlight.PodcastHighlightSection
+import nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.mylist.MyListTouchPoint
 import nl.garnolin.mcdpg.amalia.destination.podcast.preview.Preview
 import nl.garnolin.mcdpg.amalia.media.data.playback.model.HistoryItemInProgress
 
@@ -27,19 +28,19 @@ import nl.garnolin.mcdpg.amalia.media.data.playback.model.HistoryItemInProgress
 @Suppress("LongParameterList")
 fun LazyListScope.HomePageSkeletonContent(
     sectionIndex: Int,
-    showContinueListening: Boolean,
+    showMyList: Boolean,
     rowTileCount: Int = 5,
     albumTileCount: Int = 25,
 ) {
     item {
-        CoverArtSectionPreview()
+        Spacer(modifier = Modifier.height(10.dp))
     }
 
-    // Only this preview item depends on the flag. The ContinueListeningSection further down is
-    // always added.
-    if (showContinueListening) {
+    // Only the My List touch point depends on the flag. The ContinueListeningSection further down
+    // is always added.
+    if (showMyList) {
         item {
-            ContinueListenSectionItemPreview()
+            MyListTouchPoint({}, "", true)
         }
     }
 
@@ -48,11 +49,11 @@ fun LazyListScope.HomePageSkeletonContent(
     }
 
     item {
-        // Click callbacks are empty because skeleton tiles are not interactive. shimmer = true
+        // Click callbacks are empty because skeleton tiles are not interactive. showAsSkeleton = true
         // draws placeholders instead of content.
         PodcastHighlightSection(createHighLightSkeletonData(rowTileCount), {
             _, _ ->
-        }, shimmer = true)
+        }, showAsSkeleton = true)
     }
 
     item {
@@ -61,12 +62,12 @@ fun LazyListScope.HomePageSkeletonContent(
 
     item {
         ContinueListeningSection(
-            sectionData = createContinueListeningSectionSkeletonData(rowTileCount),
-            onItemClicked = { _, _ ->
+            section = createContinueListeningSectionSkeletonData(rowTileCount),
+            onItemClick = { _, _ ->
             },
-            onTitleClicked = {
+            onItemRemove = {
             },
-            shimmer = true,
+            showAsSkeleton = true,
         )
     }
 
@@ -76,7 +77,7 @@ fun LazyListScope.HomePageSkeletonContent(
 
     item {
         EpisodeSection(createEpisodeSectionSkeletonData(rowTileCount), { _, _ ->
-        }, shimmer = true)
+        }, showAsSkeleton = true)
     }
 
     item {
@@ -89,7 +90,7 @@ fun LazyListScope.HomePageSkeletonContent(
         sectionIndex,
         { _, _ ->
         },
-        shimmer = true,
+        showAsSkeleton = true,
     )
 }
 
@@ -103,15 +104,15 @@ private fun createAlbumSectionSkeletonData(count: Int): HomeSectionData.PodcastA
         List(count) {
             PodcastAlbum(
                 id = "",
-                podcastName = AmaliaLoremIpsumTextGenerator.generate(16),
-                quote = AmaliaLoremIpsumTextGenerator.generate(12),
+                name = AmaliaLoremIpsumTextGenerator.generate(16),
+                episodeCountText = AmaliaLoremIpsumTextGenerator.generate(12),
                 imageUrl = "",
             )
         }
 
     return HomeSectionData.PodcastAlbum(
         title = title,
-        podcastAlbumItems = podcastAlbums,
+        items = podcastAlbums,
     )
 }
 
@@ -119,16 +120,16 @@ private fun createContinueListeningSectionSkeletonData(count: Int): HomeSectionD
     val title = AmaliaLoremIpsumTextGenerator.generate(12)
     val continueListeningItems =
         List(count) {
-            // Every field is empty, zero or false. The shimmer placeholder gives these tiles their
+            // Every field is empty, zero or false. The skeleton placeholder gives these tiles their
             // look.
             HistoryItemInProgress(
-                orderId = "",
-                externalId = "",
+                id = "",
+                title = "",
                 imageUrl = "",
-                containerTitle = "",
-                playheadPosition = 0,
-                totalDuration = 0,
-                isAudio = false,
+                sourceType = "",
+                elapsedTimeInMillis = 0,
+                totalTimeInMillis = 0,
+                isPremium = false,
             )
         }
 
@@ -144,18 +145,18 @@ private fun createEpisodeSectionSkeletonData(count: Int): HomeSectionData.Episod
         List(count) {
             Episode(
                 id = "",
-                podcastName = AmaliaLoremIpsumTextGenerator.generate(5),
-                quote = AmaliaLoremIpsumTextGenerator.generate(20),
-                podcastTitle = AmaliaLoremIpsumTextGenerator.generate(16),
-                publishedDate = AmaliaLoremIpsumTextGenerator.generate(12),
+                titlePrefix = AmaliaLoremIpsumTextGenerator.generate(5),
+                title = AmaliaLoremIpsumTextGenerator.generate(20),
+                subtitle = AmaliaLoremIpsumTextGenerator.generate(16),
+                podcastName = AmaliaLoremIpsumTextGenerator.generate(12),
                 imageUrl = "",
-                isEntitlementProtected = false,
+                isPremium = false,
             )
         }
 
     return HomeSectionData.Episode(
         title = title,
-        episodes = episodes,
+        items = episodes,
     )
 }
 
@@ -175,7 +176,7 @@ private fun createHighLightSkeletonData(count: Int): HomeSectionData.PodcastHigh
 
     return HomeSectionData.PodcastHighlight(
         title = null,
-        podcastHighlights = podcastHighlights,
+        items = podcastHighlights,
     )
 }
 
@@ -184,8 +185,7 @@ private fun createHighLightSkeletonData(count: Int): HomeSectionData.PodcastHigh
 fun PreviewHomePageSkeletonContent() {
     Preview {
         LazyColumn {
-            // Passing true for showContinueListening makes the preview include the optional
-            // section.
+            // Passing true for showMyList makes the preview include the optional touch point.
             HomePageSkeletonContent(1, true)
         }
     }

@@ -44,7 +44,7 @@ fun PodcastAlbumTile(
             podcastAlbum.imageUrl,
             contentDescription = null,
             placeholder = previewPlaceholder(),
-            contentScale = ContentScale.a(),
+            contentScale = ContentScale.Crop,
             modifier =
                 Modifier
                     .fillMaxWidth()
@@ -56,14 +56,14 @@ fun PodcastAlbumTile(
         Text(
             podcastAlbum.name,
             modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
-            style = MaterialTheme.typography.m()
+            style = MaterialTheme.typography.titleLarge
         )
         Spacer(Modifier.height(3.dp))
         Text(
             podcastAlbum.episodeCountText,
             modifier = Modifier.skeleton(showAsSkeleton = showAsSkeleton),
             color = LocalPodcastDestinationColors.current.mutedText,
-            style = MaterialTheme.typography.a()
+            style = MaterialTheme.typography.bodyLarge
         )
     }
 }
