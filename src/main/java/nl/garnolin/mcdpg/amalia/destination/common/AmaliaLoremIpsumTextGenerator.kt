@@ -1,12 +1,10 @@
 package nl.garnolin.mcdpg.amalia.destination.common
 
+import nl.garnolin.mcdpg.amalia.common.compose.text.AmaliaLoremIpsum
+
 /**
- * Filler text for skeletons and previews: [generate] gives a text of exactly the asked number of
- * characters, so a skeleton line takes the width of the text it stands for.
+ * Placeholder text of a given length in characters, for the skeletons shown while a page loads.
  */
 object AmaliaLoremIpsumTextGenerator {
-    private const val TEXT =
-        "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua. "
-
-    fun generate(length: Int): String = TEXT.repeat(length / TEXT.length + 1).take(length)
+    fun generate(length: Int): String = AmaliaLoremIpsum.endless.take(length)
 }

@@ -24,7 +24,7 @@ private val screenSizeModule = module {
     factory { ScreenSizeCategoryCalculator() }
     factory { ScreenSizeDimensionCalculator() }
 
-    // applicationContext and hardwareInfo must come from another module, because this module has
+    // context and hardwareInfo must come from another module, because this module has
     // no binding for them.
     factory {
         ScreenSizeDimensionProvider(
