@@ -9,7 +9,6 @@ import nl.garnolin.mcdpg.amalia.destination.data.AmaliaCommonDestinationDataModu
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.AmaliaPodcastDestinationDataModule
 import nl.garnolin.mcdpg.amalia.destination.podcast.di.podcastDestinationModules
 import nl.garnolin.mcdpg.amalia.media.data.AmaliaMediaDataModule
-import nl.garnolin.mcdpg.amalia.miniplayer.ui.AmaliaMiniplayerUiModule
 import nl.garnolin.mcdpg.amalia.podcast.ui.AmaliaPodcastUiModule
 import nl.garnolin.mcdpg.amalia.podcastbookmark.AmaliaPodcastBookmarkModule
 import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModule
@@ -41,7 +40,7 @@ public class AmaliaPodcastDestinationUiModule(
         AmaliaCommonDestinationDataModule::class,
         AmaliaCommonDestinationUiModule::class,
         AmaliaMediaDataModule::class,
-        AmaliaMiniplayerUiModule::class,
+        // AmaliaMiniplayerUiModule::class is not required here: no file holds the miniplayer's module (it stays out)
         AmaliaPodcastDestinationDataModule::class,
         AmaliaPodcastDestinationUiModule::class,
         AmaliaTrackingModule::class,
