@@ -7,20 +7,14 @@ import com.dallania.module.network.model.Option
 import com.dallania.module.network.model.Poll
 import com.pritefen.ComposeTestSupport.click
 import com.pritefen.ComposeTestSupport.find
-import com.pritefen.ComposeTestSupport.gone
-import com.pritefen.db.AppDatabase
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import storage.entity.PollEntity
 
 @RunWith(RobolectricTestRunner::class)
 class PollTest {
@@ -32,18 +26,6 @@ class PollTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { showPoll(poll) }
         return { activity.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) }
-    }
-
-    @Test
-    fun aVoteIsStoredAndTheResultsShowWithoutAnotherVote() {
-        val view = show(poll("poll-vote", active = true))
-        click(view, "Brugge")
-        click(view, "Stem")
-        find(view, "Brugge (40%)")
-        find(view, "10 stemmen")
-        gone(view, "Stem ook")
-        val stored = runBlocking { AppDatabase.getInstance(view()!!.context).pollDao().observePoll("poll-vote").first() }
-        assertEquals(PollEntity("poll-vote", "b", true), stored)
     }
 
     @Test

@@ -38,9 +38,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import nm.ArticleDetailUseCase
 import page.PageVisibilityAware
+import poll.showPoll
 
 /**
- * One page of the article pager: the native article (title, intro and body paragraphs) that its
+ * One page of the article pager: the native article (title, intro, body paragraphs and polls) that its
  * [ArticleViewModel] loads from the content back end; JavaScript's refresh of the article
  * (ArticleModule.refreshArticle) reads it again; an article that could not be loaded shows the error screen.
  */
@@ -99,10 +100,11 @@ class ArticleFragment : Fragment(), PageVisibilityAware {
             article.label?.let { Text(it, color = colorResource(R.color.secondaryTextColor), fontSize = 12.sp) }
             Text(article.title.orEmpty(), fontWeight = FontWeight.Bold, fontSize = 24.sp)
             article.intro?.let { Intro(text = it, onHyperLinkClicked = ::openLink) }
-            article.components.filter { it.type == "PARAGRAPH" }.forEach { paragraph ->
-                RichText(
+            article.components.forEach { component ->
+                if (component.type == "POLL") component.poll?.let { showPoll(it) }
+                if (component.type == "PARAGRAPH") RichText(
                     modifier = Modifier.padding(top = 12.dp),
-                    text = paragraph.text.orEmpty(),
+                    text = component.text.orEmpty(),
                     textStyle = TextStyle(color = colorResource(R.color.primaryTextColor), fontSize = 18.sp, fontFamily = FontFamily(bodyFont), lineHeight = 27.sp),
                     hyperlinkColor = colorResource(R.color.hyperlinkTextColor),
                     onHyperLinkClicked = ::openLink,

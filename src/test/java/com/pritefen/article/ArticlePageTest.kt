@@ -10,6 +10,7 @@ import com.pritefen.AppReactPackage
 import com.pritefen.ComposeTestSupport
 import com.pritefen.MainActivity
 import com.pritefen.article.imagegallery.Image
+import com.pritefen.db.AppDatabase
 import hs.ErrorType
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
@@ -24,8 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import storage.entity.PollEntity
 
-/** The article page (ArticleFragment on its ArticleViewModel) in the pager that the nav graph opens, and JavaScript's ArticleModule calls that reach it. */
+/** The article page (ArticleFragment on its ArticleViewModel, with an article's poll) in the pager that the nav graph opens, and JavaScript's ArticleModule calls that reach it. */
 @RunWith(RobolectricTestRunner::class)
 class ArticlePageTest {
 
@@ -74,6 +76,19 @@ class ArticlePageTest {
         settings.edit().putString("content_base_url", base).commit()
         ComposeTestSupport.click({ page.view }, "Opnieuw proberen")
         ComposeTestSupport.find({ page.view }, "Rode Duivels winnen oefenmatch")
+    }
+
+    @Test
+    fun anArticlesPollTakesAVoteThatIsStoredAndShowsItsResults() {
+        openArticle("102")
+        val view = { page.view }
+        ComposeTestSupport.click(view, "Brugge")
+        ComposeTestSupport.click(view, "Stem")
+        ComposeTestSupport.find(view, "Brugge (40%)")
+        ComposeTestSupport.find(view, "10 stemmen")
+        ComposeTestSupport.gone(view, "Stem ook")
+        val stored = runBlocking { AppDatabase.getInstance(activity).pollDao().observePoll("poll-102").first() }
+        assertEquals(PollEntity("poll-102", "b", true), stored)
     }
 
     /** The comments that the back end lists for [articleId] once it has [count] of them. */
