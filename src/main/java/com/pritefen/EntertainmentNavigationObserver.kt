@@ -22,7 +22,7 @@ class EntertainmentNavigationObserver(
    * screen calls onStackExhaustedAction instead of going anywhere.
    */
   private val topLevelDestinationIds = hashSetOf(
-    R.id.menu_video,
+    R.id.video_tab,
     R.id.menu_fun,
     R.id.podcast_screen,
     R.id.super_menu_video
@@ -32,7 +32,7 @@ class EntertainmentNavigationObserver(
   private fun shouldRedirect(type: ContentType) = topLevelDestinationIds.contains(
     navController.currentDestination?.id
   ) && when {
-    type == ContentType.VIDEO && navController.currentDestination?.id == R.id.menu_video -> true
+    type == ContentType.VIDEO && navController.currentDestination?.id == R.id.video_tab -> true
     type == ContentType.VIDEO && navController.currentDestination?.id == R.id.super_menu_video -> true
     type == ContentType.FUN && navController.currentDestination?.id == R.id.menu_fun -> true
     type == ContentType.AUDIO && navController.currentDestination?.id == R.id.podcast_screen -> true

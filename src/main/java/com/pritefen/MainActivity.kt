@@ -17,6 +17,8 @@ import com.pellatix.temptationsdk.data.model.ContentType
 import androidx.navigation.fragment.NavHostFragment
 import com.pritefen.analytics.EntertainmentTrackingObserver
 import com.pritefen.menu.NotificationBarColorHandler
+import com.pritefen.menu.sausage.SausageNavigationView
+import app.predicate.Trigger
 import com.pritefen.view.MainViewModel
 import com.pritefen.webview.FreemiumWebChromeClient
 import core.ReactInstanceHolder
@@ -58,6 +60,11 @@ class MainActivity : NavHostActivity(), MainViewModelProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        findViewById<SausageNavigationView>(R.id.bottom_navigation)!!.apply {
+            setupWithNavController(navHost().navController)
+            // Tapping the shown tab again hands its screen the reselect (back to its home, or to the top).
+            setOnItemReselectedListener { (navHost().childFragmentManager.primaryNavigationFragment as? Trigger)?.fire() }
+        }
         lifecycle.addObserver(EntertainmentTrackingObserver())
         lifecycle.addObserver(NotificationBarColorHandler(navHost().navController, window, this))
         mainViewModel.getDeeplinkLiveData().observe(this) { link -> link?.let { route(Uri.parse(it.url)) } }

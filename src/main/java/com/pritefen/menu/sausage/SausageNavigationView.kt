@@ -5,26 +5,27 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.navigation.NavController
 import be.pellatix.android.news.mobilehln.R
-import com.google.android.material.navigation.d_2
+import androidx.core.content.ContextCompat
+import androidx.navigation.ui.NavigationUI
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarMenuView
 import navigationitems.SausageItem
 import navigationmenu.SausageNavigationMenu
-import vi.b_2
-import x8.f_2
 
 class SausageNavigationView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = net.pellatix.pipoidcsdk.R.attr.bottomNavigationStyle,
     defStyleRes: Int = net.pellatix.pipoidcsdk.R.style.Widget_Design_BottomNavigationView,
-) : b_2(context, attrs, defStyleAttr, defStyleRes) {
+) : BottomNavigationView(context, attrs, defStyleAttr, defStyleRes) {
 
-    override fun c(context: Context): d_2 {
+    override fun createNavigationBarMenuView(context: Context): NavigationBarMenuView {
         return SausageNavigationMenu(context)
     }
 
     init {
         menu.clear()
-        e(R.menu.bottom_navigation_menu)
+        inflateMenu(R.menu.bottom_navigation_menu)
     }
 
     fun showBadges(list: List<SausageItem?>) {
@@ -33,16 +34,16 @@ class SausageNavigationView @JvmOverloads constructor(
                 val menuRes = noNullSausageItem.menuRes
                 // Badges are only added once the menu view is attached to a parent
                 (menuView as ViewGroup).parent?.let {
-                    val badgeDrawable = d(menuRes)
-                    badgeDrawable.S(true)
-                    badgeDrawable.O(m4.a_2.getColor(context, R.color.brandColor))
-                    badgeDrawable.P(2)
+                    val badgeDrawable = getOrCreateBadge(menuRes)
+                    badgeDrawable.setVisible(true)
+                    badgeDrawable.setBackgroundColor(ContextCompat.getColor(context, R.color.brandColor))
+                    badgeDrawable.setVerticalOffset(2)
                 }
             }
         }
     }
 
     fun setupWithNavController(navController: NavController) {
-        f_2.g(this, navController)
+        NavigationUI.setupWithNavController(this, navController)
     }
 }
