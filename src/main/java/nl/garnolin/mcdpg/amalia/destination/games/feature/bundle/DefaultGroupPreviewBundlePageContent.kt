@@ -2,12 +2,12 @@ package nl.garnolin.mcdpg.amalia.destination.games.feature.bundle
 
 import nl.garnolin.mcdpg.amalia.destination.games.preview.ScreenConfigPreviewProvider
 
-import vd.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // One preview entry per screen config, keyed by its index.
-val defaultGroupPreviewBundlePageContentPreviews: List<b_2> =
+val defaultGroupPreviewBundlePageContentPreviews: List<ShowkaseBrowserComponent> =
     ScreenConfigPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
-        b_2(
+        ShowkaseBrowserComponent(
             "nl.garnolin.mcdpg.amalia.destination.games.feature.bundle_null_DefaultGroup_PreviewBundlePageContent_0_null_$index",
             "Default Group",
             "PreviewBundlePageContent",

@@ -1,20 +1,20 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.details
 
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
-import preview.PreviewItem
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
- * Builds one PreviewItem for each value from BooleanPreviewProvider, in the provider's order; the
+ * Builds one ShowkaseBrowserComponent for each value from BooleanPreviewProvider, in the provider's order; the
  * index suffix on the id keeps these items' ids distinct.
  */
 val nldpgmediamcdpgamaliadestinationgamesfeaturedetailsDefaultGroupPreviewDetailsPageReadyContent = BooleanPreviewProvider().values.iterator().asSequence().mapIndexed {
     idx, previewParam ->
-    PreviewItem(
-        id = "nl.garnolin.mcdpg.amalia.destination.games.feature.details_null_DefaultGroup_PreviewDetailsPageReadyContent_0_null_$idx",
+    ShowkaseBrowserComponent(
+        componentKey = "nl.garnolin.mcdpg.amalia.destination.games.feature.details_null_DefaultGroup_PreviewDetailsPageReadyContent_0_null_$idx",
         group = "Default Group",
-        name = "PreviewDetailsPageReadyContent",
-        params = "",
-        previewFn = { PreviewDetailsPageReadyContent(previewParam) },
+        componentName = "PreviewDetailsPageReadyContent",
+        componentKDoc = "",
+        component = { PreviewDetailsPageReadyContent(previewParam) },
         isDefaultStyle = false,
     )
 }.toList()

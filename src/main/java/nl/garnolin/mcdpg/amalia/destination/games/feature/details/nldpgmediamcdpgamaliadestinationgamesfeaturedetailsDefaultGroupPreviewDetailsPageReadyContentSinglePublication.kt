@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.details
 
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
-import preview.PreviewItem
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * iterator().asSequence() can be traversed only once, and a second pass would throw; toList
@@ -9,12 +9,12 @@ import preview.PreviewItem
  */
 val nldpgmediamcdpgamaliadestinationgamesfeaturedetailsDefaultGroupPreviewDetailsPageReadyContentSinglePublication =
     BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { idx, previewParam ->
-        PreviewItem(
-            id = "nl.garnolin.mcdpg.amalia.destination.games.feature.details_null_DefaultGroup_PreviewDetailsPageReadyContentSinglePublication_0_null_$idx",
+        ShowkaseBrowserComponent(
+            componentKey = "nl.garnolin.mcdpg.amalia.destination.games.feature.details_null_DefaultGroup_PreviewDetailsPageReadyContentSinglePublication_0_null_$idx",
             group = "Default Group",
-            name = "PreviewDetailsPageReadyContentSinglePublication",
-            params = "",
-            previewFn = { PreviewDetailsPageReadyContentSinglePublication(previewParam) },
+            componentName = "PreviewDetailsPageReadyContentSinglePublication",
+            componentKDoc = "",
+            component = { PreviewDetailsPageReadyContentSinglePublication(previewParam) },
             isDefaultStyle = false,
         )
     }.toList()

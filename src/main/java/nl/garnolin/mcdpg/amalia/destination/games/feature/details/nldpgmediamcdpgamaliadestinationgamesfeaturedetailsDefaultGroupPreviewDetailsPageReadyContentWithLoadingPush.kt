@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.details
 
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
-import preview.PreviewItem
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * Each previewFn lambda captures the previewParam at its own index, so rendering item idx passes
@@ -9,12 +9,12 @@ import preview.PreviewItem
  */
 val nldpgmediamcdpgamaliadestinationgamesfeaturedetailsDefaultGroupPreviewDetailsPageReadyContentWithLoadingPush =
     BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { idx, previewParam ->
-        PreviewItem(
-            id = "nl.garnolin.mcdpg.amalia.destination.games.feature.details_null_DefaultGroup_PreviewDetailsPageReadyContentWithLoadingPush_0_null_$idx",
+        ShowkaseBrowserComponent(
+            componentKey = "nl.garnolin.mcdpg.amalia.destination.games.feature.details_null_DefaultGroup_PreviewDetailsPageReadyContentWithLoadingPush_0_null_$idx",
             group = "Default Group",
-            name = "PreviewDetailsPageReadyContentWithLoadingPush",
-            params = "",
-            previewFn = { PreviewDetailsPageReadyContentWithLoadingPush(previewParam) },
+            componentName = "PreviewDetailsPageReadyContentWithLoadingPush",
+            componentKDoc = "",
+            component = { PreviewDetailsPageReadyContentWithLoadingPush(previewParam) },
             isDefaultStyle = false,
         )
     }.toList()

@@ -1,10 +1,10 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.details.publication
 
-import vd.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * The lambda calls PreviewStateSubtitleIdle, and the key string embeds that name, so both change
  * together.
  */
-internal val NldpgmediamcdpgamaliadestinationgamesfeaturedetailspublicationDefaultGroupPreviewStateSubtitleIdle: b_2 =
-    b_2("nl.garnolin.mcdpg.amalia.destination.games.feature.details.publication_null_DefaultGroup_PreviewStateSubtitleIdle_0_null", "Default Group", "PreviewStateSubtitleIdle", "", { PreviewStateSubtitleIdle() }, null, false)
+internal val NldpgmediamcdpgamaliadestinationgamesfeaturedetailspublicationDefaultGroupPreviewStateSubtitleIdle: ShowkaseBrowserComponent =
+    ShowkaseBrowserComponent("nl.garnolin.mcdpg.amalia.destination.games.feature.details.publication_null_DefaultGroup_PreviewStateSubtitleIdle_0_null", "Default Group", "PreviewStateSubtitleIdle", "", { PreviewStateSubtitleIdle() }, null, false)

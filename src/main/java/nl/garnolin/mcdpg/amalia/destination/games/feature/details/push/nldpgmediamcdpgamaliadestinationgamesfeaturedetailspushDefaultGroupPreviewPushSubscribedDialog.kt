@@ -1,14 +1,14 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.details.push
 
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
-import vd.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // One preview entry per value of the Boolean preview parameter
-public val nldpgmediamcdpgamaliadestinationgamesfeaturedetailspushDefaultGroupPreviewPushSubscribedDialog: List<b_2> = run {
+public val nldpgmediamcdpgamaliadestinationgamesfeaturedetailspushDefaultGroupPreviewPushSubscribedDialog: List<ShowkaseBrowserComponent> = run {
   // The index suffix keeps each entry's id distinct. Without it, both Boolean parameter values
   // would produce the same id.
   BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
-    b_2(
+    ShowkaseBrowserComponent(
         "nl.garnolin.mcdpg.amalia.destination.games.feature.details.push_null_DefaultGroup_PreviewPushSubscribedDialog_0_null_$index",
         "Default Group",
         "PreviewPushSubscribedDialog",

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.explore
 
 import nl.garnolin.mcdpg.amalia.destination.games.preview.ScreenConfigPreviewProvider
-import preview.PreviewItem
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * DefaultGroup: PreviewHomePageContent, one preview entry per [ScreenConfigPreviewProvider] value.
@@ -11,15 +11,15 @@ internal val nldpgmediamcdpgamaliadestinationgamesfeaturehomeexploreDefaultGroup
   .iterator()
   .asSequence()
   .mapIndexed { inx, previewParam ->
-    PreviewItem(
-      id = "nl.garnolin.mcdpg.amalia.destination.games.feature.home.explore_null_DefaultGroup_PreviewHomePageContent_0_null_$inx",
-      groupName = "Default Group",
-      functionName = "PreviewHomePageContent",
-      params = "",
-      content = {
+    ShowkaseBrowserComponent(
+      componentKey = "nl.garnolin.mcdpg.amalia.destination.games.feature.home.explore_null_DefaultGroup_PreviewHomePageContent_0_null_$inx",
+      group = "Default Group",
+      componentName = "PreviewHomePageContent",
+      componentKDoc = "",
+      component = {
         PreviewHomePageContent(previewParam)
       },
-      isDefault = false,
+      isDefaultStyle = false,
     )
   }
   .toList()

@@ -2,12 +2,12 @@ package nl.garnolin.mcdpg.amalia.destination.games.feature.home.widget
 
 import androidx.compose.runtime.Composable
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
-import vd.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // One preview entry per value of BooleanPreviewProvider.
-val nldpgmediamcdpgamaliadestinationgamesfeaturehomewidgetDefaultGroupPreviewAnnouncementDialog: List<b_2> =
+val nldpgmediamcdpgamaliadestinationgamesfeaturehomewidgetDefaultGroupPreviewAnnouncementDialog: List<ShowkaseBrowserComponent> =
     BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { i: Int, previewParam: Boolean ->
-        b_2(
+        ShowkaseBrowserComponent(
             "nl.garnolin.mcdpg.amalia.destination.games.feature.home.widget_null_DefaultGroup_PreviewAnnouncementDialog_0_null_" + i,
             "Default Group",
             "PreviewAnnouncementDialog",

@@ -25,7 +25,7 @@ object ComposableSingletonsNewsItemsColumn {
                 modifier = Modifier.fillMaxWidth(),
                 content = {
                     newsColumn(
-                        HomeListState.Explore.News.Ready(GamesDestinationMockData.newsItems.newsItems),
+                        HomeListState.Explore.News.Ready(GamesDestinationMockData.newsItems),
                         {},
                     )
                 },

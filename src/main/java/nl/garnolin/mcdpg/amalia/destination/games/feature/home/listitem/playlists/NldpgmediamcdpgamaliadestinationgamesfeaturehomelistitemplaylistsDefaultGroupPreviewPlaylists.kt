@@ -1,11 +1,11 @@
 package nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.playlists
 
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
-import vd.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // One preview entry per value supplied by the Boolean preview provider.
-internal val nldpgmediamcdpgamaliadestinationgamesfeaturehomelistitemplaylistsDefaultGroupPreviewPlaylists: List<b_2> = BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
-    b_2(
+internal val nldpgmediamcdpgamaliadestinationgamesfeaturehomelistitemplaylistsDefaultGroupPreviewPlaylists: List<ShowkaseBrowserComponent> = BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
+    ShowkaseBrowserComponent(
         "nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.playlists_null_DefaultGroup_PreviewPlaylists_0_null_$index",
         "Default Group",
         "PreviewPlaylists",

@@ -12,10 +12,10 @@ import nl.garnolin.mcdpg.amalia.destination.games.preview.GamesDestinationMockDa
 internal val recentlyPlayedSwimlaneLambda_1: @Composable () -> Unit = {
     LazyColumn {
         recentlyPlayedSwimlane(
-            state = HomeListState.Explore.RecentlyPlayed.Ready(
-                trackItems = GamesDestinationMockData.recentlyPlayedOptionItems,
+            recentlyPlayed = HomeListState.Explore.RecentlyPlayed.Ready(
+                items = GamesDestinationMockData.recentlyPlayedOptionItems,
             ),
-            onTrackClicked = {},
+            onGameClick = {},
         )
     }
 }
@@ -26,10 +26,10 @@ internal val recentlyPlayedSwimlaneLambda_1: @Composable () -> Unit = {
 internal val recentlyPlayedSwimlaneLambda_2: @Composable () -> Unit = {
     LazyColumn {
         recentlyPlayedSwimlane(
-            state = HomeListState.Explore.RecentlyPlayed.Ready(
-                trackItems = GamesDestinationMockData.recentlyPlayedOptionItems.take(1).toImmutableList(),
+            recentlyPlayed = HomeListState.Explore.RecentlyPlayed.Ready(
+                items = GamesDestinationMockData.recentlyPlayedOptionItems.take(1).toImmutableList(),
             ),
-            onTrackClicked = {},
+            onGameClick = {},
         )
     }
 }

@@ -2,14 +2,14 @@ package nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.recentl
 
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 
-import vd.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * One entry per provider value, in provider order; the trailing index keeps each id distinct.
  * toList builds everything at initialization.
  */
-public val nldpgmediamcdpgamaliadestinationgamesfeaturehomelistitemrecentlyplayedDefaultGroupPreviewRecentlyPlayedItem: List<b_2> = BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
-	b_2(
+public val nldpgmediamcdpgamaliadestinationgamesfeaturehomelistitemrecentlyplayedDefaultGroupPreviewRecentlyPlayedItem: List<ShowkaseBrowserComponent> = BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
+	ShowkaseBrowserComponent(
 		"nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.recentlyplayed_null_DefaultGroup_PreviewRecentlyPlayedItem_0_null_$index",
 		"Default Group",
 		"PreviewRecentlyPlayedItem",

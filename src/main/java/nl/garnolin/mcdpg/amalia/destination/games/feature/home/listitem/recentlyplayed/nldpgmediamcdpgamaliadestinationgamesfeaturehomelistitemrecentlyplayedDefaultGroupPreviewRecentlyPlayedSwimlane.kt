@@ -2,14 +2,14 @@ package nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.recentl
 
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 
-import vd.b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * Same scheme as the item previews: each provider value yields one entry, its id suffixed by index
  * so ids stay distinct.
  */
-public val nldpgmediamcdpgamaliadestinationgamesfeaturehomelistitemrecentlyplayedDefaultGroupPreviewRecentlyPlayedSwimlane: List<b_2> = BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
-	b_2(
+public val nldpgmediamcdpgamaliadestinationgamesfeaturehomelistitemrecentlyplayedDefaultGroupPreviewRecentlyPlayedSwimlane: List<ShowkaseBrowserComponent> = BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
+	ShowkaseBrowserComponent(
 		"nl.garnolin.mcdpg.amalia.destination.games.feature.home.listitem.recentlyplayed_null_DefaultGroup_PreviewRecentlyPlayedSwimlane_0_null_$index",
 		"Default Group",
 		"PreviewRecentlyPlayedSwimlane",
