@@ -9,8 +9,10 @@ import com.facebook.react.bridge.JavaOnlyMap
 import com.pritefen.AppReactPackage
 import com.pritefen.MainActivity
 import navigation.GameOverlayNavigator
+import nl.garnolin.mcdpg.amalia.game.GamePageTestSupport.finishPageLoad
 import nl.garnolin.mcdpg.game.ui.rn.bridge.MCDPGAmaliaGameUIModule
 import nl.garnolin.mcdpg.overlay.game.ui.GameIdResolverActivity
+import nl.garnolin.mcdpg.overlay.game.ui.GameOverlayActivity
 import nl.garnolin.mcdpg.overlay.game.ui.config.GameOverlayConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.games.GamesServer
 
-/** React Native's startGame: the id resolver looks the game up on the games back end, then opens its overlay. */
+/** React Native's startGame: the id resolver looks the game up on the games back end, then opens its overlay, which plays the game's page. */
 @RunWith(RobolectricTestRunner::class)
 class OpenGameByIdTest {
 
@@ -36,7 +38,7 @@ class OpenGameByIdTest {
     }
 
     private fun <T> waitFor(done: () -> T?): T {
-        repeat(200) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             done()?.let { return it }
             Thread.sleep(50)
@@ -60,6 +62,15 @@ class OpenGameByIdTest {
         assertEquals("user-1", config.gigyaUserId)
         assertTrue(config.isLandscape)
         assertTrue(resolver.isFinishing)
+
+        // the overlay's page loads the game's URL; once loaded (as the web view would tell), the game gets its start
+        val page = Robolectric.buildActivity(GameOverlayActivity::class.java, overlay)
+        val loaded = finishPageLoad { page.get().window?.peekDecorView() }
+        page.setup()
+        val webView = waitFor { loaded.get() }
+        assertEquals("${System.getProperty("games.base.url")}play/kart-race", shadowOf(webView).lastLoadedUrl)
+        val initGame = waitFor { shadowOf(webView).lastEvaluatedJavascript?.takeIf { it.contains("initGame") } }
+        assertTrue(initGame, initGame.contains("\"userId\":\"user-1\""))
     }
 
     @Test
