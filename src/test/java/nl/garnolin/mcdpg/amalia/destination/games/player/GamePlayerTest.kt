@@ -92,7 +92,9 @@ class GamePlayerTest {
     fun theContractLaunchesThePlayerWhoseCloseButtonReturnsAPlayedResult() {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val (playerIntent, controller) = launchPlayer(host, "kart-race-1216")
+        val page = finishPageLoad { controller.get().window?.peekDecorView() }
         val player = controller.setup().get()
+        await { page.get() }
 
         click({ player.window.decorView }, "Sluiten")
         await { player.isFinishing.takeIf { it } }
@@ -108,8 +110,9 @@ class GamePlayerTest {
         controller.setup()
         await { page.get() }
 
-        // Robolectric's web view draws nothing: the page monitor's screenshot of the loaded page (this publication asks
-        // for the check) is blank, and the player asks whether the screen is stuck; the report carries that screenshot to the games back end.
+        // Robolectric's web view draws nothing: the page monitor's screenshot of the loaded page (this publication
+        // asks for the check) is blank, and the player asks whether the screen is stuck; the report carries that
+        // screenshot to the games back end.
         val sheet = { ShadowDialog.getLatestDialog()?.window?.decorView }
         click(sheet, "Melden")
         val report = await { laidOut(sheet); GamesServer.LOGS.firstOrNull { it.optString("tag") == "screen_stuck" } }
