@@ -19,7 +19,7 @@ class AmaliaCarDataModule : AmaliaModule {
     override fun provideKoinModules(): List<Module> = listOf(
         module {
             factory { SearchHistoryUsecase(get(), get()) }
-            factory { SearchLatestEpisodesUsecase(get()) }
+            factory { SearchLatestEpisodesUsecase(inject()) }
             factory { SearchUsecase(get(), get()) }
         },
     )

@@ -13,9 +13,10 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 /**
  * Finds one of the latest episodes of the podcasts the back end serves: the episode tiles of the
  * podcast home page (its lanes of new episodes), matched on their titles as the history search
- * matches, or the newest of them for an empty query.
+ * matches, or the newest of them for an empty query. The back end's client is made at the first search, not when the
+ * media session builds the car's callback at start.
  */
-internal class SearchLatestEpisodesUsecase(private val api: PodcastDestinationApi) {
+internal class SearchLatestEpisodesUsecase(private val api: Lazy<PodcastDestinationApi>) {
 
     private fun tiles(component: Component): List<TileComponent> = when (component) {
         is PageComponent -> component.content.flatMap(::tiles)
@@ -28,7 +29,7 @@ internal class SearchLatestEpisodesUsecase(private val api: PodcastDestinationAp
     }
 
     suspend fun findMediaId(query: String?): String? {
-        val episodes = when (val result = api.getHome()) {
+        val episodes = when (val result = api.value.getHome()) {
             is AmaliaResult.Success -> tiles(result.value)
             is AmaliaResult.Failure -> return null
         }
