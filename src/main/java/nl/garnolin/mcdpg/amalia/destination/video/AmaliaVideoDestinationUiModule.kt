@@ -6,14 +6,14 @@ import nl.garnolin.mcdpg.amalia.common.compose.AmaliaCommonComposeModule
 import nl.garnolin.mcdpg.amalia.core.AmaliaCoreModule
 import nl.garnolin.mcdpg.amalia.destination.AmaliaCommonDestinationUiModule
 import nl.garnolin.mcdpg.amalia.destination.data.AmaliaCommonDestinationDataModule
-import nl.garnolin.mcdpg.amalia.destination.video.ads.MCDPGVideoDestinationAdProperties
 import nl.garnolin.mcdpg.amalia.destination.video.data.AmaliaVideoDestinationDataModule
 import nl.garnolin.mcdpg.amalia.destination.video.di.videoDestinationModules
 import nl.garnolin.mcdpg.amalia.mediasource.AmaliaMediaSourceModule
 import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
 import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModule
 import nl.garnolin.mcdpg.amalia.util.AmaliaUtilModule
-import nl.garnolin.mcdpg.amalia.video.ui.AmaliaVideoUiModule
+import nl.garnolin.mcdpg.amalia.video.modern.ui.AmaliaVideoModernUiModule
+import nl.garnolin.mcdpg.amalia.video.player.model.MCDPGAdTrackingProperties
 import org.koin.core.module.Module
 import kotlin.reflect.KClass
 
@@ -22,7 +22,7 @@ import kotlin.reflect.KClass
  * properties are kept as a function and are not captured as a value.
  */
 class AmaliaVideoDestinationUiModule(
-    internal val adPropertiesProvider: () -> MCDPGVideoDestinationAdProperties,
+    internal val adPropertiesProvider: () -> MCDPGAdTrackingProperties,
     settingsBuilder: AmaliaVideoDestinationUiSettings.Builder.() -> Unit
 ) : AmaliaModule<AmaliaVideoDestinationUiSettings>(
     AmaliaVideoDestinationUiSettings.Builder().apply(settingsBuilder).build()
@@ -41,7 +41,8 @@ class AmaliaVideoDestinationUiModule(
         AmaliaMonitoringModule::class,
         AmaliaUtilModule::class,
         AmaliaVideoDestinationDataModule::class,
-        AmaliaVideoUiModule::class
+        // The video UI's current generation: same role and the same full-screen router as the legacy AmaliaVideoUiModule.
+        AmaliaVideoModernUiModule::class
     )
 
     /**

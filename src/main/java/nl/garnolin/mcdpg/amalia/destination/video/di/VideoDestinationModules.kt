@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.video.di
 
-import keyparams.PlayerKeyParams
-import keyparams.TrackingKeyParams
+import external.OverlayAdPropertiesSource
+import external.OverlayTrackingPropertiesSource
 import kotlinx.coroutines.CoroutineDispatcher
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.compose.screensize.ScreenSizeDimensionProvider
@@ -49,12 +49,12 @@ private val viewModelFactoryModule =
         // reducer and providers.
         factory<ProductionOverlayViewModelFactory> {
             ProductionOverlayViewModelFactory(
-                videoDestinationSectionsRepository = get<AmaliaVideoDestinationProductionRepository>(),
-                videoDestinationInteractionTrackingReducer = get<VideoDestinationInteractionTrackingReducer>(),
-                videoDestinationAdPropertiesProviderFactory = get<VideoDestinationOverlayAdPropertiesProviderFactory>(),
-                videoDestinationTrackingPropertiesProvider = get<VideoDestinationOverlayTrackingPropertiesProvider>(),
+                productionRepository = get<AmaliaVideoDestinationProductionRepository>(),
+                trackingReducer = get<VideoDestinationInteractionTrackingReducer>(),
+                adPropertiesProviderFactory = get<VideoDestinationOverlayAdPropertiesProviderFactory>(),
+                trackingPropertiesProvider = get<VideoDestinationOverlayTrackingPropertiesProvider>(),
                 ioDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifiers.ioDispatcher),
-                myChannelsMediaSourceFactory = get<MyChannelsMediaSource.Factory>(),
+                mediaSourceFactory = get<MyChannelsMediaSource.Factory>(),
             )
         }
     }
@@ -66,9 +66,9 @@ private val viewModelModule =
         // through their qualifiers.
         viewModel<HomePageViewModel> {
             HomePageViewModel(
-                settings = get<AmaliaVideoDestinationUiSettings>(),
-                videoDestinationSectionsRepository = get<AmaliaVideoDestinationEagerSectionsRepository>(),
-                videoDestinationInteractionTracker = get<VideoDestinationInteractionTrackingReducer>(),
+                moduleSettings = get<AmaliaVideoDestinationUiSettings>(),
+                eagerSectionsRepository = get<AmaliaVideoDestinationEagerSectionsRepository>(),
+                trackingReducer = get<VideoDestinationInteractionTrackingReducer>(),
                 ioDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifiers.ioDispatcher),
                 mainDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifiers.mainDispatcher),
             )
@@ -78,24 +78,24 @@ private val viewModelModule =
         // parameter fails at resolution time.
         viewModel<ShowPageViewModel> { (showId: String) ->
             ShowPageViewModel(
-                showId = showId,
-                videoDestinationSectionsRepository = get<AmaliaVideoDestinationPagedSectionsRepository>(),
-                videoDestinationInteractionTracker = get<VideoDestinationInteractionTrackingReducer>(),
+                id = showId,
+                pagedSectionsRepository = get<AmaliaVideoDestinationPagedSectionsRepository>(),
+                trackingReducer = get<VideoDestinationInteractionTrackingReducer>(),
             )
         }
 
         viewModel<PlaylistPageViewModel> { (playlistId: String) ->
             PlaylistPageViewModel(
-                playlistId = playlistId,
-                videoDestinationSectionsRepository = get<AmaliaVideoDestinationPagedSectionsRepository>(),
-                videoDestinationInteractionTracker = get<VideoDestinationInteractionTrackingReducer>(),
+                id = playlistId,
+                pagedSectionsRepository = get<AmaliaVideoDestinationPagedSectionsRepository>(),
+                trackingReducer = get<VideoDestinationInteractionTrackingReducer>(),
             )
         }
 
         viewModel<ShowsPageViewModel> {
             ShowsPageViewModel(
-                videoDestinationSectionsRepository = get<AmaliaVideoDestinationEagerSectionsRepository>(),
-                videoDestinationInteractionTracker = get<VideoDestinationInteractionTrackingReducer>(),
+                eagerSectionsRepository = get<AmaliaVideoDestinationEagerSectionsRepository>(),
+                trackingReducer = get<VideoDestinationInteractionTrackingReducer>(),
                 ioDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifiers.ioDispatcher),
                 mainDispatcher = get<CoroutineDispatcher>(AmaliaKoinQualifiers.mainDispatcher),
             )
@@ -105,17 +105,17 @@ private val viewModelModule =
         // repository, with no dispatchers passed in.
         viewModel<SegmentPageViewModel> { (segmentId: String) ->
             SegmentPageViewModel(
-                segmentId = segmentId,
-                videoDestinationSectionsRepository = get<AmaliaVideoDestinationPagedSectionsRepository>(),
-                videoDestinationInteractionTracker = get<VideoDestinationInteractionTrackingReducer>(),
+                id = segmentId,
+                pagedSectionsRepository = get<AmaliaVideoDestinationPagedSectionsRepository>(),
+                trackingReducer = get<VideoDestinationInteractionTrackingReducer>(),
             )
         }
 
         viewModel<KeywordPageViewModel> { (keywordId: String) ->
             KeywordPageViewModel(
-                keywordId = keywordId,
-                videoDestinationSectionsRepository = get<AmaliaVideoDestinationPagedSectionsRepository>(),
-                videoDestinationInteractionTracker = get<VideoDestinationInteractionTrackingReducer>(),
+                id = keywordId,
+                pagedSectionsRepository = get<AmaliaVideoDestinationPagedSectionsRepository>(),
+                trackingReducer = get<VideoDestinationInteractionTrackingReducer>(),
             )
         }
     }
@@ -153,7 +153,7 @@ private val uiModule =
             // resolution fails if no loaded module supplies them.
             ScreenBannerImageProvider(
                 screenSizeDimensionProvider = get<ScreenSizeDimensionProvider>(),
-                bannerImageSizeResolver = get<BannerImageSizeResolver>(),
+                imageSizeResolver = get<BannerImageSizeResolver>(),
                 monitor = get<Monitor>(),
             )
         }
@@ -176,8 +176,8 @@ private val snackbarModule =
             // NotFoundSnackbarVisualsFactory is declared above. AmaliaSnackbarVisualsFactory must
             // come from another loaded module.
             SnackbarVisualsFactory(
-                amaliaSnackbarVisualsFactory = get<AmaliaSnackbarVisualsFactory>(),
-                notFoundSnackbarVisualsFactory = get<NotFoundSnackbarVisualsFactory>(),
+                visualsFactory = get<AmaliaSnackbarVisualsFactory>(),
+                notFoundVisualsFactory = get<NotFoundSnackbarVisualsFactory>(),
             )
         }
     }
@@ -203,8 +203,8 @@ private val trackingModule =
     module {
         factory<VideoDestinationInteractionTracking> {
             VideoDestinationInteractionTracking(
-                mcdpgTrackingDispatcher = get<MCDPGTrackingDispatcher>(),
-                amaliaInteractionTrackingEventBuilderFactory = get<AmaliaInteractionTrackingEventBuilderFactory>(),
+                dispatcher = get<MCDPGTrackingDispatcher>(),
+                trackingEventBuilderFactory = get<AmaliaInteractionTrackingEventBuilderFactory>(),
             )
         }
 
@@ -212,17 +212,17 @@ private val trackingModule =
         // factories and no instance is shared between view models.
         factory<VideoDestinationInteractionTrackingReducer> {
             VideoDestinationInteractionTrackingReducer(
-                videoDestinationInteractionTracking = get<VideoDestinationInteractionTracking>(),
+                interactionTracker = get<VideoDestinationInteractionTracking>(),
             )
         }
 
         factory<VideoDestinationOverlayTrackingPropertiesProvider> {
-            // TrackingKeyParams is passed as the object itself rather than resolved through Koin,
-            // so it cannot be replaced by a test module.
+            // OverlayTrackingPropertiesSource is passed as the object itself rather than resolved
+            // through Koin, so it cannot be replaced by a test module.
             VideoDestinationOverlayTrackingPropertiesProvider(
-                trackingKeyParams = TrackingKeyParams,
+                trackerProperties = OverlayTrackingPropertiesSource,
                 monitor = get<Monitor>(),
-                amaliaCoreSettings = get<AmaliaCoreSettings>(),
+                coreSettings = get<AmaliaCoreSettings>(),
             )
         }
     }
@@ -234,8 +234,8 @@ private val adsModule =
         // with the same error when no module is registered.
         factory<VideoDestinationOverlayAdPropertiesProviderFactory> {
             VideoDestinationOverlayAdPropertiesProviderFactory(
-                playerKeyParams = PlayerKeyParams,
-                amaliaVideoDestinationUiModule = get<AmaliaVideoDestinationUiModule>(),
+                adTagProperties = OverlayAdPropertiesSource,
+                adPropertiesProvider = get<AmaliaVideoDestinationUiModule>().adPropertiesProvider,
             )
         }
     }

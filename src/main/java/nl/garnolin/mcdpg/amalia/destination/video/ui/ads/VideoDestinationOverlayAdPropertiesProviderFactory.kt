@@ -1,14 +1,14 @@
 package nl.garnolin.mcdpg.amalia.destination.video.ui.ads
 
 import adtag.AdTagProperties
-import nl.garnolin.mcdpg.amalia.destination.video.ui.AmaliaDestinationVideoUiModule
+import nl.garnolin.mcdpg.amalia.video.player.model.MCDPGAdTrackingProperties
 
 class VideoDestinationOverlayAdPropertiesProviderFactory(
     private val adTagProperties: AdTagProperties,
-    private val module: AmaliaDestinationVideoUiModule
+    private val adPropertiesProvider: () -> MCDPGAdTrackingProperties
 ) {
     /**
      * Calls adPropertiesProvider on every create, so each provider gets a fresh result.
      */
-    fun create() = VideoDestinationOverlayAdPropertiesProvider(adTagProperties, module.adPropertiesProvider())
+    fun create() = VideoDestinationOverlayAdPropertiesProvider(adTagProperties, adPropertiesProvider())
 }

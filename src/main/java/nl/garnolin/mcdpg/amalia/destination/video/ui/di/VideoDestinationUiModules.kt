@@ -131,7 +131,7 @@ private val trackingModule = module {
 
 private val adsModule = module {
     factory {
-        VideoDestinationOverlayAdPropertiesProviderFactory(OverlayAdPropertiesSource, get())
+        VideoDestinationOverlayAdPropertiesProviderFactory(OverlayAdPropertiesSource, get<AmaliaDestinationVideoUiModule>().adPropertiesProvider)
     }
 }
 
