@@ -21,7 +21,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Serves GET /widgets/{v1|v2}/{wall}/{path}: the stored page under "pages" of widgets.json
  * (featured, shows, shows/{id}, playlists/{id}, keywords/{id}, segments/{id}, productions/{id}),
  * or a slice of a stored list under "lists" from ?offset, ?pageSize items long (the load-more paths
- * of the pages); 404 for any other path. Each request's x-mychannels-mountpoint header is kept.
+ * of the pages), or with ?offset on a stored page's path, a slice of that page's tiles (the older
+ * destination's more-episodes requests); 404 for any other path. Each request's
+ * x-mychannels-mountpoint header is kept.
  */
 public final class VideoDestServer {
 
@@ -52,11 +54,11 @@ public final class VideoDestServer {
         String path = parts.length == 5 ? parts[4] : "";
         JsonElement page = data.getAsJsonObject("pages").get(path);
         JsonElement list = data.getAsJsonObject("lists").get(path);
-        if (page != null) {
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        if (page != null && !query.containsKey("offset")) {
             send(exchange, 200, page.toString());
-        } else if (list != null) {
-            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
-            JsonArray items = list.getAsJsonArray();
+        } else if (page != null || list != null) {
+            JsonArray items = list != null ? list.getAsJsonArray() : tiles(page.getAsJsonObject());
             int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
             int end = Math.min(items.size(), offset + Integer.parseInt(query.getOrDefault("pageSize", "15")));
             JsonArray slice = new JsonArray();
@@ -65,6 +67,20 @@ public final class VideoDestServer {
         } else {
             send(exchange, 404, "{\"error\":\"not found\"}");
         }
+    }
+
+    /** The tiles of a stored page's lists, in order: what its more-episodes requests (the page's path with ?offset) page through. */
+    private static JsonArray tiles(JsonObject page) {
+        JsonArray tiles = new JsonArray();
+        if (!page.has("content")) return tiles;
+        for (JsonElement component : page.getAsJsonArray("content")) {
+            JsonElement content = component.getAsJsonObject().get("content");
+            if (content == null || !content.isJsonArray()) continue;
+            for (JsonElement item : content.getAsJsonArray()) {
+                if (item.isJsonObject() && "Tile".equals(item.getAsJsonObject().get("componentName").getAsString())) tiles.add(item);
+            }
+        }
+        return tiles;
     }
 
     private static Map<String, String> query(String raw) {
