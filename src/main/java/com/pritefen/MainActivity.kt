@@ -19,6 +19,8 @@ import com.pritefen.analytics.EntertainmentTrackingObserver
 import com.pritefen.menu.NotificationBarColorHandler
 import com.pritefen.menu.sausage.SausageNavigationView
 import app.predicate.Trigger
+import cim.CimConfiguration
+import com.pritefen.tracking.mcdpg.cim.MCDPGCimTrackingDispatcher
 import com.pritefen.view.MainViewModel
 import com.pritefen.webview.FreemiumWebChromeClient
 import core.ReactInstanceHolder
@@ -66,6 +68,8 @@ class MainActivity : NavHostActivity(), MainViewModelProvider {
             setOnItemReselectedListener { (navHost().childFragmentManager.primaryNavigationFragment as? Trigger)?.fire() }
         }
         lifecycle.addObserver(EntertainmentTrackingObserver())
+        // While the main screen lives, the media SDK's player events go to the CIM video measurement.
+        lifecycle.addObserver(MCDPGCimTrackingDispatcher.create(this, CimConfiguration(packageName)))
         lifecycle.addObserver(NotificationBarColorHandler(navHost().navController, window, this))
         mainViewModel.getDeeplinkLiveData().observe(this) { link -> link?.let { route(Uri.parse(it.url)) } }
         if (savedInstanceState == null) PushPayloadIntents.get(intent)?.let { mainViewModel.handlePushOpen(it, applicationContext) }

@@ -66,8 +66,6 @@ import org.koin.dsl.module
 import androidx.fragment.app.FragmentActivity
 import dagger.hilt.android.EntryPoints
 import rs.FeedbackRepository
-import cim.CimConfiguration
-import com.pritefen.tracking.mcdpg.cim.MCDPGCimTrackingDispatcher
 
 /** The modern app: keeps the current activity and installs the SDKs the app uses. */
 open class MainApplication : Application() {
@@ -86,8 +84,6 @@ open class MainApplication : Application() {
             }
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 (activity as? FragmentActivity)?.let(EntryPoints::install)
-                // While the main screen lives, the media SDK's player events go to the CIM video measurement.
-                (activity as? MainActivity)?.lifecycle?.addObserver(MCDPGCimTrackingDispatcher.create(activity, CimConfiguration(packageName)))
             }
             override fun onActivityStarted(activity: Activity) {}
             override fun onActivityPaused(activity: Activity) {}
