@@ -20,10 +20,13 @@ object ConfigRepository {
             ?: app.getString(R.string.config_base_url)
     }
 
+    /** The configuration, or null when the back end can't be reached or its answer can't be read. */
     suspend fun fetch(): WritableMap? = withContext(Dispatchers.IO) {
-        val json = JSONObject(URL(baseUrl() + "config").readText())
-        json.optJSONObject("remoteConfig")?.let { rc -> RemoteConfig.setValues(rc.keys().asSequence().associateWith { rc.getString(it) }) }
-        toMap(json).toWritableMap()
+        runCatching {
+            val json = JSONObject(URL(baseUrl() + "config").readText())
+            json.optJSONObject("remoteConfig")?.let { rc -> RemoteConfig.setValues(rc.keys().asSequence().associateWith { rc.getString(it) }) }
+            toMap(json).toWritableMap()
+        }.onFailure { it.printStackTrace() }.getOrNull()
     }
 
     private fun toMap(json: JSONObject): Map<String, Any?> = json.keys().asSequence().associateWith { toValue(json.get(it)) }

@@ -83,8 +83,9 @@ class MainActivity : NavHostActivity(), MainViewModelProvider {
 
     private fun navHost() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
 
-    /** Whether the region world is the one shown: its tab is on the back stack. */
-    fun hasRegionSelected(): Boolean = runCatching { navHost().navController.getBackStackEntry(R.id.region_tab) }.isSuccess
+    /** Whether the user has picked a region: the region picker (region_picker) stores it in the app's database. */
+    fun hasRegionSelected(): Boolean =
+        kotlinx.coroutines.runBlocking { region.RegionRepositoryImpl(com.pritefen.db.AppDatabase.getInstance(this@MainActivity).dao()).getSelectedRegion() } != null
 
     private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
 

@@ -15,6 +15,7 @@ import net.pellatix.pipoidcsdk.LoginTestSupport
 import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +58,15 @@ class AppReactPackageTest {
         assertEquals("news", config.getString("brand"))
         assertEquals(3, config.getArray("tabs")!!.size())
         assertTrue(RemoteConfig.isValueEqual("FEATURE_CONTENT_ACCESS_CATEGORIES", "enabled"))
+    }
+
+    @Test
+    fun aFailedConfigFetchAnswersJavascriptWithNoConfiguration() {
+        activity.getSharedPreferences("app_settings", 0).edit().putString("config_base_url", "http://127.0.0.1:1/").commit()
+        var answer: Array<out Any?>? = null
+        modules.filterIsInstance<ConfigurationModule>().single()
+            .getAppConfiguration(PromiseImpl({ args -> answer = args }, { args -> throw AssertionError(args.toList().toString()) }))
+        assertNull(answer!!.single())
     }
 
     @Test

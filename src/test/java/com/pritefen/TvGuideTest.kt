@@ -1,5 +1,6 @@
 package com.pritefen
 
+import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
@@ -29,7 +30,7 @@ class TvGuideTest {
             .navigate(R.id.tvguide, bundleOf("WEBVIEW_URL" to "http://tv.example/tvguide/today"))
         ShadowLooper.idleMainLooper()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
-        val webView = host.childFragmentManager.primaryNavigationFragment!!.requireView() as WebView
+        val webView = (host.childFragmentManager.primaryNavigationFragment!!.requireView() as ViewGroup).getChildAt(0) as WebView
         assertEquals("https://tv.example/webview/tvguide/today", shadowOf(webView).lastLoadedUrl)
     }
 

@@ -14,8 +14,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stands for the app's config, weather and push back ends: GET /config answers config.json, GET /push/categories
- * push_categories.json, GET /profilemenu profilemenu.json, GET /regions regions.json, GET /supermenu supermenu.json, GET /theming theming.json,
- * GET /weather weather.json (all next to this file); PUT /push/subscriptions and POST /push/token store the
+ * push_categories.json, GET /profilemenu profilemenu.json, GET /regions regions.json, GET /supermenu supermenu.json, GET /terms-and-conditions/ terms.json,
+ * GET /theming theming.json, GET /weather weather.json (all next to this file); PUT /push/subscriptions and POST /push/token store the
  * body they get. start() returns the base URL for the app's "config_base_url" and "push_base_url" settings.
  */
 public final class AppShellServer {
@@ -32,6 +32,7 @@ public final class AppShellServer {
             serve("/profilemenu", "profilemenu.json");
             serve("/regions", "regions.json");
             serve("/supermenu", "supermenu.json");
+            serve("/terms-and-conditions/", "terms.json");
             serve("/theming", "theming.json");
             serve("/weather", "weather.json");
             for (String path : new String[] {"/push/subscriptions", "/push/token"}) {

@@ -6,8 +6,8 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.webkit.WebViewClientCompat
 import com.pritefen.MainApplication
-import navigation.NavController
-import analytics.Tracker
+import androidx.navigation.NavController
+import tracking.Tracker
 import web.BaseWebFragment
 import consent.UserConsent
 import json.JsonEncoder

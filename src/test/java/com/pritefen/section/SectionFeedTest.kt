@@ -75,7 +75,8 @@ class SectionFeedTest {
     fun theSectionShowsItsTeasersAndTheRegionTickerFromTheContentBackEnd() {
         val feed = openSection("nieuws", "Nieuws")
         LoginTestSupport.waitFor(60) { text(feed, "Rode Duivels winnen oefenmatch") }
-        assertTrue(nodes(feed).any { SemanticsProperties.Text in it.config && it.config[SemanticsProperties.Text].first().text.contains("Zoo viert geboorte van olifantje") })
+        // the promotion comes after the stored region is read
+        LoginTestSupport.waitFor(60) { nodes(feed).firstOrNull { SemanticsProperties.Text in it.config && it.config[SemanticsProperties.Text].first().text.contains("Zoo viert geboorte van olifantje") } }
         assertEquals(3, nodes(feed).count { it.config.getOrElseNullable(SemanticsProperties.TestTag) { null } == "teaser" })
     }
 
@@ -114,6 +115,19 @@ class SectionFeedTest {
         nav.navigate(R.id.article_pager, bundleOf("articleIds" to arrayOf("101", "102"), "selectedArticleId" to "103"))
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         showsArticle(3, 0, "Zon en 20 graden dit weekend")
+    }
+
+    @Test
+    fun anUnknownSectionShowsTheErrorScreenAndARetryLoadsOnceTheBackEndAnswers() {
+        LoginTestSupport.waitFor(60) { text(openSection("onbekend", "Onbekend"), "Er ging iets mis") }
+        val settings = activity.getSharedPreferences("app_settings", 0)
+        val contentBaseUrl = settings.getString("content_base_url", null)
+        settings.edit().putString("content_base_url", "http://127.0.0.1:1/").commit()
+        val feed = openSection("nieuws", "Nieuws")
+        LoginTestSupport.waitFor(60) { text(feed, "Geen internetverbinding") }
+        settings.edit().putString("content_base_url", contentBaseUrl).commit()
+        ComposeTestSupport.click({ feed }, "Opnieuw proberen")
+        LoginTestSupport.waitFor(60) { text(feed, "Rode Duivels winnen oefenmatch") }
     }
 
     @Test
