@@ -1,16 +1,21 @@
 package com.pritefen
 
+import com.facebook.react.bridge.ReactApplicationContext
+import android.view.Gravity
+import android.webkit.WebView
+import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.navigation.Navigation
+import com.pritefen.menu.sausage.SausageNavigationView
 import androidx.navigation.fragment.NavHostFragment
 import be.pellatix.android.news.mobilehln.R
-import com.facebook.react.bridge.BridgeReactContext
 import com.pellatix.temptationsdk.data.model.ContentType
 import com.pritefen.navigation.NavigationModule
 import com.pritefen.section.WeatherSectionFragment
 import java.util.concurrent.TimeUnit
 import net.pellatix.pipoidcsdk.LoginTestSupport
-import notifications.NotificationBundle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +36,7 @@ class MainViewModelTest {
 
     @Test
     fun javascriptOpensTheWeatherSectionWhichLoadsTheWeather() {
-        NavigationModule(BridgeReactContext(activity).apply { onHostResume(activity) }).navigateToWeather()
+        NavigationModule((activity.getReactInstanceHolder().reactInstanceManager.currentReactContext as ReactApplicationContext)).navigateToWeather()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
         val section = host.childFragmentManager.primaryNavigationFragment as WeatherSectionFragment
@@ -42,19 +47,26 @@ class MainViewModelTest {
     }
 
     @Test
-    fun badgesAndThemingComeFromTheBackEndAndAClickedBadgeGoes() {
-        val badges = LoginTestSupport.waitFor { viewModel.getState().value.badgeList.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf("video_tab"), badges.map { it.id })
+    fun badgesAndThemingComeFromTheBackEndAndOpeningTheBadgedTabClearsItsBadge() {
+        val tabs = activity.findViewById<SausageNavigationView>(R.id.bottom_navigation)!!
+        LoginTestSupport.waitFor { tabs.getBadge(R.id.video_tab)?.takeIf { it.isVisible } }
+        assertEquals(listOf("video_tab"), viewModel.getState().value.badgeList.map { it.id })
         LoginTestSupport.waitFor { viewModel.getState().value.theming.takeIf { it.isNotEmpty() } }
         assertEquals("#E3F2FD", viewModel.getState().value.getBackgroundColor("weather"))
-        viewModel.bumpLastClickedNotificationVersion(NotificationBundle("video_tab", 2))
-        LoginTestSupport.waitFor { viewModel.getState().value.badgeList.takeIf { it.isEmpty() } }
+        tabs.selectedItemId = R.id.video_tab
+        LoginTestSupport.waitFor { (tabs.getBadge(R.id.video_tab) == null).takeIf { it } }
+        assertEquals(emptyList<Any>(), viewModel.getState().value.badgeList)
     }
 
     @Test
-    fun premiumContentGetsThePaywall() {
+    fun premiumContentShowsThePaywallOverTheContentUntilTheUserMovesOn() {
+        val content = activity.findViewById<FrameLayout>(R.id.main_content)!!
         activity.trackContent(ContentType.ARTICLE, "premium-1")
-        assertEquals("BOTTOM", LoginTestSupport.waitFor { viewModel.getState().value.temptationView }.position)
+        val paywall = LoginTestSupport.waitFor { content.getChildAt(1) as WebView? }
+        assertEquals(Gravity.BOTTOM, (paywall.layoutParams as FrameLayout.LayoutParams).gravity)
+        Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main).navigate(R.id.weather_section_screen)
+        LoginTestSupport.waitFor { (content.childCount == 1).takeIf { it } }
+        assertNull(viewModel.getState().value.temptationView)
     }
 
     @Test

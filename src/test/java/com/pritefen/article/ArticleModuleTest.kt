@@ -1,6 +1,6 @@
 package com.pritefen.article
 
-import com.facebook.react.bridge.BridgeReactContext
+import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.PromiseImpl
 import com.facebook.react.bridge.ReadableArray
 import com.pritefen.AppReactPackage
@@ -19,7 +19,7 @@ import repository.SectionRepository
 class ArticleModuleTest {
 
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private val react = BridgeReactContext(activity).apply { onHostResume(activity) }
+    private val react = activity.getReactInstanceHolder().reactInstanceManager.currentReactContext as ReactApplicationContext
     private val modules = activity.getReactInstanceHolder().reactInstanceManager.packages
         .filterIsInstance<AppReactPackage>().single().createNativeModules(react)
     private val module = modules.filterIsInstance<ArticleModule>().single()

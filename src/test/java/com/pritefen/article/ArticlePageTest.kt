@@ -1,11 +1,11 @@
 package com.pritefen.article
 
+import com.facebook.react.bridge.ReactApplicationContext
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import be.pellatix.android.news.mobilehln.R
-import com.facebook.react.bridge.BridgeReactContext
 import com.pritefen.AppReactPackage
 import com.pritefen.ComposeTestSupport
 import com.pritefen.MainActivity
@@ -32,7 +32,7 @@ import storage.entity.PollEntity
 class ArticlePageTest {
 
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private val react = BridgeReactContext(activity).apply { onHostResume(activity) }
+    private val react = activity.getReactInstanceHolder().reactInstanceManager.currentReactContext as ReactApplicationContext
     private val module = activity.getReactInstanceHolder().reactInstanceManager.packages
         .filterIsInstance<AppReactPackage>().single().createNativeModules(react).filterIsInstance<ArticleModule>().single()
 

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import app.predicate.SectionViewModel
 import be.pellatix.android.news.mobilehln.R
-import com.facebook.react.bridge.BridgeReactContext
+import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.JavaOnlyArray
 import com.pritefen.ComposeTestSupport
 import com.pritefen.MainActivity
@@ -92,7 +92,7 @@ class SectionFeedTest {
 
     @Test
     fun javascriptOpensArticlesByTheirUrlsInThePager() {
-        val react = BridgeReactContext(activity).apply { onHostResume(activity) }
+        val react = activity.getReactInstanceHolder().reactInstanceManager.currentReactContext as ReactApplicationContext
         val base = SectionRepository(activity).baseUrl()
         NavigationModule(react).openArticles(JavaOnlyArray.of(base + "articles/101", "", base + "articles/103"), 2)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)

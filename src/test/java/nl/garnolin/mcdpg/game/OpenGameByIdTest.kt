@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
-import com.facebook.react.bridge.BridgeReactContext
+import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.JavaOnlyMap
 import com.pritefen.AppReactPackage
 import com.pritefen.MainActivity
@@ -31,8 +31,7 @@ import stubs.server.games.GamesServer
 class OpenGameByIdTest {
 
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private val module = BridgeReactContext(activity).let { context ->
-        context.onHostResume(activity)
+    private val module = (activity.getReactInstanceHolder().reactInstanceManager.currentReactContext as ReactApplicationContext).let { context ->
         activity.getReactInstanceHolder().reactInstanceManager.packages.filterIsInstance<AppReactPackage>().single()
             .createNativeModules(context).filterIsInstance<MCDPGAmaliaGameUIModule>().single()
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import be.pellatix.podcast.reactnative.MCDPGAmaliaPodcastUIModule
 import be.pellatix.podcast.reactnative.MCDPGAmaliaPodcastUIPackage
-import com.facebook.react.bridge.BridgeReactContext
+import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.JavaOnlyMap
 import com.pritefen.MainActivity
 import nl.garnolin.mcdpg.amalia.audio.playback.auth.PodcastAuthGateActivity
@@ -38,7 +38,7 @@ class PodcastPlayerLaunchTest {
     fun jsOpensTheFullscreenPodcastPlayerBehindTheAuthGate() {
         bindMediaLibraryServiceAsOnDevice()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val context = BridgeReactContext(activity).apply { onHostResume(activity) }
+        val context = activity.getReactInstanceHolder().reactInstanceManager.currentReactContext as ReactApplicationContext
         val module = activity.getReactInstanceHolder().reactInstanceManager.packages
             .filterIsInstance<MCDPGAmaliaPodcastUIPackage>().single().createNativeModules(context).single() as MCDPGAmaliaPodcastUIModule
 

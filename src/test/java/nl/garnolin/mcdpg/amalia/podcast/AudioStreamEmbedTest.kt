@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import be.pellatix.podcast.reactnative.MCDPGAmaliaPodcastUIPackage
-import com.facebook.react.bridge.BridgeReactContext
+import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.uimanager.ReactStylesDiffMap
 import com.facebook.react.uimanager.ThemedReactContext
@@ -28,7 +28,7 @@ class AudioStreamEmbedTest {
     fun theEmbedOpensItsStreamAndKeepsItWhenAPropHasNoStream() {
         useTheAudioStandIn()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val context = BridgeReactContext(activity).apply { onHostResume(activity) }
+        val context = activity.getReactInstanceHolder().reactInstanceManager.currentReactContext as ReactApplicationContext
         @Suppress("UNCHECKED_CAST")
         val manager = activity.getReactInstanceHolder().reactInstanceManager.packages
             .filterIsInstance<MCDPGAmaliaPodcastUIPackage>().single().createViewManagers(context)

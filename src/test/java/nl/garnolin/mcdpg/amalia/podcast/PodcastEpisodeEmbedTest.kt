@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import be.pellatix.advertising.SdkEndpoints
 import be.pellatix.podcast.reactnative.MCDPGAmaliaPodcastUIPackage
-import com.facebook.react.bridge.BridgeReactContext
+import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.uimanager.ReactStylesDiffMap
 import com.facebook.react.uimanager.ThemedReactContext
@@ -48,7 +48,7 @@ class PodcastEpisodeEmbedTest {
             .putString("mcdpg_network_mc_world_url", AmaliaFoundationServer.start()).commit()
         bindMediaLibraryServiceAsOnDevice()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val context = BridgeReactContext(activity).apply { onHostResume(activity) }
+        val context = activity.getReactInstanceHolder().reactInstanceManager.currentReactContext as ReactApplicationContext
         @Suppress("UNCHECKED_CAST")
         val manager = activity.getReactInstanceHolder().reactInstanceManager.packages
             .filterIsInstance<MCDPGAmaliaPodcastUIPackage>().single().createViewManagers(context)

@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.allViews
 import be.pellatix.podcast.reactnative.MCDPGAmaliaPodcastUIPackage
-import com.facebook.react.bridge.BridgeReactContext
+import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.uimanager.ReactStylesDiffMap
 import com.facebook.react.uimanager.ThemedReactContext
@@ -38,7 +38,7 @@ class PodcastPlaylistEmbedTest {
 
     /** Shows the embed JS gets for the playlist [playlistSlug] of the program [programSlug]. */
     private fun embed(programSlug: String, playlistSlug: String): View {
-        val context = BridgeReactContext(activity).apply { onHostResume(activity) }
+        val context = activity.getReactInstanceHolder().reactInstanceManager.currentReactContext as ReactApplicationContext
         @Suppress("UNCHECKED_CAST")
         val manager = activity.getReactInstanceHolder().reactInstanceManager.packages
             .filterIsInstance<MCDPGAmaliaPodcastUIPackage>().single().createViewManagers(context)

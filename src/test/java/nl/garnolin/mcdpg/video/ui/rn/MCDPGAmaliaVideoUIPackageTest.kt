@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.video.ui.rn
 
 import android.os.Looper
-import com.facebook.react.bridge.BridgeReactContext
+import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.touch.JSResponderHandler
 import com.facebook.react.uimanager.ThemedReactContext
@@ -26,7 +26,7 @@ import stubs.server.amaliafoundation.AmaliaFoundationServer
 class MCDPGAmaliaVideoUIPackageTest {
 
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private val reactContext = BridgeReactContext(activity)
+    private val reactContext = activity.getReactInstanceHolder().reactInstanceManager.currentReactContext as ReactApplicationContext
     private val videoUiPackage = activity.getReactInstanceHolder().reactInstanceManager.packages
         .filterIsInstance<MCDPGAmaliaVideoUIPackage>().single()
 
@@ -52,7 +52,6 @@ class MCDPGAmaliaVideoUIPackageTest {
     fun aSourceOfNoKnownTypeIsToldToTheUserAsAnInvalidSource() {
         val module = videoUiPackage.createNativeModules(reactContext).single() as MCDPGAmaliaVideoUIModule
         assertEquals("RNMCDPGAmaliaVideoUIModule", module.name)
-        reactContext.onHostResume(activity)
 
         module.startFullscreenVideo("key", JavaOnlyMap.of("type", "nope"))
         shadowOf(Looper.getMainLooper()).idle()
