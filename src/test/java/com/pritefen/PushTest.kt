@@ -10,6 +10,8 @@ import be.pellatix.android.news.mobilehln.R
 import com.google.firebase.messaging.RemoteMessage
 import com.pritefen.push.AppMessagingService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,11 +43,16 @@ class PushTest {
         val consent = Robolectric.buildActivity(ConsentPrivacyActivity::class.java, opened).setup().get()
         val main = shadowOf(consent).nextStartedActivity
         assertEquals(MainActivity::class.java.name, main.component!!.className)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, main).setup()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
         val news = host.childFragmentManager.primaryNavigationFragment!!.requireView() as ViewGroup
         assertEquals("app://article/1", Shadow.extract<ShadowReactRootView>(news.getChildAt(0)).launchOptions.getBundle("deeplink")!!.getString("url"))
+        // The routed link is cleared: the activity made anew (a rotation) opens it no second time.
+        val nav = (controller.recreate().get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment).navController
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(nav.popBackStack())
+        assertNull(nav.previousBackStackEntry)
     }
 
     @Test
