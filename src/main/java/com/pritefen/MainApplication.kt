@@ -44,6 +44,7 @@ import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
 import nl.garnolin.mcdpg.amalia.messaging.AmaliaMessagingModule
 import nl.garnolin.mcdpg.amalia.podcastbookmark.AmaliaPodcastBookmarkModule
 import nl.garnolin.mcdpg.amalia.podcast.ui.AmaliaPodcastUiModule
+import nl.garnolin.mcdpg.amalia.podcast.ui.MCDPGPodcastUiFeature
 import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
 import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdk
@@ -109,7 +110,7 @@ open class MainApplication : Application() {
                 AmaliaMediaSessionModule {}, AmaliaPodcastBookmarkModule {},
                 AmaliaCarModule { features { feature { AmaliaCarFeature.RadioTab } } }, AmaliaCarDataModule(), AmaliaPodcastDataModule(),
                 AmaliaAudioPlaybackModule(),
-                AmaliaPodcastUiModule(),
+                AmaliaPodcastUiModule(featureProvider = { setOf(MCDPGPodcastUiFeature.Bookmark) }),
                 AmaliaMediaDataModule(), AmaliaCoreModule {}, AmaliaClientApiModule {},
                 AmaliaMediaFavouritesModule,
                 AmaliaDestinationVideoDataModule(),

@@ -1,10 +1,14 @@
 package nl.garnolin.mcdpg.amalia.mediasession
 
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.os.Process
 import android.view.KeyEvent
+import androidx.media3.session.MediaController
 import androidx.media3.session.MediaSession
+import androidx.media3.session.SessionCommand
+import androidx.media3.session.SessionToken
 import nl.garnolin.mcdpg.amalia.audio.useTheAudioStandIn
 import nl.garnolin.mcdpg.amalia.mediasession.library.AmaliaMediaLibraryService
 import nl.garnolin.mcdpg.amalia.mediasession.library.AmaliaMediaSessionResumptionRepository
@@ -40,19 +44,29 @@ class AmaliaMediaLibraryServiceTest {
     }
 
     @Test
-    fun aMediaButtonWithNothingLoadedResumesTheLastPodcast() {
+    fun aMediaButtonWithNothingLoadedResumesTheLastPodcastAlsoAfterTheNotificationsDismiss() {
         useTheAudioStandIn()
         bindMediaLibraryServiceAsOnDevice()
         koin.get<AmaliaMediaSessionResumptionRepository>().setResumableSource(MyChannelsPodcastMediaSource("ep-embed-1"))
         val service = Robolectric.buildService(AmaliaMediaLibraryService::class.java).create().get()
-
         val press = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY)
-        service.onStartCommand(Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, press), 0, 1)
+        val pressTheButton = { service.onStartCommand(Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, press), 0, 1) }
 
+        pressTheButton()
         val session = koin.get<MediaSessionPlayerManagerForwarder>()
         // It plays on its own; under Robolectric the stream may stay buffering.
         val engine = await { session.playerManager.player?.exoPlayerEngine?.takeIf { it.playWhenReady && it.currentMediaItem != null } }
         assertEquals("ep-embed-1", (session.playerManager.src as MyChannelsPodcastMediaSource).id)
         assertTrue(engine.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/clip.wav"))
+
+        // The notification's Dismiss (a custom command of the session's controller) releases the player; the button resumes again.
+        val dismissed = session.playerManager
+        val app = RuntimeEnvironment.getApplication()
+        val controller = MediaController.Builder(app, SessionToken(app, ComponentName(app, AmaliaMediaLibraryService::class.java))).buildAsync()
+        await { controller.takeIf { it.isDone } }.get().sendCustomCommand(SessionCommand("AmaliaDismiss", Bundle.EMPTY), Bundle.EMPTY)
+        await { dismissed.released.takeIf { it } }
+        pressTheButton()
+        await { session.playerManager.takeIf { it !== dismissed }?.player?.exoPlayerEngine?.takeIf { it !== engine && it.playWhenReady && it.currentMediaItem != null } }
+        assertEquals("ep-embed-1", (session.playerManager.src as MyChannelsPodcastMediaSource).id)
     }
 }

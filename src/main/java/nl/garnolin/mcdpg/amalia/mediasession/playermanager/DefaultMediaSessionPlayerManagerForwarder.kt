@@ -37,18 +37,23 @@ import nl.garnolin.mcdpg.amalia.state.ContentState
  * repository holds as active, or to that manager's exo engine, through the one-call pieces of this
  * package. Until a manager is active it forwards to the session's own audio manager of the pool,
  * whose engine is built at once: an idle session then offers a controller (a car) the engine's
- * commands, and a source set on it (a car's choice, a resumed one) can play.
+ * commands, and a source set on it (a car's choice, a resumed one) can play. A released manager (the
+ * notification's Dismiss) can't play again (the pool drops it), so the session's own manager takes its place.
  */
 @Suppress("DEPRECATION", "UNUSED_PARAMETER")
 internal open class DefaultMediaSessionPlayerManagerForwarder(
     context: Context,
-    playerManagerPool: PlayerManagerPool,
+    private val playerManagerPool: PlayerManagerPool,
     settings: AmaliaMediaSessionSettings,
     playerManagerSessionRepository: AmaliaPlayerManagerSessionRepository,
     mainDispatcher: CoroutineDispatcher,
 ) : Player {
 
-    var playerManager: PlayerManager = playerManagerPool.getNewOrExistingPlayer(SESSION_PLAYER_KEY, PlayerManagerType.Audio).apply { bootstrapAmaliaPlayer() }
+    var playerManager: PlayerManager = sessionPlayerManager()
+        get() = field.takeUnless { it.released } ?: sessionPlayerManager().also { field = it }
+
+    private fun sessionPlayerManager(): PlayerManager =
+        playerManagerPool.getNewOrExistingPlayer(SESSION_PLAYER_KEY, PlayerManagerType.Audio).apply { if (player == null) bootstrapAmaliaPlayer() }
 
     private val listeners = mutableListOf<Player.Listener>()
     private var listenedPlayer: Player? = null
