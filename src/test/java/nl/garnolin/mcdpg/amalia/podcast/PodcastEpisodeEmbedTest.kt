@@ -12,10 +12,12 @@ import com.facebook.react.uimanager.ReactStylesDiffMap
 import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.ViewManager
 import com.pritefen.MainActivity
+import kotlinx.coroutines.runBlocking
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.mediasession.bindMediaLibraryServiceAsOnDevice
 import nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.AudioSharedPlayer
+import nl.garnolin.mcdpg.amalia.podcastbookmark.MCDPGPodcastBookmarkProvider
 import nl.garnolin.mcdpg.amalia.podcast.ui.R
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
 import org.junit.Assert.assertEquals
@@ -60,9 +62,12 @@ class PodcastEpisodeEmbedTest {
     }
 
     @Test
-    fun anEpisodeEmbedShowsItsEpisodeAndPlaysItThroughTheSharedPlayer() {
+    fun anEpisodeEmbedShowsItsEpisodeBookmarksItAndPlaysItThroughTheSharedPlayer() {
         val view = embed("ep-embed-1")
         await { view.requireViewById<TextView>(R.id.podcastSingleEmbedTitle).text.takeIf { it == "Het nieuws van vandaag" } }
+        // MainApplication gives the embed its bookmark feature: the episode is saved for later (the app's read-later list) from the embed.
+        await { view.requireViewById<View>(R.id.podcastSingleEmbedBookmarkButton).takeIf { it.visibility == View.VISIBLE } }.performClick()
+        await { runBlocking { MCDPGPodcastBookmarkProvider.instance.isSaved("ep-embed-1") }?.takeIf { it } }
 
         view.requireViewById<View>(R.id.podcastSingleEmbedPlayPauseButton).performClick()
         val shared = AmaliaKoinContext.instance.requireKoin("test").get<AudioSharedPlayer>().player

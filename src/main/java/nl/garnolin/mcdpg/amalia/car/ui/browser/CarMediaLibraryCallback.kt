@@ -29,7 +29,7 @@ import nl.garnolin.mcdpg.amalia.sdk.result.AmaliaResult
 /**
  * The media library as a car (Android Auto) sees it: the root holds the podcast episodes listened
  * to lately, a voice search finds one of them by its title (the latest one for an empty query), else
- * one of the podcasts' latest episodes, and a chosen episode plays on the session's player; a voice
+ * one of the podcasts' latest episodes, else a station of the radio tab, and a chosen item plays on the session's player; a voice
  * action (play from search) plays what the search finds. With the radio tab ([radioTab], the car
  * module's RadioTab feature) the root holds two tabs instead: the podcast episodes, and the radio
  * stations listened to lately (from the same history), whose stream a chosen station plays. The
@@ -68,6 +68,10 @@ internal class CarMediaLibraryCallback(
         .map { playable(it.key, it.title, it.subtitle, it.poster, MediaMetadata.MEDIA_TYPE_RADIO_STATION).buildUpon().setUri(it.mediaId).build() }
 
     private suspend fun item(id: String): MediaItem? = recentStations().find { it.mediaId == id } ?: episode(id)
+
+    /** What a voice query finds of what the tabs list: the podcast search's episode, else a station of the radio tab whose title holds the query. */
+    private suspend fun find(query: String?): MediaItem? = search.findMediaId(query)?.let { episode(it) }
+        ?: recentStations().firstOrNull { it.mediaMetadata.title.toString().contains(query.orEmpty(), ignoreCase = true) }
 
     private fun source(item: MediaItem): AmaliaMediaSource = with(item.mediaMetadata) {
         if (mediaType == MediaMetadata.MEDIA_TYPE_RADIO_STATION) {
@@ -143,7 +147,7 @@ internal class CarMediaLibraryCallback(
         params: LibraryParams?,
     ): ListenableFuture<LibraryResult<Void>> = future {
         tracking.onSearch(query)
-        val found = listOfNotNull(search.findMediaId(query)?.let { episode(it) })
+        val found = listOfNotNull(find(query))
         searchResults[query] = found
         session.notifySearchResultChanged(browser, query, found.size, params)
         LibraryResult.ofVoid()
@@ -157,7 +161,7 @@ internal class CarMediaLibraryCallback(
         pageSize: Int,
         params: LibraryParams?,
     ): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> = future {
-        val found = searchResults[query] ?: listOfNotNull(search.findMediaId(query)?.let { episode(it) })
+        val found = searchResults[query] ?: listOfNotNull(find(query))
         LibraryResult.ofItemList(found.drop(page * pageSize).take(pageSize), params)
     }
 
@@ -172,7 +176,7 @@ internal class CarMediaLibraryCallback(
     ): ListenableFuture<MutableList<MediaItem>> = future {
         val chosen = mediaItems.mapNotNull { requested ->
             val query = requested.requestMetadata.searchQuery
-            if (query == null) item(requested.mediaId) else search.findMediaId(query.also(tracking::onSearch))?.let { episode(it) }
+            if (query == null) item(requested.mediaId) else find(query.also(tracking::onSearch))
         }
         chosen.firstOrNull()?.let { played ->
             browsed.entries.firstOrNull { (_, items) -> items.any { it.mediaId == played.mediaId } }?.let { (list, items) ->

@@ -31,7 +31,7 @@ private val amaliaModule = module {
 
 private val uiModule = module {
     single { ShareIntentProvider() }
-    single { MCDPGAudioIntentFactory(androidContext(), get(), get()) }
+    single { MCDPGAudioIntentFactory(androidContext(), get(), get(), get()) }
     single { SnackbarVisualsFactory(get()) }
     single { PodcastDestinationTrackingPropertiesProvider(TrackerProperties, get(), get()) }
     single { PodcastDestinationInteractionTracking(get()) }
