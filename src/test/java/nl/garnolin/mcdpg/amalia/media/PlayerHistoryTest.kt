@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.media
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.mcdpg.amalia.media.data.playback.conversion.HistoryItemFactory
 import nl.garnolin.mcdpg.amalia.media.data.playback.repository.PlayerHistoryRepository
+import nl.garnolin.mcdpg.amalia.mediasource.types.MyChannelsPodcastMediaSource
 import nl.garnolin.mcdpg.amalia.mediasource.types.RadioMediaSource
 import nl.garnolin.mcdpg.amalia.mediasource.types.UrlMediaSource
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
@@ -20,7 +21,7 @@ class PlayerHistoryTest {
         get() = AmaliaKoinContext.instance.requireKoin("Inject koin instances").get()
 
     @Test
-    fun playedItemKeepsItsProgressInStepsOfThreeSecondsUntilCompleted() = runBlocking {
+    fun playedItemKeepsItsProgressInStepsOfThreeSecondsUntilCompletedAndProgressReportedBeforeItsEntryIsStoredByTheNextReport() = runBlocking {
         val source = RadioMediaSource.Factory().create("Radio 1", "http://127.0.0.1/radio", "")
         val key = source.uniqueIdentifier
         history.addItem(HistoryItemFactory().fromMediaSource(source))
@@ -33,6 +34,14 @@ class PlayerHistoryTest {
         history.markHasBeenCompleted(key)
         assertTrue(history.hasBeenCompleted(key))
         assertEquals(listOf(key), history.getHistory().map { it.key })
+
+        // A player's first progress adds its item to the history while it reports that progress: a report that comes
+        // first is stored by the next one, even paused at the same place.
+        val episode = MyChannelsPodcastMediaSource("ep-paused").uniqueIdentifier
+        history.setProgress(episode, 50_000, 120_000)
+        history.addItem(HistoryItemFactory().fromMediaSource(MyChannelsPodcastMediaSource("ep-paused")))
+        history.setProgress(episode, 50_000, 120_000)
+        assertEquals(50_000L to 120_000L, history.getSavedProgressPosition(episode) to history.getDuration(episode))
     }
 
     @Test

@@ -135,8 +135,10 @@ class PlayerHistoryRepository(
         val updateIsNeeded = (position.coerceAtLeast(lastProgress) - lastProgress.coerceAtMost(position)) >= PROGRESS_UPDATE_INTERVAL
         if (!updateIsNeeded) return
 
-        // Moved before the writes, so it advances even when the history entity is missing and
-        // nothing is stored. There is one value for all keys.
+        // Advances only when the history entity is there to store it, so progress reported before
+        // the entity is written (a player's first progress, which adds it) is stored by the next
+        // report. There is one value for all keys.
+        if (!historyDao.containsHistoryEntity(key = key)) return
         lastProgress = position
 
         // Progress and duration are written as two separate read-modify-write upserts of the same
