@@ -1,6 +1,8 @@
 package launch;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -11,12 +13,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.internal.AndroidTestEnvironment;
+import org.robolectric.android.internal.RoboMonitoringInstrumentation;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.ShadowProvider;
+import org.robolectric.pluginapi.Sdk;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+
+import stubs.server.Backends;
 
 /**
  * Starts a program under Robolectric, prints what its first screen shows and writes target/screen.png.
@@ -28,7 +41,9 @@ public class Launch {
 
     /** Takes the Application class from -Dlaunch.app, so the older programs start through their own. */
     public static class Runner extends RobolectricTestRunner {
-        public Runner(Class<?> test) throws InitializationError { super(test); }
+        public Runner(Class<?> test) throws InitializationError {
+            super(test, defaultInjector().bind(AndroidSandbox.TestEnvironmentSpec.class, new AndroidSandbox.TestEnvironmentSpec(Environment.class)).build());
+        }
 
         @Override
         protected Config buildGlobalConfig() {
@@ -45,32 +60,32 @@ public class Launch {
         }
     }
 
-    /** The back ends' stand-ins in stubs/server, started on this machine before the program. */
-    private static final String[] SERVERS = {
-        "stubs.server.amaliafoundation.AmaliaFoundationServer", "stubs.server.appshell.AppShellServer",
-        "stubs.server.ads.AdsServer", "stubs.server.login.LoginServer", "stubs.server.oldestapp.OldestAppServer",
-        "stubs.server.video.VideoServer",
-        "stubs.server.videodest.VideoDestServer",
-        "stubs.server.podcastdest.PodcastDestServer", "stubs.server.content.ContentServer",
-    };
+    /** Starts the back ends' stand-ins and points every program at them (stubs.server.Backends) before its Application's onCreate. */
+    public static class Environment extends AndroidTestEnvironment {
+        @Inject
+        public Environment(@Named("runtimeSdk") Sdk runtimeSdk, @Named("compileSdk") Sdk compileSdk, ShadowProvider[] shadowProviders,
+                TestEnvironmentLifecyclePlugin[] plugins) {
+            super(runtimeSdk, compileSdk, shadowProviders, plugins);
+        }
+
+        @Override
+        protected Instrumentation pickInstrumentation() {
+            return new RoboMonitoringInstrumentation() {
+                @Override
+                public void callApplicationOnCreate(Application application) {
+                    try {
+                        Backends.point(application);
+                    } catch (Exception e) {
+                        throw new IllegalStateException(e);
+                    }
+                    super.callApplicationOnCreate(application);
+                }
+            };
+        }
+    }
 
     @Test
     public void launch() throws Exception {
-        for (String server : SERVERS) Class.forName(server).getMethod("start").invoke(null);
-        // the modern app reads its back ends' addresses from these settings
-        String shell = (String) Class.forName("stubs.server.appshell.AppShellServer").getMethod("start").invoke(null);
-        String login = (String) Class.forName("stubs.server.login.LoginServer").getMethod("start").invoke(null);
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", 0).edit().putString("config_base_url", shell)
-                .putString("push_base_url", shell).putString("login_base_url", login + "oidc")
-                .putString("content_base_url", (String) Class.forName("stubs.server.content.ContentServer").getMethod("start").invoke(null)).commit();
-        // the SDKs read theirs from these
-        String amalia = (String) Class.forName("stubs.server.amaliafoundation.AmaliaFoundationServer").getMethod("start").invoke(null);
-        RuntimeEnvironment.getApplication().getSharedPreferences("sdk_endpoints", 0).edit().putString("tms_base_url", login + "tms")
-                .putString("mcdpg_network_mc_world_url", amalia).commit();
-        // the older app reads its back end's address from this setting
-        System.setProperty("hln.base.url", (String) Class.forName("stubs.server.olderapp.OlderAppServer").getMethod("start").invoke(null));
-        // the games' id resolver reads its back end's address from this setting
-        System.setProperty("games.base.url", (String) Class.forName("stubs.server.games.GamesServer").getMethod("start").invoke(null));
         String open = System.getProperty("launch.open", "");
         Intent intent;
         if (open.contains(":")) {

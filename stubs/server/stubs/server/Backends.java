@@ -24,5 +24,14 @@ public final class Backends {
         System.setProperty("hln.base.url", stubs.server.olderapp.OlderAppServer.start());
         // the games' id resolver reads its back end's address from this setting
         System.setProperty("games.base.url", stubs.server.games.GamesServer.start());
+        // the oldest app's string resources name its stand-in's fixed address
+        stubs.server.oldestapp.OldestAppServer.start();
+        // the media SDK's ad targeting (its ad settings, asked for at start) and the ad, user-profile and tracking SDKs read theirs from these
+        String ads = stubs.server.ads.AdsServer.start();
+        context.getSharedPreferences("sdk_endpoints", 0).edit()
+                .putString("mcdpg_network_advertising_url", stubs.server.amaliafoundation.AmaliaFoundationServer.start())
+                .putString("ads_sdk_config_base_url", ads)
+                .putString("cxense_api_base_url", ads).putString("inhousedata_api_base_url", ads)
+                .putString("xandr_base_url", ads).putString("creative_enrichment_base_url", ads).commit();
     }
 }

@@ -20,16 +20,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.appshell.AppShellServer
 
 @RunWith(RobolectricTestRunner::class)
 class AppReactPackageTest {
 
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).also {
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", 0).edit().putString("login_base_url", LoginTestSupport.baseUrl()).commit()
-    }.setup().get()
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val context = BridgeReactContext(activity)
     private val modules = activity.getReactInstanceHolder().reactInstanceManager.packages
         .filterIsInstance<AppReactPackage>().single().createNativeModules(context)
@@ -52,7 +48,6 @@ class AppReactPackageTest {
 
     @Test
     fun configurationComesFromTheConfigBackEnd() {
-        activity.getSharedPreferences("app_settings", 0).edit().putString("config_base_url", AppShellServer.start()).commit()
         val config = call(modules.filterIsInstance<ConfigurationModule>().single()::getAppConfiguration)
         assertEquals("news", config.getString("brand"))
         assertEquals(3, config.getArray("tabs")!!.size())

@@ -15,18 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import stubs.server.appshell.AppShellServer
-import stubs.server.login.LoginServer
 
 @RunWith(RobolectricTestRunner::class)
 class MainViewModelTest {
 
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).also {
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", 0).edit().putString("config_base_url", AppShellServer.start()).commit()
-        RuntimeEnvironment.getApplication().getSharedPreferences("sdk_endpoints", 0).edit().putString("tms_base_url", LoginServer.start() + "tms").commit()
-    }.setup().get()
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val viewModel = activity.mainViewModel()
 
     @Test

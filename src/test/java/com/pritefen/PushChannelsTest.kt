@@ -17,7 +17,6 @@ class PushChannelsTest {
     @Test
     fun subscriptionIsSentOnceWithTheTokenAndShownInTheCategories() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("app_settings", 0).edit().putString("push_base_url", AppShellServer.start()).commit()
         TokenStorage().saveToken("token-1")
         val repository = PushChannelRepository(app)
         assertEquals("Channels successfully updated", repository.storeUserSubscription(listOf("news", "sport")))

@@ -29,7 +29,6 @@ class SuperMenuTest {
     @Test
     fun superMenuShowsTheBackEndsEntriesAndATapOpensItsLink() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.getSharedPreferences("app_settings", 0).edit().putString("config_base_url", AppShellServer.start()).commit()
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main)
         nav.navigate(R.id.super_menu_screen)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)

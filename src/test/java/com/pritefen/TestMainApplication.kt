@@ -1,14 +1,11 @@
 package com.pritefen
 
-import stubs.server.appshell.AppShellServer
-import stubs.server.content.ContentServer
+import stubs.server.Backends
 
-/** The app as the tests start it (robolectric.properties): its config and push back ends (settings "config_base_url", "push_base_url") and its content back end ("content_base_url") are the stand-in on this machine. */
+/** The app as the tests start it (robolectric.properties): every back end's address is its stand-in on this machine (stubs.server.Backends), written before the app's SDKs are made. */
 open class TestMainApplication : MainApplication() {
     override fun onCreate() {
-        val shell = AppShellServer.start()
-        getSharedPreferences("app_settings", 0).edit().putString("config_base_url", shell).putString("push_base_url", shell)
-            .putString("content_base_url", ContentServer.start()).commit()
+        Backends.point(this)
         super.onCreate()
     }
 }

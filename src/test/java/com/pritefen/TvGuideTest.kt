@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import stubs.server.appshell.AppShellServer
 
 @RunWith(RobolectricTestRunner::class)
 class TvGuideTest {
@@ -36,7 +35,6 @@ class TvGuideTest {
     @Test
     fun footballCentreOpensTheUrlOfTheRemoteConfig() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.getSharedPreferences("app_settings", 0).edit().putString("config_base_url", AppShellServer.start()).commit()
         ConfigurationModule(BridgeReactContext(activity)).getAppConfiguration(PromiseImpl({}, {}))
         LoginTestSupport.waitFor { RemoteConfig.getString("nieuws_voetbalcenter_url").takeIf { it.isNotEmpty() } }
         Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main).navigate(R.id.football_center)

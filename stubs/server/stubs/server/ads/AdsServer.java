@@ -70,7 +70,7 @@ public final class AdsServer {
         if (!Files.isRegularFile(file)) {
             send(exchange, 404, "");
         } else {
-            send(exchange, 200, Files.readString(file).replace("{base}", base));
+            send(exchange, 200, Files.readString(file).replace("{base}", base).replace("@images@", stubs.server.images.ImageServer.start()));
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the media SDK's back ends (events, config, podcast episodes and playlists, articles' audio and the media files players stream; /widgets/ and the podcast destination's /v3/podcast/ pages are handed on to VideoDestServer and PodcastDestServer), run by the tests on this machine.
+// Stand-in for the media SDK's back ends (events, config, podcast episodes and playlists, articles' audio, the media files players stream and the video ad settings of the ad targeting back end; /widgets/ and the podcast destination's /v3/podcast/ pages are handed on to VideoDestServer and PodcastDestServer), run by the tests on this machine.
 package stubs.server.amaliafoundation;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -35,6 +35,7 @@ public final class AmaliaFoundationServer {
             server.createContext("/v3/podcast/podcast_episodes/", exchange -> item(exchange, "episodes.json"));
             server.createContext("/v1/article-audio/", exchange -> item(exchange, "articles.json"));
             server.createContext("/v3/podcast/programs/", AmaliaFoundationServer::playlist);
+            server.createContext("/video/settings/", exchange -> send(exchange, 200, resource("adsettings.json")));
             server.start();
         }
         return "http://127.0.0.1:" + server.getAddress().getPort();
@@ -88,7 +89,7 @@ public final class AmaliaFoundationServer {
             send(exchange, 404, "");
             return;
         }
-        send(exchange, 200, m.group(1).replace("@media@", start() + "/media"));
+        send(exchange, 200, m.group(1).replace("@media@", start() + "/media").replace("@images@", stubs.server.images.ImageServer.start()));
     }
 
     /** A JSON file stored next to this class (the tests run from the project folder). */

@@ -47,7 +47,7 @@ public final class AppShellServer {
     }
 
     private static void serve(String path, String file) {
-        server.createContext(path, exchange -> answer(exchange, Files.readAllBytes(DATA.resolve(file))));
+        server.createContext(path, exchange -> answer(exchange, Files.readString(DATA.resolve(file)).replace("@images@", stubs.server.images.ImageServer.start()).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
     }
 
     private static void answer(HttpExchange exchange, byte[] body) throws IOException {

@@ -52,7 +52,7 @@ public final class ContentServer {
     }
 
     private static JsonObject read(String file) throws IOException {
-        return JsonParser.parseString(Files.readString(DATA.resolve(file), StandardCharsets.UTF_8)).getAsJsonObject();
+        return JsonParser.parseString(Files.readString(DATA.resolve(file), StandardCharsets.UTF_8).replace("@images@", stubs.server.images.ImageServer.start())).getAsJsonObject();
     }
 
     private static void handle(HttpExchange exchange) throws IOException {

@@ -106,7 +106,7 @@ public final class GamesServer {
 
     /** One of home.json's lists, under the key the app reads it by ("lists", "bundles" or "items"). */
     private static String homeList(String list) throws IOException, JSONException {
-        JSONArray entries = new JSONObject(Files.readString(Path.of("stubs/server/stubs/server/games/home.json"))).getJSONArray(list);
+        JSONArray entries = new JSONObject(Files.readString(Path.of("stubs/server/stubs/server/games/home.json")).replace("@images@", stubs.server.images.ImageServer.start())).getJSONArray(list);
         for (int i = 0; i < entries.length(); i++) {
             JSONObject entry = entries.getJSONObject(i);
             if (entry.has("games")) entry.put("games", items(entry.getJSONArray("games")));
@@ -125,7 +125,7 @@ public final class GamesServer {
                 if (game.getString("id").equals(ids.getString(j))) {
                     items.put(new JSONObject().put("id", game.getString("id")).put("title", game.getString("title"))
                         .put("subtitle", game.getString("genre")).put("isPremium", game.optBoolean("isPremium"))
-                        .put("icon", new JSONObject().put("src", "images/" + game.getString("id") + ".png").put("alt", game.getString("title"))));
+                        .put("icon", new JSONObject().put("src", stubs.server.images.ImageServer.start() + "/games/" + game.getString("id") + ".png").put("alt", game.getString("title"))));
                 }
             }
         }
@@ -179,7 +179,7 @@ public final class GamesServer {
             }
             byVariant.get(variantId).put(new JSONObject().put("id", publication.getString("id")).put("title", publication.getString("title"))
                 .put("isPremium", publication.getBoolean("isPremium")).put("progressStateSupported", publication.getBoolean("progressStateSupported"))
-                .put("icon", new JSONObject().put("src", "images/" + game.getString("id") + ".png").put("alt", game.getString("title"))));
+                .put("icon", new JSONObject().put("src", stubs.server.images.ImageServer.start() + "/games/" + game.getString("id") + ".png").put("alt", game.getString("title"))));
         }
         return new JSONObject().put("id", game.getString("id")).put("urn", "urn:games:game/" + game.getString("id")).put("title", game.getString("title"))
             .put("introduction", game.optString("introduction")).put("pushNotificationSupported", game.optBoolean("pushNotificationSupported"))

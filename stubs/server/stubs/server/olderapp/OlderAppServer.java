@@ -50,7 +50,7 @@ public final class OlderAppServer {
 
     private static String file(String name) throws IOException {
         return new String(Files.readAllBytes(DATA.resolve(name)), StandardCharsets.UTF_8)
-                .replace("${base}", base).replace("${host}", "127.0.0.1");
+                .replace("${base}", base).replace("${host}", "127.0.0.1").replace("@images@", stubs.server.images.ImageServer.start());
     }
 
     private static JsonObject body(HttpExchange ex) {

@@ -70,7 +70,7 @@ public final class OldestAppServer {
         String body = read(exchange.getRequestBody());
         try {
             if (path.startsWith("/static/")) {
-                send(exchange, 200, "image/png", png());
+                send(exchange, 200, "image/png", stubs.server.images.ImageServer.png(path));
             } else if (path.endsWith("/push/pag/channel_list.jsp")) {
                 sendFile(exchange, "pushchannels.xml", "text/xml");
             } else if (path.endsWith("/push/pag/registration.jsp")) {
@@ -274,9 +274,4 @@ public final class OldestAppServer {
         }
     }
 
-    /** A 2x2 grey PNG, for every static image. */
-    private static byte[] png() {
-        return java.util.Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAFElEQVR4nGNoaGhgYGBgYmBgYGAAAAYIAQFxCvkHAAAAAElFTkSuQmCC");
-    }
 }

@@ -199,7 +199,7 @@ public final class PodcastDestServer {
 
     /** podcasts.json, stored next to this class (the tests run from the project folder). */
     private static JsonObject data() throws IOException {
-        return JsonParser.parseString(Files.readString(Path.of("stubs/server/stubs/server/podcastdest/podcasts.json"))).getAsJsonObject();
+        return JsonParser.parseString(Files.readString(Path.of("stubs/server/stubs/server/podcastdest/podcasts.json")).replace("@images@", stubs.server.images.ImageServer.start())).getAsJsonObject();
     }
 
     private static void send(HttpExchange exchange, int status, JsonElement body) throws IOException {

@@ -42,7 +42,7 @@ public final class VideoServer {
     }
 
     private static JsonArray productions() throws IOException {
-        return JsonParser.parseString(Files.readString(Path.of("stubs/server/stubs/server/video/productions.json"))).getAsJsonArray();
+        return JsonParser.parseString(Files.readString(Path.of("stubs/server/stubs/server/video/productions.json")).replace("@images@", stubs.server.images.ImageServer.start())).getAsJsonArray();
     }
 
     private static JsonObject find(String id) throws IOException {

@@ -18,7 +18,6 @@ class AppStartTest {
     fun theAppsStartSetsUpTheBannerUserProfileAndTrackingSdksFromTheirRemoteConfig() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is MainApplication)
-        pointSdksAtServer(app)
         bindMediaLibraryServiceAsOnDevice()
         startProcess()
         // the banner SDK starts up with the fetched config's font; its ad config is read only after that

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import storage.entity.PollEntity
+import stubs.server.images.ImageServer
 
 /** The article page (ArticleFragment on its ArticleViewModel, with an article's poll) in the pager that the nav graph opens, and JavaScript's ArticleModule calls that reach it. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +54,7 @@ class ArticlePageTest {
         val viewModel = openArticle("101")
         val loaded = LoginTestSupport.waitFor(60) { viewModel.getStateFlow().value.takeIf { it.detail != null } }
         assertEquals(listOf(mapOf("key" to "nieuws", "title" to "Nieuws")), loaded.articleList)
-        assertEquals(listOf(Image("https://images.example/101.jpg", "De nieuwe brug")), loaded.images)
+        assertEquals(listOf(Image(ImageServer.start() + "/101.jpg", "De nieuwe brug")), loaded.images)
         assertFalse(loaded.isRefreshed)
         module.updateOffset("101", 42)
         module.updateOffset("102", 7)

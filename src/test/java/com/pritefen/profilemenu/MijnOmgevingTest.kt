@@ -24,10 +24,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import stubs.server.appshell.AppShellServer
 
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -36,8 +34,6 @@ class MijnOmgevingTest {
 
     @Test
     fun myAccountOpensTheAccountPageWhoseMessagesLogOutAndCloseItAndTheMenusLogoutAsksFirst() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", 0).edit()
-            .putString("config_base_url", AppShellServer.start()).putString("login_base_url", LoginTestSupport.baseUrl()).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         UserSession.setLoggedIn(true)
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main)

@@ -1,6 +1,5 @@
 package nl.garnolin.mcdpg.amalia.media
 
-import be.pellatix.advertising.SdkEndpoints
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.mcdpg.amalia.media.favourites.model.Favourite
@@ -15,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubs.server.amaliafoundation.AmaliaFoundationServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,8 +23,6 @@ class FavouritesSyncTest {
 
     @Test
     fun aFavouriteIsStoredReadBackAndReportedToTheEventsBackEnd() = runBlocking {
-        RuntimeEnvironment.getApplication().getSharedPreferences(SdkEndpoints.PREFERENCES, 0).edit()
-            .putString("mcdpg_network_mc_world_url", AmaliaFoundationServer.start()).commit()
         val isFavourite = get<GetFavouriteStateUseCase>().isFavourite("show-9", FavouriteType.Show)
         assertFalse(isFavourite.first())
 

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import be.pellatix.advertising.SdkEndpoints
 import be.pellatix.podcast.reactnative.MCDPGAmaliaPodcastUIPackage
 import com.facebook.react.bridge.BridgeReactContext
 import com.facebook.react.bridge.JavaOnlyMap
@@ -24,9 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.amaliafoundation.AmaliaFoundationServer
 
 /** React Native's podcast episode embed, from MainActivity's podcast package, on the SDK's single-episode embed. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,8 +41,6 @@ class PodcastEpisodeEmbedTest {
 
     /** The embed view JS gets for the episode with [id], shown on MainActivity. */
     private fun embed(id: String): View {
-        RuntimeEnvironment.getApplication().getSharedPreferences(SdkEndpoints.PREFERENCES, 0).edit()
-            .putString("mcdpg_network_mc_world_url", AmaliaFoundationServer.start()).commit()
         bindMediaLibraryServiceAsOnDevice()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val context = BridgeReactContext(activity).apply { onHostResume(activity) }

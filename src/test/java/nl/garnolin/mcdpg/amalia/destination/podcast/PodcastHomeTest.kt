@@ -1,37 +1,22 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast
 
-import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import nl.garnolin.mcdpg.amalia.destination.podcast.data.PodcastDestinationApi
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.model.home.AmaliaPodcastDestinationHomePageSection
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.domain.usecase.page.AmaliaPodcastDestinationGetHomePageUseCase
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
-import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
-import nl.garnolin.mcdpg.amalia.network.client.AmaliaHttpClient
-import nl.garnolin.mcdpg.amalia.network.client.AmaliaKtorClientFactory
-import nl.garnolin.mcdpg.amalia.network.client.OkHttpClientBuilderFactory
-import nl.garnolin.mcdpg.amalia.network.serialization.MyChannelsJsonSerialFormatFactory
-import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import stubs.server.podcastdest.PodcastDestServer
 
-/** The app installs the podcast data module; its home page use case builds the home's sections from the back end. */
+/** The app installs the podcast data module; its home page use case builds the home's sections from the back end (its stand-in from the app's start). */
 @RunWith(RobolectricTestRunner::class)
 class PodcastHomeTest {
     @Test
     fun homeShowsTheHeroTheSeriesGridAndTheNewestEpisodes() = runBlocking {
         val koin = AmaliaKoinContext.getInstance().requireKoin("test")
-        val settings = AmaliaSdkSettings(brand = "hln")
-        val ktor = AmaliaKtorClientFactory(OkHttpClientBuilderFactory(settings, AmaliaNetworkModule()))
-            .createClient(contentNegotiationConfiguration = { json(MyChannelsJsonSerialFormatFactory().getLenientJson()) })
-        koin.loadModules(listOf(module { single { PodcastDestinationApi(AmaliaHttpClient(ktor, PodcastDestServer.start(), settings)) } }), allowOverride = true)
-
         val sections = (koin.get<AmaliaPodcastDestinationGetHomePageUseCase>()(includeBookmarkSFeature = false).first() as AmaliaResult.Success).value
         val hero = sections[0] as AmaliaPodcastDestinationHomePageSection.HeroBlock
         assertEquals("series-ochtend", hero.items.single().id)

@@ -15,12 +15,10 @@ import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModuleInstaller
 import nl.garnolin.mcdpg.amalia.sdk.result.AmaliaResult
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.server.amaliafoundation.AmaliaFoundationServer
 import stubs.server.videodest.VideoDestServer
 
 /**
@@ -40,12 +38,6 @@ class VideoDestinationDataModuleTest {
             koinContext,
         )
         koinContext.requireKoin("installed")
-    }
-
-    @Before
-    fun pointTheWorldBackEndAtTheStandIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("sdk_endpoints", 0).edit()
-            .putString("mcdpg_network_mc_world_url", AmaliaFoundationServer.start()).commit()
     }
 
     @Test

@@ -19,25 +19,16 @@ import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.amaliafoundation.AmaliaFoundationServer
 
 /** The video destination as MainApplication installs it, against the world back end's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class VideoDestinationInstallTest {
     private val koin get() = AmaliaKoinContext.instance.requireKoin("installed by MainApplication")
     private val config = AmaliaVideoPageConfig(AmaliaVideoMountpoint.CONTENT, AmaliaVideoWallType.MID_FORM)
-
-    @Before
-    fun pointTheWorldBackEndAtTheStandIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("sdk_endpoints", 0).edit()
-            .putString("mcdpg_network_mc_world_url", AmaliaFoundationServer.start()).commit()
-    }
 
     private fun home(): AmaliaVideoPageData = runBlocking {
         (koin.get<AmaliaVideoHomePageUseCase>()(config, favouritesEnabled = true).first() as AmaliaResult.Success).value
