@@ -30,6 +30,7 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import stubs.server.Backends;
+import stubs.server.oldestapp.OldestAppServer;
 
 /**
  * Starts a program under Robolectric, prints what its first screen shows and writes target/screen.png.
@@ -75,6 +76,8 @@ public class Launch {
                 public void callApplicationOnCreate(Application application) {
                     try {
                         Backends.point(application);
+                        // another program: the oldest app's string resources name its stand-in's fixed address
+                        if (!System.getProperty("launch.app", "").isEmpty()) OldestAppServer.start();
                     } catch (Exception e) {
                         throw new IllegalStateException(e);
                     }

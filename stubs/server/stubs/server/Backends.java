@@ -24,8 +24,6 @@ public final class Backends {
         System.setProperty("hln.base.url", stubs.server.olderapp.OlderAppServer.start());
         // the games' id resolver reads its back end's address from this setting
         System.setProperty("games.base.url", stubs.server.games.GamesServer.start());
-        // the oldest app's string resources name its stand-in's fixed address
-        stubs.server.oldestapp.OldestAppServer.start();
         // the media SDK's ad targeting (its ad settings, asked for at start) and the ad, user-profile and tracking SDKs read theirs from these
         String ads = stubs.server.ads.AdsServer.start();
         context.getSharedPreferences("sdk_endpoints", 0).edit()

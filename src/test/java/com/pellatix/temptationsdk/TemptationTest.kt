@@ -1,6 +1,8 @@
 package com.pellatix.temptationsdk
 
 import android.app.Application
+import android.content.Context
+import be.pellatix.advertising.SdkEndpoints
 import android.os.Looper
 import com.pellatix.temptationsdk.data.model.ContentType
 import com.pellatix.temptationsdk.data.model.Position
@@ -50,6 +52,7 @@ class TemptationTest {
     @Test
     fun premiumContentOfAnUnpaidReaderGetsThePaywallThroughTheAppsRepository() {
         val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(SdkEndpoints.PREFERENCES, Context.MODE_PRIVATE).edit().putString("tms_base_url", LoginServer.start() + "tms").commit()
         TemptationRepository().resolve(app, ContentType.ARTICLE, "premium-1")
             .onEach { response = it.getOrThrow() }.launchIn(CoroutineScope(Dispatchers.Unconfined))
         waitForAnswer()
