@@ -1,5 +1,5 @@
 // Stand-in for the ad, user-profile and tracking SDKs' back ends: the SDK config service, the
-// Snowplow collector, the Cxense segment API, the in-house id service, creative enrichments, lead
+// Snowplow collector, the Cxense segment API (per user and site group), the in-house id service, creative enrichments, lead
 // submissions, an HTML banner and the Xandr ad server's native creatives (by placement). Answers from the files in data/ ("{base}" becomes this server's URL).
 package stubs.server.ads;
 
@@ -14,6 +14,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class AdsServer {
     private static final Path DATA = Paths.get("stubs/server/stubs/server/ads/data");
@@ -46,7 +49,11 @@ public final class AdsServer {
             events.add(body);
             send(exchange, 200, "");
         } else if (path.equals("/profile/user/segment")) {
-            file(exchange, "cxense-segments.json");
+            try {
+                send(exchange, 200, segments(new JSONObject(body)));
+            } catch (JSONException e) {
+                send(exchange, 400, "");
+            }
         } else if (path.startsWith("/dmoi/")) {
             String query = exchange.getRequestURI().getQuery();
             boolean keyed = exchange.getRequestHeaders().getFirst("x-api-key") != null;
@@ -63,6 +70,18 @@ public final class AdsServer {
         } else {
             send(exchange, 404, "");
         }
+    }
+
+    /** The segments stored for the asking user (its first identity's id) in each site group asked for; an unknown user has none. */
+    private static String segments(JSONObject request) throws IOException, JSONException {
+        JSONObject user = new JSONObject(Files.readString(DATA.resolve("cxense-segments.json")))
+                .optJSONObject(request.getJSONArray("identities").getJSONObject(0).getString("id"));
+        JSONArray groups = request.getJSONArray("siteGroupIds"), segments = new JSONArray();
+        for (int i = 0; user != null && i < groups.length(); i++) {
+            JSONArray stored = user.optJSONArray(groups.getString(i));
+            for (int j = 0; stored != null && j < stored.length(); j++) segments.put(stored.get(j));
+        }
+        return new JSONObject().put("segments", segments).toString();
     }
 
     private static void file(HttpExchange exchange, String name) throws IOException {

@@ -239,8 +239,8 @@ object PipOidc {
         // view builder, not to pkceCustomTab.
         val pkceCode = createProofKeyData()
         val options = createAuthUrlBuilder(requestInfo, pkceCode.challenge, SdkLoginType.WEBVIEW).build()
-        val loginWebView = buildLoginWebView(activity, options, pkceCode.verifier, resultCallback)
-        loginWebView
+        // The WebView has to be created on the main thread; the URL work above can run on any thread.
+        withContext(Dispatchers.Main) { buildLoginWebView(activity, options, pkceCode.verifier, resultCallback) }
     }
 
     /**

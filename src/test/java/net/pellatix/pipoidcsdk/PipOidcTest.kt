@@ -1,9 +1,14 @@
 package net.pellatix.pipoidcsdk
 
 import android.app.Application
+import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import kotlin.concurrent.thread
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import net.pellatix.pipoidcsdk.api.RequestInfo
 import net.pellatix.pipoidcsdk.client.SessionsDetected
 import net.pellatix.pipoidcsdk.dialogs.SsoLogoutWarningDialogActivity
 import net.pellatix.pipoidcsdk.dialogs.SsoSingleSessionDialogActivity
@@ -91,6 +96,13 @@ class PipOidcTest {
         assertEquals("lezer@mail.example", detected.session.email)
         PipOidc.showSsoSessionDialog(host, Appearance.DARK, detected) { }
         assertEquals(SsoSingleSessionDialogActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theLoginWebViewFromTheDefaultCallIsBuiltOnTheMainThreadAndOpensTheLoginPage() {
+        var view: WebView? = null
+        CoroutineScope(Dispatchers.Main).launch { view = PipOidc.getLoginWebView(host, RequestInfo.Interactive()) { } }
+        assertTrue(shadowOf(LoginTestSupport.waitFor { view }).lastLoadedUrl.startsWith(LoginTestSupport.baseUrl() + "/authorize?"))
     }
 
     @Test(expected = IllegalArgumentException::class)

@@ -35,22 +35,30 @@ class RNUserProfileTest {
         return value
     }
 
-    @Test
-    fun segmentsAndIdsFromTheRemoteConfigReachJs() {
-        pointSdksAtServer(context)
-        val events = mutableListOf<UserProfileSdkEvent>()
+    private val module = RNUserProfile(BridgeReactContext(context), object : NativeMapFactory() {
+        override fun create(): WritableMap = JavaOnlyMap()
+    })
+
+    /** Starts the SDK on a device whose Cxense id is [cxenseId] and gives the segments JS gets once it allows them. */
+    private fun segmentsOf(cxenseId: String, events: MutableList<UserProfileSdkEvent> = mutableListOf()): String? {
+        context.getSharedPreferences("be.pellatix.advertising.cxense", Context.MODE_PRIVATE).edit().putString("cx_id", cxenseId).commit()
         UserProfile.init(context, Platform.PHONE, Environment.PRODUCTION, { synchronized(events) { events += it } })
         startProcess()
         // the fetched config is cached before the SDK is built from it
         val cache = context.getSharedPreferences("be.pellatix.advertising.userprofile.init_config", Context.MODE_PRIVATE)
         waitUntil { cache.contains("init_config_android-phone") }
-        val module = RNUserProfile(BridgeReactContext(context), object : NativeMapFactory() {
-            override fun create(): WritableMap = JavaOnlyMap()
-        })
-
         call { module.setConsent(JavaOnlyMap.of("isDeviceClassAllowed", false, "isSegmentsAllowed", true), it) }
         waitUntil { (call { module.getSegments(it) } as JavaOnlyMap).hasKey("interests") }
-        assertEquals("sport,cars", (call { module.getSegments(it) } as JavaOnlyMap).getString("interests"))
+        return (call { module.getSegments(it) } as JavaOnlyMap).getString("interests")
+    }
+
+    @Test
+    fun segmentsAndIdsFromTheRemoteConfigReachJs() {
+        pointSdksAtServer(context)
+        val events = mutableListOf<UserProfileSdkEvent>()
+        // each user gets the segments stored for it in the config's site groups (g1, g2)
+        assertEquals("politics", segmentsOf("cx-reader-2"))
+        assertEquals("sport,cars", segmentsOf("cx-reader-1", events))
 
         call { module.setExternalUserIds(JavaOnlyMap.of("app", "user-7"), it) }
         waitUntil { synchronized(events) { events.any { it is UserProfileSdkEvent.UserIdsUpdated } } }
