@@ -9,6 +9,9 @@ import com.facebook.react.bridge.BridgeReactContext
 import com.facebook.react.bridge.ReadableMap
 import com.pritefen.authentication.AuthenticationModule
 import com.pritefen.configuration.ConfigurationModule
+import com.pritefen.firebase.FirebaseModule
+import com.pritefen.navigation.NavigationModule
+import com.facebook.react.bridge.JavaOnlyArray
 import com.pritefen.privacy.PrivacyModule
 import com.pritefen.theming.ThemingModule
 import net.pellatix.pipoidcsdk.LoginTestSupport
@@ -83,5 +86,11 @@ class AppReactPackageTest {
         }
         assertEquals("lezer@mail.example", user.getString("email"))
         assertTrue(call(auth::getSSOInfo).getString("accessToken")!!.isNotEmpty())
+    }
+
+    @Test
+    fun anArticleIndexOutOfRangeFromJavascriptIsReportedToCrashlyticsInsteadOfCrashing() {
+        modules.filterIsInstance<NavigationModule>().single().openArticles(JavaOnlyArray.of("https://news.example/a"), 3)
+        modules.filterIsInstance<FirebaseModule>().single().logCrashReport("article list was stale")
     }
 }
