@@ -2,11 +2,18 @@ package to
 
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
+import android.util.Base64
+import be.pellatix.tracking.Tracking
 import com.pritefen.MainApplication
+import consent.TcfStringSource
 import java.util.UUID
+import net.pellatix.privacy.privacygate.consentprovider.ConsentProvider
 
-/** The user's privacy choices: IAB TCF v2 values in the default preferences, plus the app's own consents. */
-object ConsentManager {
+/**
+ * The user's privacy choices: IAB TCF v2 values in the default preferences, plus the app's own consents. It hands
+ * them to the SDKs that take consent, and answers their custom permissions (e.g. "tracking") from them.
+ */
+object ConsentManager : ConsentProvider {
     const val PURPOSE_CONSENTS = "IABTCF_PurposeConsents"
     const val TC_STRING = "IABTCF_TCString"
 
@@ -42,14 +49,36 @@ object ConsentManager {
             .putBoolean("consent_content_recommendation", accepted)
             .putString("consents_string", if (accepted) "all" else "none")
             .apply()
+        handOn()
     }
 
-    /** Stores the app's own consents from the purposes that the privacy gate holds. */
-    fun savePurposes(purposes: Set<String>) {
+    /** Stores the app's own consents from the purposes that the privacy gate holds, and the IAB TC string it gave. */
+    fun savePurposes(purposes: Set<String>, tcString: String? = null) {
         prefs().edit()
             .putBoolean("consent_targeted_advertising", "ads" in purposes)
             .putBoolean("consent_social_media", "social_media" in purposes)
             .putBoolean("consent_content_recommendation", "personalisation" in purposes)
+            .putString("consents_string", purposes.joinToString(","))
+            .putString(TC_STRING, tcString.orEmpty())
+            .putString(PURPOSE_CONSENTS, tcString?.let(::purposeConsents).orEmpty())
             .apply()
+        handOn()
     }
+
+    /** A custom permission is given when everything was accepted or the privacy gate holds it. */
+    override fun hasCustomPermission(permission: String): Boolean = getConsentsString().let { it == "all" || permission in it.split(",") }
+
+    /** Hands the stored consent on: the tracking SDK asks this manager, the media SDK gets the IAB TCF values. */
+    fun handOn() {
+        Tracking.setConsent(this)
+        TcfStringSource.instance.setConsent(TCF_VERSION, prefs().getString(PURPOSE_CONSENTS, "").orEmpty()) { getIabConsentString().ifEmpty { null } }
+    }
+
+    /** Purposes 1 to 10 of a TC string ("1" given), read from its core segment's purpose consent bits (152 on). */
+    private fun purposeConsents(tcString: String): String {
+        val core = Base64.decode(tcString.substringBefore('.'), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        return (152 until 162).joinToString("") { bit -> if ((core.getOrNull(bit / 8)?.toInt() ?: 0) shr (7 - bit % 8) and 1 == 1) "1" else "0" }
+    }
+
+    private const val TCF_VERSION = 2
 }

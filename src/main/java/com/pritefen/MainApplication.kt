@@ -12,7 +12,11 @@ import app.destination.PushSubscriptionProvider
 import app.destination.VideoDestinationRouter
 import app.games.theme.GamesThemeHolder
 import app.push.TagPushUseCase
+import com.pritefen.authentication.AppAuthProvider
 import com.pritefen.authentication.AuthSession
+import be.pellatix.advertising.banner.PrivacyConsent
+import com.google.firebase.FirebaseApp
+import to.ConsentManager
 import com.pritefen.video.VideoDestinationFeedbackActivity
 import be.pellatix.tracking.Tracking
 import java.lang.ref.WeakReference
@@ -75,6 +79,7 @@ open class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        FirebaseApp.initializeApp(this)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityResumed(activity: Activity) {
                 currentActivity = WeakReference(activity)
@@ -95,7 +100,7 @@ open class MainApplication : Application() {
             this, AmaliaSdkSettings(brand = "hln"),
             listOf(
                 AmaliaAssetsModule(), AmaliaMonitoringModule(), AmaliaTrackingModule(), AmaliaUtilModule {}, AmaliaUtilKotlinModule,
-                AmaliaNetworkModule(), AmaliaMediaSourceModule {}, AmaliaAuthModule {}, AmaliaThemeModule(brandTheme),
+                AmaliaNetworkModule(), AmaliaMediaSourceModule {}, AmaliaAuthModule(AppAuthProvider) {}, AmaliaThemeModule(brandTheme),
                 AmaliaVideoPlayerModule(), AmaliaVideoModernUiModule, AmaliaVideoOverlayUiModule(videoOverlayTheme),
                 AmaliaDestinationGamesModule(GamesThemeHolder.gamesThemes, GamesThemeHolder.playerThemesData),
                 AmaliaDestinationGamesDataModule(),
@@ -122,9 +127,11 @@ open class MainApplication : Application() {
             ),
             listOf(module { single<MCDPGPushSubscriptionProvider> { PushSubscriptionProvider(TagPushUseCase()) } }),
         )
-        BannerSdk.init(this, be.pellatix.advertising.banner.config.Platform.PHONE, be.pellatix.advertising.banner.Environment.PRODUCTION, getString(R.string.ads_sdk_api_key))
+        BannerSdk.init(this, be.pellatix.advertising.banner.config.Platform.PHONE, be.pellatix.advertising.banner.Environment.PRODUCTION, getString(R.string.ads_sdk_api_key),
+            privacyConsent = PrivacyConsent(ConsentManager.getIabConsentString().ifEmpty { null }))
         UserProfile.init(this, be.pellatix.advertising.userprofile.config.Platform.PHONE, be.pellatix.advertising.userprofile.config.Environment.PRODUCTION)
         Tracking.init(this, be.pellatix.tracking.config.Platform.PHONE, be.pellatix.tracking.config.Environment.PRODUCTION, getString(R.string.tracking_sdk_api_key))
+        ConsentManager.handOn()
     }
 
     fun currentActivity(): Activity? = currentActivity?.get()

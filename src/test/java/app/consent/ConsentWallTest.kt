@@ -4,6 +4,19 @@ import android.app.Activity
 import android.os.Looper
 import android.webkit.WebView
 import be.garnolin.privacy.privacygatesdk.ConsentIdResolver
+import android.preference.PreferenceManager
+import be.pellatix.advertising.AdsReactPackage
+import be.pellatix.advertising.banner.AdConfig
+import com.pritefen.TestMainApplication
+import org.robolectric.annotation.Config
+import be.pellatix.advertising.startProcess
+import be.pellatix.advertising.waitUntil
+import com.facebook.react.bridge.BridgeReactContext
+import com.facebook.react.bridge.JavaOnlyMap
+import com.pellatix.trackerproperties.MCDPGSnowplowTrackerModule
+import nl.garnolin.mcdpg.amalia.ads.TCFChecker
+import nl.garnolin.mcdpg.amalia.mediasession.bindMediaLibraryServiceAsOnDevice
+import stubs.server.ads.AdsServer
 import be.garnolin.privacy.privacygatesdk.ui.PgCloseJsHandler
 import be.garnolin.privacy.privacygatesdk.ui.PgShownJsHandler
 import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
@@ -30,17 +43,17 @@ class ConsentWallTest {
         repeat(200) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
 
     /** What the gate page does when the user agrees: it saves the consent with the consent service. */
-    private fun agree(purposes: String) {
+    private fun agree(purposes: String, tcString: String) {
         val connection = URL(LoginServer.start() + "consents/" + ConsentIdResolver(app).getConsentId()).openConnection() as HttpURLConnection
         connection.requestMethod = "PUT"
         connection.doOutput = true
         val expires = System.currentTimeMillis() + 3_600_000
-        connection.outputStream.use { it.write("""{"valid":true,"purposes":[$purposes],"expiresAt":$expires}""".toByteArray()) }
+        connection.outputStream.use { it.write("""{"valid":true,"purposes":[$purposes],"expiresAt":$expires,"tcString":"$tcString"}""".toByteArray()) }
         assertEquals(200, connection.responseCode)
     }
 
     /** Opens the consent screen as ConsentWall's button does and answers the gate it shows; returns the screen. */
-    private fun throughTheGate(agreeTo: String?): PrivacyConsentTCF2Activity {
+    private fun throughTheGate(agreeTo: String?, tcString: String = ""): PrivacyConsentTCF2Activity {
         app.getSharedPreferences("app_settings", 0).edit().putString("privacy_gate_consent_url", LoginServer.start()).commit()
         val screen = Robolectric.buildActivity(PrivacyConsentTCF2Activity::class.java,
             PrivacyConsentTCF2Activity.createIntent(app, false, true)).setup().get()
@@ -51,7 +64,7 @@ class ConsentWallTest {
         val webView = gate.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
         assertTrue(shadowOf(webView).lastLoadedUrl.contains("purpose=social_media"))
         (shadowOf(webView).getJavascriptInterface("pgShown") as PgShownJsHandler).postMessage("")
-        agreeTo?.let { agree(it) }
+        agreeTo?.let { agree(it, tcString) }
         (shadowOf(webView).getJavascriptInterface("pgClose") as PgCloseJsHandler).postMessage("")
         idleUntil { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
@@ -66,9 +79,45 @@ class ConsentWallTest {
     }
 
     @Test
+    fun theGatesConsentReachesTheTrackingAndMediaSdks() {
+        // The app comes to the foreground: the tracking SDK fetches its config.
+        bindMediaLibraryServiceAsOnDevice()
+        startProcess()
+        waitUntil { app.getSharedPreferences("be.pellatix.tracking.init_config", 0).all.isNotEmpty() }
+        // Tracking allowed, and every IAB purpose but 7.
+        throughTheGate("\"tracking\"", TC_STRING)
+
+        val before = AdsServer.events.size
+        val tracker = AdsReactPackage().createNativeModules(BridgeReactContext(app)).single { it.name == "RNMCDPGSnowplowTrackerModule" }
+        (tracker as MCDPGSnowplowTrackerModule).track(JavaOnlyMap.of("action", "article-read"))
+        waitUntil { AdsServer.events.size > before }
+        assertTrue(AdsServer.events.last().contains("\"action\":\"article-read\""))
+        assertEquals(listOf(true, false), listOf("1", "7").map(TCFChecker::getIABPurposeConsent))
+    }
+
+    /** The app started again on a device where an earlier run stored the gate's consent. */
+    class RestartedApp : TestMainApplication() {
+        override fun onCreate() {
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString(ConsentManager.TC_STRING, TC_STRING)
+                .putString(ConsentManager.PURPOSE_CONSENTS, "1111110111").commit()
+            super.onCreate()
+        }
+    }
+
+    @Test
+    @Config(application = RestartedApp::class)
+    fun atStartTheStoredConsentReachesTheBannerAndMediaSdks() {
+        assertEquals(TC_STRING, AdConfig.default().privacyConsent!!.tcString)
+        assertEquals(listOf(true, false), listOf("1", "7").map(TCFChecker::getIABPurposeConsent))
+    }
+
+    @Test
     fun aGateClosedWithoutConsentTakesBackTheSocialMediaConsent() {
         ConsentManager.saveChoice(true)
         throughTheGate(null)
         assertFalse(ConsentViewModel().getConsentState().value.hasSocialMediaConsent)
     }
 }
+
+/** A TC string that gives every IAB purpose but 7. */
+private const val TC_STRING = "CP1R2oAP1R2oAEsACBNLCWEAAP3AAAAAAAAA"

@@ -22,7 +22,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stands in for the sign-in service (OIDC: authorize, token, refresh, device code, userinfo,
  * session check, logout), the privacy-notice service (privacy/{app}[/{lang}]) and the consent
- * service of the privacy gate (consents/{id}) and the paywall (TMS) service (tms/resolve, tms/tracking). Accounts and texts come from users.json and
+ * service of the privacy gate (consents/{id}) and the paywall (TMS) service (tms/resolve: premium content's paywall
+ * unless the asking user paid, tms/tracking). Accounts and texts come from users.json and
  * privacy.json beside this file. Interactive sign-in is stood in by the login_hint parameter
  * (the e-mail the user would type); an unknown e-mail is refused.
  */
@@ -38,6 +39,7 @@ public final class LoginServer {
     private static final Map<String, String> consents = new ConcurrentHashMap<>();
     private static JSONObject privacy;
     private static JSONObject tms;
+    private static final java.util.Set<String> paid = ConcurrentHashMap.newKeySet();   // users (sub) who paid
 
     private LoginServer() {}
 
@@ -58,6 +60,11 @@ public final class LoginServer {
     /** The second-screen step of a device login: the user enters the code and signs in. */
     public static void approveDevice(String userCode, String email) throws Exception {
         approved.put(userCode, users.get(email).getString("sub"));
+    }
+
+    /** Only a test's own call makes a user paid: the paywall service then shows that user no paywall. */
+    public static void setPaid(String sub) {
+        paid.add(sub);
     }
 
     private static String read(String name) throws IOException {
@@ -97,8 +104,10 @@ public final class LoginServer {
                 String text = privacy.optString(path.substring(9), null);
                 send(ex, text == null ? 404 : 200, text == null ? "{}" : new JSONObject().put("htmlText", text).toString());
             } else if (path.equals("/tms/resolve")) {
-                // Nobody has paid here: premium content always gets the subscribe paywall.
-                boolean premium = tms.getJSONArray("premium").toString().contains("\"" + new JSONObject(body).getString("contentId") + "\"");
+                // Premium content gets the subscribe paywall, unless the asking user (userId) has paid (setPaid).
+                JSONObject request = new JSONObject(body);
+                boolean premium = tms.getJSONArray("premium").toString().contains("\"" + request.getString("contentId") + "\"")
+                        && !paid.contains(request.optString("userId"));
                 JSONArray templates = new JSONArray();
                 if (premium) templates.put(tms.getJSONObject("template"));
                 send(ex, 200, new JSONObject().put("reduced", false).put("auth", false).put("templates", templates).toString());

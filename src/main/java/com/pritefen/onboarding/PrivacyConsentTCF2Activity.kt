@@ -24,8 +24,8 @@ import to.ConsentManager
 
 /**
  * The privacy gate (TCF2 consent wall) over the app: collects the consent through the privacy-gate SDK (the consent
- * service: setting "privacy_gate_consent_url", else R.string.privacy_gate_consent_url), keeps the purposes it holds in
- * [ConsentManager] and answers RESULT_OK. Opened for one consent, it always shows the gate with that purpose highlighted.
+ * service: setting "privacy_gate_consent_url", else R.string.privacy_gate_consent_url), keeps the purposes and TC string it
+ * holds in [ConsentManager] (which hands them to the SDKs) and answers RESULT_OK. Opened for one consent, it always shows the gate with that purpose highlighted.
  */
 class PrivacyConsentTCF2Activity : AppCompatActivity() {
 
@@ -61,7 +61,7 @@ class PrivacyConsentTCF2Activity : AppCompatActivity() {
             if (purpose != null) service.resurface(this@PrivacyConsentTCF2Activity, token, options)
             else service.collectConsent(this@PrivacyConsentTCF2Activity, token, options)
             val consent = cache.getConsent(ids.getConsentId(), token)
-            ConsentManager.savePurposes(if (consent.hasValidConsent) consent.purposes else emptySet())
+            if (consent.hasValidConsent) ConsentManager.savePurposes(consent.purposes, consent.tcString) else ConsentManager.savePurposes(emptySet())
             setResult(RESULT_OK)
             finish()
         }

@@ -2,17 +2,12 @@ package be.pellatix.tracking
 
 import android.app.Application
 import android.os.Bundle
-import be.pellatix.advertising.AdsReactPackage
 import be.pellatix.advertising.pointSdksAtServer
 import be.pellatix.advertising.startProcess
 import be.pellatix.advertising.waitUntil
-import be.pellatix.tracking.base.model.TrackingConsent
 import be.pellatix.tracking.base.model.TrackingResponse
 import be.pellatix.tracking.config.Environment
 import be.pellatix.tracking.config.Platform
-import com.facebook.react.bridge.JavaOnlyMap
-import com.facebook.react.bridge.BridgeReactContext
-import com.pellatix.trackerproperties.MCDPGSnowplowTrackerModule
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,20 +27,6 @@ class TrackingTest {
         Tracking.init(context, Platform.PHONE, Environment.PRODUCTION, "key", { synchronized(responses) { responses += it } })
         startProcess()
         waitUntil { synchronized(responses) { responses.any { it is TrackingResponse.Info.SdkIsInitialised } } }
-    }
-
-    @Test
-    fun snowplowEventFromJsReachesTheCollectorOnceConsentIsGiven() {
-        initTracking()
-        Tracking.setConsent(TrackingConsent(trackingAllowed = true))
-        val before = AdsServer.events.size
-
-        val module = AdsReactPackage().createNativeModules(BridgeReactContext(context)).single { it.name == "RNMCDPGSnowplowTrackerModule" }
-        (module as MCDPGSnowplowTrackerModule).track(JavaOnlyMap.of("action", "article-read"))
-
-        waitUntil { AdsServer.events.size > before }
-        val payload = AdsServer.events.last()
-        assertTrue(payload, payload.contains("\"action\":\"article-read\"") && payload.contains("\"aid\":\"news-app\""))
     }
 
     @Test

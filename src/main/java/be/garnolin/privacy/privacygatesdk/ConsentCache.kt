@@ -19,7 +19,8 @@ class ConsentCache(
     private val metricsService: MetricsService,
     private val http: OkHttpClient = OkHttpClient(),
 ) {
-    data class CacheInfo(val hasValidConsent: Boolean, val purposes: Set<String>)
+    /** [tcString]: the IAB TCF consent string of this consent, when the service gives one. */
+    data class CacheInfo(val hasValidConsent: Boolean, val purposes: Set<String>, val tcString: String? = null)
 
     private val prefs = context.getSharedPreferences("privacy_gate_consent", Context.MODE_PRIVATE)
 
@@ -34,7 +35,8 @@ class ConsentCache(
             val body = http.newCall(request).execute().use { if (it.isSuccessful) it.body?.string() else null }
             if (body == null) CacheInfo(false, emptySet()) else {
                 val json = JSONObject(body)
-                store(consentId, json.optBoolean("valid"), json.optJSONArray("purposes")?.let { a -> (0 until a.length()).map(a::getString).toSet() }.orEmpty(), json.optLong("expiresAt"))
+                store(consentId, json.optBoolean("valid"), json.optJSONArray("purposes")?.let { a -> (0 until a.length()).map(a::getString).toSet() }.orEmpty(), json.optLong("expiresAt"),
+                    json.optString("tcString").ifEmpty { null })
             }
         } catch (e: Exception) {
             metricsService.countError(ErrorMessage.FAILED_TO_FETCH_CONSENT, e)
@@ -49,14 +51,14 @@ class ConsentCache(
 
     private fun cached(consentId: String): CacheInfo? {
         if (prefs.getString("consentId", null) != consentId || prefs.getLong("expiresAt", 0) < System.currentTimeMillis()) return null
-        return CacheInfo(prefs.getBoolean("valid", false), prefs.getStringSet("purposes", emptySet()).orEmpty())
+        return CacheInfo(prefs.getBoolean("valid", false), prefs.getStringSet("purposes", emptySet()).orEmpty(), prefs.getString("tcString", null))
             .takeIf { it.hasValidConsent }
     }
 
-    private fun store(consentId: String, valid: Boolean, purposes: Set<String>, expiresAt: Long): CacheInfo {
+    private fun store(consentId: String, valid: Boolean, purposes: Set<String>, expiresAt: Long, tcString: String? = null): CacheInfo {
         prefs.edit().putString("consentId", consentId).putBoolean("valid", valid).putStringSet("purposes", purposes)
-            .putLong("expiresAt", expiresAt).apply()
-        return CacheInfo(valid, purposes)
+            .putLong("expiresAt", expiresAt).putString("tcString", tcString).apply()
+        return CacheInfo(valid, purposes, tcString)
     }
 
     private companion object {

@@ -1,7 +1,10 @@
 package nl.garnolin.mcdpg.amalia.ads
 
 import be.pellatix.advertising.startProcess
-import consent.TcfStringSource
+import android.content.Intent
+import android.widget.Button
+import be.pellatix.android.news.mobilehln.R
+import com.pritefen.ConsentPrivacyActivity
 import nl.garnolin.mcdpg.amalia.core.core.cache.AmaliaConfigStore
 import nl.garnolin.mcdpg.amalia.core.player.PlayerManagerPool
 import nl.garnolin.mcdpg.amalia.core.player.PlayerManagerType
@@ -14,7 +17,9 @@ import nl.garnolin.mcdpg.amalia.mediasession.bindMediaLibraryServiceAsOnDevice
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stubs.server.amaliafoundation.AmaliaFoundationServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,9 +28,11 @@ class VideoAdConsentTest {
     @Test
     fun withoutConsentToAPurposeTheAdTagNeedsTheVideoSkipsItsPreRollAndPlays() {
         val koin = AmaliaKoinContext.instance.requireKoin("Inject koin instances")
-        // The remote config asks for purpose 1, as the stand-in's config.json does; the user gave every purpose but 1.
+        // The remote config asks for purpose 1, as the stand-in's config.json does; the user declines on the app's consent screen.
         koin.get<AmaliaConfigStore>().updateConfig(AmaliaConfig(adTagRequiredPurposes = listOf("1")))
-        TcfStringSource.instance.setConsent(2, "0111111111") { "tcf-string" }
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(ConsentPrivacyActivity::class.java, Intent(app, ConsentPrivacyActivity::class.java).putExtra(ConsentPrivacyActivity.EXTRA_MODAL, true))
+            .setup().get().findViewById<Button>(R.id.consent_decline)!!.performClick()
         bindMediaLibraryServiceAsOnDevice()
         startProcess()
 

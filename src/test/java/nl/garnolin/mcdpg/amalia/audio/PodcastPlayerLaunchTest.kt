@@ -19,6 +19,7 @@ import nl.garnolin.mcdpg.amalia.overlay.ui.AmaliaOverlayActivity
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.util.intent.AmaliaLaunchIntentsActivity
 import nl.garnolin.mcdpg.amalia.util.intent.model.AmaliaNextIntentStack
+import net.pellatix.pipoidcsdk.LoginTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,7 +47,8 @@ class PodcastPlayerLaunchTest {
         val podcastGate = start(PodcastAuthGateActivity::class.java, shadowOf(activity).nextStartedActivity)
         val authGate = start(AmaliaAuthGateActivity::class.java, shadowOf(podcastGate).nextStartedActivity)
 
-        val starter = shadowOf(authGate).nextStartedService
+        // The app's auth provider asks the paywall service about the podcast; it shows no paywall.
+        val starter = LoginTestSupport.waitFor { shadowOf(authGate).nextStartedService }
         assertEquals(AmaliaBackgroundAudioStarterService::class.java.name, starter.component!!.className)
         Robolectric.buildService(AmaliaBackgroundAudioStarterService::class.java, starter).create().startCommand(0, 1)
         assertEquals("123", (starter.getSerializableExtra("ARG_MEDIASOURCE") as MyChannelsPodcastMediaSource).id)

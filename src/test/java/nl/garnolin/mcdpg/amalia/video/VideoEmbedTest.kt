@@ -17,13 +17,23 @@ import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoPlayerState
 import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoProduction
 import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoTrackingParameters
 import nl.garnolin.mcdpg.amalia.video.player.model.MCDPGVideoPlaybackOptions
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import com.pritefen.authentication.AuthSession
+import en.AuthHolder
+import net.pellatix.pipoidcsdk.LoginTestSupport
+import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.login.LoginServer
 import stubs.server.video.VideoServer
 
 /** The view model of the inline video embed, as the app's Amalia install builds it. */
@@ -81,5 +91,26 @@ class VideoEmbedTest {
         noStream.loadVideo(embed("1006"))
         val error = await { noStream.state.value as? VideoPlayerFrameState.ErrorState }
         assertTrue(error.message.endsWith("(${AmaliaVideoNoStreamsException().errorCode})"))
+    }
+
+    /** The embed's state once the app's auth check has answered its autoplay. */
+    private fun autoplayed(productionId: String): VideoPlayerFrameState =
+        model().let { model -> model.loadVideo(embed(productionId)); await { model.state.value.takeIf { it !is VideoPlayerFrameState.LoadingState } } }
+
+    @Test
+    fun aSubscribedProductionAutoplaysOnlyForASignedInReaderWhoPaid() {
+        assertTrue(autoplayed("1003") is VideoPlayerFrameState.ContentState.IdleState)
+
+        // A reader signs in with the app's login: the paywall service still shows the paywall.
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AuthSession.startLogin(host)
+        val login = LoginTestSupport.waitFor { shadowOf(host).nextStartedActivity }
+        Robolectric.buildActivity(PipLoginActivity::class.java, login).setup()
+            .newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(LoginTestSupport.signIn(login, "tweede.lezer@mail.example"))))
+        LoginTestSupport.waitFor { AuthHolder.getUserInfo() }
+        assertTrue(autoplayed("1003") is VideoPlayerFrameState.ContentState.IdleState)
+
+        LoginServer.setPaid("u-1002")
+        assertTrue(autoplayed("1003") is VideoPlayerFrameState.ContentState.PlayingState)
     }
 }
