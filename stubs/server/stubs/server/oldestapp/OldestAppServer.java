@@ -25,10 +25,11 @@ import java.util.Map;
 /**
  * Stand-in for the oldest app's "backend v2" (and its JSP push back end) on 127.0.0.1, serving the
  * stored files in data/: start page, settings, live events, template and resources, articles (by
- * id, top list, 24h by channel with paging, search), comments (read and post), photo overview and
- * album, poll votes, push channels, regional sites and news, user photos (by site or author,
- * likes, upload), football lineups, stats and players, and the SSO user calls for the access token
- * in data/user.json (the web login itself is not served). The app's string resources base_url,
+ * id, top list by type, 24h by channel with paging, search), comments per article (read, and post
+ * as the token's user), photo overview and albums by id, poll votes, push channels, regional sites
+ * and each site's news, user photos (by site or author, likes, upload), football lineups, stats and
+ * players per event, and the SSO user calls for the access tokens in data/user.json, each with its
+ * rights (the web login itself is not served). Unknown ids get a 404. The app's string resources base_url,
  * base_url_static and backendDomain name this address.
  */
 public final class OldestAppServer {
@@ -38,6 +39,8 @@ public final class OldestAppServer {
     private static HttpServer server;
     /** Comments posted per article id, in order. */
     public static final Map<String, List<String>> POSTED_COMMENTS = new HashMap<>();
+    /** The same comments as the list shows them: author, place and time. */
+    private static final Map<String, List<JsonObject>> POSTED = new HashMap<>();
     /** Votes per "poll/option". */
     public static final Map<String, Integer> VOTES = new HashMap<>();
     /** Likes per user photo id, added to the stored count. */
@@ -100,23 +103,50 @@ public final class OldestAppServer {
             sendFile(ex, "events.json", "application/json");
         } else if (path.equals("/photooverview")) {
             sendFile(ex, "photooverview.xml", "text/xml");
-        } else if (p[0].equals("photoalbum")) {
-            sendFile(ex, "photoalbum.xml", "text/xml");
+        } else if (p[0].equals("photoalbum") && p.length == 2) {
+            java.util.regex.Matcher album = java.util.regex.Pattern.compile("<album id=\"" + java.util.regex.Pattern.quote(p[1]) + "\">.*?</album>", java.util.regex.Pattern.DOTALL)
+                    .matcher(new String(Files.readAllBytes(new File(DATA, "photoalbum.xml").toPath()), StandardCharsets.UTF_8));
+            if (album.find()) {
+                send(ex, 200, "text/xml", album.group().getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(ex, 404, "text/xml", new byte[0]);
+            }
+        } else if (path.equals("/user/accesstoken") && q.containsKey("ssoActionType")) {
+            // an action the token's user has no right to (or no known token): the login page, where rights are granted
+            JsonObject user = user(ex);
+            if (user != null && user.getAsJsonArray("rights").toString().contains("\"" + q.get("ssoActionType") + "\"")) {
+                send(ex, 204, "application/json", new byte[0]);
+            } else {
+                JsonObject notGranted = new JsonObject();
+                notGranted.addProperty("status", "NOT_GRANTED");
+                notGranted.addProperty("login_url", "http://127.0.0.1:" + PORT + "/sso/login");
+                send(ex, 401, "application/json", notGranted.toString().getBytes(StandardCharsets.UTF_8));
+            }
         } else if (path.equals("/user") || path.equals("/user/accesstoken")) {
             if (!loggedIn(ex)) {
                 send(ex, 401, "application/json", new byte[0]);
             } else if (path.equals("/user") && "GET".equals(method)) {
-                JsonObject user = new Gson().fromJson(new String(Files.readAllBytes(new File(DATA, "user.json").toPath()), StandardCharsets.UTF_8), JsonObject.class);
-                sendJson(ex, user.get("user"));
+                sendJson(ex, user(ex).get("user"));
             } else {
                 send(ex, 204, "application/json", new byte[0]);
             }
         } else if (path.equals("/regio/sites")) {
             sendFile(ex, "sites.json", "application/json");
         } else if (p[0].equals("regio") && p.length == 4 && p[3].equals("news")) {
+            JsonObject site = byId(new Gson().fromJson(new String(Files.readAllBytes(new File(DATA, "sites.json").toPath()), StandardCharsets.UTF_8), JsonArray.class), p[2]);
+            if (site == null) {
+                send(ex, 404, "application/json", new byte[0]);
+                return;
+            }
+            JsonArray all = new JsonArray();
+            for (JsonElement id : site.getAsJsonArray("articles")) all.add(byId(articles(), id.getAsString()));
+            int offset = Integer.parseInt(q.getOrDefault("offset", "0"));
+            int limit = Integer.parseInt(q.getOrDefault("limit", "20"));
+            JsonArray page = new JsonArray();
+            for (int i = offset; i < Math.min(all.size(), offset + limit); i++) page.add(all.get(i));
             JsonObject news = new JsonObject();
-            news.add("articles", articles());
-            news.addProperty("nr_of_articles", articles().size());
+            news.add("articles", page);
+            news.addProperty("nr_of_articles", all.size());
             sendJson(ex, news);
         } else if (path.equals("/regio/categories")) {
             sendFile(ex, "categories.json", "application/json");
@@ -154,8 +184,9 @@ public final class OldestAppServer {
             }
             send(ex, 404, "application/json", new byte[0]);
         } else if (p[0].equals("football") && p.length >= 3) {
-            JsonObject football = new Gson().fromJson(new String(Files.readAllBytes(new File(DATA, "football.json").toPath()), StandardCharsets.UTF_8), JsonObject.class);
-            JsonElement answer = p[2].equals("players") ? football.getAsJsonObject("players").get(p[3]) : football.get(p[2]);
+            JsonObject football = new Gson().fromJson(new String(Files.readAllBytes(new File(DATA, "football.json").toPath()), StandardCharsets.UTF_8), JsonObject.class)
+                    .getAsJsonObject(p[1]);
+            JsonElement answer = football == null ? null : p[2].equals("players") ? football.getAsJsonObject("players").get(p[3]) : football.get(p[2]);
             if (answer == null) {
                 send(ex, 404, "application/json", new byte[0]);
             } else {
@@ -165,7 +196,15 @@ public final class OldestAppServer {
             VOTES.merge(p[1] + "/" + p[2], 1, Integer::sum);
             sendJson(ex, new JsonObject());
         } else if (path.equals("/articles/top")) {
-            sendJson(ex, articles());
+            JsonArray ids = new Gson().fromJson(new String(Files.readAllBytes(new File(DATA, "top.json").toPath()), StandardCharsets.UTF_8), JsonObject.class)
+                    .getAsJsonArray(q.getOrDefault("type", "mostread"));
+            if (ids == null) {
+                send(ex, 404, "application/json", new byte[0]);
+                return;
+            }
+            JsonArray top = new JsonArray();
+            for (JsonElement id : ids) top.add(byId(articles(), id.getAsString()));
+            sendJson(ex, top);
         } else if (path.equals("/articles/24h")) {
             sendJson(ex, page(q, a -> q.get("navigationId") == null || "0".equals(q.get("navigationId"))
                     || q.get("navigationId").equals(a.get("navigationId").getAsString())));
@@ -173,31 +212,47 @@ public final class OldestAppServer {
             String search = q.getOrDefault("search", "").toLowerCase();
             sendJson(ex, page(q, a -> a.get("title").getAsString().toLowerCase().contains(search)));
         } else if (p[0].equals("articles") && p.length == 3 && p[2].equals("comments")) {
-            List<String> posted = POSTED_COMMENTS.computeIfAbsent(p[1], k -> new ArrayList<>());
+            JsonArray comments = new Gson().fromJson(new String(Files.readAllBytes(new File(DATA, "comments.json").toPath()), StandardCharsets.UTF_8), JsonObject.class)
+                    .getAsJsonArray(p[1]);
+            if (comments == null) {
+                send(ex, 404, "text/plain", new byte[0]);
+                return;
+            }
+            List<JsonObject> posted = POSTED.computeIfAbsent(p[1], k -> new ArrayList<>());
             if ("POST".equals(method)) {
-                if (!loggedIn(ex) || body.trim().isEmpty()) {
+                JsonObject user = user(ex);
+                if (user == null || body.trim().isEmpty()) {
                     send(ex, 400, "text/plain", new byte[0]);
                     return;
                 }
-                posted.add(body);
+                // shown by the token's user, at the time it was posted
+                JsonObject profile = user.getAsJsonObject("user").getAsJsonObject("ssoAccount").getAsJsonObject("userProfile");
+                JsonObject comment = new JsonObject();
+                comment.addProperty("name", profile.get("firstName").getAsString());
+                comment.addProperty("location", profile.get("city").getAsString());
+                comment.addProperty("timeStamp", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new java.util.Date()));
+                comment.addProperty("text", body);
+                posted.add(comment);
+                POSTED_COMMENTS.computeIfAbsent(p[1], k -> new ArrayList<>()).add(body);
                 send(ex, 200, "text/plain", "OK".getBytes(StandardCharsets.UTF_8));
             } else {
-                String stored = new String(Files.readAllBytes(new File(DATA, "comments.xml").toPath()), StandardCharsets.UTF_8);
-                StringBuilder extra = new StringBuilder();
-                for (String c : posted) {
-                    extra.append("<comment name=\"Lezer\" location=\"\" timeStamp=\"2026-12-16T10:00:00+0100\">")
-                            .append(c.replace("&", "&amp;").replace("<", "&lt;")).append("</comment>");
+                List<JsonObject> all = new ArrayList<>();
+                for (JsonElement c : comments) all.add(c.getAsJsonObject());
+                all.addAll(posted);
+                StringBuilder xml = new StringBuilder("<comments>");
+                for (JsonObject c : all) {
+                    xml.append("<comment name=\"").append(escape(c.get("name").getAsString())).append("\" location=\"").append(escape(c.get("location").getAsString()))
+                            .append("\" timeStamp=\"").append(c.get("timeStamp").getAsString()).append("\">").append(escape(c.get("text").getAsString())).append("</comment>");
                 }
-                send(ex, 200, "text/xml", stored.replace("</comments>", extra + "</comments>").getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "text/xml", xml.append("</comments>").toString().getBytes(StandardCharsets.UTF_8));
             }
         } else if (p[0].equals("articles") && p.length == 2) {
-            for (JsonElement a : articles()) {
-                if (a.getAsJsonObject().get("id").getAsString().equals(p[1])) {
-                    sendJson(ex, a);
-                    return;
-                }
+            JsonObject article = byId(articles(), p[1]);
+            if (article == null) {
+                send(ex, 404, "application/json", new byte[0]);
+            } else {
+                sendJson(ex, article);
             }
-            send(ex, 404, "application/json", new byte[0]);
         } else {
             send(ex, 404, "text/plain", new byte[0]);
         }
@@ -221,10 +276,30 @@ public final class OldestAppServer {
         return result;
     }
 
-    /** Whether the request carries the access token of data/user.json. */
+    /** Whether the request carries an access token of data/user.json. */
     private static boolean loggedIn(HttpExchange ex) throws IOException {
-        JsonObject user = new Gson().fromJson(new String(Files.readAllBytes(new File(DATA, "user.json").toPath()), StandardCharsets.UTF_8), JsonObject.class);
-        return user.get("accessToken").getAsString().equals(ex.getRequestHeaders().getFirst("x-pellatix-access-token"));
+        return user(ex) != null;
+    }
+
+    /** The entry of data/user.json whose access token the request carries, or null. */
+    private static JsonObject user(HttpExchange ex) throws IOException {
+        String token = ex.getRequestHeaders().getFirst("x-pellatix-access-token");
+        for (JsonElement u : new Gson().fromJson(new String(Files.readAllBytes(new File(DATA, "user.json").toPath()), StandardCharsets.UTF_8), JsonObject.class).getAsJsonArray("users")) {
+            if (u.getAsJsonObject().get("accessToken").getAsString().equals(token)) return u.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The element of the list whose id is the given one, or null. */
+    private static JsonObject byId(JsonArray list, String id) {
+        for (JsonElement e : list) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
     }
 
     /** The stored user photos, each with the likes received since. */

@@ -38,7 +38,9 @@ public class ArticleTest extends OldestAppTestBase {
         Activity menuHost = Robolectric.buildActivity(Activity.class).setup().get();
         ScreenSelector.gotoTopNews(menuHost, null, DPPArticle.TopType.TOP_10_MOST_READ);
         Intent[] detail = {awaitStarted(menuHost)};
-        assertEquals(Arrays.asList(1001L, 1002L, 1003L), detail[0].getSerializableExtra("articleIdList"));
+        assertEquals(Arrays.asList(1001L, 1003L, 1002L), detail[0].getSerializableExtra("articleIdList"));
+        ScreenSelector.gotoTopNews(menuHost, null, DPPArticle.TopType.TOP_10_EDITORS);
+        assertEquals(Arrays.asList(1002L, 1001L), awaitStarted(menuHost).getSerializableExtra("articleIdList"));
 
         ArticleDetailSwipeActivity activity = Robolectric.buildActivity(ArticleDetailSwipeActivity.class, detail[0]).setup().get();
         final String[] html = new String[1];

@@ -10,6 +10,8 @@ import be.pellatix.android.news.activity.SiteSelectionActivity;
 import be.pellatix.android.news.model.football.FootballLineup;
 import be.pellatix.android.news.model.football.FootballPlayer;
 import be.pellatix.android.news.model.regio.DPPSite;
+import be.pellatix.android.news.model.regio.RegionNews;
+import be.pellatix.android.news.task.DownloadRegionNewsTask;
 import be.pellatix.android.news.task.GetFootballLineupTask;
 
 import org.junit.Test;
@@ -58,5 +60,17 @@ public class RegionAndFootballTest extends OldestAppTestBase {
                 && info[0].getExpandableListAdapter().getGroupCount() == 2);
         // the lineup has no stats; the card's own download brought them
         assertEquals(0, players.get(0).getStats().size());
+    }
+
+    @Test
+    public void aSiteGetsItsOwnNewsAndAnUnknownEventNoLineup() throws Exception {
+        Object[] result = {null, null};
+        boolean[] done = new boolean[2];
+        new DownloadRegionNewsTask((news, spinner) -> { result[0] = news; done[0] = true; }, RuntimeEnvironment.getApplication(), null).execute(2L, 20L, 0L);
+        new GetFootballLineupTask((lineup, spinner) -> { result[1] = lineup; done[1] = true; }, RuntimeEnvironment.getApplication(), null, 999L).execute();
+        await(() -> done[0] && done[1]);
+        assertEquals(1, ((RegionNews) result[0]).getArticles().size());
+        assertEquals(1002L, (long) ((RegionNews) result[0]).getArticles().get(0).getId());
+        assertEquals(null, result[1]);
     }
 }

@@ -52,6 +52,8 @@ public class SearchAndCommentsTest extends OldestAppTestBase {
         CommentsActivity comments = Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
         await(() -> comments.findViewById(R.id.scrollview) != null && ((LinearLayout) comments.findViewById(R.id.scrollview)).getChildCount() > 0);
         assertEquals(2, ((LinearLayout) comments.findViewById(R.id.scrollview)).getChildCount());
+        // the stored comment of this article, then the new one by the token's user
+        assertTrue(launch.Screen.texts(comments).containsAll(java.util.Arrays.asList("Karel, Brugge", "Els, Antwerpen", "Verdiende zege")));
     }
 
     @Test

@@ -4,7 +4,15 @@ import be.pellatix.android.news.model.ugc.UGCUploadResponse;
 import be.pellatix.android.news.task.UGCUploadTask;
 import be.pellatix.android.news.util.PreferencesUtil;
 
+import android.app.Activity;
+
+import be.pellatix.android.news.activity.AuthenticationActivity;
+import be.pellatix.android.news.model.sso.SsoAction;
+import be.pellatix.android.news.receiver.SsoActionReceiver;
+import be.pellatix.android.news.service.AuthenticationService;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,5 +43,16 @@ public class UploadTest extends OldestAppTestBase {
         assertEquals(801, response[0].getId());
         String upload = OldestAppServer.UPLOADS.get(0);
         assertTrue(upload, upload.contains("\"title\":\"Kerstmarkt\"") && upload.contains("\"site_id\":1") && upload.contains("\"category_id\":2"));
+    }
+
+    @Test
+    public void aUserWithoutTheUploadRightIsSentToTheLoginPage() throws Exception {
+        PreferencesUtil.setAccessToken(RuntimeEnvironment.getApplication(), "a2");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AuthenticationService.startValidateRights(new SsoActionReceiver() {
+            @Override public void doSsoAction(boolean actionAlreadyDone) { throw new AssertionError("no right to upload"); }
+            @Override public void cancelSsoAction() {}
+        }, host, SsoAction.UPLOAD_UGC, null);
+        assertEquals(AuthenticationActivity.class.getName(), awaitStarted(host).getComponent().getClassName());
     }
 }

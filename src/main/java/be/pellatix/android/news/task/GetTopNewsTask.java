@@ -39,8 +39,8 @@ public class GetTopNewsTask extends BaseDownloadTask<Void, List<Long>> {
     @Override
     protected List<Long> doInBackground(Void... params) {
         try {
-            // get article ids for category from backend
-            final String topNewsUrl = BackendV2Settings.getTopNewsUrl(getContext());
+            // get article ids of the chosen top list from backend
+            final String topNewsUrl = BackendV2Settings.getTopNewsUrl(getContext()) + "&type=" + topType.getCimSub();
 
             // do a last check for cancelation here before starting the download
             if (!isCancelled()) {
