@@ -24,5 +24,7 @@ public final class Backends {
         System.setProperty("hln.base.url", stubs.server.olderapp.OlderAppServer.start());
         // the games' id resolver reads its back end's address from this setting
         System.setProperty("games.base.url", stubs.server.games.GamesServer.start());
+        // the privacy wall's notice (consent privacy SDK) reads its service's address from this setting
+        System.setProperty("privacy.service.url", login);
     }
 }

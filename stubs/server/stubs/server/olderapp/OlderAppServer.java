@@ -1,5 +1,6 @@
-// Stand-in for the older app's back end (the site's ajax/app API and the update library's version info), served from
-// the JSON files beside this file on 127.0.0.1. Start it with start() and point the app at it with -Dhln.base.url.
+// Stand-in for the older app's back end (the site's ajax/app API, its Facebook login and the update library's version
+// info), served from the JSON files beside this file on 127.0.0.1. Start it with start() and point the app at it with
+// -Dhln.base.url.
 package stubs.server.olderapp;
 
 import com.google.gson.Gson;
@@ -42,6 +43,7 @@ public final class OlderAppServer {
         server.createContext("/ajax/app/notifications/channels", ex -> send(ex, 200, file("channels.json")));
         server.createContext("/ajax/app/notifications/register", OlderAppServer::register);
         server.createContext("/ajax/app/login", OlderAppServer::login);
+        server.createContext("/inloggen/social/native", OlderAppServer::facebookLogin);
         server.createContext("/article/", OlderAppServer::articleTop);
         server.createContext("/versionInfo", ex -> send(ex, 200, file("versionInfo.json")));
         server.start();
@@ -82,6 +84,32 @@ public final class OlderAppServer {
         } else {
             send(ex, 401, "{\"cookie\":\"\"}");
         }
+    }
+
+    /**
+     * GET inloggen/social/native?accessToken&redirectUri&flow: a Facebook token of a profile linked to an account (see
+     * FacebookSignIn, facebook.json) gets that account's session cookie and the page to go on to.
+     */
+    private static void facebookLogin(HttpExchange ex) throws IOException {
+        Map<String, String> q = new java.util.HashMap<>();
+        for (String pair : String.valueOf(ex.getRequestURI().getRawQuery()).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) q.put(pair.substring(0, eq), java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        JsonObject linked = GSON.fromJson(file("facebook.json"), JsonObject.class);
+        String profile = FacebookSignIn.profileOf(q.getOrDefault("accessToken", ""));
+        JsonObject answer = new JsonObject();
+        if (profile == null || !linked.has(profile) || !q.containsKey("redirectUri") || !q.containsKey("flow")) {
+            answer.addProperty("success", false);
+            answer.addProperty("errorMessage", "Er is geen account gekoppeld aan dit Facebook-profiel.");
+        } else {
+            answer.addProperty("success", true);
+            answer.addProperty("redirectUrl", q.get("redirectUri"));
+            com.google.gson.JsonArray cookies = new com.google.gson.JsonArray();
+            cookies.add("hln_session=" + UUID.nameUUIDFromBytes(linked.get(profile).getAsString().getBytes(StandardCharsets.UTF_8)));
+            answer.add("cookies", cookies);
+        }
+        send(ex, 200, answer.toString());
     }
 
     /** GET article/{id}/top: the native header of a numbered article. */

@@ -1,35 +1,54 @@
 package mobi.zennotix.android.pellatix.hln;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.shlmlkzdh.rxsmartlock.RxSmartLock;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import launch.Screen;
+import mobi.zennotix.android.pellatix.hln.activities.AcknowledgementsActivity;
 import mobi.zennotix.android.pellatix.hln.activities.ArticlesActivity;
 import mobi.zennotix.android.pellatix.hln.activities.FeedActivity;
 import mobi.zennotix.android.pellatix.hln.activities.OnboardingActivity;
 import mobi.zennotix.android.pellatix.hln.activities.SettingsActivity;
 import mobi.zennotix.android.pellatix.hln.api.HlnApiManager;
 import mobi.zennotix.android.pellatix.hln.application.HlnApplication;
+import mobi.zennotix.android.pellatix.hln.enums.State;
 import mobi.zennotix.android.pellatix.hln.fragments.ArticleDetailFragment;
 import mobi.zennotix.android.pellatix.hln.models.push.PushRegistrationResponse;
 import mobi.zennotix.android.pellatix.hln.receivers.HlnGcmReceiver;
+import mobi.zennotix.android.pellatix.hln.services.PushNotificationsUpdaterService;
+import mobi.zennotix.android.pellatix.hln.utils.AppStartUtils;
 import mobi.zennotix.android.pellatix.hln.utils.PreferencesHelper;
 import mobi.zennotix.android.pellatix.hln.utils.PushUtils;
 import mobi.zennotix.android.pellatix.hln.views.PushNotificationSwitchView;
+import mobi.zennotix.android.pellatix.hln.webview.NativeBridge;
+import mobi.zennotix.android.pellatix.hln.webview.UniversalWebViewUtils;
 import retrofit2.adapter.rxjava.HttpException;
+import stubs.server.login.LoginServer;
+import stubs.server.olderapp.FacebookSignIn;
 import stubs.server.olderapp.OlderAppServer;
 
 import static org.junit.Assert.assertEquals;
@@ -51,6 +70,19 @@ public class OlderAppTest {
     public static void startServer() throws Exception {
         base = OlderAppServer.start();
         System.setProperty("hln.base.url", base);
+        System.setProperty("privacy.service.url", LoginServer.start());
+    }
+
+    /** The app's state at a process start: the feed's Smart Lock and token refresh run on a cold start only. */
+    @Before
+    public void coldStart() {
+        AppStartUtils.setColdStart(true);
+    }
+
+    /** A returning user: the onboarding and the privacy wall are done. */
+    private static void onboarded() {
+        PreferencesHelper.saveFirstRun(context());
+        PreferencesHelper.saveAcceptedPrivacyWall(context());
     }
 
     private static Context context() {
@@ -73,10 +105,67 @@ public class OlderAppTest {
     }
 
     @Test
-    public void firstRunOfTheFeedOpensTheOnboarding() {
+    public void firstRunOfTheFeedOpensTheOnboardingAndThePrivacyWall() {
         FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
         Intent next = shadowOf(feed).getNextStartedActivity();
         assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, next).setup().get();
+        assertTrue(Screen.texts(onboarding).contains(context().getString(R.string.onboarding_welcome_title)));
+        onboarding.findViewById(R.id.onboarding_welcome_next).performClick();
+        ViewGroup switches = onboarding.findViewById(R.id.layout_switches);
+        await(() -> switches.getChildCount() > 0);
+        TextView goOn = onboarding.findViewById(R.id.onboarding_push_next);
+        assertEquals("Ontdek het nieuws", goOn.getText().toString());
+        goOn.performClick();
+        assertTrue(onboarding.isFinishing());
+        assertFalse(PreferencesHelper.isFirstRun(context()));
+
+        // the privacy wall: the privacy service's notice, with a browser on the device for its "more info" link
+        Intent wall = shadowOf(feed).getNextStartedActivity();
+        assertTrue(wall.getBooleanExtra(OnboardingActivity.PRIVACY_WALL_KEY, false));
+        ActivityController<OnboardingActivity> wallController = Robolectric.buildActivity(OnboardingActivity.class, wall);
+        shadowOf(wallController.get().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.pellatix.be/nl/privacy/")), browser());
+        OnboardingActivity privacy = wallController.setup().get();
+        View accept = privacy.findViewById(R.id.onboarding_consentdialog_accept_btn);
+        await(accept::hasOnClickListeners);
+        assertTrue(((TextView) privacy.findViewById(R.id.onboarding_consentdialog_txt)).getText().toString().contains("We gebruiken cookies"));
+        accept.performClick();
+        assertTrue(PreferencesHelper.hasAcceptedPrivacyWall(context()));
+    }
+
+    private static android.content.pm.ResolveInfo browser() {
+        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
+        info.activityInfo = new android.content.pm.ActivityInfo();
+        info.activityInfo.packageName = "browser";
+        info.activityInfo.name = "Browser";
+        info.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.activityInfo.applicationInfo.packageName = "browser";
+        return info;
+    }
+
+    @Test
+    public void smartLockLogsInWithTheCredentialSavedOnTheDevice() {
+        RxSmartLock.with(context()).saveCredential(new Credential.Builder("lezer@example.com").setPassword("geheim").build()).toBlocking().first();
+        onboarded();
+        Robolectric.buildActivity(FeedActivity.class).setup();
+        await(() -> PreferencesHelper.isUserLoggedIn(context()));
+        assertTrue(UniversalWebViewUtils.getCookieManager().getCookie(PreferencesHelper.getBaseUri(context())).contains("hln_session="));
+    }
+
+    @Test
+    public void facebookLoginOfTheWebPageLogsInAtTheBackEnd() {
+        onboarded();
+        FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
+        WebView web = (WebView) feed.getFragment().getWebView();
+        NativeBridge bridge = (NativeBridge) shadowOf(web).getJavascriptInterface("NATIVE");
+        bridge.execute("facebook-app-login", "{\"loginURL\":\"" + base + "inloggen?redirectUri=" + base + "profiel\"}");
+        ShadowLooper.idleMainLooper();
+        // Facebook's login activity, where the profile signs in
+        Intent login = shadowOf(feed).getNextStartedActivityForResult().intent;
+        shadowOf(feed).receiveResult(login, Activity.RESULT_OK, FacebookSignIn.signIn(login, "10001"));
+        await(() -> (base + "profiel").equals(shadowOf(web).getLastLoadedUrl()));
+        assertTrue(CookieManager.getInstance().getCookie(base + "profiel").contains("hln_session="));
     }
 
     @Test
@@ -98,13 +187,23 @@ public class OlderAppTest {
     }
 
     @Test
-    public void appLinkOpensTheArticleById() {
+    public void appLinkOpensTheArticleByIdWithItsHeader() {
         HlnApiManager.getInstance().saveConfiguration(context()).toBlocking().first();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("hln://artikel/123"));
         intent.setClass(context(), ArticlesActivity.class);
         ArticlesActivity activity = Robolectric.buildActivity(ArticlesActivity.class, intent).setup().get();
         ArticleDetailFragment fragment = (ArticleDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        assertEquals(base + "article/123", fragment.getArguments().getString("extraArticleUrl"));
+        String url = base + "nieuws/artikel~a123/";
+        assertEquals(url, fragment.getArguments().getString("extraArticleUrl"));
+        View header = fragment.getView().findViewById(R.id.view_native_header);
+        await(() -> header.getVisibility() == View.VISIBLE);
+        // the web page has loaded (the WebView's renderer, which can't run here, tells its client)
+        WebView web = (WebView) fragment.getWebView();
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        assertEquals(State.LOADED, fragment.getState());
+        assertTrue(Screen.texts(activity).containsAll(java.util.Arrays.asList("Artikel 123", "Ondertitel", "Inleiding van artikel 123.")));
     }
 
     @Test
@@ -128,6 +227,31 @@ public class OlderAppTest {
             if (switches.getChildAt(i) instanceof PushNotificationSwitchView) channels++;
         }
         assertEquals(3, channels);
+    }
+
+    @Test
+    public void switchingAPushChannelInTheSettingsTellsTheBackEnd() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        ViewGroup switches = controller.get().findViewById(R.id.layout_switches);
+        await(() -> switches.getChildCount() > 0);
+        PushNotificationSwitchView first = (PushNotificationSwitchView) switches.getChildAt(0);
+        first.findViewById(R.id.switch_view).performClick();
+        controller.pause();
+        ShadowLooper.idleMainLooper();
+        // the scheduler starts the update service once its window opens
+        Intent update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(PushNotificationsUpdaterService.class, update).create().startCommand(0, 1);
+        await(() -> OlderAppServer.REGISTRATIONS.containsKey(String.valueOf(PreferencesHelper.getGcmToken(context()))));
+        assertEquals(first.isChecked(), OlderAppServer.REGISTRATIONS.get(PreferencesHelper.getGcmToken(context())).contains(first.getChannelId()));
+    }
+
+    @Test
+    public void theSettingsLicencesNameTheLibraries() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.licenses).performClick();
+        AcknowledgementsActivity licences = Robolectric.buildActivity(AcknowledgementsActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        String text = ((TextView) licences.findViewById(R.id.textview_ack_content)).getText().toString();
+        assertTrue(text, text.contains("Gson 2.11.0") && text.contains("RxJava 1.3.8") && text.contains("Apache License"));
     }
 
     /** Lets the main looper run until the background work has answered, at most 5 seconds. */

@@ -24,7 +24,7 @@ class FacebookLoginHandler(val webView: WebView, private val mainLooper: Looper,
         const val TAG = "FacebookLoginHandler"
     }
 
-    var loginManager: FacebookLoginManager = FacebookLoginManager(this, "https://m.news-portal.example")
+    var loginManager: FacebookLoginManager = FacebookLoginManager(this, System.getProperty("hln.base.url", "https://m.newsportal.example"))
 
     override fun onFailedToLogIn(response: Response<FacebookLoginResponse>) {
         Log.e(TAG, "Failed to Log in using Facebook:\n errorbody: ${response.errorBody()}")

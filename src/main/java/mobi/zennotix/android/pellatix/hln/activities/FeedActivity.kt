@@ -298,14 +298,15 @@ class FeedActivity : AbstractFragmentActivity(), UpdateListener {
                             ?.flatMap { credential ->
                                 if (credential != null) {
                                     GtmUtil.trackEvent("Login Information", "Android Smartlock", "Credentials Found")
-                                    if (!TextUtils.isEmpty(credential.id) && !TextUtils.isEmpty(credential.password)) {
-                                        smartlock?.retrieveCredentialFromIntent(intent)?.flatMap { credential -> credential.password?.let { HlnApiManager.getInstance().loginUser(credential.id, it).subscribeOn(Schedulers.io()) } }
-                                    }
                                 }
-                                // Always emits a fresh CredentialResponse, whether or not a
-                                // credential was present. The observer below only logs in when
-                                // that response has a non-empty cookie.
-                                Observable.just(CredentialResponse())
+                                // A credential with an id and a password logs in; without one an
+                                // empty CredentialResponse is emitted, and the observer below only
+                                // logs in when the response has a non-empty cookie.
+                                if (credential != null && !TextUtils.isEmpty(credential.id) && !TextUtils.isEmpty(credential.password)) {
+                                    HlnApiManager.getInstance().loginUser(credential.id, credential.password!!).subscribeOn(Schedulers.io())
+                                } else {
+                                    Observable.just(CredentialResponse())
+                                }
                             }
                             ?.compose(Transformers.applySchedulers<CredentialResponse>())
                             ?.subscribe(object :RxObserver<CredentialResponse>(){
@@ -471,14 +472,15 @@ class FeedActivity : AbstractFragmentActivity(), UpdateListener {
         if (!PreferencesHelper.isUserLoggedIn(this) && subscriptions != null) {
             subscriptions!!.add(smartlock?.retrieveCredential()
                     ?.flatMap { credential ->
+                        // A credential with an id and a password logs in; without one nothing is
+                        // emitted.
                         if (credential != null && !TextUtils.isEmpty(credential.id)
                                 && !TextUtils.isEmpty(credential.password)) {
                             GtmUtil.trackEvent("Login Information", "Android Smartlock", "Credentials Found")
-                            smartlock?.retrieveCredential()
-                                    ?.flatMap<CredentialResponse> { credential -> credential.password?.let { HlnApiManager.getInstance().loginUser(credential.id, it) } }
-                                    ?.subscribeOn(Schedulers.io())
+                            HlnApiManager.getInstance().loginUser(credential.id, credential.password!!).subscribeOn(Schedulers.io())
+                        } else {
+                            Observable.empty<CredentialResponse>()
                         }
-                        Observable.empty<CredentialResponse>()
                     }
                     ?.compose(Transformers.applySchedulers<CredentialResponse>())
                     ?.subscribe(loginObserver))

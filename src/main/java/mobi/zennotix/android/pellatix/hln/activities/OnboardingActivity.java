@@ -5,6 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.util.Log;
+
+import java.util.concurrent.TimeoutException;
+
+import be.pellatix.consent_privacy_sdk_android.domain.ConsentPrivacyApiConfig;
+import be.pellatix.consent_privacy_sdk_android.domain.ConsentPrivacyErrorCallback;
+import be.pellatix.consent_privacy_sdk_android.domain.ConsentPrivacyLayoutConfig;
+import be.pellatix.consent_privacy_sdk_android.domain.EndpointConfig;
+import be.pellatix.consent_privacy_sdk_android.presentation.ConsentPrivacyApi;
 
 import mobi.zennotix.android.common.framework.app.ITPBaseActivity;
 import mobi.zennotix.android.pellatix.hln.R;
@@ -15,12 +24,14 @@ import mobi.zennotix.android.pellatix.hln.utils.PreferencesHelper;
 
 /**
  * First run: the welcome page, then the push channel opt-in. Going on to the feed accepts the privacy wall and
- * ends the first run. Opened with {@link #PRIVACY_WALL_KEY} it shows the same pages to a user who has not
- * accepted the privacy wall yet.
+ * ends the first run. Opened with {@link #PRIVACY_WALL_KEY} it shows a user who has not accepted the privacy wall yet
+ * the privacy notice of the privacy service instead; accepting it accepts the privacy wall.
  */
-public class OnboardingActivity extends ITPBaseActivity implements OnboardingClickListener {
+public class OnboardingActivity extends ITPBaseActivity implements OnboardingClickListener, ConsentPrivacyErrorCallback {
 
     public static final String PRIVACY_WALL_KEY = "privacyWall";
+
+    private static final String TAG = "OnboardingActivity";
 
     private ViewPager viewPager;
 
@@ -32,6 +43,16 @@ public class OnboardingActivity extends ITPBaseActivity implements OnboardingCli
     protected void onCreate(Bundle savedInstanceState) {
         setTheme(R.style.HlnTheme);
         super.onCreate(savedInstanceState);
+        if (getIntent().getBooleanExtra(PRIVACY_WALL_KEY, false)) {
+            ConsentPrivacyApi privacy = new ConsentPrivacyApi(new ConsentPrivacyApiConfig(new EndpointConfig(getString(R.string.privacy_app),
+                    getString(R.string.privacy_api_key), null), false, "http://www.pellatix.be/nl/privacy/"), () -> {
+                        PreferencesHelper.saveAcceptedPrivacyWall(this);
+                        finish();
+                    }, this);
+            setContentView(privacy.initLayoutViewResource(getLayoutInflater(), new ConsentPrivacyLayoutConfig()));
+            privacy.loadConsentPrivacyData(this);
+            return;
+        }
         setContentView(R.layout.activity_onboarding);
 
         final OnboardingPagerAdapter adapter = new OnboardingPagerAdapter(getSupportFragmentManager());
@@ -46,6 +67,31 @@ public class OnboardingActivity extends ITPBaseActivity implements OnboardingCli
                 }
             }
         });
+    }
+
+    @Override
+    public void onTimeOutError(TimeoutException timeoutException) {
+        Log.e(TAG, "privacy notice: " + timeoutException);
+    }
+
+    @Override
+    public void onNetworkError(Throwable throwable) {
+        Log.e(TAG, "privacy notice: " + throwable);
+    }
+
+    @Override
+    public void onInvalidPrivacyDataObject(String message) {
+        Log.e(TAG, "privacy notice: " + message);
+    }
+
+    @Override
+    public void onFailedToLoadPrivacyDataError(Exception exception) {
+        Log.e(TAG, "privacy notice: " + exception);
+    }
+
+    @Override
+    public void onViewNotInitializedError(String message) {
+        Log.e(TAG, "privacy notice: " + message);
     }
 
     @Override
@@ -68,7 +114,7 @@ public class OnboardingActivity extends ITPBaseActivity implements OnboardingCli
      */
     @Override
     public void onBackPressed() {
-        if (viewPager.getCurrentItem() > 0) {
+        if (viewPager != null && viewPager.getCurrentItem() > 0) {
             viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
         } else {
             moveTaskToBack(true);

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.support.multidex.MultiDexApplication;
 
 import com.crashlytics.android.Crashlytics;
+import com.facebook.FacebookSdk;
 import com.gemius.sdk.Config;
 import com.gemius.sdk.audience.AudienceEvent;
 import com.jenzz.appstate.AppState;
@@ -45,6 +46,8 @@ public class HlnApplication extends MultiDexApplication {
 
         TrackingUtils.init(this);
         Fabric.with(this, new Crashlytics());
+        // The Facebook login of the web bridge needs the SDK, with the app id and client token of the manifest.
+        FacebookSdk.sdkInitialize(this);
 
         appState = AppState.getInstance(this);
 
