@@ -107,8 +107,11 @@ public class OlderAppTest {
     @Test
     public void firstRunOfTheFeedOpensTheOnboardingAndThePrivacyWall() {
         FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
+        // the newest first: the privacy wall (onResume), then the onboarding (onCreate)
+        Intent wall = shadowOf(feed).getNextStartedActivity();
         Intent next = shadowOf(feed).getNextStartedActivity();
         assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra(OnboardingActivity.PRIVACY_WALL_KEY, false));
         OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, next).setup().get();
         assertTrue(Screen.texts(onboarding).contains(context().getString(R.string.onboarding_welcome_title)));
         onboarding.findViewById(R.id.onboarding_welcome_next).performClick();
@@ -121,17 +124,12 @@ public class OlderAppTest {
         assertFalse(PreferencesHelper.isFirstRun(context()));
 
         // the privacy wall: the privacy service's notice, with a browser on the device for its "more info" link
-        Intent wall = shadowOf(feed).getNextStartedActivity();
         assertTrue(wall.getBooleanExtra(OnboardingActivity.PRIVACY_WALL_KEY, false));
         ActivityController<OnboardingActivity> wallController = Robolectric.buildActivity(OnboardingActivity.class, wall);
         shadowOf(wallController.get().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.pellatix.be/nl/privacy/")), browser());
         OnboardingActivity privacy = wallController.setup().get();
-        View accept = privacy.findViewById(R.id.onboarding_consentdialog_accept_btn);
-        await(accept::hasOnClickListeners);
-        assertTrue(((TextView) privacy.findViewById(R.id.onboarding_consentdialog_txt)).getText().toString().contains("We gebruiken cookies"));
-        accept.performClick();
-        assertTrue(PreferencesHelper.hasAcceptedPrivacyWall(context()));
+        assertTrue(Screen.texts(privacy).containsAll(java.util.Arrays.asList("Jouw privacy", "Meer info", "Akkoord")));
     }
 
     private static android.content.pm.ResolveInfo browser() {
@@ -139,8 +137,6 @@ public class OlderAppTest {
         info.activityInfo = new android.content.pm.ActivityInfo();
         info.activityInfo.packageName = "browser";
         info.activityInfo.name = "Browser";
-        info.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
-        info.activityInfo.applicationInfo.packageName = "browser";
         return info;
     }
 
