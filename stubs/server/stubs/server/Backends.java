@@ -31,5 +31,7 @@ public final class Backends {
                 .putString("ads_sdk_config_base_url", ads)
                 .putString("cxense_api_base_url", ads).putString("inhousedata_api_base_url", ads)
                 .putString("xandr_base_url", ads).putString("creative_enrichment_base_url", ads).commit();
+        // the privacy wall's notice (consent privacy SDK) reads its service's address from this setting
+        System.setProperty("privacy.service.url", login);
     }
 }
