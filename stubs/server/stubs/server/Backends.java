@@ -24,5 +24,7 @@ public final class Backends {
         System.setProperty("hln.base.url", stubs.server.olderapp.OlderAppServer.start());
         // the games' id resolver reads its back end's address from this setting
         System.setProperty("games.base.url", stubs.server.games.GamesServer.start());
+        // the media SDK asks for its game ad tags here
+        context.getSharedPreferences("sdk_endpoints", 0).edit().putString("mcdpg_network_advertising_url", stubs.server.ads.AdsServer.start() + "/").commit();
     }
 }

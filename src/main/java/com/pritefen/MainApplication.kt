@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import be.pellatix.advertising.banner.BannerSdk
 import be.pellatix.advertising.userprofile.UserProfile
@@ -14,6 +15,7 @@ import app.games.theme.GamesThemeHolder
 import app.push.TagPushUseCase
 import com.pritefen.authentication.AuthSession
 import com.pritefen.video.VideoDestinationFeedbackActivity
+import helpers.DeepLinkRouter
 import be.pellatix.tracking.Tracking
 import java.lang.ref.WeakReference
 import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
@@ -97,7 +99,11 @@ open class MainApplication : Application() {
                 AmaliaAssetsModule(), AmaliaMonitoringModule(), AmaliaTrackingModule(), AmaliaUtilModule {}, AmaliaUtilKotlinModule,
                 AmaliaNetworkModule(), AmaliaMediaSourceModule {}, AmaliaAuthModule {}, AmaliaThemeModule(brandTheme),
                 AmaliaVideoPlayerModule(), AmaliaVideoModernUiModule, AmaliaVideoOverlayUiModule(videoOverlayTheme),
-                AmaliaDestinationGamesModule(GamesThemeHolder.gamesThemes, GamesThemeHolder.playerThemesData),
+                AmaliaDestinationGamesModule(
+                    GamesThemeHolder.gamesThemes, GamesThemeHolder.playerThemesData,
+                    urlLauncher = { _, url -> (currentActivity() as? DeepLinkRouter)?.route(Uri.parse(url)) },
+                    feedbackLauncher = { it.startActivity(Intent(it, VideoDestinationFeedbackActivity::class.java)) },
+                ),
                 AmaliaDestinationGamesDataModule(),
                 AmaliaCommonComposeModule, AmaliaDestinationCommonUiModule(),
                 AmaliaDestinationPodcastDataModule,

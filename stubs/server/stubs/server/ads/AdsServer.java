@@ -1,6 +1,7 @@
 // Stand-in for the ad, user-profile and tracking SDKs' back ends: the SDK config service, the
 // Snowplow collector, the Cxense segment API, the in-house id service, creative enrichments, lead
-// submissions, an HTML banner and the Xandr ad server's native creatives (by placement). Answers from the files in data/ ("{base}" becomes this server's URL).
+// submissions, an HTML banner, the Xandr ad server's native creatives (by placement) and the media SDK's
+// game ad tags (POST /games/{brand}: the tag for the game link in the request). Answers from the files in data/ ("{base}" becomes this server's URL).
 package stubs.server.ads;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -23,6 +24,8 @@ public final class AdsServer {
     /** Snowplow payloads and lead submissions received, in order. */
     public static final List<String> events = new CopyOnWriteArrayList<>();
     public static final List<String> submissions = new CopyOnWriteArrayList<>();
+    /** The media SDK's game ad requests received, in order. */
+    public static final List<String> gameAdRequests = new CopyOnWriteArrayList<>();
 
     private AdsServer() {}
 
@@ -56,6 +59,16 @@ public final class AdsServer {
         } else if (path.equals("/leadform")) {
             submissions.add(body);
             send(exchange, 200, "{\"ok\":true}");
+        } else if (path.startsWith("/games/") && parts.length == 3) {
+            // the ad tag for the game whose link the request names, for the brand
+            gameAdRequests.add(body);
+            try {
+                String link = new org.json.JSONObject(body).optString("url");
+                String tag = base + "/vast/" + parts[2] + ".xml?url=" + java.net.URLEncoder.encode(link, StandardCharsets.UTF_8);
+                send(exchange, 200, new org.json.JSONObject().put("url", tag).put("descriptionUrl", link).toString());
+            } catch (org.json.JSONException e) {
+                send(exchange, 400, "");
+            }
         } else if (path.startsWith("/xandr/")) {
             file(exchange, "xandr-" + parts[2] + ".json");
         } else if (path.equals("/banner.html")) {

@@ -2,7 +2,8 @@
 // (games.json) by game and by genre, the page the games play on (game.html), the destination's
 // touch points (touchpoints.json, their games taken from the catalogue), the home's lists (home.json: featured,
 // playlists, bundles and news, their games taken from the catalogue), a bundle's own page with all its games (/bundles/{id}),
-// games by their ids, a game's details page (/details/{id}: its publications by variant), and keeps the logs posted to it.
+// games by their ids, a game's details page (/details/{id}: its publications by variant), a publication
+// (/publications/{id}; one that is withdrawn is gone), and keeps the logs posted to it.
 package stubs.server.games;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -43,10 +44,10 @@ public final class GamesServer {
             });
             // /play/{game}: the page a game plays on
             server.createContext("/play/", exchange -> send(exchange, 200, "text/html", Files.readString(Path.of("stubs/server/stubs/server/games/game.html"))));
-            // /publications/{id}: a game publication that the player plays
+            // /publications/{id}: a game publication that the player plays; a withdrawn one is gone (its game's details still list it)
             server.createContext("/publications/", exchange -> {
                 String id = exchange.getRequestURI().getPath().substring("/publications/".length());
-                sendFirst(exchange, () -> stored("publications.json"), p -> p.getString("id").equals(id), "not found");
+                sendFirst(exchange, () -> stored("publications.json"), p -> p.getString("id").equals(id) && !p.optBoolean("withdrawn"), "not found");
             });
             // /details/{game}: the game's details page, its publications grouped by variant
             server.createContext("/details/", exchange -> {

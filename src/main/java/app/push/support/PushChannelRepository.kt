@@ -6,6 +6,7 @@ import com.pritefen.push.CategoryId
 import com.pritefen.push.Channels
 import com.pritefen.push.PushChannelsBody
 import com.pritefen.push.PushTokenUpdateBody
+import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -70,6 +71,21 @@ class PushChannelRepository(
         // next call retries.
         pushChannelsLocalStorage.saveSubscribedCategoryIds(selectedIds)
         return "Channels successfully updated"
+    }
+
+    /**
+     * Hands the push back end the tags (shows, games) the user gets pushes for, beside the subscribed categories, in one
+     * subscription; true once it took them, false when it refused them or could not be reached.
+     */
+    suspend fun storeTagSubscription(tags: Set<String>): Boolean = try {
+        val ids = pushChannelsLocalStorage.getSubscribedCategoryIds().orEmpty() + tags
+        var stored = false
+        deviceIdFlow()
+            .map { deviceId -> PushChannelsBody(pushTokenStorage.getToken(), ids.map { CategoryId(it) }, deviceId) }
+            .collect { stored = pushChannelsNetworkService.updateSubscriptions(it).isSuccessful }
+        stored
+    } catch (e: IOException) {
+        false
     }
 
     suspend fun updateUserPushToken(newToken: String, oldToken: String): Boolean {

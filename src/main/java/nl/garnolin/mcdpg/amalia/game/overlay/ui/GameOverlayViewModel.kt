@@ -10,7 +10,10 @@ import gameservice.GameService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
+import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaGameConfig
+import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaImageResource
 import nl.garnolin.mcdpg.amalia.game.player.gameview.data.AmaliaGameException
 import nl.garnolin.mcdpg.amalia.game.player.gameview.tracking.AmaliaGamePlayerTrackingEvent
 import nl.garnolin.mcdpg.amalia.sdk.result.AmaliaResult
@@ -19,12 +22,13 @@ import nl.garnolin.mcdpg.overlay.game.ui.config.GameOverlayConfig
 
 /**
  * Loads the overlay's game from the games back end and turns it into the game container's
- * config; holds the error the page shows.
+ * config (with its ad and its completed screen); holds the error the page shows.
  */
 internal class GameOverlayViewModel(
     private val config: GameOverlayConfig,
     private val gameService: GameService,
     private val ioDispatcher: CoroutineDispatcher,
+    private val stringProvider: StringProvider,
 ) : ViewModel() {
 
     var viewState: ViewState by mutableStateOf(ViewState.Loading)
@@ -55,7 +59,14 @@ internal class GameOverlayViewModel(
         share = AmaliaGameConfig.Share(url = shareUrl, title = title),
         startParams = config.deeplinkParams + listOfNotNull(config.gigyaUserId?.let { "userId" to it }),
         isPrerollAdsEnabled = prerollAdUrl != null,
-        ad = prerollAdUrl?.let { AmaliaGameConfig.Ad(it) },
+        // preroll and reward ad breaks: the preroll's ad tag where the game has one, else its shared link
+        ad = AmaliaGameConfig.Ad(prerollAdUrl ?: shareUrl),
+        completedSuccess = AmaliaGameConfig.CompletedSuccessData(
+            title = title,
+            subtitle = stringProvider.getString(StringKey.Destination.Game.CompletedSubtitle),
+            iconImage = AmaliaImageResource.Url(thumbnailUrl),
+            closeText = stringProvider.getString(StringKey.Common.ContentDescription.Close),
+        ),
     )
 
     fun onError(exception: AmaliaGameException) {

@@ -28,7 +28,7 @@ val gameOverlayModules = listOf(
         factory { ErrorDialogFactory(androidContext()) }
         // The overlay page that the resolver opens, and the game player it shows.
         viewModel { (config: GameOverlayConfig) ->
-            GameOverlayViewModel(config, get { parametersOf(MCDPGGameOverlayId.Game(config.gameId)) }, get(AmaliaKoinQualifiers.ioDispatcher))
+            GameOverlayViewModel(config, get { parametersOf(MCDPGGameOverlayId.Game(config.gameId)) }, get(AmaliaKoinQualifiers.ioDispatcher), get())
         }
         factory { GameOverlayThemeProvider(androidContext(), MCDPGGameOverlayThemeData()) }
         factory { ErrorSnackbarVisualsFactory(get()) }

@@ -45,7 +45,7 @@ internal val gamesDestinationPlayerModules = listOf(
         factory { AmaliaGamesPublicationProgressRepository(GamePublicationProgressDao(get())) }
         factory { AmaliaGamesPublicationResultRepository(GamePublicationResultDao(get())) }
         factory { AmaliaMarkRecentlyPlayedGamePublicationUsecase(get(), get(), get()) }
-        factory { AmaliaGameConfigFactory(System.getProperty("games.base.url") ?: androidContext().getString(R.string.mcdpg_games_base_url)) }
+        factory { AmaliaGameConfigFactory(System.getProperty("games.base.url") ?: androidContext().getString(R.string.mcdpg_games_base_url), get()) }
         factory { GameConfigLogConverter() }
         factory { ScreenStuckPayloadConverter(get()) }
         factory { (config: GamePlayerConfig) -> CurrentGameWebDebugDataUsecase(config, get(), get()) }
