@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.server.appshell.AppShellServer
 import stubs.server.games.GamesServer
 
 /** A game's details page, loaded from the games back end and enriched with the results stored on the device. */
@@ -59,6 +60,8 @@ class GamesDetailsPageTest {
         viewModel.subscribePush()
         waitFor { (viewModel.viewState.details as Details.Ready).pushState.takeIf { it == Details.Ready.PushState.Subscribed } }
         assertTrue(viewModel.viewState.isPushSubscribedDialogVisible)
+        // the push back end's stand-in keeps the subscription
+        assertTrue(AppShellServer.received.last().contains("urn:games:game/sudoku-daily"))
     }
 
     @Test

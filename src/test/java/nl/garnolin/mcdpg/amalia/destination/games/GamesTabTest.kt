@@ -1,21 +1,27 @@
 package nl.garnolin.mcdpg.amalia.destination.games
 
+import android.view.ViewGroup
 import androidx.navigation.Navigation
 import be.pellatix.android.news.mobilehln.R
 import com.pritefen.ComposeTestSupport.click
 import com.pritefen.ComposeTestSupport.find
 import com.pritefen.ComposeTestSupport.shown
 import com.pritefen.MainActivity
+import com.pritefen.video.VideoDestinationFeedbackActivity
 import java.util.concurrent.TimeUnit
+import net.pellatix.pipoidcsdk.LoginTestSupport.waitFor
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.games.GamesServer
 
-/** The app's games tab (menu_fun in the nav graph): the destination's Explore home, and a game's details from it. */
+/** The app's games tab (menu_fun in the nav graph): the destination's Explore home, a game's details from it, and its feedback button. */
 @RunWith(RobolectricTestRunner::class)
 class GamesTabTest {
 
@@ -27,15 +33,29 @@ class GamesTabTest {
         }
     }
 
-    @Test
-    fun theTabOpensOnTheExploreHomeWhereAGameOpensItsDetails() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val page = { shown(activity, R.id.nav_host_fragment_activity_main) }
+
+    private fun openTab() {
         Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main).navigate(R.id.menu_fun)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        val page = { shown(activity, R.id.nav_host_fragment_activity_main) }
+    }
 
+    @Test
+    fun theTabOpensOnTheExploreHomeWhereAGameOpensItsDetails() {
+        openTab()
         find(page, "Populair")
         click(page, "Sudoku")
         find(page, "Elke dag een nieuwe sudoku.")
+    }
+
+    @Test
+    fun theHomesFeedbackButtonOpensTheFeedbackForm() {
+        openTab()
+        click(page, "Feedback")
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(VideoDestinationFeedbackActivity::class.java.name, intent.component?.className)
+        val form = Robolectric.buildActivity(VideoDestinationFeedbackActivity::class.java, intent).setup().get()
+        waitFor(30) { form.findViewById<ViewGroup>(R.id.fragmentContainer)?.takeIf { it.childCount > 0 } }
     }
 }
