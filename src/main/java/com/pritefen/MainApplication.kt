@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import be.pellatix.advertising.banner.BannerSdk
 import be.pellatix.advertising.userprofile.UserProfile
@@ -18,6 +19,7 @@ import be.pellatix.advertising.banner.PrivacyConsent
 import com.google.firebase.FirebaseApp
 import to.ConsentManager
 import com.pritefen.video.VideoDestinationFeedbackActivity
+import helpers.DeepLinkRouter
 import be.pellatix.tracking.Tracking
 import java.lang.ref.WeakReference
 import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
@@ -103,7 +105,11 @@ open class MainApplication : Application() {
                 AmaliaAssetsModule(), AmaliaMonitoringModule(), AmaliaTrackingModule(), AmaliaUtilModule {}, AmaliaUtilKotlinModule,
                 AmaliaNetworkModule(), AmaliaMediaSourceModule {}, AmaliaAuthModule(AppAuthProvider) {}, AmaliaThemeModule(brandTheme),
                 AmaliaVideoPlayerModule(), AmaliaVideoModernUiModule, AmaliaVideoOverlayUiModule(videoOverlayTheme),
-                AmaliaDestinationGamesModule(GamesThemeHolder.gamesThemes, GamesThemeHolder.playerThemesData),
+                AmaliaDestinationGamesModule(
+                    GamesThemeHolder.gamesThemes, GamesThemeHolder.playerThemesData,
+                    urlLauncher = { _, url -> (currentActivity() as? DeepLinkRouter)?.route(Uri.parse(url)) },
+                    feedbackLauncher = { it.startActivity(Intent(it, VideoDestinationFeedbackActivity::class.java)) },
+                ),
                 AmaliaDestinationGamesDataModule(),
                 AmaliaCommonComposeModule, AmaliaDestinationCommonUiModule(),
                 AmaliaDestinationPodcastDataModule,
