@@ -24,5 +24,8 @@ public final class Backends {
         System.setProperty("hln.base.url", stubs.server.olderapp.OlderAppServer.start());
         // the games' id resolver reads its back end's address from this setting
         System.setProperty("games.base.url", stubs.server.games.GamesServer.start());
+        // the media SDK's Omny and advertising back ends (its embeds and news productions go through mcdpg_network_mc_world_url)
+        context.getSharedPreferences("sdk_endpoints", 0).edit().putString("mcdpg_network_omny_url", stubs.server.omny.OmnyServer.start())
+                .putString("mcdpg_network_advertising_url", stubs.server.ads.AdsServer.start() + "/").commit();
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the ad, user-profile and tracking SDKs' back ends: the SDK config service, the
 // Snowplow collector, the Cxense segment API, the in-house id service, creative enrichments, lead
-// submissions, an HTML banner and the Xandr ad server's native creatives (by placement). Answers from the files in data/ ("{base}" becomes this server's URL).
+// submissions, an HTML banner, the Xandr ad server's native creatives (by placement), and the media SDK's
+// video ad settings, ad tag and its pre-roll's VAST. Answers from the files in data/ ("{base}" becomes this server's URL).
 package stubs.server.ads;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -23,6 +24,8 @@ public final class AdsServer {
     /** Snowplow payloads and lead submissions received, in order. */
     public static final List<String> events = new CopyOnWriteArrayList<>();
     public static final List<String> submissions = new CopyOnWriteArrayList<>();
+    /** The bodies of the media SDK's video ad tag requests, in order. */
+    public static final List<String> videoAdTags = new CopyOnWriteArrayList<>();
 
     private AdsServer() {}
 
@@ -60,6 +63,16 @@ public final class AdsServer {
             file(exchange, "xandr-" + parts[2] + ".json");
         } else if (path.equals("/banner.html")) {
             file(exchange, "banner.html");
+        } else if (path.startsWith("/video/settings/")) {
+            // the media SDK's ad settings of a brand: the core engine POSTs for them under "settings", the video player GETs them bare
+            String settings = Files.readString(DATA.resolve("video-settings.json"));
+            send(exchange, 200, "POST".equals(exchange.getRequestMethod()) ? "{\"settings\":" + settings + "}" : settings);
+        } else if (path.startsWith("/video/")) {
+            // the media SDK's video ad tag (POST /video/{brand}, the video's details in the body): the stored pre-roll
+            videoAdTags.add(body);
+            file(exchange, "video-adtag.json");
+        } else if (path.equals("/vast/preroll.xml")) {
+            file(exchange, "vast-preroll.xml");
         } else {
             send(exchange, 404, "");
         }
@@ -70,7 +83,7 @@ public final class AdsServer {
         if (!Files.isRegularFile(file)) {
             send(exchange, 404, "");
         } else {
-            send(exchange, 200, Files.readString(file).replace("{base}", base));
+            send(exchange, 200, Files.readString(file).replace("{base}", base).replace("{media}", stubs.server.amaliafoundation.AmaliaFoundationServer.start() + "/media"));
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the media SDK's back ends (events, config, podcast episodes and playlists, articles' audio and the media files players stream; /widgets/ and the podcast destination's /v3/podcast/ pages are handed on to VideoDestServer and PodcastDestServer), run by the tests on this machine.
+// Stand-in for the media SDK's back ends (events, config, podcast episodes and playlists, articles' audio and the media files players stream; /widgets/ and the podcast destination's /v3/podcast/ pages are handed on to VideoDestServer and PodcastDestServer, the embeds /v1/embed/ and the news productions' recommendations to VideoServer), run by the tests on this machine.
 package stubs.server.amaliafoundation;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -35,6 +35,8 @@ public final class AmaliaFoundationServer {
             server.createContext("/v3/podcast/podcast_episodes/", exchange -> item(exchange, "episodes.json"));
             server.createContext("/v1/article-audio/", exchange -> item(exchange, "articles.json"));
             server.createContext("/v3/podcast/programs/", AmaliaFoundationServer::playlist);
+            server.createContext("/v1/embed/", stubs.server.video.VideoServer::embed);
+            server.createContext("/v2/news/productions/", stubs.server.video.VideoServer::recommendations);
             server.start();
         }
         return "http://127.0.0.1:" + server.getAddress().getPort();

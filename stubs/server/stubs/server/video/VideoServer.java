@@ -1,5 +1,6 @@
 // Stand-in for the news video back end: serves the productions stored in productions.json next to
-// this class and recommends, for a production, the other productions, run by the tests on this machine.
+// this class and recommends, for a production, the other productions, run by the tests on this machine
+// (the media SDK stand-in, AmaliaFoundationServer, hands its /v1/embed/ and /v2/news/productions/ requests on here).
 package stubs.server.video;
 
 import com.google.gson.JsonArray;
@@ -23,7 +24,7 @@ public final class VideoServer {
     /** The device id header of each recommendations request, in order. */
     public static final List<String> DEVICE_IDS = new CopyOnWriteArrayList<>();
 
-    private static final Pattern PRODUCTION = Pattern.compile("/v1/embed/production/([^/]+)");
+    private static final Pattern EMBED = Pattern.compile("/v1/embed/([^/]+)/([^/]+)");
     private static final Pattern RECOMMENDATIONS = Pattern.compile("/v2/news/productions/([^/]+)/recommendations");
 
     private static HttpServer server;
@@ -34,7 +35,7 @@ public final class VideoServer {
     public static synchronized String start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            server.createContext("/v1/embed/production/", VideoServer::production);
+            server.createContext("/v1/embed/", VideoServer::embed);
             server.createContext("/v2/news/productions/", VideoServer::recommendations);
             server.start();
         }
@@ -52,18 +53,42 @@ public final class VideoServer {
         return null;
     }
 
-    private static void production(HttpExchange exchange) throws IOException {
-        Matcher matcher = PRODUCTION.matcher(exchange.getRequestURI().getPath());
-        JsonObject production = matcher.matches() ? find(matcher.group(1)) : null;
+    /**
+     * GET /v1/embed/{type}/{id}: a production ("production": as the news video API gives it) or a MyChannels video
+     * ("video", "live": its embed, streams with their protocol), its streams as the media SDK stand-in's URLs.
+     */
+    public static void embed(HttpExchange exchange) throws IOException {
+        Matcher matcher = EMBED.matcher(exchange.getRequestURI().getPath());
+        JsonObject production = matcher.matches() ? find(matcher.group(2)) : null;
         if (production == null) {
             send(exchange, 404, "{\"error\":\"production not found\"}");
             return;
         }
-        send(exchange, 200, production.toString());
+        String media = stubs.server.amaliafoundation.AmaliaFoundationServer.start();
+        JsonArray urls = new JsonArray();
+        JsonArray streams = new JsonArray();
+        for (JsonElement path : production.getAsJsonArray("streams")) {
+            String url = media + path.getAsString();
+            urls.add(url);
+            JsonObject stream = new JsonObject();
+            stream.addProperty("url", url);
+            stream.addProperty("protocol", url.endsWith(".m3u8") ? "hls" : "progressive");
+            streams.add(stream);
+        }
+        if ("production".equals(matcher.group(1))) {
+            production.add("streams", urls);
+            send(exchange, 200, production.toString());
+            return;
+        }
+        JsonObject embed = new JsonObject();
+        for (String key : new String[] {"id", "title", "authLevel", "isLive"}) if (production.has(key)) embed.add(key, production.get(key));
+        embed.addProperty("durationSeconds", production.has("duration") ? production.get("duration").getAsLong() / 1000 : 0);
+        embed.add("streams", streams);
+        send(exchange, 200, embed.toString());
     }
 
     /** Every other production, in stored order, under an id that names this request's production. */
-    private static void recommendations(HttpExchange exchange) throws IOException {
+    public static void recommendations(HttpExchange exchange) throws IOException {
         Matcher matcher = RECOMMENDATIONS.matcher(exchange.getRequestURI().getPath());
         if (!matcher.matches() || find(matcher.group(1)) == null) {
             send(exchange, 404, "{\"error\":\"production not found\"}");

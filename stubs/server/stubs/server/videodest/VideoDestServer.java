@@ -16,19 +16,24 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Serves GET /widgets/{v1|v2}/{wall}/{path}: the stored page under "pages" of widgets.json
  * (featured, shows, shows/{id}, playlists/{id}, keywords/{id}, segments/{id}, productions/{id}),
  * or a slice of a stored list under "lists" from ?offset, ?pageSize items long (the load-more paths
  * of the pages), or with ?offset on a stored page's path, a slice of that page's tiles (the older
- * destination's more-episodes requests); 404 for any other path. Each request's
- * x-mychannels-mountpoint header is kept.
+ * destination's more-episodes requests); 404 for any other path. A live event's time stored as
+ * "@in {n}s@" is served as n seconds after the request (epoch milliseconds). Each request's
+ * x-mychannels-mountpoint header and path are kept.
  */
 public final class VideoDestServer {
 
     /** The mountpoint header of each request, oldest first. */
     public static final List<String> MOUNTPOINTS = new CopyOnWriteArrayList<>();
+    /** The path of each request, oldest first. */
+    public static final List<String> PATHS = new CopyOnWriteArrayList<>();
 
     private static HttpServer server;
     private static JsonObject data;
@@ -49,6 +54,7 @@ public final class VideoDestServer {
     public static synchronized void widgets(HttpExchange exchange) throws IOException {
         if (data == null) data = JsonParser.parseString(Files.readString(Path.of("stubs/server/stubs/server/videodest/widgets.json"))).getAsJsonObject();
         MOUNTPOINTS.add(String.valueOf(exchange.getRequestHeaders().getFirst("x-mychannels-mountpoint")));
+        PATHS.add(exchange.getRequestURI().getPath());
         // /widgets/{version}/{wall}/{path}
         String[] parts = exchange.getRequestURI().getPath().split("/", 5);
         String path = parts.length == 5 ? parts[4] : "";
@@ -56,7 +62,10 @@ public final class VideoDestServer {
         JsonElement list = data.getAsJsonObject("lists").get(path);
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         if (page != null && !query.containsKey("offset")) {
-            send(exchange, 200, page.toString());
+            Matcher time = Pattern.compile("\"@in (\\d+)s@\"").matcher(page.toString());
+            StringBuilder body = new StringBuilder();
+            while (time.find()) time.appendReplacement(body, String.valueOf(System.currentTimeMillis() + Long.parseLong(time.group(1)) * 1000));
+            send(exchange, 200, time.appendTail(body).toString());
         } else if (page != null || list != null) {
             JsonArray items = list != null ? list.getAsJsonArray() : tiles(page.getAsJsonObject());
             int offset = Integer.parseInt(query.getOrDefault("offset", "0"));

@@ -3,7 +3,8 @@ package nl.garnolin.mcdpg.amalia.destination.data.model
 import kotlinx.serialization.Serializable
 
 /**
- * A production to play, with its texts and the next production to play after it.
+ * A production to play, with its texts, the live event it broadcasts (its start and end, epoch milliseconds)
+ * and the next production to play after it.
  */
 @Serializable
 data class VideoPlayerComponent(
@@ -13,6 +14,7 @@ data class VideoPlayerComponent(
     val publicationTimestampMs: Long? = null,
     val production: Production? = null,
     val autoplayNext: AutoplayNext? = null,
+    val liveEvent: LiveEvent? = null,
 ) : Component() {
     @Serializable
     data class Production(
@@ -24,6 +26,9 @@ data class VideoPlayerComponent(
 
     @Serializable
     data class Show(val title: String? = null)
+
+    @Serializable
+    data class LiveEvent(val startDateTime: Long, val endDateTime: Long)
 
     @Serializable
     data class AutoplayNext(val nextUrl: String? = null)

@@ -4,7 +4,11 @@ import nl.garnolin.mcdpg.amalia.player.modern.model.player.AmaliaProgress
 import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingEvent
 import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoPlayerState
 
-/** Builds the video tracking events from a player's state. */
+/**
+ * Builds the video tracking events from a player's state, under the parameter names the host's measurements read
+ * (the CIM measurement: player_content_id, productionTitle, player_starting_method, player_livebroadcast, and the
+ * position and duration in whole seconds).
+ */
 class VideoPlayerTrackingPropsFactory {
 
     fun create(name: String, state: AmaliaVideoPlayerState, extra: Map<String, Any?> = emptyMap()): MCDPGTrackingEvent {
@@ -15,13 +19,14 @@ class VideoPlayerTrackingPropsFactory {
             type = TYPE,
             origin = ORIGIN,
             parameters = mapOf(
-                "mediaId" to playable.mediaId,
-                "title" to playable.title,
-                "startingMethod" to playable.trackingParameters.startingMethod.name,
+                "player_content_id" to playable.mediaId,
+                "productionTitle" to playable.title,
+                "player_starting_method" to playable.trackingParameters.startingMethod.id,
                 "playbackMode" to playable.trackingParameters.playbackMode.name,
-                "isLive" to playable.isLive,
-                "position" to progress?.position,
-                "duration" to progress?.duration,
+                "player_livebroadcast" to playable.isLive.toString(),
+                // an unknown time (a stream not yet read) counts as 0
+                "player_position" to ((progress?.position ?: 0L).coerceAtLeast(0) / 1000).toString(),
+                "player_duration" to ((progress?.duration ?: 0L).coerceAtLeast(0) / 1000).toString(),
                 "volume" to state.configState.volume,
             ) + extra,
         )

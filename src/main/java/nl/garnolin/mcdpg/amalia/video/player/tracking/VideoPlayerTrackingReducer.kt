@@ -11,8 +11,9 @@ import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoPlayerPlaybackStat
 import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoPlayerState
 
 /**
- * Sends a player's tracking events: what the user does, the content's start and end, and a heartbeat
- * every ten seconds while it plays.
+ * Sends a player's tracking events: what the user does, the content's start and end (under the names the
+ * host's CIM measurement reads: player_started, player_play, player_pause, player_seeked, player_ended, and
+ * player_stop for a content released before its end), and a heartbeat every ten seconds while it plays.
  */
 class VideoPlayerTrackingReducer(
     private val player: AmaliaVideoPlayer,
@@ -22,6 +23,7 @@ class VideoPlayerTrackingReducer(
 ) : (AmaliaVideoPlayerState) -> Unit {
 
     private var previous: AmaliaVideoPlayerPlaybackState? = null
+    private var started = false
 
     private val heartbeat = delayedLoopableTaskFactory.create(
         interval = HEARTBEAT_INTERVAL,
@@ -38,14 +40,18 @@ class VideoPlayerTrackingReducer(
         if (playback != previous) {
             when (playback) {
                 AmaliaVideoPlayerPlaybackState.Content.Playing ->
-                    if (previous !is AmaliaVideoPlayerPlaybackState.Content) dispatch("video_content_start")
+                    if (!started) dispatch("player_started").also { started = true }
                 AmaliaVideoPlayerPlaybackState.Content.Completed -> {
                     heartbeat.stop()
-                    dispatch("video_content_complete")
+                    started = false
+                    dispatch("player_ended")
                 }
                 AmaliaVideoPlayerPlaybackState.Ad.Playing -> if (previous !is AmaliaVideoPlayerPlaybackState.Ad) dispatch("video_ad_start")
                 is AmaliaVideoPlayerPlaybackState.Content.Error -> dispatch("video_error", mapOf("errorCode" to playback.exception.errorCode))
-                AmaliaVideoPlayerPlaybackState.Inactive.Released -> heartbeat.stop()
+                AmaliaVideoPlayerPlaybackState.Inactive.Released -> {
+                    heartbeat.stop()
+                    if (started) dispatch("player_stop")
+                }
                 else -> Unit
             }
         }
@@ -55,16 +61,16 @@ class VideoPlayerTrackingReducer(
     fun onInit() = dispatch("video_init")
 
     fun onPlay() {
-        dispatch("video_play")
+        dispatch("player_play")
         heartbeat.start()
     }
 
     fun onPause() {
-        dispatch("video_pause")
+        dispatch("player_pause")
         heartbeat.pause()
     }
 
-    fun onSeek() = dispatch("video_seek")
+    fun onSeek() = dispatch("player_seeked")
 
     fun onSubtitlesChanged() = dispatch("video_subtitles_change")
 

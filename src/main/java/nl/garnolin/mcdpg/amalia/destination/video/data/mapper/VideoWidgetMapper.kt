@@ -20,6 +20,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoDisclaim
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoFeaturedMetaData
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoHeroData
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoLinkBarData
+import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoLiveEventData
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoLoadableListData
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoNavLink
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoPlayerData
@@ -99,6 +100,7 @@ internal class VideoWidgetMapper(
             title = player.title,
             shareUrl = player.production.shareUrl,
             autoPlayNextLink = player.autoplayNext?.nextUrl?.let { AmaliaVideoNavLink.Internal(it) },
+            liveEvent = player.liveEvent?.let { AmaliaVideoLiveEventData(it.startDateTime, it.endDateTime) },
         )
     }
 }
