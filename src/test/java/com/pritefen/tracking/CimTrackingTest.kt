@@ -1,41 +1,70 @@
 package com.pritefen.tracking
 
-import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingDispatcher
-import nl.garnolin.mcdpg.amalia.tracking.dispatcher.MCDPGTrackingEvent
+import android.view.SurfaceView
+import android.widget.FrameLayout
+import androidx.media3.common.AdOverlayInfo
+import androidx.media3.common.VideoSize
+import com.pritefen.MainActivity
+import java.util.concurrent.TimeUnit
+import net.pellatix.pipoidcsdk.LoginTestSupport.waitFor
+import nl.garnolin.mcdpg.amalia.video.player.coordinator.MCDPGVideoPlayerCoordinator
+import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoPlayable
+import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoPlayableContent
+import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoProduction
+import nl.garnolin.mcdpg.amalia.video.player.view.AmaliaVideoPlayerViewProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import com.pritefen.MainActivity
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.amaliafoundation.AmaliaFoundationServer
 
 @RunWith(RobolectricTestRunner::class)
 class CimTrackingTest {
 
-    private fun dispatch(name: String, vararg parameters: Pair<String, String>) =
-        MCDPGTrackingDispatcher.instance.dispatch(MCDPGTrackingEvent(name, "player", "video", mapOf(*parameters)))
+    // the player runs on the device's clock: each look lets 20 ms pass
+    private fun measured(event: String) = waitFor(30) {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        ShadowLog.getLogsForTag("CIM").map { it.msg }.firstOrNull { it.contains(" $event ") }
+    }
+
+    /** The views a screen lends the player. */
+    private class Views : FrameLayout(RuntimeEnvironment.getApplication()), AmaliaVideoPlayerViewProvider {
+        override val surfaceView = SurfaceView(context)
+        override val adContainer = FrameLayout(context)
+        private val ads = FrameLayout(context).also { adContainer.addView(it) }
+        override fun getAdViewGroup() = ads
+        override fun getAdOverlayInfos() = emptyList<AdOverlayInfo>()
+        override fun updateVideoSize(size: VideoSize) = Unit
+    }
 
     @Test
-    fun whileTheMainScreenLivesTheMediaSdksPlayerEventsAreMeasured() {
+    fun whileTheMainScreenLivesAVideoThatPlaysIsMeasuredWithItsIdStartSeekAndEnd() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
-        dispatch("player_started", "player_content_id" to "v1", "player_duration" to "90", "productionTitle" to "Journaal", "player_livebroadcast" to "TRUE")
-        dispatch("player_pause", "player_content_id" to "v1", "player_position" to "12", "player_starting_method" to "autoplay")
-        dispatch("player_resume", "player_content_id" to "v1", "player_position" to "12", "player_starting_method" to "Autoplay")
-        dispatch("player_buffering", "player_content_id" to "v1")
-        dispatch("player_ended")
-        val app = "be.pellatix.android.news.mobilehln"
-        assertEquals(
-            listOf(
-                "$app start v1 duration=90 title=Journaal live=true",
-                "$app pause v1 at=12 autoplay=true",
-                "$app play v1 at=12 autoplay=false",
-                "$app end unknown at=0 autoplay=false",
+        // production 501 as the media SDK's video player plays it
+        val player = MCDPGVideoPlayerCoordinator.getPlayer(
+            AmaliaVideoPlayable(
+                key = "embed:501", mediaId = "501", production = AmaliaVideoProduction("501", "Clip 501"),
+                playableContent = AmaliaVideoPlayableContent.Video(AmaliaFoundationServer.start() + "/media/clip.wav"),
             ),
-            ShadowLog.getLogsForTag("CIM").map { it.msg },
         )
+        player.bindPlayerView(Views())
+        player.play()
+        val app = "be.pellatix.android.news.mobilehln"
+        assertTrue(measured("start").let { it.startsWith("$app start 501 duration=") && it.endsWith(" title=Clip 501 live=false") })
+        player.seek(100)
+        player.seekStop()
+        assertTrue(measured("seek").startsWith("$app seek 501 at="))
+        assertTrue(measured("end").startsWith("$app end 501 at="))
+        val count = ShadowLog.getLogsForTag("CIM").size
         activity.destroy()
-        dispatch("player_play", "player_content_id" to "v2")
-        assertEquals(4, ShadowLog.getLogsForTag("CIM").size)
+        player.seek(0)
+        player.seekStop()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals(count, ShadowLog.getLogsForTag("CIM").size)
     }
 }

@@ -63,7 +63,7 @@ class VideoEmbedTest {
             (model.state.value as VideoPlayerFrameState.ContentState.CompletedState).takeIf { it.recommendations != null }
         }
         val recommended = completed.recommendations!!.productions
-        assertEquals(listOf("1002", "1003", "1004", "1005", "1006"), recommended.map { it.id })
+        assertEquals(listOf("1002", "1003", "1004", "1005", "1006", "501", "502", "503"), recommended.map { it.id })
         assertEquals(requests + 1, VideoServer.DEVICE_IDS.size)
         model.onAction(VideoPlayerFrameAction.RecommendationClick(recommended[1]))
         assertEquals(listOf(recommended[1]), clicked)

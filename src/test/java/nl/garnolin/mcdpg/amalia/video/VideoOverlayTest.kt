@@ -40,9 +40,9 @@ class VideoOverlayTest {
         val model: VideoOverlayViewModel = koin.get { parametersOf("user-7", "1001", MCDPGAdTrackingProperties()) }
 
         val listed = await { model.state.value.recommendations }
-        assertEquals(listOf("1002", "1003", "1004", "1005", "1006"), listed.map { it.productionId })
+        assertEquals(listOf("1002", "1003", "1004", "1005", "1006", "501", "502", "503"), listed.map { it.productionId })
         // The app turns no overlay feature on, so nothing is offered for sharing.
-        assertEquals(listOf(null, null, null, null, null), listed.map { it.shareInfo })
+        assertEquals(listOf(null, null, null, null, null, null, null, null), listed.map { it.shareInfo })
 
         model.onAction(VideoOverlayAction.RecommendationClick(1, listed[1]))
         assertEquals("1003", model.state.value.playerState.productionId)

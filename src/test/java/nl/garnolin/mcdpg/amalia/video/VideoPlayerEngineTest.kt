@@ -46,7 +46,7 @@ class VideoPlayerEngineTest {
     fun startingOneVideoPausesThePlayingOneAndEachStepIsTracked() {
         val base = AmaliaFoundationServer.start()
         val events = mutableListOf<String>()
-        MCDPGTrackingDispatcher.instance.addObserver { events += "${it.parameters["mediaId"]}:${it.name}" }
+        MCDPGTrackingDispatcher.instance.addObserver { events += "${it.parameters["player_content_id"]}:${it.name}" }
 
         val first = MCDPGVideoPlayerCoordinator.getPlayer(playable("first", "$base/video/first.mp4"))
         assertSame(first, MCDPGVideoPlayerCoordinator.getPlayer(playable("first", "$base/video/first.mp4")))
@@ -60,7 +60,7 @@ class VideoPlayerEngineTest {
         assertTrue(first.state.isPaused)
         assertEquals(0f, first.state.configState.volume)
         assertEquals(
-            listOf("first:video_init", "first:video_play", "first:video_volume_change", "second:video_init", "first:video_pause", "second:video_play"),
+            listOf("first:video_init", "first:player_play", "first:video_volume_change", "second:video_init", "first:player_pause", "second:player_play"),
             events.filter { !it.endsWith("heartbeat") },
         )
 
