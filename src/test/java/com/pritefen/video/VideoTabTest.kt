@@ -7,7 +7,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import be.pellatix.android.news.mobilehln.R
@@ -41,8 +40,8 @@ class VideoTabTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    private fun openTab(vararg args: Pair<String, String>) {
-        Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main).navigate(R.id.video_tab, bundleOf(*args))
+    private fun openTab() {
+        Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main).navigate(R.id.video_tab)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
         fragment = host.childFragmentManager.primaryNavigationFragment as VideoFragment
@@ -67,10 +66,10 @@ class VideoTabTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
-    // One app run for all the tab's jobs: the media SDK installs once a process (AmaliaSdk.install ignores a later
+    // One app run for all the tab's jobs (a deep-linked production plays in the overlay: VideoOverlayPlayTest): the media SDK installs once a process (AmaliaSdk.install ignores a later
     // Application's call), and a second Robolectric app in the same JVM keeps the first one's destination objects.
     @Test
-    fun theTabShowsItsPagesHandsOnAPodcastAndPlaysADeepLinkedProduction() {
+    fun theTabShowsItsPagesAndHandsOnAPodcast() {
         start()
         openTab()
         // the featured wall
@@ -87,8 +86,5 @@ class VideoTabTest {
         val navController = Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main)
         assertEquals(R.id.podcast_from_video, navController.currentDestination?.id)
         assertEquals("701", navController.currentBackStackEntry?.arguments?.getString("showId"))
-        // a production deep link plays in the overlay
-        openTab("deeplink_videos" to "https://video.example/video/productie/clip-501")
-        find("Clip 502")
     }
 }
