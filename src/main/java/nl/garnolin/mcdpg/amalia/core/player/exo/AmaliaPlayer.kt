@@ -117,6 +117,9 @@ open class AmaliaPlayer(
     }
 
     private fun prepareOmnyClipMediaSource(source: OmnyMediaSource) {
+        // a play before the clip is fetched waits for it, as a MyChannels source does
+        if (source.fetchState !is NetworkState.Ready) return
+
         source.extra?.clip?.run {
             audioUrl?.toUri()?.also { url ->
                 setMediaItem(
