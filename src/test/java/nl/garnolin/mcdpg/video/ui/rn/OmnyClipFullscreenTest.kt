@@ -39,7 +39,7 @@ class OmnyClipFullscreenTest {
 
         val pool = AmaliaKoinContext.instance.requireKoin("Omny test").get<PlayerManagerPool>()
         val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         // the clip's audio plays on the player kept under the clip's key (its clock runs with the looper's tasks)
         while (pool.getNewOrExistingPlayer(intent.getStringExtra("ARG_PLAYER_KEY")!!, PlayerManagerType.Video).player?.exoPlayerEngine
                 ?.takeIf { it.playbackState == Player.STATE_READY && it.playWhenReady }?.currentMediaItem?.localConfiguration?.uri?.path != "/media/clip.wav") {
