@@ -88,9 +88,11 @@ public final class AdsServer {
             String settings = Files.readString(DATA.resolve("video-settings.json"));
             send(exchange, 200, "POST".equals(exchange.getRequestMethod()) ? "{\"settings\":" + settings + "}" : settings);
         } else if (path.startsWith("/video/")) {
-            // the media SDK's video ad tag (POST /video/{brand}, the video's details in the body): the stored pre-roll
+            // the media SDK's video ad tag (POST /video/{brand}, the video's details in the body): the stored pre-roll; as under
+            // the GDPR, a request without the user's TCF consent string gets no ad
             videoAdTags.add(body);
-            file(exchange, "video-adtag.json");
+            if (body.contains("\"tcfString\"")) file(exchange, "video-adtag.json");
+            else send(exchange, 404, "");
         } else if (path.equals("/vast/preroll.xml")) {
             file(exchange, "vast-preroll.xml");
         } else {

@@ -46,6 +46,8 @@ class MCDPGAmaliaVideoUIPackageTest {
         // The ad request fails first, on a background thread; then the content plays on the view's own texture.
         val player = await { view.playerManager!!.player }
         assertSame(view.getChildAt(0), player.textureView)
+        // JS unmounts the view: its player goes
+        manager.onDropViewInstance(view)
     }
 
     @Test

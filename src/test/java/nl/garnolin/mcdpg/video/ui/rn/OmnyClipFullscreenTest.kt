@@ -44,7 +44,7 @@ class OmnyClipFullscreenTest {
         while (pool.getNewOrExistingPlayer(intent.getStringExtra("ARG_PLAYER_KEY")!!, PlayerManagerType.Video).player?.exoPlayerEngine
                 ?.takeIf { it.playbackState == Player.STATE_READY && it.playWhenReady }?.currentMediaItem?.localConfiguration?.uri?.path != "/media/clip.wav") {
             assertTrue("timed out", System.currentTimeMillis() < end)
-            if (looper.nextScheduledTaskTime != Duration.ZERO) looper.runOneTask() else Thread.sleep(1)
+            if (looper.nextScheduledTaskTime != Duration.ZERO) looper.runOneTask() else looper.idleFor(Duration.ofMillis(10))
         }
     }
 }
