@@ -10,6 +10,8 @@ import com.pritefen.AppReactPackage
 import com.pritefen.MainActivity
 import navigation.GameOverlayNavigator
 import nl.garnolin.mcdpg.amalia.game.GamePageTestSupport.finishPageLoad
+import nl.garnolin.mcdpg.amalia.game.GamePageTestSupport.post
+import nl.garnolin.mcdpg.amalia.game.GamePageTestSupport.runUntil
 import nl.garnolin.mcdpg.game.ui.rn.bridge.MCDPGAmaliaGameUIModule
 import nl.garnolin.mcdpg.overlay.game.ui.GameIdResolverActivity
 import nl.garnolin.mcdpg.overlay.game.ui.GameOverlayActivity
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubs.server.ads.AdsServer
 import stubs.server.games.GamesServer
 
 /** React Native's startGame: the id resolver looks the game up on the games back end, then opens its overlay, which plays the game's page. */
@@ -70,6 +73,19 @@ class OpenGameByIdTest {
         assertEquals("${System.getProperty("games.base.url")}play/kart-race", shadowOf(webView).lastLoadedUrl)
         val initGame = waitFor { shadowOf(webView).lastEvaluatedJavascript?.takeIf { it.contains("initGame") } }
         assertTrue(initGame, initGame.contains("\"userId\":\"user-1\""))
+    }
+
+    @Test
+    fun aPagesRewardAdBreakAsksTheAdsStandInForTheGamesAd() {
+        AdsServer.gameAdRequests.clear()
+        val resolver = resolve("kart-race")
+        val page = Robolectric.buildActivity(GameOverlayActivity::class.java, waitFor { shadowOf(resolver).nextStartedActivity })
+        val loaded = finishPageLoad { page.get().window?.peekDecorView() }
+        page.setup()
+        post(waitFor { loaded.get() }, """{"action":"startAdBreak","type":"reward"}""")
+        // the ad's spinner keeps frames coming; IMA never answers here
+        val request = runUntil { AdsServer.gameAdRequests.firstOrNull() }
+        assertTrue(request, request.contains("share/kart-race"))
     }
 
     @Test

@@ -8,7 +8,10 @@ import android.webkit.WebView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.core.view.allViews
+import com.pritefen.ComposeTestSupport.all
+import com.pritefen.ComposeTestSupport.shows
 import java.util.concurrent.atomic.AtomicReference
+import nl.garnolin.mcdpg.amalia.game.player.gameview.event.JsPgsdkEventsListener
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
@@ -45,5 +48,31 @@ object GamePageTestSupport {
             }
         })
         return loaded
+    }
+
+    /** Posts [message] to the app as the game page's script does (window.ReactNativeWebView.postMessage, through the bridge the app registers). */
+    fun post(webView: WebView, message: String) {
+        (shadowOf(webView).getJavascriptInterface("PgsdkEventBridge") as JsPgsdkEventsListener).onPgsdkEvent(message)
+    }
+
+    /**
+     * Runs the main looper's tasks one by one (its clock following them) until [done] gives a value; a minute at most.
+     * A screen that animates for ever (the success screen's confetti, an ad's spinner) never lets the looper idle.
+     */
+    fun <T> runUntil(done: () -> T?): T {
+        val end = System.nanoTime() + 60_000_000_000
+        val looper = shadowOf(Looper.getMainLooper())
+        while (System.nanoTime() < end) {
+            repeat(200) { if (!looper.isIdle || looper.nextScheduledTaskTime.toMillis() > 0) looper.runOneTask() }
+            done()?.let { return it }
+            Thread.sleep(5)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** Whether a Compose root under [root], laid out as a frame would, shows [text]. */
+    fun showing(root: View, text: String): Boolean = root.allViews.filterIsInstance<RootForTest>().any { compose ->
+        compose.measureAndLayoutForTest()
+        compose.semanticsOwner.unmergedRootSemanticsNode.all().any { it.shows(text) }
     }
 }

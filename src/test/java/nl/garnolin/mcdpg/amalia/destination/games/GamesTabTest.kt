@@ -1,6 +1,9 @@
 package nl.garnolin.mcdpg.amalia.destination.games
 
+import android.content.Intent
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.core.view.allViews
 import androidx.navigation.Navigation
 import be.pellatix.android.news.mobilehln.R
 import com.pritefen.ComposeTestSupport.click
@@ -10,6 +13,11 @@ import com.pritefen.MainActivity
 import com.pritefen.video.VideoDestinationFeedbackActivity
 import java.util.concurrent.TimeUnit
 import net.pellatix.pipoidcsdk.LoginTestSupport.waitFor
+import nl.garnolin.mcdpg.amalia.destination.games.player.ui.AmaliaGamesDestinationPlayerActivity
+import nl.garnolin.mcdpg.amalia.game.GamePageTestSupport.finishPageLoad
+import nl.garnolin.mcdpg.amalia.game.GamePageTestSupport.post
+import nl.garnolin.mcdpg.amalia.game.GamePageTestSupport.runUntil
+import nl.garnolin.mcdpg.amalia.game.GamePageTestSupport.showing
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -18,10 +26,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.games.GamesServer
 
-/** The app's games tab (menu_fun in the nav graph): the destination's Explore home, a game's details from it, and its feedback button. */
+/** The app's games tab (menu_fun in the nav graph): the destination's Explore home, a game's details from it, its feedback button, and the player a publication starts. */
 @RunWith(RobolectricTestRunner::class)
 class GamesTabTest {
 
@@ -41,6 +51,12 @@ class GamesTabTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
+    /** The player that the tab started for a result, as the system would start it. */
+    private fun startedPlayer(): Pair<Intent, ActivityController<AmaliaGamesDestinationPlayerActivity>> {
+        val intent = waitFor { shadowOf(activity).nextStartedActivityForResult }.intent
+        return intent to Robolectric.buildActivity(AmaliaGamesDestinationPlayerActivity::class.java, intent)
+    }
+
     @Test
     fun theTabOpensOnTheExploreHomeWhereAGameOpensItsDetails() {
         openTab()
@@ -57,5 +73,29 @@ class GamesTabTest {
         assertEquals(VideoDestinationFeedbackActivity::class.java.name, intent.component?.className)
         val form = Robolectric.buildActivity(VideoDestinationFeedbackActivity::class.java, intent).setup().get()
         waitFor(30) { form.findViewById<ViewGroup>(R.id.fragmentContainer)?.takeIf { it.childCount > 0 } }
+    }
+
+    @Test
+    fun aWithdrawnPublicationEndsThePlayerWithThePublicationGoneDialog() {
+        openTab()
+        click(page, "Kart Race")
+        click(page, "Kart Race van gisteren")
+        val (intent, controller) = startedPlayer()
+        val player = controller.setup().get()
+        waitFor { player.isFinishing.takeIf { it } }
+        shadowOf(activity).receiveResult(intent, shadowOf(player).resultCode, shadowOf(player).resultIntent)
+        find({ ShadowDialog.getLatestDialog()?.window?.decorView?.allViews?.firstOrNull { it is AbstractComposeView } }, "Spel niet gevonden")
+    }
+
+    @Test
+    fun aPagesCompletedCallShowsTheSuccessScreen() {
+        openTab()
+        click(page, "Kart Race")
+        click(page, "Spelen")
+        val (_, controller) = startedPlayer()
+        val loaded = finishPageLoad { controller.get().window?.peekDecorView() }
+        val player = controller.setup().get()
+        post(waitFor { loaded.get() }, """{"action":"completed"}""")
+        runUntil { showing(player.window.decorView, "Voltooid").takeIf { it } }
     }
 }

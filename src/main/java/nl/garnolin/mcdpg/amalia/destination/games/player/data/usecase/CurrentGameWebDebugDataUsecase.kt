@@ -2,7 +2,6 @@ package nl.garnolin.mcdpg.amalia.destination.games.player.data.usecase
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import nl.garnolin.mcdpg.amalia.destination.games.player.data.converter.GameConfigLogConverter
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.config.GamePlayerConfig
@@ -13,8 +12,8 @@ import nl.garnolin.mcdpg.amalia.game.player.gameview.webview.monitor.debug.Amali
  * Usecase to retrieve the web view debug data, specifically for the player for the current game.
  */
 internal class CurrentGameWebDebugDataUsecase(
-    config: GamePlayerConfig,
-    debugRepository: AmaliaGameWebViewDebugRepository,
+    private val config: GamePlayerConfig,
+    private val debugRepository: AmaliaGameWebViewDebugRepository,
     private val logConverter: GameConfigLogConverter,
 ) {
 
@@ -33,10 +32,8 @@ internal class CurrentGameWebDebugDataUsecase(
      * @return A [Map] of [String] key-value pairs, containing the current game config log data.
      */
     suspend fun getDebugLog(): Map<String, String> {
-        // firstOrNull waits for the first Ready state whose session id matches this player's
-        // config. It returns null only if the repository flow completes without such a state,
-        // which then yields an empty map. While the flow stays open without a match, this call
-        // keeps suspending.
-        return data.firstOrNull()?.data?.gameConfig?.let { logConverter.from(it) } ?: mapOf()
+        // The debug data as it is now: a player whose game page never came (its publication failed to load) has none.
+        val ready = debugRepository.data.value as? AmaliaGameWebViewDebugState.Ready
+        return ready?.data?.gameConfig?.takeIf { it.sessionId == config.sessionId }?.let { logConverter.from(it) } ?: mapOf()
     }
 }

@@ -16,8 +16,7 @@ internal class ReportGamesDestinationPlayerExceptionUsecase(
      * @param throwable The [Throwable] to report.
      */
     suspend fun reportException(throwable: Throwable) {
-        // The debug log is fetched first, so the exception is only reported after a matching Ready
-        // state arrives or the flow ends.
+        // The debug log of the current game page, empty when none has loaded.
         reporting.reportException(
             throwable,
             debugDataUsecase.getDebugLog(),

@@ -16,8 +16,7 @@ internal class ReportGamesDestinationPlayerLogEventUsecase(
      * @param eventName The event name to report.
      */
     suspend fun reportEvent(eventName: String) {
-        // The event waits on getDebugLog, so it is only sent once the current game's debug data
-        // resolves or the flow ends.
+        // The debug log of the current game page, empty when none has loaded.
         reporting.reportEvent(
             eventName,
             debugDataUsecase.getDebugLog(),
