@@ -91,11 +91,15 @@ class GamesTabTest {
     fun aPagesCompletedCallShowsTheSuccessScreen() {
         openTab()
         click(page, "Kart Race")
-        click(page, "Spelen")
+        find(page, "Kart Race van gisteren") // the details have come (the skeleton's button starts nothing)
+        click(page, "SPELEN")
         val (_, controller) = startedPlayer()
         val loaded = finishPageLoad { controller.get().window?.peekDecorView() }
         val player = controller.setup().get()
         post(waitFor { loaded.get() }, """{"action":"completed"}""")
         runUntil { showing(player.window.decorView, "Voltooid").takeIf { it } }
+        // the player goes, and the confetti with it, so that no frame is left half done for the next test
+        controller.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 }
