@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import java.util.concurrent.TimeUnit
+import be.pellatix.advertising.startProcess
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.JavaOnlyMap
 import com.pritefen.AppReactPackage
@@ -12,6 +14,7 @@ import navigation.GameOverlayNavigator
 import nl.garnolin.mcdpg.amalia.game.GamePageTestSupport.finishPageLoad
 import nl.garnolin.mcdpg.amalia.game.GamePageTestSupport.post
 import nl.garnolin.mcdpg.amalia.game.GamePageTestSupport.runUntil
+import nl.garnolin.mcdpg.amalia.mediasession.bindMediaLibraryServiceAsOnDevice
 import nl.garnolin.mcdpg.game.ui.rn.bridge.MCDPGAmaliaGameUIModule
 import nl.garnolin.mcdpg.overlay.game.ui.GameIdResolverActivity
 import nl.garnolin.mcdpg.overlay.game.ui.GameOverlayActivity
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import stubs.server.ads.AdsServer
 import stubs.server.games.GamesServer
@@ -78,6 +82,9 @@ class OpenGameByIdTest {
     @Test
     fun aPagesRewardAdBreakAsksTheAdsStandInForTheGamesAd() {
         AdsServer.gameAdRequests.clear()
+        // the media SDK plays only in the foreground and with its session service, as a device reports and binds them
+        bindMediaLibraryServiceAsOnDevice()
+        startProcess()
         val resolver = resolve("kart-race")
         val page = Robolectric.buildActivity(GameOverlayActivity::class.java, waitFor { shadowOf(resolver).nextStartedActivity })
         val loaded = finishPageLoad { page.get().window?.peekDecorView() }
@@ -86,6 +93,9 @@ class OpenGameByIdTest {
         // the ad's spinner keeps frames coming; IMA never answers here
         val request = runUntil { AdsServer.gameAdRequests.firstOrNull() }
         assertTrue(request, request.contains("share/kart-race"))
+        // the page goes, and its spinner with it, so that no frame is left half done for the next test
+        page.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
     @Test
