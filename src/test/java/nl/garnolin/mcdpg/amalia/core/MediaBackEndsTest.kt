@@ -1,51 +1,79 @@
 package nl.garnolin.mcdpg.amalia.core
 
+import android.os.Looper
+import app.consent.ConsentWallTest
 import be.pellatix.advertising.startProcess
-import consent.TcfStringSource
-import java.util.concurrent.TimeUnit
-import net.pellatix.pipoidcsdk.LoginTestSupport.waitFor
+import com.facebook.react.bridge.BridgeReactContext
+import com.facebook.react.bridge.JavaOnlyMap
+import com.pritefen.MainActivity
+import java.time.Duration
+import nl.garnolin.mcdpg.amalia.core.player.PlayerManager
 import nl.garnolin.mcdpg.amalia.core.player.PlayerManagerPool
 import nl.garnolin.mcdpg.amalia.core.player.PlayerManagerType
 import nl.garnolin.mcdpg.amalia.mediasession.bindMediaLibraryServiceAsOnDevice
-import nl.garnolin.mcdpg.amalia.mediasource.types.MyChannelsMediaSource
 import nl.garnolin.mcdpg.amalia.model.Ad
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.state.AdState
+import nl.garnolin.mcdpg.amalia.video.ui.view.fullscreen.MCDPGFullscreenVideoActivity
+import nl.garnolin.mcdpg.video.ui.rn.MCDPGAmaliaVideoUIPackage
+import nl.garnolin.mcdpg.video.ui.rn.bridge.MCDPGAmaliaVideoUIModule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.server.ads.AdsServer
 
-/** The media SDK's core engine against the back ends' stand-ins that the start points it at (embeds, advertising). */
+/** JavaScript starts a MyChannels video full screen in the app: the core engine against the embeds' and advertising stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class MediaBackEndsTest {
-    private val pool: PlayerManagerPool
-        get() {
-            // on a device the media session service binds and the process is in the foreground
-            bindMediaLibraryServiceAsOnDevice()
-            startProcess()
-            return AmaliaKoinContext.instance.requireKoin("Inject koin instances").get()
-        }
-
-    private fun <T : Any> whilePlaying(read: () -> T?): T = waitFor(30) {
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-        read()
-    }
 
     @Test
-    fun withConsentAMyChannelsVideoAsksTheAdBackEndForItsPreRollAndHandsItsVastToIma() {
-        // the user consented to every purpose
-        TcfStringSource.instance.setConsent(2, "1111111111") { "tcf-string" }
-        val manager = pool.getNewOrExistingPlayer("preroll", PlayerManagerType.Video)
-        manager.setSource(MyChannelsMediaSource("1001"))
-        manager.play()
+    @Config(application = ConsentWallTest.RestartedApp::class)
+    fun withTheStoredConsentAMyChannelsVideoAsksTheAdBackEndForItsPreRollAndHandsItsVastToIma() {
+        val asked = AdsServer.videoAdTags.size
+        val manager = jsStartsMyChannelsVideo("501")
+
         val ad = whilePlaying { manager.adPlayerManager.ad as? Ad.Target }
         assertEquals(AdsServer.start() + "/vast/preroll.xml", ad.url)
-        // the VAST went to IMA, which now loads the pre-roll
-        assertTrue(AdsServer.videoAdTags.isNotEmpty())
+        // one ad tag request, naming the fetched video and carrying the consent stored before start
+        val request = AdsServer.videoAdTags.drop(asked).single()
+        assertTrue(request, "\"id\":\"501\"" in request && "\"tcfString\":\"CP1R2o" in request)
+        // the VAST's address went to IMA, which now loads the pre-roll; the content waits for it
         assertTrue(manager.adState is AdState.Fetching)
+        assertFalse(manager.contentState.isPlaying)
+    }
+
+    companion object {
+        /** Starts the app, lets [beforeVideo] act in it, has JavaScript start MyChannels video [id] full screen; gives its player manager. */
+        fun jsStartsMyChannelsVideo(id: String, beforeVideo: (MainActivity) -> Unit = {}): PlayerManager {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            beforeVideo(activity)
+            val module = activity.getReactInstanceHolder().reactInstanceManager.packages.filterIsInstance<MCDPGAmaliaVideoUIPackage>()
+                .single().createNativeModules(BridgeReactContext(activity)).single() as MCDPGAmaliaVideoUIModule
+            module.startFullscreenVideo("key", JavaOnlyMap.of("type", "mc", "mcId", id))
+            shadowOf(Looper.getMainLooper()).idle()
+            val intent = shadowOf(activity).nextStartedActivity
+            bindMediaLibraryServiceAsOnDevice()
+            startProcess()
+            Robolectric.buildActivity(MCDPGFullscreenVideoActivity::class.java, intent).setup()
+            return AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<PlayerManagerPool>()
+                .getNewOrExistingPlayer(intent.getStringExtra("ARG_PLAYER_KEY")!!, PlayerManagerType.Video)
+        }
+
+        /** Runs the main looper's tasks (the players' clocks following them) until [read] gives a value; a minute at most. */
+        fun <T : Any> whilePlaying(read: () -> T?): T {
+            val looper = shadowOf(Looper.getMainLooper())
+            val end = System.currentTimeMillis() + 60_000
+            while (true) {
+                read()?.let { return it }
+                assertTrue("timed out", System.currentTimeMillis() < end)
+                if (looper.nextScheduledTaskTime != Duration.ZERO) looper.runOneTask() else Thread.sleep(1)
+            }
+        }
     }
 }

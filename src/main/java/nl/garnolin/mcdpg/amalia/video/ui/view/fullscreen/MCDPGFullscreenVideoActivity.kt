@@ -12,6 +12,8 @@ import nl.garnolin.mcdpg.amalia.core.ui.IAmaliaFullscreenActivity
 import nl.garnolin.mcdpg.amalia.core.ui.IAmaliaFullscreenActivity.Companion.ARG_MEDIASOURCE
 import nl.garnolin.mcdpg.amalia.core.ui.IAmaliaFullscreenActivity.Companion.ARG_PLAYER_KEY
 import nl.garnolin.mcdpg.amalia.mediasource.types.AmaliaMediaSource
+import nl.garnolin.mcdpg.amalia.mediasource.types.MyChannelsMediaSource
+import nl.garnolin.mcdpg.amalia.model.NetworkState
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinComponent
 import org.koin.core.component.inject
 
@@ -32,16 +34,20 @@ class MCDPGFullscreenVideoActivity : ComponentActivity(), IAmaliaFullscreenActiv
         val adContainer = FrameLayout(this)
         setContentView(FrameLayout(this).apply { addView(textureView); addView(adContainer) })
         playerManager = playerManagerPool.getNewOrExistingPlayer(intent.getStringExtra(ARG_PLAYER_KEY) ?: source.uniqueIdentifier, PlayerManagerType.Video).apply {
+            stateMachine.updateFullscreen(true)
             if (src == null) setSource(source)
             updateTextureView(StackIndex.FULLSCREEN, textureView)
             adPlayerManager.adStackManager.addToStack(StackIndex.FULLSCREEN, adContainer)
-            play()
+            // a MyChannels video still being fetched is started by its resolver once fetched (full screen plays at once),
+            // so that its pre-roll is asked for with the video's details
+            if ((src as? MyChannelsMediaSource)?.fetchState.let { it !is NetworkState.Idle && it !is NetworkState.Fetching }) play()
         }
     }
 
     override fun onDestroy() {
         playerManager?.textureViewStackManager?.popLast()
         playerManager?.adPlayerManager?.adStackManager?.popLast()
+        playerManager?.stateMachine?.updateFullscreen(false)
         super.onDestroy()
     }
 }

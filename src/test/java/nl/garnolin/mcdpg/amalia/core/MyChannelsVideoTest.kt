@@ -1,0 +1,36 @@
+package nl.garnolin.mcdpg.amalia.core
+
+import android.widget.Button
+import androidx.media3.common.Player
+import be.pellatix.android.news.mobilehln.R
+import com.pritefen.ConsentPrivacyActivity
+import nl.garnolin.mcdpg.amalia.core.MediaBackEndsTest.Companion.jsStartsMyChannelsVideo
+import nl.garnolin.mcdpg.amalia.core.MediaBackEndsTest.Companion.whilePlaying
+import nl.garnolin.mcdpg.amalia.state.AdState
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import to.PrivacyUi
+
+/** JavaScript starts a MyChannels video full screen in the app: its embed comes from the video stand-in and its stream plays. */
+@RunWith(RobolectricTestRunner::class)
+class MyChannelsVideoTest {
+
+    @Test
+    fun declinedOnTheConsentScreenAMyChannelsVideoSkipsItsPreRollAndPlaysItsContent() {
+        val manager = jsStartsMyChannelsVideo("501") { activity ->
+            // the user opens the privacy choices (as the settings and JavaScript do) and declines
+            PrivacyUi.showConsentModal(activity)
+            Robolectric.buildActivity(ConsentPrivacyActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+                .findViewById<Button>(R.id.consent_decline)!!.performClick()
+        }
+
+        // the video's stream, from its embed at the video stand-in, plays
+        val player = whilePlaying { manager.player?.exoPlayerEngine?.takeIf { it.playbackState == Player.STATE_READY && it.playWhenReady } }
+        assertEquals("/media/clip.wav", player.currentMediaItem?.localConfiguration?.uri?.path)
+        assertEquals("Insufficient Consent Given", (manager.adState as AdState.Error).message)
+    }
+}
