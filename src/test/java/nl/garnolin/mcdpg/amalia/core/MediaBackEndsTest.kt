@@ -65,14 +65,14 @@ class MediaBackEndsTest {
                 .getNewOrExistingPlayer(intent.getStringExtra("ARG_PLAYER_KEY")!!, PlayerManagerType.Video)
         }
 
-        /** Runs the main looper's tasks (the players' clocks following them) until [read] gives a value; a minute at most. */
+        /** Runs the main looper's tasks, its clock following them (on by 10 ms when none is due), until [read] gives a value; a minute at most. */
         fun <T : Any> whilePlaying(read: () -> T?): T {
             val looper = shadowOf(Looper.getMainLooper())
             val end = System.currentTimeMillis() + 60_000
             while (true) {
                 read()?.let { return it }
                 assertTrue("timed out", System.currentTimeMillis() < end)
-                if (looper.nextScheduledTaskTime != Duration.ZERO) looper.runOneTask() else Thread.sleep(1)
+                if (looper.nextScheduledTaskTime != Duration.ZERO) looper.runOneTask() else looper.idleFor(Duration.ofMillis(10))
             }
         }
     }

@@ -6,6 +6,8 @@ import be.pellatix.android.news.mobilehln.R
 import com.pritefen.ConsentPrivacyActivity
 import nl.garnolin.mcdpg.amalia.core.MediaBackEndsTest.Companion.jsStartsMyChannelsVideo
 import nl.garnolin.mcdpg.amalia.core.MediaBackEndsTest.Companion.whilePlaying
+import nl.garnolin.mcdpg.amalia.core.core.cache.AmaliaConfigStore
+import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.state.AdState
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,6 +24,8 @@ class MyChannelsVideoTest {
     @Test
     fun declinedOnTheConsentScreenAMyChannelsVideoSkipsItsPreRollAndPlaysItsContent() {
         val manager = jsStartsMyChannelsVideo("501") { activity ->
+            // the media SDK's remote config, asked for at start, has come: its ad tags need consent to purpose 1
+            whilePlaying { AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<AmaliaConfigStore>().config.adTagRequiredPurposes.ifEmpty { null } }
             // the user opens the privacy choices (as the settings and JavaScript do) and declines
             PrivacyUi.showConsentModal(activity)
             Robolectric.buildActivity(ConsentPrivacyActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
@@ -29,7 +33,7 @@ class MyChannelsVideoTest {
         }
 
         // the video's stream, from its embed at the video stand-in, plays
-        val player = whilePlaying { manager.player?.exoPlayerEngine?.takeIf { it.playbackState == Player.STATE_READY && it.playWhenReady } }
+        val player = whilePlaying { manager.player?.exoPlayerEngine?.takeIf { it.playWhenReady && it.playbackState in listOf(Player.STATE_READY, Player.STATE_ENDED) } }
         assertEquals("/media/clip.wav", player.currentMediaItem?.localConfiguration?.uri?.path)
         assertEquals("Insufficient Consent Given", (manager.adState as AdState.Error).message)
     }
