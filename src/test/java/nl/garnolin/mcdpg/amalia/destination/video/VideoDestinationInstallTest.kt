@@ -55,12 +55,19 @@ class VideoDestinationInstallTest {
     fun aShowsPushSubscriptionTogglesThroughTheAppsProvider() = runBlocking {
         val tracking = VideoDestinationInteractionTrackingReducer(VideoDestinationInteractionTracking(koin.get(), koin.get()))
         val model = DefaultPushSubscriptionViewModel(koin.get(), koin.get(), koin.get(), tracking)
+        // the push back end takes each change first, on another thread
+        suspend fun subscribedOnceSettled(expected: Boolean): Boolean {
+            val end = System.currentTimeMillis() + 10_000
+            while (model.isSubscribed("urn:show:101").first() != expected && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            return model.isSubscribed("urn:show:101").first()
+        }
         assertEquals(false, model.isSubscribed("urn:show:101").first())
         model.onSubscribeClick("urn:show:101", isSubscribed = false)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(true, model.isSubscribed("urn:show:101").first())
+        assertEquals(true, subscribedOnceSettled(true))
         model.onSubscribeClick("urn:show:101", isSubscribed = true)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(false, model.isSubscribed("urn:show:101").first())
+        assertEquals(false, subscribedOnceSettled(false))
     }
 }
