@@ -1,5 +1,6 @@
 package com.pritefen
 
+import android.os.Looper
 import android.view.View
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
@@ -12,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import java.util.concurrent.TimeUnit
 import net.pellatix.pipoidcsdk.LoginTestSupport.waitFor
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** Test helpers for the app's Compose screens: Robolectric draws no frames, so a look does what a frame does first. */
@@ -48,5 +50,20 @@ object ComposeTestSupport {
         while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    /**
+     * Runs the main looper's tasks one by one (its clock following them) until [done] gives a value; a minute at most.
+     * A screen that plays or animates for ever (a playing overlay, the success screen's confetti) never lets the looper idle.
+     */
+    fun <T> runUntil(done: () -> T?): T {
+        val end = System.nanoTime() + 60_000_000_000
+        val looper = shadowOf(Looper.getMainLooper())
+        while (System.nanoTime() < end) {
+            repeat(200) { if (!looper.isIdle || looper.nextScheduledTaskTime.toMillis() > 0) looper.runOneTask() }
+            done()?.let { return it }
+            Thread.sleep(5)
+        }
+        throw AssertionError("timed out")
     }
 }

@@ -1,24 +1,19 @@
 package com.pritefen.tracking
 
-import android.view.SurfaceView
-import android.widget.FrameLayout
-import androidx.media3.common.AdOverlayInfo
-import androidx.media3.common.VideoSize
 import com.pritefen.MainActivity
 import java.util.concurrent.TimeUnit
 import net.pellatix.pipoidcsdk.LoginTestSupport.waitFor
+import nl.garnolin.mcdpg.amalia.video.VideoPlayerEngineTest.Views
 import nl.garnolin.mcdpg.amalia.video.player.coordinator.MCDPGVideoPlayerCoordinator
 import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoPlayable
 import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoPlayableContent
 import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoProduction
-import nl.garnolin.mcdpg.amalia.video.player.view.AmaliaVideoPlayerViewProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.amaliafoundation.AmaliaFoundationServer
@@ -30,16 +25,6 @@ class CimTrackingTest {
     private fun measured(event: String) = waitFor(30) {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
         ShadowLog.getLogsForTag("CIM").map { it.msg }.firstOrNull { it.contains(" $event ") }
-    }
-
-    /** The views a screen lends the player. */
-    private class Views : FrameLayout(RuntimeEnvironment.getApplication()), AmaliaVideoPlayerViewProvider {
-        override val surfaceView = SurfaceView(context)
-        override val adContainer = FrameLayout(context)
-        private val ads = FrameLayout(context).also { adContainer.addView(it) }
-        override fun getAdViewGroup() = ads
-        override fun getAdOverlayInfos() = emptyList<AdOverlayInfo>()
-        override fun updateVideoSize(size: VideoSize) = Unit
     }
 
     @Test

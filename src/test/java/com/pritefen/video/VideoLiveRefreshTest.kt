@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
 import be.pellatix.android.news.mobilehln.R
 import com.pritefen.MainActivity
-import com.pritefen.video.VideoOverlayPlayTest.Companion.runUntil
+import com.pritefen.ComposeTestSupport.runUntil
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

@@ -1,16 +1,15 @@
 package com.pritefen.video
 
-import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
 import be.pellatix.android.news.mobilehln.R
+import com.pritefen.ComposeTestSupport.runUntil
 import com.pritefen.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 /** A production opened from the video tab plays in the overlay, and autoplay moves on to the next one. */
@@ -26,19 +25,5 @@ class VideoOverlayPlayTest {
         val measured = runUntil { ShadowLog.getLogsForTag("CIM").map { it.msg }.takeIf { log -> log.any { " start 502 " in it } } }
         val order = listOf(" start 501 ", " end 501 ", " start 502 ").map { event -> measured.indexOfFirst { event in it } }
         assertTrue(order.toString(), order.none { it < 0 } && order == order.sorted())
-    }
-
-    companion object {
-        /** Runs the main looper's tasks (its clock following them) until [done] gives a value; a minute at most. */
-        fun <T> runUntil(done: () -> T?): T {
-            val end = System.nanoTime() + 60_000_000_000
-            val looper = shadowOf(Looper.getMainLooper())
-            while (System.nanoTime() < end) {
-                repeat(200) { if (!looper.isIdle || looper.nextScheduledTaskTime.toMillis() > 0) looper.runOneTask() }
-                done()?.let { return it }
-                Thread.sleep(5)
-            }
-            throw AssertionError("timed out")
-        }
     }
 }

@@ -13,7 +13,7 @@ import com.pritefen.MainActivity
 import navigation.GameOverlayNavigator
 import nl.garnolin.mcdpg.amalia.game.GamePageTestSupport.finishPageLoad
 import nl.garnolin.mcdpg.amalia.game.GamePageTestSupport.post
-import nl.garnolin.mcdpg.amalia.game.GamePageTestSupport.runUntil
+import com.pritefen.ComposeTestSupport.runUntil
 import nl.garnolin.mcdpg.amalia.mediasession.bindMediaLibraryServiceAsOnDevice
 import nl.garnolin.mcdpg.game.ui.rn.bridge.MCDPGAmaliaGameUIModule
 import nl.garnolin.mcdpg.overlay.game.ui.GameIdResolverActivity

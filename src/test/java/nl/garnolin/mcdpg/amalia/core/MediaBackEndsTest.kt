@@ -36,7 +36,7 @@ class MediaBackEndsTest {
     @Config(application = ConsentWallTest.RestartedApp::class)
     fun withTheStoredConsentAMyChannelsVideoAsksTheAdBackEndForItsPreRollAndHandsItsVastToIma() {
         val asked = AdsServer.videoAdTags.size
-        val manager = jsStartsMyChannelsVideo("501")
+        val manager = jsStartsFullscreen(JavaOnlyMap.of("type", "mc", "mcId", "501"))
 
         val ad = whilePlaying { manager.adPlayerManager.ad as? Ad.Target }
         assertEquals(AdsServer.start() + "/vast/preroll.xml", ad.url)
@@ -49,13 +49,13 @@ class MediaBackEndsTest {
     }
 
     companion object {
-        /** Starts the app, lets [beforeVideo] act in it, has JavaScript start MyChannels video [id] full screen; gives its player manager. */
-        fun jsStartsMyChannelsVideo(id: String, beforeVideo: (MainActivity) -> Unit = {}): PlayerManager {
+        /** Starts the app, lets [beforeVideo] act in it, has JavaScript start [source] full screen; gives its player manager. */
+        fun jsStartsFullscreen(source: JavaOnlyMap, beforeVideo: (MainActivity) -> Unit = {}): PlayerManager {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             beforeVideo(activity)
             val module = activity.getReactInstanceHolder().reactInstanceManager.packages.filterIsInstance<MCDPGAmaliaVideoUIPackage>()
                 .single().createNativeModules(BridgeReactContext(activity)).single() as MCDPGAmaliaVideoUIModule
-            module.startFullscreenVideo("key", JavaOnlyMap.of("type", "mc", "mcId", id))
+            module.startFullscreenVideo("key", source)
             shadowOf(Looper.getMainLooper()).idle()
             val intent = shadowOf(activity).nextStartedActivity
             bindMediaLibraryServiceAsOnDevice()

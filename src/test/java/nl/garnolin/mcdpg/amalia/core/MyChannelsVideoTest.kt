@@ -3,8 +3,9 @@ package nl.garnolin.mcdpg.amalia.core
 import android.widget.Button
 import androidx.media3.common.Player
 import be.pellatix.android.news.mobilehln.R
+import com.facebook.react.bridge.JavaOnlyMap
 import com.pritefen.ConsentPrivacyActivity
-import nl.garnolin.mcdpg.amalia.core.MediaBackEndsTest.Companion.jsStartsMyChannelsVideo
+import nl.garnolin.mcdpg.amalia.core.MediaBackEndsTest.Companion.jsStartsFullscreen
 import nl.garnolin.mcdpg.amalia.core.MediaBackEndsTest.Companion.whilePlaying
 import nl.garnolin.mcdpg.amalia.core.core.cache.AmaliaConfigStore
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
@@ -23,7 +24,7 @@ class MyChannelsVideoTest {
 
     @Test
     fun declinedOnTheConsentScreenAMyChannelsVideoSkipsItsPreRollAndPlaysItsContent() {
-        val manager = jsStartsMyChannelsVideo("501") { activity ->
+        val manager = jsStartsFullscreen(JavaOnlyMap.of("type", "mc", "mcId", "501")) { activity ->
             // the media SDK's remote config, asked for at start, has come: its ad tags need consent to purpose 1
             whilePlaying { AmaliaKoinContext.instance.requireKoin("Inject koin instances").get<AmaliaConfigStore>().config.adTagRequiredPurposes.ifEmpty { null } }
             // the user opens the privacy choices (as the settings and JavaScript do) and declines

@@ -55,21 +55,6 @@ object GamePageTestSupport {
         (shadowOf(webView).getJavascriptInterface("PgsdkEventBridge") as JsPgsdkEventsListener).onPgsdkEvent(message)
     }
 
-    /**
-     * Runs the main looper's tasks one by one (its clock following them) until [done] gives a value; a minute at most.
-     * A screen that animates for ever (the success screen's confetti, an ad's spinner) never lets the looper idle.
-     */
-    fun <T> runUntil(done: () -> T?): T {
-        val end = System.nanoTime() + 60_000_000_000
-        val looper = shadowOf(Looper.getMainLooper())
-        while (System.nanoTime() < end) {
-            repeat(200) { if (!looper.isIdle || looper.nextScheduledTaskTime.toMillis() > 0) looper.runOneTask() }
-            done()?.let { return it }
-            Thread.sleep(5)
-        }
-        throw AssertionError("timed out")
-    }
-
     /** Whether a Compose root under [root], laid out as a frame would, shows [text]. */
     fun showing(root: View, text: String): Boolean = root.allViews.filterIsInstance<RootForTest>().any { compose ->
         compose.measureAndLayoutForTest()

@@ -27,7 +27,7 @@ class VideoPlayerEngineTest {
     private val context = RuntimeEnvironment.getApplication()
 
     /** The views a screen lends the player. */
-    private inner class Views : FrameLayout(context), AmaliaVideoPlayerViewProvider {
+    internal class Views : FrameLayout(RuntimeEnvironment.getApplication()), AmaliaVideoPlayerViewProvider {
         override val surfaceView = SurfaceView(context)
         override val adContainer = FrameLayout(context)
         private val ads = FrameLayout(context).also { adContainer.addView(it) }

@@ -16,7 +16,7 @@ import net.pellatix.pipoidcsdk.LoginTestSupport.waitFor
 import nl.garnolin.mcdpg.amalia.destination.games.player.ui.AmaliaGamesDestinationPlayerActivity
 import nl.garnolin.mcdpg.amalia.game.GamePageTestSupport.finishPageLoad
 import nl.garnolin.mcdpg.amalia.game.GamePageTestSupport.post
-import nl.garnolin.mcdpg.amalia.game.GamePageTestSupport.runUntil
+import com.pritefen.ComposeTestSupport.runUntil
 import nl.garnolin.mcdpg.amalia.game.GamePageTestSupport.showing
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
