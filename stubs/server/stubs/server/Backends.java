@@ -16,6 +16,7 @@ public final class Backends {
         // the modern app reads its back ends' addresses from these settings
         context.getSharedPreferences("app_settings", 0).edit().putString("config_base_url", shell)
                 .putString("push_base_url", shell).putString("login_base_url", login + "oidc")
+                .putString("privacy_gate_consent_url", login)
                 .putString("content_base_url", stubs.server.content.ContentServer.start()).commit();
         // the SDKs read theirs from these
         context.getSharedPreferences("sdk_endpoints", 0).edit().putString("tms_base_url", login + "tms")

@@ -54,7 +54,6 @@ class ConsentWallTest {
 
     /** Opens the consent screen as ConsentWall's button does and answers the gate it shows; returns the screen. */
     private fun throughTheGate(agreeTo: String?, tcString: String = ""): PrivacyConsentTCF2Activity {
-        app.getSharedPreferences("app_settings", 0).edit().putString("privacy_gate_consent_url", LoginServer.start()).commit()
         val screen = Robolectric.buildActivity(PrivacyConsentTCF2Activity::class.java,
             PrivacyConsentTCF2Activity.createIntent(app, false, true)).setup().get()
         var started: android.content.Intent? = null
@@ -84,14 +83,18 @@ class ConsentWallTest {
         bindMediaLibraryServiceAsOnDevice()
         startProcess()
         waitUntil { app.getSharedPreferences("be.pellatix.tracking.init_config", 0).all.isNotEmpty() }
+        val tracker = AdsReactPackage().createNativeModules(BridgeReactContext(app)).single { it.name == "RNMCDPGSnowplowTrackerModule" }
+        // Declined: what JS tracks is not sent.
+        throughTheGate("")
+        (tracker as MCDPGSnowplowTrackerModule).track(JavaOnlyMap.of("action", "declined-read"))
         // Tracking allowed, and every IAB purpose but 7.
         throughTheGate("\"tracking\"", TC_STRING)
 
         val before = AdsServer.events.size
-        val tracker = AdsReactPackage().createNativeModules(BridgeReactContext(app)).single { it.name == "RNMCDPGSnowplowTrackerModule" }
-        (tracker as MCDPGSnowplowTrackerModule).track(JavaOnlyMap.of("action", "article-read"))
+        tracker.track(JavaOnlyMap.of("action", "article-read"))
         waitUntil { AdsServer.events.size > before }
         assertTrue(AdsServer.events.last().contains("\"action\":\"article-read\""))
+        assertTrue(AdsServer.events.none { it.contains("declined-read") })
         assertEquals(listOf(true, false), listOf("1", "7").map(TCFChecker::getIABPurposeConsent))
     }
 

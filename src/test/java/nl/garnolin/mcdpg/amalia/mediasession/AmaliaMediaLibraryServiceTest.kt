@@ -9,11 +9,13 @@ import androidx.media3.session.MediaController
 import androidx.media3.session.MediaSession
 import androidx.media3.session.SessionCommand
 import androidx.media3.session.SessionToken
+import nl.garnolin.mcdpg.amalia.audio.playback.ui.AmaliaBackgroundAudioStarterService
 import nl.garnolin.mcdpg.amalia.audio.useTheAudioStandIn
 import nl.garnolin.mcdpg.amalia.mediasession.library.AmaliaMediaLibraryService
 import nl.garnolin.mcdpg.amalia.mediasession.library.AmaliaMediaSessionResumptionRepository
 import nl.garnolin.mcdpg.amalia.mediasession.playermanager.MediaSessionPlayerManagerForwarder
 import nl.garnolin.mcdpg.amalia.mediasource.types.MyChannelsPodcastMediaSource
+import nl.garnolin.mcdpg.amalia.mediasource.types.RadioMediaSource
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.video.await
 import org.junit.Assert.assertEquals
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubs.server.amaliafoundation.AmaliaFoundationServer
 
 /** The app's own start (MainApplication installs the SDK with the media session module) runs first. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +47,7 @@ class AmaliaMediaLibraryServiceTest {
     }
 
     @Test
-    fun aMediaButtonWithNothingLoadedResumesTheLastPodcastAlsoAfterTheNotificationsDismiss() {
+    fun aMediaButtonWithNothingLoadedResumesWhatPlayedLastAlsoAfterTheNotificationsDismiss() {
         useTheAudioStandIn()
         bindMediaLibraryServiceAsOnDevice()
         koin.get<AmaliaMediaSessionResumptionRepository>().setResumableSource(MyChannelsPodcastMediaSource("ep-embed-1"))
@@ -60,13 +63,27 @@ class AmaliaMediaLibraryServiceTest {
         assertTrue(engine.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/clip.wav"))
 
         // The notification's Dismiss (a custom command of the session's controller) releases the player; the button resumes again.
-        val dismissed = session.playerManager
         val app = RuntimeEnvironment.getApplication()
         val controller = MediaController.Builder(app, SessionToken(app, ComponentName(app, AmaliaMediaLibraryService::class.java))).buildAsync()
-        await { controller.takeIf { it.isDone } }.get().sendCustomCommand(SessionCommand("AmaliaDismiss", Bundle.EMPTY), Bundle.EMPTY)
-        await { dismissed.released.takeIf { it } }
+        val dismiss = {
+            val dismissed = session.playerManager
+            await { controller.takeIf { it.isDone } }.get().sendCustomCommand(SessionCommand("AmaliaDismiss", Bundle.EMPTY), Bundle.EMPTY)
+            await { dismissed.released.takeIf { it } }
+            dismissed
+        }
+        var dismissed = dismiss()
         pressTheButton()
         await { session.playerManager.takeIf { it !== dismissed }?.player?.exoPlayerEngine?.takeIf { it !== engine && it.playWhenReady && it.currentMediaItem != null } }
         assertEquals("ep-embed-1", (session.playerManager.src as MyChannelsPodcastMediaSource).id)
+
+        // The host plays a station in a player of its own; after its Dismiss the button resumes the station, not the episode.
+        val stream = AmaliaFoundationServer.start() + "/media/clip.wav"
+        Robolectric.buildService(AmaliaBackgroundAudioStarterService::class.java,
+            AmaliaBackgroundAudioStarterService.create(app, RadioMediaSource.Factory().create("Mijn Radio", stream, ""))).create().startCommand(0, 1)
+        await { (session.playerManager.src as? RadioMediaSource)?.takeIf { session.playerManager.player?.exoPlayerEngine?.playWhenReady == true } }
+        dismissed = dismiss()
+        pressTheButton()
+        await { session.playerManager.takeIf { it !== dismissed }?.player?.exoPlayerEngine?.takeIf { it.playWhenReady && it.currentMediaItem != null } }
+        assertEquals(stream, (session.playerManager.src as RadioMediaSource).stream)
     }
 }

@@ -38,7 +38,8 @@ import nl.garnolin.mcdpg.amalia.state.ContentState
  * package. Until a manager is active it forwards to the session's own audio manager of the pool,
  * whose engine is built at once: an idle session then offers a controller (a car) the engine's
  * commands, and a source set on it (a car's choice, a resumed one) can play. A released manager (the
- * notification's Dismiss) can't play again (the pool drops it), so the session's own manager takes its place.
+ * notification's Dismiss) can't play again (the pool drops it), so the session's own manager takes its place,
+ * a new one if it still holds an earlier source: a media button then resumes what played last.
  */
 @Suppress("DEPRECATION", "UNUSED_PARAMETER")
 internal open class DefaultMediaSessionPlayerManagerForwarder(
@@ -50,7 +51,7 @@ internal open class DefaultMediaSessionPlayerManagerForwarder(
 ) : Player {
 
     var playerManager: PlayerManager = sessionPlayerManager()
-        get() = field.takeUnless { it.released } ?: sessionPlayerManager().also { field = it }
+        get() = field.takeUnless { it.released } ?: run { sessionPlayerManager().takeIf { it.src != null }?.release(); sessionPlayerManager() }.also { field = it }
 
     private fun sessionPlayerManager(): PlayerManager =
         playerManagerPool.getNewOrExistingPlayer(SESSION_PLAYER_KEY, PlayerManagerType.Audio).apply { if (player == null) bootstrapAmaliaPlayer() }
