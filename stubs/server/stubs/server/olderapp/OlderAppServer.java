@@ -31,6 +31,9 @@ public final class OlderAppServer {
     /** Push registrations by device token: the channels each device receives. */
     public static final Map<String, List<String>> REGISTRATIONS = new ConcurrentHashMap<>();
 
+    /** The app version that the configuration and the version info recommend updating to. */
+    public static volatile String recommendedVersion = "4.9.4";
+
     private OlderAppServer() {
     }
 
@@ -52,7 +55,7 @@ public final class OlderAppServer {
 
     private static String file(String name) throws IOException {
         return new String(Files.readAllBytes(DATA.resolve(name)), StandardCharsets.UTF_8)
-                .replace("${base}", base).replace("${host}", "127.0.0.1").replace("@images@", stubs.server.images.ImageServer.start());
+                .replace("${base}", base).replace("${host}", "127.0.0.1").replace("${recommended}", recommendedVersion).replace("@images@", stubs.server.images.ImageServer.start());
     }
 
     private static JsonObject body(HttpExchange ex) {

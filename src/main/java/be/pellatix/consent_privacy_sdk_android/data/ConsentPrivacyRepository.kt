@@ -4,6 +4,8 @@ import be.pellatix.consent_privacy_sdk_android.domain.ConsentPrivacyModel
 import be.pellatix.consent_privacy_sdk_android.domain.ConsentPrivacyResponse
 import be.pellatix.consent_privacy_sdk_android.domain.EndpointConfig
 import be.pellatix.consent_privacy_sdk_android.domain.retrofit.PrivacyApiService
+import android.os.Handler
+import android.os.Looper
 import okhttp3.OkHttpClient
 import retrofit2.Call
 import retrofit2.Callback
@@ -51,6 +53,7 @@ internal class ConsentPrivacyRepository {
             .baseUrl(API_PRIVACY_SERVICE)
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
 
             try {

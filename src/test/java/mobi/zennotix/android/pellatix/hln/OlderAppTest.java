@@ -3,8 +3,10 @@ package mobi.zennotix.android.pellatix.hln;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -14,6 +16,9 @@ import android.widget.TextView;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.shlmlkzdh.rxsmartlock.RxSmartLock;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -25,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import launch.Screen;
@@ -33,6 +39,7 @@ import mobi.zennotix.android.pellatix.hln.activities.ArticlesActivity;
 import mobi.zennotix.android.pellatix.hln.activities.FeedActivity;
 import mobi.zennotix.android.pellatix.hln.activities.OnboardingActivity;
 import mobi.zennotix.android.pellatix.hln.activities.SettingsActivity;
+import mobi.zennotix.android.pellatix.hln.adapters.ArticlesPagerAdapter;
 import mobi.zennotix.android.pellatix.hln.api.HlnApiManager;
 import mobi.zennotix.android.pellatix.hln.application.HlnApplication;
 import mobi.zennotix.android.pellatix.hln.enums.State;
@@ -43,6 +50,7 @@ import mobi.zennotix.android.pellatix.hln.services.PushNotificationsUpdaterServi
 import mobi.zennotix.android.pellatix.hln.utils.AppStartUtils;
 import mobi.zennotix.android.pellatix.hln.utils.PreferencesHelper;
 import mobi.zennotix.android.pellatix.hln.utils.PushUtils;
+import mobi.zennotix.android.pellatix.hln.views.HlnViewPager;
 import mobi.zennotix.android.pellatix.hln.views.PushNotificationSwitchView;
 import mobi.zennotix.android.pellatix.hln.webview.NativeBridge;
 import mobi.zennotix.android.pellatix.hln.webview.UniversalWebViewUtils;
@@ -132,6 +140,20 @@ public class OlderAppTest {
         assertTrue(Screen.texts(privacy).containsAll(java.util.Arrays.asList("Jouw privacy", "Meer info", "Akkoord")));
     }
 
+    @Test
+    public void thePrivacyWallIsAcceptedAndCloses() {
+        FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
+        ActivityController<OnboardingActivity> controller = Robolectric.buildActivity(OnboardingActivity.class, shadowOf(feed).getNextStartedActivity());
+        shadowOf(controller.get().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.pellatix.be/nl/privacy/")), browser());
+        OnboardingActivity wall = controller.setup().get();
+        TextView notice = wall.findViewById(R.id.onboarding_consentdialog_txt);
+        await(() -> notice.getText().length() > 0);
+        wall.findViewById(R.id.onboarding_consentdialog_accept_btn).performClick();
+        assertTrue(PreferencesHelper.hasAcceptedPrivacyWall(context()));
+        assertTrue(wall.isFinishing());
+    }
+
     private static android.content.pm.ResolveInfo browser() {
         android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
         info.activityInfo = new android.content.pm.ActivityInfo();
@@ -162,6 +184,59 @@ public class OlderAppTest {
         shadowOf(feed).receiveResult(login, Activity.RESULT_OK, FacebookSignIn.signIn(login, "10001"));
         await(() -> (base + "profiel").equals(shadowOf(web).getLastLoadedUrl()));
         assertTrue(CookieManager.getInstance().getCookie(base + "profiel").contains("hln_session="));
+    }
+
+    /** The support library's dialogs: the recommended update, a Facebook profile without an account, the logout. */
+    @Test
+    public void theDialogsOfTheFeedShowAndAct() {
+        RxSmartLock.with(context()).saveCredential(new Credential.Builder("lezer@example.com").setPassword("geheim").build()).toBlocking().first();
+        onboarded();
+        OlderAppServer.recommendedVersion = "8.41.0";
+        FeedActivity feed;
+        try {
+            // the back end recommends a newer version than the device's: yes opens the store
+            feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
+            dialogShowing("Nieuwe versie", "Er is een nieuwe versie van News beschikbaar.", "Bijwerken", "Later")
+                    .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+        } finally {
+            OlderAppServer.recommendedVersion = "4.9.4";
+        }
+        assertEquals(Uri.parse("market://details?id=" + context().getPackageName()), shadowOf(feed).getNextStartedActivity().getData());
+
+        // the web page's Facebook login, with a profile that no account is linked to
+        WebView web = (WebView) feed.getFragment().getWebView();
+        NativeBridge bridge = (NativeBridge) shadowOf(web).getJavascriptInterface("NATIVE");
+        bridge.execute("facebook-app-login", "{\"loginURL\":\"" + base + "inloggen?redirectUri=" + base + "profiel\"}");
+        ShadowLooper.idleMainLooper();
+        Intent login = shadowOf(feed).getNextStartedActivityForResult().intent;
+        shadowOf(feed).receiveResult(login, Activity.RESULT_OK, FacebookSignIn.signIn(login, "10002"));
+        AlertDialog error = dialogShowing("Foutmelding", "Er is geen account gekoppeld aan dit Facebook-profiel.", "OK");
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(error.isShowing());
+
+        // Smart Lock has logged the user in: the menu's profile button asks to log out, yes opens the site's logout
+        await(() -> PreferencesHelper.isUserLoggedIn(context()));
+        feed.getFragment().getView().findViewById(R.id.button_menu).performClick();
+        ShadowLooper.idleMainLooper();
+        feed.getSupportFragmentManager().findFragmentByTag("FeedMenuDialogFragment").getView().findViewById(R.id.text_profile).performClick();
+        dialogShowing("Afmelden", "Wil je je afmelden?", "Ja", "Nee").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("uitloggen?redirectUri="));
+    }
+
+    /** Waits for a support library AlertDialog and checks its title, message and button texts. */
+    private static AlertDialog dialogShowing(String... texts) {
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<String> shown = new ArrayList<>();
+        for (int id : new int[]{android.support.v7.appcompat.R.id.alertTitle, android.R.id.message, android.R.id.button1, android.R.id.button2}) {
+            TextView view = dialog.findViewById(id);
+            if (view != null && view.getVisibility() == View.VISIBLE) shown.add(view.getText().toString());
+        }
+        assertEquals(Arrays.asList(texts), shown);
+        return dialog;
     }
 
     @Test
@@ -200,6 +275,27 @@ public class OlderAppTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         assertEquals(State.LOADED, fragment.getState());
         assertTrue(Screen.texts(activity).containsAll(java.util.Arrays.asList("Artikel 123", "Ondertitel", "Inleiding van artikel 123.")));
+    }
+
+    @Test
+    public void swipingToTheNextArticleLoadsItWithItsHeader() {
+        onboarded();
+        FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
+        WebView web = (WebView) feed.getFragment().getWebView();
+        NativeBridge bridge = (NativeBridge) shadowOf(web).getJavascriptInterface("NATIVE");
+        String first = base + "nieuws/artikel~a123/";
+        String next = base + "nieuws/artikel~a124/";
+        bridge.execute("page-context", "{\"url\":\"" + first + "\",\"context\":[{\"url\":\"" + first + "\",\"title\":\"Artikel 123\"},"
+                + "{\"url\":\"" + next + "\",\"title\":\"Artikel 124\"}]}");
+        ShadowLooper.idleMainLooper();
+        // a link of the feed opens its article among the page's articles; a swipe shows the next one
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, first);
+        ArticlesActivity articles = Robolectric.buildActivity(ArticlesActivity.class, shadowOf(feed).getNextStartedActivityForResult().intent).setup().get();
+        HlnViewPager pager = articles.findViewById(R.id.viewpager_articles);
+        pager.setCurrentItem(1);
+        ArticleDetailFragment shown = ((ArticlesPagerAdapter) pager.getAdapter()).getItem(1);
+        assertEquals(next, shadowOf((WebView) shown.getWebView()).getLastLoadedUrl());
+        await(() -> Screen.texts(articles).contains("Inleiding van artikel 124."));
     }
 
     @Test

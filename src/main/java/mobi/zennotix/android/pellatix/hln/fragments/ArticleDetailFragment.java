@@ -168,6 +168,10 @@ public class ArticleDetailFragment extends AbstractHeaderFragment implements Abs
         super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
+            // a page created off-screen loads once it is swiped to
+            if (getView() != null) {
+                loadArticle();
+            }
             // if the error layout is shown, reload the page
             if ((layoutState != null && layoutState.getVisibility() == View.VISIBLE)) {
                 if (Connectivity.hasConnection(getContext())) {
