@@ -175,15 +175,20 @@ public class OlderAppTest {
     public void facebookLoginOfTheWebPageLogsInAtTheBackEnd() {
         onboarded();
         FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
+        WebView web = facebookLoginOfTheWebPage(feed, "10001");
+        await(() -> (base + "profiel").equals(shadowOf(web).getLastLoadedUrl()));
+        assertTrue(CookieManager.getInstance().getCookie(base + "profiel").contains("hln_session="));
+    }
+
+    /** The web page asks for the Facebook login, and {@code profile} signs in at Facebook's login activity; gives the page's web view. */
+    private static WebView facebookLoginOfTheWebPage(FeedActivity feed, String profile) {
         WebView web = (WebView) feed.getFragment().getWebView();
         NativeBridge bridge = (NativeBridge) shadowOf(web).getJavascriptInterface("NATIVE");
         bridge.execute("facebook-app-login", "{\"loginURL\":\"" + base + "inloggen?redirectUri=" + base + "profiel\"}");
         ShadowLooper.idleMainLooper();
-        // Facebook's login activity, where the profile signs in
         Intent login = shadowOf(feed).getNextStartedActivityForResult().intent;
-        shadowOf(feed).receiveResult(login, Activity.RESULT_OK, FacebookSignIn.signIn(login, "10001"));
-        await(() -> (base + "profiel").equals(shadowOf(web).getLastLoadedUrl()));
-        assertTrue(CookieManager.getInstance().getCookie(base + "profiel").contains("hln_session="));
+        shadowOf(feed).receiveResult(login, Activity.RESULT_OK, FacebookSignIn.signIn(login, profile));
+        return web;
     }
 
     /** The support library's dialogs: the recommended update, a Facebook profile without an account, the logout. */
@@ -205,12 +210,7 @@ public class OlderAppTest {
         assertEquals(Uri.parse("market://details?id=" + context().getPackageName()), shadowOf(feed).getNextStartedActivity().getData());
 
         // the web page's Facebook login, with a profile that no account is linked to
-        WebView web = (WebView) feed.getFragment().getWebView();
-        NativeBridge bridge = (NativeBridge) shadowOf(web).getJavascriptInterface("NATIVE");
-        bridge.execute("facebook-app-login", "{\"loginURL\":\"" + base + "inloggen?redirectUri=" + base + "profiel\"}");
-        ShadowLooper.idleMainLooper();
-        Intent login = shadowOf(feed).getNextStartedActivityForResult().intent;
-        shadowOf(feed).receiveResult(login, Activity.RESULT_OK, FacebookSignIn.signIn(login, "10002"));
+        WebView web = facebookLoginOfTheWebPage(feed, "10002");
         AlertDialog error = dialogShowing("Foutmelding", "Er is geen account gekoppeld aan dit Facebook-profiel.", "OK");
         error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
