@@ -128,12 +128,12 @@ fun ComponentsList(
     }
 
     // The reported position is sent one-based (position + 1). The component lookup shifts one
-    // further when the advertorial sticky header takes the first slot. If the index falls outside
+    // back when the advertorial sticky header takes the first slot. If the index falls outside
     // parsedComponents, id is null and the passed type is used as the tracked type.
     val onItemPosition: (Int, Int, Int, String) -> Unit =
         { headerSize, categoryCount, position, type ->
             // The advertorial header shifts the positions of the components.
-            val actualComponentsPosition = if (showAdvertorialHeader) position + 1 else position
+            val actualComponentsPosition = if (showAdvertorialHeader) position - 1 else position
 
             val componentId = parsedComponents.getOrNull(actualComponentsPosition)?.trackingId
             val componentType = componentId ?: type
@@ -208,6 +208,7 @@ fun ComponentsList(
             }
         }
 
+        var visibleComponents = parsedComponents
         if (articleType == ArticleType.Collections) {
             // The collection header uses the first picture component, and only when its picture
             // has a url; otherwise no header item is added.
@@ -216,12 +217,11 @@ fun ComponentsList(
                 item {
                     CollectionHeader(url, articleDetail.label, articleDetail.intro)
                 }
-                parsedComponents.toMutableList().remove(pictureComponent)
-                parsedComponents.toMutableList().removeIf { it is Title }
+                visibleComponents = parsedComponents.toMutableList().apply { remove(pictureComponent); removeIf { it is Title } }
             }
         }
 
-        parsedComponents.forEach { component ->
+        visibleComponents.forEach { component ->
             when (component) {
                 is SelriTia -> item(contentType = component.type.value) {
                     SelriTiaItem(component) { moment ->
@@ -249,7 +249,7 @@ fun ComponentsList(
                         Box(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .insetBackground(index == 0, index == component.components.size - 1),
+                                .insetBackground(index == 0, index == component.components.distinctBy { it.id }.size - 1),
                         ) {
                             ArticleComponentItem(
                                 insetComponent,
@@ -304,7 +304,9 @@ fun ComponentsList(
             item(contentType = "comments") {
                 if (noteState == null) {
                     // Without a comment state yet, the comments are requested first.
-                    loadMoreComments(articleId, 3, null)
+                    LaunchedEffect(articleId) {
+                        loadMoreComments(articleId, 3, null)
+                    }
                 } else {
                     Column(modifier = Modifier.padding(horizontal = 10.dp)) {
                         CommentsSection(
