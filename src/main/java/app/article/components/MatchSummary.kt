@@ -137,16 +137,17 @@ fun MatchSummary(
             summaryState.value = summary
         }
 
-        // Polls every 30 seconds for as long as the first summary reports an ongoing match
-        LaunchedEffect(Unit) {
-            // The loop condition reads isOngoing from the first summary only, so later refreshed
-            // summaries never stop the polling. If that first summary is not ongoing, refresh is
-            // never called. The effect is keyed on Unit, so it does not restart when gameTeaser
-            // changes. It stops when this composable leaves composition.
-            while (isActive && initialSummary.isOngoing) {
+        // Polls every 30 seconds for as long as the current summary reports an ongoing match
+        LaunchedEffect(summaryState.value.isOngoing) {
+            // The loop condition reads isOngoing from the latest shown summary, so a refreshed
+            // summary that is no longer ongoing stops the polling. The effect is keyed on
+            // isOngoing, so it starts again when the shown summary becomes ongoing. It does not
+            // restart when gameTeaser changes. It stops when this composable leaves composition.
+            while (isActive && summaryState.value.isOngoing) {
+                val current = summaryState.value
                 viewModel.refresh(
-                    initialSummary.id,
-                    hashMapOf(initialSummary.id to initialSummary.refreshKey)
+                    current.id,
+                    hashMapOf(current.id to current.refreshKey)
                 )
                 // The first refresh happens as soon as the effect starts. Each later one comes 30
                 // 000 ms after the previous refresh returns.
