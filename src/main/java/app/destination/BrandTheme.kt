@@ -24,8 +24,8 @@ private val stagFont = AmaliaModuleSettingsFont.Resource(
 )
 
 /**
- * One Roboto file per weight, lightest to heaviest: 100, 200, 400, 500, 700 and 900. There are no
- * entries for 300, 600 or 800.
+ * One Roboto file per weight, lightest to heaviest: 100, 300, 400, 500, 700 and 900. There are no
+ * entries for 200, 600 or 800.
  */
 private val robotoFamily = AmaliaModuleSettingsFont.Family(
     listOf(
@@ -35,7 +35,7 @@ private val robotoFamily = AmaliaModuleSettingsFont.Family(
         ),
         AmaliaModuleSettingsFont.Resource(
             nl.garnolin.mcdpg.amalia.theme.R.font.roboto_light,
-            AmaliaModuleSettingsFontWeight(0xc8) // 200
+            AmaliaModuleSettingsFontWeight(0x12c) // 300
         ),
         AmaliaModuleSettingsFont.Resource(
             nl.garnolin.mcdpg.amalia.theme.R.font.roboto_regular,
