@@ -3,6 +3,7 @@ package app.leadform
 import be.pellatix.advertising.banner.leadform.Submission
 import encoding.JsonEncoder
 import http.HttpClient
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 
@@ -25,7 +26,7 @@ internal class SubmissionConnectionManager(
         formData: JsonElement?,
         auctionId: String?
     ): Boolean {
-        // Any Exception, coroutine cancellation included, is reported as false.
+        // Coroutine cancellation is rethrown; any other Exception is reported as false.
         return try {
             // output goes with every submission. formData and auctionId may be null.
             val submission =
@@ -46,6 +47,8 @@ internal class SubmissionConnectionManager(
 
             true
 
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             false
         }
