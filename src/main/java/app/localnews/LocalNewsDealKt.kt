@@ -141,7 +141,7 @@ fun Deal(deal: ArticleItem, position: Int, onItemTap: (ArticleTapEvent) -> Unit)
                     ) {
                         Image(
                             painter = painterResource(R.drawable.ic_localnews_calendar),
-                            contentDescription = stringResource(R.string.local_news_location),
+                            contentDescription = null,
                             modifier = Modifier.size(verticalPadding)
                         )
                         Text(
