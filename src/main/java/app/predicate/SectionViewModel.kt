@@ -154,9 +154,8 @@ class SectionViewModel(
     }
 
     fun markTeasersSeen(articleIds: List<TeaserInfo>) {
-        // The union holds every teaser seen so far, so old ones are logged again: with A seen,
-        // marking B logs A and B.
-        val set = articleIds.union(seenTeasers)
+        // Only teasers not seen before are logged: with A seen, marking A and B logs B.
+        val set = articleIds.subtract(seenTeasers)
         seenTeasers.addAll(set)
         if (set.isNotEmpty()) AnalyticsManager.log("\n${set.joinToString("\n")}")
     }
