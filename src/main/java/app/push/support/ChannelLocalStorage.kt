@@ -21,7 +21,7 @@ class ChannelLocalStorage(
             .map { it.copy(subscriptionState = it.id in subscribed) }
     }
 
-    suspend fun getSubscribedChannels(): List<Channels> = getAllChannels()
+    suspend fun getSubscribedChannels(): List<Channels> = getAllChannels().filter { it.subscriptionState == true }
 
     private companion object {
         const val SUBSCRIBED = "subscribed_category_ids"
