@@ -36,7 +36,7 @@ fun GenericTeaserImage(
 ) {
     // tracks whether the laid-out area is wider than it is tall
     var isLandscape by remember { mutableStateOf(false) }
-    modifier.onGloballyPositioned { isLandscape = it.size.width > it.size.height }
+    val positionedModifier = modifier.onGloballyPositioned { isLandscape = it.size.width > it.size.height }
     // When isLandscape, the portrait picture's URL is tried first and the regular picture's URL is
     // used if that is null; otherwise only the regular picture is used.
     val imageURL = if (isLandscape) {
@@ -65,7 +65,7 @@ fun GenericTeaserImage(
             .fallback(R.drawable.teaser_fallback).decoderFactory(BitmapFactoryDecoder.Factory())
             .build(),
         contentDescription = null,
-        modifier = modifier.fillMaxWidth()
+        modifier = positionedModifier.fillMaxWidth()
             .then(backgroundModifier),
         contentScale = crop
     )
@@ -81,7 +81,7 @@ fun SelriTiaTeaserImage(
     // Null entries are skipped, so a list of [a, null, b] gives a count of 2.
     val pictureCount = pictures.filterNotNull().size
     // start the cycle of the images, moving to the next one every five seconds
-    LaunchedEffect(key1 = "pictureCounter") {
+    LaunchedEffect(key1 = pictureCount) {
         launch {
             while (isActive) {
                 delay(5000)
@@ -107,7 +107,7 @@ fun SelriTiaTeaserImage(
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         // Each change of index swaps in the picture at that index through AnimatedContent.
         AnimatedContent(targetState = index, label = "selritiaTeaserImage") { newIndex ->
-            val picture = pictures[newIndex]
+            val picture = pictures.getOrNull(newIndex)
             val imageURL = picture?.url
 
             AsyncImage(
