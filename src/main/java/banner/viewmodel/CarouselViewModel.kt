@@ -62,7 +62,7 @@ data class CarouselViewModel(
         AddIndicator(carousel = nativeAdModel, pagerState = pager, topOrBottom = "top")
         HorizontalPager(
             state = pager,
-            modifier = Modifier
+            modifier = modifier
                 .padding(
                     start = nativeAdModel.padding.left.dp,
                     top = nativeAdModel.padding.top.dp,
