@@ -42,9 +42,9 @@ internal data class HeaderTextViewModel(
 
         val fontFamily = nativeAdModel.font.name?.let { fontHelper.getFontFamily(LocalContext.current, it) }
 
-        // This is remembered without keys, so the style built on first composition stays; later
-        // changes to colour, size or font are not applied.
-        val style by remember { mutableStateOf(TextStyle(textColor, nativeAdModel.font.size.sp, fontFamily = fontFamily, textAlign = TextAlign.Center)) }
+        // This is remembered with colour, size and font as keys, so a change to any of them
+        // rebuilds the style.
+        val style by remember(textColor, nativeAdModel.font.size, fontFamily) { mutableStateOf(TextStyle(textColor, nativeAdModel.font.size.sp, fontFamily = fontFamily, textAlign = TextAlign.Center)) }
 
         // Header text centered between two horizontal lines
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
