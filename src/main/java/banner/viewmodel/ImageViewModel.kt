@@ -43,13 +43,19 @@ internal class ImageViewModel(
         val radius = with(LocalDensity.current) { nativeAdModel.cornerRadius.toInt().dp.toPx() }
         val internalLoadedImage = nativeAdModel.internalImage
         val painter = if (internalLoadedImage != null) {
-            // A bundled drawable is ready during composition, so it counts as loaded at once.
-            loaded = true
             // getIdentifier returns 0 when no drawable of that name exists in this package.
             val resId = context.resources.getIdentifier(
                 internalLoadedImage, "drawable", context.packageName
             )
-            painterResource(resId)
+            if (resId != 0) {
+                // A bundled drawable is ready during composition, so it counts as loaded at once.
+                loaded = true
+                painterResource(resId)
+            } else {
+                imagePainterProvider.get(context, imageURL) {
+                    loaded = true
+                }
+            }
         } else {
             // For remote images, loaded flips only in the provider's callback, which recomposes
             // with the border and remeasure enabled.
