@@ -56,9 +56,9 @@ class VideoCountdownModel(
             }
         }
 
-        // The timer shows while the conditions do not match and fades out once they do.
+        // The timer shows while one of the conditions matches, or the ad names none, and fades out otherwise.
         AnimatedVisibility(
-            visible = !shouldShowCountdown,
+            visible = shouldShowCountdown || nativeAdModel.visibilityConditions.isEmpty(),
             enter = fadeIn(),
             exit = fadeOut()
         ) {

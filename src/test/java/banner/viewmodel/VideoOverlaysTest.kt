@@ -38,12 +38,12 @@ class VideoOverlaysTest {
     }
 
     @Test
-    fun countdownShowsTheTimeLeftOnceNoneOfItsHidingConditionsHolds() {
+    fun countdownShowsTheTimeLeftWhileOneOfItsVisibilityConditionsHolds() {
         state.timeUntilFinished.value = 65_000
-        show(VideoCountdownModel(NativeAdModel.VideoCountdown(visibilityConditions = listOf(VideoCondition.loading)), state))
+        show(VideoCountdownModel(NativeAdModel.VideoCountdown(visibilityConditions = listOf(VideoCondition.playing)), state))
         assertFalse(Screen.texts(activity).contains("01:05"))
 
-        state.loading().value = false
+        state.isPlaying.value = true
         state.timeUntilFinished.value = 9_000
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("00:09"))

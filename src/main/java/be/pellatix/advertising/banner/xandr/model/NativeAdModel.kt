@@ -259,7 +259,7 @@ abstract class NativeAdModel {
     @Serializable
     enum class VideoCondition { visible, loading, playing, muted, error, ready, ended, playable }
 
-    /** The time left in the video ad, drawn as a label; it hides while one of [visibilityConditions] holds. */
+    /** The time left in the video ad, drawn as a label; it shows while one of [visibilityConditions] holds, or always when they name none. */
     @Serializable @SerialName("videoCountdown")
     data class VideoCountdown(
         val visibilityConditions: List<VideoCondition> = emptyList(),
