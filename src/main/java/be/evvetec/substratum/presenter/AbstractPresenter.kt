@@ -2,7 +2,6 @@ package be.evvetec.substratum.presenter
 
 import be.evvetec.substratum.threading.Executor
 import be.evvetec.substratum.threading.IMainThread
-import be.evvetec.substratum.threading.MainThread
 import be.evvetec.substratum.usecase.IUseCaseFactory
 
 abstract class AbstractPresenter(
@@ -11,10 +10,9 @@ abstract class AbstractPresenter(
     protected var useCaseFactory: IUseCaseFactory
 ) {
     /**
-     * This always posts through the MainThread singleton, not the mainThread given to the
-     * constructor.
+     * This posts through the mainThread given to the constructor.
      */
     protected fun postOnUiThread(runnable: Runnable) {
-        MainThread.INSTANCE.post(runnable)
+        mainThread.post(runnable)
     }
 }
