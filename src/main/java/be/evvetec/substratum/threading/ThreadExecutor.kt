@@ -12,7 +12,7 @@ class ThreadExecutor private constructor(properties: ThreadPoolProperties) : Exe
     private val pool = with(properties) { ThreadPoolExecutor(corePoolSize, maxPoolSize, keepAliveTime, timeUnit, workQueue) }
 
     override fun execute(useCase: AbstractUseCase) {
-        pool.submit {
+        pool.execute {
             try {
                 useCase.run()
             } finally {
