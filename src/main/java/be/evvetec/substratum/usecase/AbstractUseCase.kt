@@ -18,7 +18,7 @@ abstract class AbstractUseCase(private val threadExecutor: Executor) : UseCase {
         get() = _currentState == USECASE_STATE.RUNNING
 
     fun cancelIfNotYetRunning() {
-        _currentState = USECASE_STATE.CANCELLED
+        if (_currentState != USECASE_STATE.RUNNING) _currentState = USECASE_STATE.CANCELLED
     }
 
     fun onFinished() {
