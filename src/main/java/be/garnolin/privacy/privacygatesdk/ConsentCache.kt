@@ -24,11 +24,16 @@ class ConsentCache(
 
     private val prefs = context.getSharedPreferences("privacy_gate_consent", Context.MODE_PRIVATE)
 
+    /** The consent id last asked of the service, so minimal consent is kept under that id. */
+    @Volatile
+    private var lastConsentId: String? = null
+
     /** The cached consent while it is valid, else what the service says. */
     suspend fun getConsent(consentId: String, accessToken: String?): CacheInfo =
         cached(consentId) ?: refreshConsent(consentId, accessToken)
 
     suspend fun refreshConsent(consentId: String, accessToken: String?): CacheInfo = withContext(Dispatchers.IO) {
+        lastConsentId = consentId
         try {
             val request = Request.Builder().url(consentServiceUrl.trimEnd('/') + "/consents/" + consentId)
                 .apply { accessToken?.let { header("Authorization", "Bearer $it") } }.build()
@@ -46,7 +51,7 @@ class ConsentCache(
 
     /** Only the strictly necessary purposes, kept for a day so the gate is not forced again at once. */
     fun cacheMinimalConsent() {
-        store(prefs.getString("consentId", "") ?: "", true, setOf(MINIMAL_PURPOSE), System.currentTimeMillis() + DAY)
+        store(lastConsentId ?: prefs.getString("consentId", "") ?: "", true, setOf(MINIMAL_PURPOSE), System.currentTimeMillis() + DAY)
     }
 
     private fun cached(consentId: String): CacheInfo? {
