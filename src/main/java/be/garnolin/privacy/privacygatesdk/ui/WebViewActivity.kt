@@ -121,6 +121,7 @@ class WebViewActivity : AppCompatActivity() {
         // An empty integratorId means start supplied no integrator, so the gate is closed.
         if (integratorId.isEmpty()) {
             onWebViewDone()
+            return
         }
         try {
             val webView =
