@@ -91,6 +91,7 @@ class OpenMeasurementAdvertisingManager(
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
 
+                adSession?.finish()
                 val session = createAdSession2(context, view)
                 session.start()
 
