@@ -42,7 +42,7 @@ class AdViewManager : SimpleViewManager<BannerView>() {
     }
 
     /**
-     * React Native delivers every number as Double; whole ones become Int, recursively through
+     * React Native delivers every number as Double; whole ones in Int range become Int, recursively through
      * nested maps and lists.
      */
     private fun ReadableMap.normalizeMap(): HashMap<String, Any> =
@@ -53,8 +53,8 @@ class AdViewManager : SimpleViewManager<BannerView>() {
             // Only values at or just above a whole number qualify: 3.00005 gives 3, but 2.99995
             // stays Double because its floor is 2.
             val floorDiff = kotlin.math.abs(kotlin.math.floor(value) - value)
-            if (floorDiff < 0.0001) {
-                value.toInt()
+            if (floorDiff < 0.0001 && kotlin.math.floor(value) in Int.MIN_VALUE.toDouble()..Int.MAX_VALUE.toDouble()) {
+                kotlin.math.floor(value).toInt()
             } else {
                 value
             }
