@@ -81,14 +81,12 @@ internal class IdManager(
                         is RemoteIdManager.Result.Success -> true
                     }
                 }
-                // This runs before computedUserIds is replaced below, so the event carries the
-                // previously computed ids.
+                // Consent is checked again here, so the computed ids are not stored if device class
+                // was withdrawn during the fetches.
+                if (consentReader.isDeviceClassAllowed()) computedUserIds = computedIds
                 if (result) onEvent?.invoke(UserProfileSdkEvent.UserIdsUpdated(getUserIds()))
 
             }
-            // Consent is checked again here, so the computed ids are not stored if device class
-            // was withdrawn during the fetches.
-            if (consentReader.isDeviceClassAllowed()) computedUserIds = computedIds
         }
     }
 }
