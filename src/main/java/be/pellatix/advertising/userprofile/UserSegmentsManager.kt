@@ -14,6 +14,9 @@ internal class UserSegmentsManager(
 
     var userSegmentsManagers: List<be.pellatix.advertising.userprofile.base.UserSegmentsManager> = listOf()
 
+    // Bumped on every cache reset; a refresh started before a reset does not store its result.
+    private var cacheGeneration = 0
+
     /**
      * Unions segment sets per key: a new key gets a mutable copy of its set, and an existing key
      * gains the added values. For example, {"a":{"x"}} then {"a":{"x","y"}} gives {"a":{"x","y"}}.
@@ -32,7 +35,10 @@ internal class UserSegmentsManager(
     }
 
     override fun resetCache() {
-        segmentCache.reset()
+        synchronized(this) {
+            cacheGeneration++
+            segmentCache.reset()
+        }
     }
 
     override fun segments(): Map<String, Set<String>> {
@@ -40,6 +46,7 @@ internal class UserSegmentsManager(
         // returns the previous cached segments.
         if (segmentCache.isExpired()) {
             // Refreshes the cache in the background; the segments cached so far are returned right away.
+            val generation = synchronized(this) { cacheGeneration }
             scope.launch(dispatchers.io) {
                 val result = mutableMapOf<String, MutableSet<String>>()
                 userSegmentsManagers.forEach { manager ->
@@ -47,7 +54,11 @@ internal class UserSegmentsManager(
                     mergeSegmentsInto(manager.segments(), result)
                 }
                 // Managers are queried in list order, but a union does not depend on that order.
-                segmentCache.put(result)
+                synchronized(this@UserSegmentsManager) {
+                    if (generation == cacheGeneration) {
+                        segmentCache.put(result)
+                    }
+                }
                 logger.d("Received all results")
             }
         }
