@@ -275,6 +275,7 @@ class ImaManager(
         // The loader is null after releaseAdsManager, so a fresh player, callbacks and loader are
         // built before a new request.
         if (adsLoader == null) {
+            player.release()
             player = VideoPlayer(adVideoContainer, videoState)
             imaPlayerCallbacks = ImaPlayerCallbacks(videoState)
             initAdsLoader()
