@@ -148,9 +148,15 @@ public class AuthenticationActivity extends BaseActivity implements DataDownload
                     LocalBroadcastManager.getInstance(AuthenticationActivity.this).sendBroadcast(SsoReceiver.createIntent(false));
                 } else {
                     String sessionTokens = loadCookie();
-                    // Takes the value of the first cookie pair and strips quotes and backslashes
-                    // before parsing, e.g. t="{\"a\":1}"; x=2 gives {"a":1}.
-                    SsoTokens ssoTokens = new JsonUtil<SsoTokens>().parseJson(sessionTokens.split(";")[0].split("=")[1].replace("\"", "").replace("\\", ""), SsoTokens.class);
+                    // Takes the value of the first cookie pair that parses as tokens, with its outer
+                    // quotes removed and inner quotes unescaped, e.g. x=2; t="{\"a\":1}" gives {"a":1}.
+                    SsoTokens ssoTokens = null;
+                    for (String cookie : sessionTokens == null ? new String[0] : sessionTokens.split(";")) {
+                        String[] tokenPair = cookie.split("=", 2);
+                        if (ssoTokens == null && tokenPair.length == 2) {
+                            ssoTokens = new JsonUtil<SsoTokens>().parseJson(tokenPair[1].replaceAll("^\"|\"$", "").replace("\\\"", "\""), SsoTokens.class);
+                        }
+                    }
                     // A token set that cannot be parsed is reported as an unsuccessful login.
                     if (ssoTokens == null) {
                         LocalBroadcastManager.getInstance(AuthenticationActivity.this).sendBroadcast(SsoReceiver.createIntent(false));
@@ -172,15 +178,13 @@ public class AuthenticationActivity extends BaseActivity implements DataDownload
         }
 
         /**
-         * Repeats the lookup until a cookie for the SSO access-token URL is returned.
+         * Looks up the cookie for the SSO access-token URL; returns null when none is stored.
          */
         private String loadCookie() {
             String sessionTokens = null;
 
-            // keep checking cookies until the cookie is found
-            while (sessionTokens == null) {
-                sessionTokens = CookieManager.getInstance().getCookie(BackendV2Settings.ssoAccessTokenUrl(AuthenticationActivity.this));
-            }
+            // check the cookies once; stays null when the cookie is not found
+            sessionTokens = CookieManager.getInstance().getCookie(BackendV2Settings.ssoAccessTokenUrl(AuthenticationActivity.this));
 
             return sessionTokens;
         }
