@@ -66,7 +66,7 @@ public class RegionOverviewActivity extends BaseActivity implements DialogInterf
 
 		final UserData userData = UserUtil.getUserData(this);
 		// A logged-in user's favorite wins. The guest favorite is used only when there is no user
-		// data.
+		// favorite.
 		final DPPSite site = getFavoriteSite(userData);
 
 		ugcOverviewFragment = new UGCOverviewFragment();
@@ -131,7 +131,8 @@ public class RegionOverviewActivity extends BaseActivity implements DialogInterf
 	}
 
 	private DPPSite getFavoriteSite(final UserData userData) {
-		return userData != null ? userData.getFavoriteSite() : AppState.getInstance().getGuestFavoriteSite();
+		final DPPSite favoriteSite = userData != null ? userData.getFavoriteSite() : null;
+		return favoriteSite != null ? favoriteSite : AppState.getInstance().getGuestFavoriteSite();
 	}
 
 	private void setSiteSelectionHeader(final ActionBar actionBar) {
