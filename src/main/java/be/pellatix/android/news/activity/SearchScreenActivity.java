@@ -71,6 +71,12 @@ public class SearchScreenActivity extends BaseListActivity implements DataDownlo
 	}
 
 	@Override
+	protected void onDestroy() {
+		cancelSearching();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// Cancels a running task and closes the dialog before the screen is left.
 		if (searchInProgress())
@@ -81,9 +87,9 @@ public class SearchScreenActivity extends BaseListActivity implements DataDownlo
 	private void handleIntent(final Intent intent) {
 		// Only ACTION_SEARCH intents start a search. Errors are logged, not rethrown.
 		if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
-			query = intent.getStringExtra(SearchManager.QUERY);
+			final String newQuery = intent.getStringExtra(SearchManager.QUERY);
 			try {
-				search(query);
+				search(newQuery);
 			} catch (final Exception e) {
 				LogUtil.e(TAG, "search error", e);
 			}
@@ -100,6 +106,7 @@ public class SearchScreenActivity extends BaseListActivity implements DataDownlo
 		// A showing progress dialog marks a running search. A query arriving meanwhile is tracked
 		// but not run.
 		if (!searchInProgress()) {
+			this.query = query;
 
 			final String message = getResources().getString(R.string.search_progress_dialog);
 			// The message resource is a format string that receives the query.
