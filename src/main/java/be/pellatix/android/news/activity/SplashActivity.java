@@ -223,8 +223,8 @@ public class SplashActivity extends DPPActivity {
 
                         PublisherAdRequest request = new PublisherAdRequest.Builder().build();
                         postSplashAd.loadAd(request);
-                        // Every path stops the timer. A loaded ad is shown, and the start page
-                        // opens only when that ad is closed.
+                        // Every path stops the timer. An ad loaded in time is shown, and the start
+                        // page opens only when that ad is closed.
                         postSplashAd.setAdListener(new AdListener() {
                             @Override
                             public void onAdClosed() {
@@ -242,7 +242,9 @@ public class SplashActivity extends DPPActivity {
                             public void onAdLoaded() {
                                 super.onAdLoaded();
                                 stopAdTimeoutCountdown();
-                                postSplashAd.show();
+                                if (!startpageAlreadyLaunched) {
+                                    postSplashAd.show();
+                                }
                             }
                         });
                     } else {
