@@ -146,9 +146,12 @@ public class StartpageActivity extends DPPActivity<Startpage> {
 				Startpage startpage = DataProvider.getInstance().getStartpage(url, BackendV2Settings.getLiveSportsEventsUrl(StartpageActivity.this), caller);
 				if (startpage != null) {
 					// With no content on the view yet, there is nothing to copy type and subtype
-					// from, so the downloaded page is discarded.
+					// from, so the downloaded page is returned as it is.
 					if (getDPPView().getContent() == null) {
-						return null;
+						if (caller.isCancelled()) {
+							throw new TaskCancelledException();
+						}
+						return startpage;
 					}
 
 					// Cancellation is checked between steps, so a cancelled task throws
