@@ -138,7 +138,7 @@ public class UGCUploadActivity extends BaseActivity implements DataDownloadedRec
         // The camera's temporary file is deleted when the activity is destroyed.
         if (tempImage != null) {
             tempImage.delete();
-            AppState.getInstance().setTempUploadImage(tempImage);
+            AppState.getInstance().setTempUploadImage(null);
         }
     }
 
