@@ -33,6 +33,7 @@ public abstract class BaseArticleListAdapter extends BaseAdapter implements Data
 	private final Activity activity;
 
 	private int nrOfAds = 1;
+	private final int amountOfAds;
 	private PublisherAdView adView;
 	private boolean isLoadingMore;
 	
@@ -41,6 +42,7 @@ public abstract class BaseArticleListAdapter extends BaseAdapter implements Data
 	public BaseArticleListAdapter(Activity activity, Settings settings, Object data, int amountOfAds) {
 		this.activity = activity;	
 		this.nrOfAds = amountOfAds;
+		this.amountOfAds = amountOfAds;
 	
 		handler = new Handler();
 		
@@ -62,13 +64,13 @@ public abstract class BaseArticleListAdapter extends BaseAdapter implements Data
 		if (adView != null) {
 			// The ad row is hidden until an ad loads: with amountOfAds 1 there are 0 ad rows until
 			// onAdLoaded raises the count back to 1.
-			this.nrOfAds--;
+			this.nrOfAds = amountOfAds - 1;
 			adView.setVisibility(View.GONE);
 			adView.setAdListener(new AdListener() {
 				@Override
 				public void onAdLoaded() {
 					try {
-						nrOfAds++;
+						nrOfAds = amountOfAds;
 						super.onAdLoaded();
 						adView.setVisibility(View.VISIBLE);
 						notifyDataSetChanged();
