@@ -307,6 +307,7 @@ public class FootballPlayerInfoAdapter extends BaseExpandableListAdapter impleme
         // them from the current player.
         header = null;
         statsTabs = null;
+        selectedStatisticsTab = 0;
         super.notifyDataSetChanged();
     }
 
