@@ -184,7 +184,7 @@ public class News24PagerAdapter extends PagerAdapter implements AdapterView.OnIt
 			}
 			else
 			{
-			  if(!toast.getView().isShown()) //re-use
+			  if(toast.getView() == null || !toast.getView().isShown()) //re-use
 			  {
 				  toast.show();
 			  }
