@@ -93,7 +93,7 @@ public class SiteSelectionAdapter extends BaseAdapter implements Filterable, ISi
 
 	public void clearItems() {
 		synchronized (mLock) {
-			this.filteredSites.clear();
+			this.filteredSites = new ArrayList<DPPSite>();
 			// allSites is the caller's list, not a copy, so this empties the caller's list as
 			// well.
 			this.allSites.clear();
