@@ -51,15 +51,18 @@ public class SitesFilter extends Filter {
 				int prevQueryLength = prevQuery.length();
 
 				// A longer query searches only the previous results instead of all sites.
-				boolean addedToQuery = queryLength > prevQueryLength;
+				boolean addedToQuery = queryLength > prevQueryLength && query.startsWith(prevQuery);
 
 				if (addedToQuery) {
 					List<DPPSite> searchSites = filteredSites;
 					addMatchingSites(searchSites, foundSites, query);
-				} else {
-					// For a shorter or equal length, the cached list for that length is used, or
+				} else if (prevQuery.startsWith(query)) {
+					// For a prefix of the previous query, the cached list for that length is used, or
 					// all sites are scanned again.
 					addCachedSites(foundSites, query, queryLength, prevQueryLength);
+				} else {
+					cache.clear();
+					addMatchingSites(sites, foundSites, query);
 				}
 			} else {
 				List<DPPSite> searchSites = sites;
