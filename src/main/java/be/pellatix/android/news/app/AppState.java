@@ -136,7 +136,7 @@ public class AppState {
         //deviceseparator
         builder.append(" ");
         //devicetoken van maximaal 31 karakters
-        int argIndex = Math.max(deviceId.length() - 1, 0);
+        int argIndex = deviceId.length();
         final int length = Math.min(31, argIndex);
         String deviceToken = deviceId.substring(0, length);
         builder.append(deviceToken);
