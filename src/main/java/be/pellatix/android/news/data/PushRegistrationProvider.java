@@ -23,6 +23,8 @@ import java.util.List;
 
 import javax.xml.parsers.ParserConfigurationException;
 
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
@@ -94,7 +96,15 @@ public class PushRegistrationProvider extends IntentService {
             postRequest.setEntity(se);
 
             HttpClient httpclient = new DefaultHttpClient();
-            httpclient.execute(postRequest);
+            try {
+                HttpResponse response = httpclient.execute(postRequest);
+                HttpEntity entity = response.getEntity();
+                if (entity != null) {
+                    entity.consumeContent();
+                }
+            } finally {
+                httpclient.getConnectionManager().shutdown();
+            }
 
         } catch (IOException e) {
             LogUtil.e(TAG, "IO error", e);
