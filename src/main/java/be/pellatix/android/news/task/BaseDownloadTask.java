@@ -39,7 +39,7 @@ public abstract class BaseDownloadTask<S, T> extends AsyncTask<S, Void, T> imple
     public static final int CONNECT_TIMEOUT = 5 * 1000;
     public static final int READ_TIMEOUT = 10 * 1000;
     /**
-     * Static, so it is shared by every task instance; this class only ever sets it to true.
+     * Static, so it is shared by every task instance; a download that gets a response sets it back to false.
      */
     private static boolean networkError = false;
 
@@ -87,6 +87,7 @@ public abstract class BaseDownloadTask<S, T> extends AsyncTask<S, Void, T> imple
             requestModifier.modifyRequest(connection);
             connection.connect();
             final int statusCode = connection.getResponseCode();
+            networkError = false;
             // Any status other than 200 gives an empty string instead of an exception.
             if (statusCode == HttpURLConnection.HTTP_OK && !task.isCancelled()) {
                 content = connection.getInputStream();
