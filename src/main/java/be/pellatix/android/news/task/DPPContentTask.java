@@ -118,7 +118,7 @@ public class DPPContentTask<Content extends Serializable> extends AsyncTask<DPPV
                 to.putExtra("content", content);
                 to.putExtra("contentUrl", contentUrl);
             }
-            if (from != null) {
+            if (from != null && to != null) {
                 // From an Activity the target is started for a result with request code 0; other
                 // contexts use a plain startActivity.
                 if (from instanceof Activity) {
@@ -151,9 +151,9 @@ public class DPPContentTask<Content extends Serializable> extends AsyncTask<DPPV
                                         // 'cancel'
                 final Activity currentActivity = AppState.getInstance().getCurrentActivity();
                 if (currentActivity != null) {
-                    // The dialog uses the application context of the activity currently on screen,
+                    // The dialog uses the activity currently on screen,
                     // which is not necessarily 'from'.
-                    final AlertDialog wrongArticleDialog = DialogUtil.buildWrongArticleDialog(currentActivity.getApplicationContext(), getFinishClickListener(from, fromView));
+                    final AlertDialog wrongArticleDialog = DialogUtil.buildWrongArticleDialog(currentActivity, getFinishClickListener(from, fromView));
 
                     try {
                         // Showing fails with BadTokenException when the activity's window is gone;
@@ -221,7 +221,7 @@ public class DPPContentTask<Content extends Serializable> extends AsyncTask<DPPV
     }
 
     /**
-     * An AsyncTask runs only once, so retry builds a new task 2 s later. That task gets no view
+     * An AsyncTask runs only once, so retry builds a new task 2 s later. That task gets the same view
      * parameter and uses the default dialog setting.
      */
     private void retryContentTask() {
@@ -231,7 +231,7 @@ public class DPPContentTask<Content extends Serializable> extends AsyncTask<DPPV
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                new DPPContentTask<Content>(contentProvider, contentUrl, from, to, fromView).execute();
+                new DPPContentTask<Content>(contentProvider, contentUrl, from, to, fromView).execute(dppView);
             }
         }, 2000);
         // Unlocked immediately, before the delayed task has started.
