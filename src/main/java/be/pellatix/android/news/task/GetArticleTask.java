@@ -18,6 +18,7 @@ import be.pellatix.android.news.util.AsyncTaskUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,12 @@ public class GetArticleTask extends BaseDownloadTask<Long, DPPArticle> {
             final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
                     .registerTypeAdapter(LiveSportEvent.class, new LiveSportEvent())
                     .create();
-            final DPPArticle parsedArticle = gson.fromJson(json, DPPArticle.class);
+            DPPArticle parsedArticle = null;
+            try {
+                parsedArticle = gson.fromJson(json, DPPArticle.class);
+            } catch (JsonParseException ignored) {
+                // a body that is no article, such as an error page, parses to no article
+            }
             // Stays null unless the placeholder below is built.
             DPPArticle article = null;
 
