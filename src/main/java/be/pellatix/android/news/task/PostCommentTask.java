@@ -57,6 +57,8 @@ public class PostCommentTask extends AsyncTask<Void, Void, Boolean> {
             }
 
         } catch (Throwable e) {
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return commentSubmitSuccess;
     }
