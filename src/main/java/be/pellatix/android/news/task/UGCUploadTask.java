@@ -73,6 +73,8 @@ public class UGCUploadTask extends BaseDownloadTask<Object, UGCUploadResponse>{
 			}
 		} catch (IOException e) {
 			LogUtil.e(TAG, "Could not upload ugc", e);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
