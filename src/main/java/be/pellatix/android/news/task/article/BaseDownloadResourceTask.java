@@ -40,8 +40,8 @@ public abstract class BaseDownloadResourceTask extends BaseDownloadTask<Void, Vo
 	}
 
 	/**
-	 * Opening the stream truncates the file, so a failed write can leave it empty or partial.
-	 * Failures are only logged, and the platform default charset is used.
+	 * Opening the stream truncates the file, so a failed write deletes the file.
+	 * Failures are logged, and the platform default charset is used.
 	 */
 	private void writeToFile(File file, String s) {
 		OutputStream outputStream = null;
@@ -50,8 +50,10 @@ public abstract class BaseDownloadResourceTask extends BaseDownloadTask<Void, Vo
 			outputStream = new FileOutputStream(file);
 			writer = new OutputStreamWriter(outputStream); 
 			writer.write(s);
+			writer.flush();
 		}catch(IOException e){
 			LogUtil.w(TAG, "Could not write data " + s + " to file " + file);
+			file.delete();
 		}finally{
 			IOUtil.closeQuietly(writer, outputStream);
 		}
