@@ -106,6 +106,7 @@ public class BaseSsoTask<T> extends AsyncTask<String, Void, T> {
 	 */
 	protected SsoResponse performRequest(String url) throws TaskCancelledException {
 		SsoResponse response;
+		SsoResponse.FAILED.setErrorContent(null);
 		StringBuilder builder = new StringBuilder();
 		HttpClient client = new DefaultHttpClient();
 		HttpUriRequest request = getRequest(url);
@@ -146,6 +147,7 @@ public class BaseSsoTask<T> extends AsyncTask<String, Void, T> {
 		} finally {
 			// Closed here because getContent returns the stream still open.
 			IOUtil.closeQuietly(is);
+			client.getConnectionManager().shutdown();
 		}
 		if (isCancelled()) {
 			throw new TaskCancelledException();
