@@ -25,9 +25,10 @@ public class AsyncTaskUtil {
 	 */
 	public static ThreadPoolExecutor getExecutor() {
 		if (executor == null) {
-			// Created on first use and then shared by every task; idle threads above the core
-			// count of 2 end after 10 seconds.
-			executor = new ThreadPoolExecutor(2, 15, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+			// Created on first use and then shared by every task; up to 15 threads run at once
+			// and idle threads end after 10 seconds.
+			executor = new ThreadPoolExecutor(15, 15, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+			executor.allowCoreThreadTimeOut(true);
 		}
 		return executor;
 	}
