@@ -51,10 +51,12 @@ public final class StringUtils {
 
 	public static String join(Collection<?> items, String separator) {
 		StringBuilder result = new StringBuilder();
+		boolean first = true;
 		for (Object item : items) {
-			if (result.length() > 0) {
+			if (!first) {
 				result.append(separator);
 			}
+			first = false;
 			result.append(item);
 		}
 		return result.toString();
