@@ -109,7 +109,7 @@ public class ButtonsView extends TableLayout {
         FrameLayout frameLayout = new FrameLayout(context);
 
         // Only the latest auto-deploy web view is held in this field. UrlReachabilityTask shows or
-        // hides whatever it holds when the task completes.
+        // hides the web view it was given when the task completes.
         webView = new WebView(context);
         webView.setWebViewClient(new InAppWebViewClient(context));
         webView.setBackgroundColor(Color.TRANSPARENT);
@@ -117,7 +117,7 @@ public class ButtonsView extends TableLayout {
         webView.setHorizontalScrollBarEnabled(false);
 
         // The page is loaded only after a HEAD check on the URL returns 200.
-        new UrlReachabilityTask().execute(new String[] {button.getContent()});
+        new UrlReachabilityTask(webView).execute(new String[] {button.getContent()});
 
         int screenPadding = 14 * 3 * 2; // 3 buttons with 14 padding left and right
         // On a 480 px screen this gives (480 - 84) / 3 = 132, capped to 85 (127 on XXHDPI). The
@@ -227,13 +227,18 @@ public class ButtonsView extends TableLayout {
     }
 
     private class UrlReachabilityTask extends AsyncTask<String, Void, String> {
+        private final WebView webView;
+
+        private UrlReachabilityTask(WebView webView) {
+            this.webView = webView;
+        }
 
         @Override
         protected String doInBackground(final String... params) {
             boolean urlReached = false;
             String url = params[0];
+            HttpClient httpClient = new DefaultHttpClient();
             try {
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpHead httpHead = new HttpHead(url);
                 HttpResponse httpResponse = httpClient.execute(httpHead);
                 // Only a 200 answer counts as reachable. A null response maps to -1, and an
@@ -242,6 +247,8 @@ public class ButtonsView extends TableLayout {
                 urlReached = statusCode == 200;
             } catch (IOException e) {
                 LogUtil.e(TAG, "URL is not valid: " + url, e);
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             if (urlReached) {
                 return url;
