@@ -218,7 +218,7 @@ public abstract class DPPView<Content> extends LinearLayout {
                         invalidate((AppConfig.screenWidth - spinner.getWidth()) / 2, yPos - (spinner.getHeight() / 2), (AppConfig.screenWidth - spinner.getWidth()) / 2 + spinner.getWidth(), yPos + (spinner.getHeight() / 2));
                     }
                     else {
-                    	invalidate((AppConfig.screenWidth - spinner.getWidth()) / 2, (int)(AppConfig.screenHeight / 2f - spinner.getHeight()), (AppConfig.screenWidth - spinner.getWidth()) / 2 + spinner.getWidth(), (int)(AppConfig.screenHeight / 2f + spinner.getHeight()));
+                    	invalidate((AppConfig.screenWidth - spinner.getWidth()) / 2, (int)(AppConfig.screenHeight / 2f - spinner.getHeight() - 46 * AppConfig.screenDensity), (AppConfig.screenWidth - spinner.getWidth()) / 2 + spinner.getWidth(), (int)(AppConfig.screenHeight / 2f + spinner.getHeight() - 46 * AppConfig.screenDensity));
                     }
                 }
             }, SLEEP);
@@ -281,7 +281,7 @@ public abstract class DPPView<Content> extends LinearLayout {
 
         public void addTask(AsyncTask dppTask) {
             synchronized (this) {
-                tasksReady = tasksReady && isTaskReady(dppTask);
+                tasksReady = tasksReady && !isTaskReady(dppTask);
                 taskList.add(dppTask);
             }
         }
