@@ -119,8 +119,10 @@ public class ScrollAwareAdview extends FrameLayout {
                     if (mCache == null && mAdView.getWidth() > 0 && mAdView.getHeight() > 0 ) {
                         mCache = Bitmap.createBitmap(mAdView.getWidth(), mAdView.getHeight(), Bitmap.Config.RGB_565);
                     }
-                    Canvas canvas = new Canvas(mCache);
-                    mAdView.draw(canvas);
+                    if (mCache != null) {
+                        Canvas canvas = new Canvas(mCache);
+                        mAdView.draw(canvas);
+                    }
                 }
             }
             // Removing the ad stops it drawing; invalidate makes dispatchDraw paint the cached
