@@ -474,7 +474,7 @@ public class ArticleDetailView extends DPPView<DPPArticle> implements DataDownlo
 			articleTextWebview.stopLoading();
 			articleTextWebview.clearHistory();
 			articleTextWebview.clearCache(true);
-			articleTextWebview.loadUrl("<html></html>");
+			articleTextWebview.loadUrl("about:blank");
 		}
 		articleTextWebview = null;
 		related = null;		
