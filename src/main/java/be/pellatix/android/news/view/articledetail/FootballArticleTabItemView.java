@@ -54,9 +54,9 @@ public class FootballArticleTabItemView extends RelativeLayout {
 
         indicator = new ImageView(context);
         indicator.setImageResource(R.drawable.arrow_up);
-        // Density is cut to an int before multiplying, e.g. 1.5 becomes 1 (arrow 10x5 px) and 3.0
-        // gives 30x15 px.
-        rlp = new RelativeLayout.LayoutParams(PADDING * (int) AppConfig.screenDensity, 5 * (int) AppConfig.screenDensity);
+        // The arrow is PADDING x 5 dp, scaled by the full density before converting to px, e.g. 1.5
+        // gives 15x7 px and 3.0 gives 30x15 px.
+        rlp = new RelativeLayout.LayoutParams((int) (PADDING * AppConfig.screenDensity), (int) (5 * AppConfig.screenDensity));
         rlp.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
         rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
         addView(indicator, rlp);
