@@ -56,7 +56,7 @@ public class FootballStatisticsView extends FootballLiveBaseView<List<FootballSt
         try {
             setValue(footballStat.getHomeTeamValue(), R.id.homeValueTextView, footballStatisticView);
             setValue(footballStat.getAwayTeamValue(), R.id.awayValueTextView, footballStatisticView);
-            setValue(footballStat.getKey(), R.id.keyTextView, footballStatisticView);
+            ((TextView) footballStatisticView.findViewById(R.id.keyTextView)).setText(footballStat.getKey());
             // The bar uses the raw values, so 0.6 against 0.4 splits 60/40, the same as 6 against
             // 4.
             float homeTeamValue = Float.parseFloat(footballStat.getHomeTeamValue());
@@ -70,8 +70,7 @@ public class FootballStatisticsView extends FootballLiveBaseView<List<FootballSt
     private void setValue(String value, int viewId, View parentView) {
         TextView textView = (TextView) parentView.findViewById(viewId);
         // Any value containing a dot is treated as a fraction and shown as a rounded percentage:
-        // 0.456 becomes 46%. The key follows the same rule, so a key with a dot that is not a
-        // number throws NumberFormatException.
+        // 0.456 becomes 46%. The key is set directly and does not pass through this rule.
         if (value.contains(".")) {
             float percentage = Float.valueOf(value) * 100;
             textView.setText(Math.round(percentage) + "%");
