@@ -264,12 +264,12 @@ public class StartPageColumnView extends RelativeLayout {
         for (int i = 0; i < end; i++) {
             Pair<Integer, Integer> background = mColumnBackgroundColors.get(i);
 
-            leftAccumulate += background.first;
+            leftAccumulate = background.first;
 
             if (background.second != Color.WHITE && background.second != 0) {
-                float whereItEnds = i + 1 < end ? mColumnBackgroundColors.get(i + 1).first : getWidth() - leftAccumulate;
+                float whereItEnds = i + 1 < end ? mColumnBackgroundColors.get(i + 1).first : getWidth();
 
-                canvas.drawRect(leftAccumulate, 0, leftAccumulate + whereItEnds, getHeight(), getBackgroundPaint(background.second));
+                canvas.drawRect(leftAccumulate, 0, whereItEnds, getHeight(), getBackgroundPaint(background.second));
             }
         }
 
