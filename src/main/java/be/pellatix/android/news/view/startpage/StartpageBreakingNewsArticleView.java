@@ -46,10 +46,8 @@ class StartpageBreakingNewsArticleView extends StartPagePhotoView {
 	public void reset(Article article, ImageLoader loader, DisplayImageOptions displayOptions) {
 		Photo photo = article.getFirstPhoto();
 
-		// Without a photo the image view is left as it was; no placeholder is set here.
-		if (photo != null) {
-			loadImageFromUrl(photo.getUrl(), loader, displayOptions);
-		}
+		// Without a photo the null URL cancels any pending load and shows the placeholder.
+		loadImageFromUrl(photo != null ? photo.getUrl() : null, loader, displayOptions);
 
 		mTitleView.setText(article.getTitle());
 	}
