@@ -173,6 +173,8 @@ public class StartpageView extends DPPView<Startpage> {
 								content.getSubtype()));
 						// step past the current block again so it is not processed twice
 						iterator.next();
+						// move past two so the "mobile3" ad is only added once
+						bigPhotoCount++;
 					}
 
 					// Only untitled big photos count, so titled ones never move the ad positions.
@@ -207,6 +209,12 @@ public class StartpageView extends DPPView<Startpage> {
 		// buildLiveSport and addTopAd append views on every build. Without these clears, the views
 		// would pile up across rebuilds.
 		liveSportContainer.removeAllViews();
+		for (int i = 0; i < topAdContainer.getChildCount(); i++) {
+			final View child = topAdContainer.getChildAt(i);
+			if (child instanceof PublisherAdView) {
+				((PublisherAdView) child).destroy();
+			}
+		}
 		topAdContainer.removeAllViews();
 		cleanupCarousselContainer();
 		if (viewAdapter != null) {
@@ -220,7 +228,7 @@ public class StartpageView extends DPPView<Startpage> {
 		if (adapter != null) {
 			((CarousselViewpagerAdapter) topViewPager.getAdapter()).clearViews();
 		}
-		final UnderlinePageIndicator pageIndicator = (UnderlinePageIndicator) this
+		final UnderlinePageIndicator pageIndicator = (UnderlinePageIndicator) topHeaderView
 				.findViewById(R.id.pageIndicator);
 		// Hidden until initializePageIndicator makes it visible again for the next content.
 		pageIndicator.setVisibility(View.INVISIBLE);
