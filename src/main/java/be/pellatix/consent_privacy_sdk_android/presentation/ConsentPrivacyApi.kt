@@ -35,6 +35,7 @@ class ConsentPrivacyApi(
     private var _view: View? = null
     private lateinit var _networkListener: NetworkChangeReceiver
     private val _repo = ConsentPrivacyRepository()
+    private var _registeredContext: Context? = null
 
     /***
      *  Repeated call of this method will reset the previous instance of the [ConsentPrivacyApi._view]
@@ -122,13 +123,16 @@ class ConsentPrivacyApi(
             throw RuntimeException("Can't register network listener before view has been initialised with 'initLayoutViewResource()'!")
         }
 
-        // Each call replaces the stored receiver. unregisterNetworkListener only removes the most
-        // recent one.
+        // Each call replaces the stored receiver, unregistering the previous one if it is still
+        // registered.
+        _registeredContext?.unregisterReceiver(_networkListener)
+        _registeredContext = null
         _networkListener = NetworkChangeReceiver(_errorCallback)
 
         // Broadcast action sent when network connectivity changes.
         val intentFilter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
         context.registerReceiver(_networkListener, intentFilter)
+        _registeredContext = context
     }
 
     /***
@@ -139,6 +143,7 @@ class ConsentPrivacyApi(
         // Calling this before registerNetworkListener throws, because _networkListener is
         // lateinit.
         context.unregisterReceiver(_networkListener)
+        _registeredContext = null
     }
 
     override fun onRetrievalSuccesful(htmlText: String, context: Context) {
@@ -181,6 +186,12 @@ class ConsentPrivacyApi(
     override fun onRetrievalFailed(retrievalFailedException: Exception) {
         // Hides the spinner and shows a fixed failure text before passing the exception on to the
         // error callback.
+        if (_view == null) {
+            _errorCallback.onFailedToLoadPrivacyDataError(retrievalFailedException)
+
+            return
+        }
+
         _view!!.findViewById<ProgressBar>(R.id.onboarding_privacy_view_progressBar)!!.visibility = View.GONE
 
         _view!!.findViewById<TextView>(R.id.onboarding_consentdialog_txt)!!.apply {
