@@ -38,7 +38,12 @@ class FacebookLoginRepo(baseUrl: String, private val listener: FacebookLoginList
         // Returns at once without waiting for the backend; every listener callback runs later,
         // inside this coroutine.
         GlobalScope.launch {
-            val response = loginService.getFacebookLoginCookies(token.token, redirectUri, FLOW).await()
+            val response = try {
+                loginService.getFacebookLoginCookies(token.token, redirectUri, FLOW).await()
+            } catch (e: Exception) {
+                listener.onSecondaryEvent(FacebookLoginEvent.OnError(e))
+                return@launch
+            }
             if (response.body()?.success == true) {
                 val loginResponse = response.body()
                 if (loginResponse != null) {

@@ -52,8 +52,8 @@ class FacebookLoginManager(val facebookLoginListener: FacebookLoginListener, bas
                 val token = result?.accessToken
                 if (token != null) {
                     facebookLoginListener.onSecondaryEvent(FacebookLoginEvent.OnReceivedToken(token))
-                    // OnReceivedToken is sent before the exchange. Exceptions from the exchange go
-                    // to a_2.a and are not rethrown here.
+                    // OnReceivedToken is sent before the exchange. A failed exchange reaches the
+                    // listener as OnError.
                     try {
                         repo.exchangeToken(token, redirectUrl)
                     } catch (e: Exception) {
