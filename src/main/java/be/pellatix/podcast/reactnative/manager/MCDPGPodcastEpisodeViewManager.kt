@@ -20,7 +20,8 @@ class MCDPGPodcastEpisodeViewManager(
      * The view is updated asynchronously on the main thread, after this call returns.
      */
     @ReactProp(name = "id")
-    fun setId(view: PodcastEpisodeEmbedView, id: String) {
+    fun setId(view: PodcastEpisodeEmbedView, id: String?) {
+        if (id == null) return
         main.launch {
             view.setId(id)
         }

@@ -18,7 +18,8 @@ class MCDPGPodcastPlaylistViewManager(
         get() = CoroutineScope(Dispatchers.Main)
 
     @ReactProp(name = "data")
-    fun setup(view: PodcastPlaylistEmbedView, data: ReadableMap) {
+    fun setup(view: PodcastPlaylistEmbedView, data: ReadableMap?) {
+        if (data == null) return
         // Both slugs are required; if either is null, nothing loads and the current playlist
         // stays.
         val programSlug = data.getString("programSlug") ?: return
