@@ -63,9 +63,12 @@ class TrackingSDK internal constructor(
             connection.requestMethod = "POST"
             connection.doOutput = true
             connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-            val code = connection.responseCode
-            connection.disconnect()
+            val code = try {
+                connection.outputStream.use { it.write(body.toByteArray()) }
+                connection.responseCode
+            } finally {
+                connection.disconnect()
+            }
             responseListener?.onResponse(
                 if (code in 200..299) TrackingResponse.Info.EventSent(url)
                 else TrackingResponse.Error.EventNotSent(url, "HTTP $code")
