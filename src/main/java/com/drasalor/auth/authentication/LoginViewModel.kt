@@ -5,9 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.drasalor.auth.authentication.AuthState.LoginResultState
 import com.zenvafen.core.model.data.AnalyticsEvent
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -36,6 +34,8 @@ class LoginViewModel(val authTokenManager: AuthTokenManager) : ViewModel() {
 
     val uiState = mutableState.asStateFlow()
 
+    private var loginJob: Job? = null
+
     fun refresh() = authTokenManager.refresh()
 
     fun trackEvent(analyticsEvent: AnalyticsEvent) = authTokenManager.trackEvent(analyticsEvent)
@@ -62,8 +62,9 @@ class LoginViewModel(val authTokenManager: AuthTokenManager) : ViewModel() {
         loginDrivers: LoginDrivers?
     ) {
         // onStart marks CHROME_TAB_SHOWN before the first result, and catch maps any upstream
-        // exception to LOGIN_FAILED. Collection runs on Main in its own scope, not viewModelScope.
-        authTokenManager.login(
+        // exception to LOGIN_FAILED. Collection runs in viewModelScope and replaces any earlier one.
+        loginJob?.cancel()
+        loginJob = authTokenManager.login(
             activity = activity,
             darkMode = darkMode,
             loginDrivers = loginDrivers
@@ -82,7 +83,7 @@ class LoginViewModel(val authTokenManager: AuthTokenManager) : ViewModel() {
                 }
             }
             .catch { setLoginFailed() }
-            .launchIn(CoroutineScope(SupervisorJob() + Dispatchers.Main))
+            .launchIn(viewModelScope)
     }
 
     companion object {
