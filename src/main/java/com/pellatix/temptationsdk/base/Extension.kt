@@ -99,14 +99,14 @@ val Int.toPx: Int
 
 suspend inline fun <reified T : Mappable<R>, R> Call<T>.getResult(): Result<T> =
     suspendCoroutine {
-        // A present body resumes with Success. A present error body resumes with
+        // A present body resumes with Success. A missing body resumes with
         // Failure(PARSE_RESPONSE_ERROR). A transport failure resumes with its throwable.
         enqueue(object : Callback<T> {
             override fun onResponse(call: Call<T>?, response: TmsResponse<T>?) {
                 response?.body()?.let { body ->
                     it.resume(Success(body))
                 }
-                if (response?.errorBody() != null) {
+                if (response?.body() == null) {
                     it.resume(Failure(HttpException(SdkErrorType.PARSE_RESPONSE_ERROR, "")))
                 }
             }
@@ -123,7 +123,7 @@ suspend inline fun Call<String>.getPlainTextResult(): Result<String> = suspendCo
             response?.body()?.let { body ->
                 it.resume(Success(body))
             }
-            if (response?.errorBody() != null) {
+            if (response?.body() == null) {
                 it.resume(Failure(HttpException(SdkErrorType.PARSE_RESPONSE_ERROR, "")))
             }
         }
