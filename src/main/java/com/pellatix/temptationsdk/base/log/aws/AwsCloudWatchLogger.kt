@@ -136,8 +136,12 @@ class AwsCloudWatchLogger(
                 client.putLogEvents(putRequest)
             } catch (e: InvalidSequenceTokenException) {
                 // This retries once with the token taken from the exception. A failure of this
-                // retry is not caught by the handlers below.
-                client.putLogEvents(putRequest.withSequenceToken(e.expectedSequenceToken))
+                // retry is logged here.
+                runCatching {
+                    client.putLogEvents(putRequest.withSequenceToken(e.expectedSequenceToken))
+                }.onFailure { retryError ->
+                    LogDog.warn(TAG, "Failed to send log to AWS CloudWatch", retryError)
+                }
             } catch (e: DataAlreadyAcceptedException) {
                 LogDog.warn(TAG, "Data already accepted by AWS CloudWatch", e)
             } catch (e: Exception) {
