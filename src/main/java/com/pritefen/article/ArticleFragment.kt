@@ -81,6 +81,11 @@ class ArticleFragment : Fragment(), PageVisibilityAware {
         onPageShown()
     }
 
+    override fun onPause() {
+        super.onPause()
+        shown = false
+    }
+
     private var shown = false
 
     /** Sends "article_view" once each time the page comes into view (on resume, or the pager's page change). */
