@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class ArticleModule(val reactContext: ReactApplicationContext) : ReactContextBaseJavaModule(reactContext) {
@@ -86,14 +87,11 @@ class ArticleModule(val reactContext: ReactApplicationContext) : ReactContextBas
                 )
                 model.loadRecommendation(articleId, sectionTitle)
                 // Only a non-empty cross-promotion list resolves the promise. An empty state
-                // leaves it pending, and collection continues until the activity's lifecycleScope
-                // is cancelled.
-                model.state.collect { uiState ->
-                    if (uiState.items.isNotEmpty()) {
-                        val promotions = uiState.items.map { it.toBridgeValue() }
-                        promise.resolve(Arguments.fromList(promotions))
-                    }
-                }
+                // leaves it pending, and collection continues until a non-empty list arrives or the
+                // activity's lifecycleScope is cancelled.
+                val uiState = model.state.first { it.items.isNotEmpty() }
+                val promotions = uiState.items.map { it.toBridgeValue() }
+                promise.resolve(Arguments.fromList(promotions))
             }
         }
 
