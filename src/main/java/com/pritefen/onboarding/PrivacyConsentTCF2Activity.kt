@@ -31,7 +31,6 @@ class PrivacyConsentTCF2Activity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) return
         val app = application as MainApplication
         val metrics = MetricsService()
         val ids = ConsentIdResolver(app)
