@@ -60,7 +60,7 @@ class SectionRecommendationViewModel(
                 when {
                     // An empty list marks it not loaded but keeps earlier articles.
                     articles.isEmpty() -> _state.update { it.copy(loaded = false) }
-                    else -> _state.update { it.copy(articles = articles) }
+                    else -> _state.update { it.copy(articles = articles, loaded = true) }
                 }
             }.launchIn(viewModelScope)
     }
