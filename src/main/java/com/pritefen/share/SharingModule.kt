@@ -100,7 +100,7 @@ class SharingModule(reactContext: ReactApplicationContext) :
                 Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=$packageName")
-                )
+                ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
         }
     }
