@@ -19,13 +19,14 @@ class TVGuideFragment : BaseWebFragment() {
         // Force HTTPS
         var resolved = link.let {
             if (!it.startsWith("https://"))
-                return@let it.replace("http", "https")
+                return@let it.replaceFirst("http", "https")
             return@let it
         }
         // Insert the webview path before the TV guide key segment if it is missing
         if (!resolved.contains("/webview")) resolved.let {
-            resolved = StringBuilder(it)
-                .insert(it.indexOf("/$tvGuideKey"), "/webview")
+            val keyIndex = it.indexOf("/$tvGuideKey")
+            if (keyIndex >= 0) resolved = StringBuilder(it)
+                .insert(keyIndex, "/webview")
                 .toString()
         }
         return resolved
