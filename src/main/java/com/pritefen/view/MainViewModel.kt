@@ -20,6 +20,7 @@ import deeplinking.DeeplinkInfo
 import deeplinking.DeeplinkUseCase
 import forceupdate.ForceUpdateChecker
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -63,6 +64,7 @@ class MainViewModel(
     private val weatherRepository by lazy { WeatherRepository(WeatherApi()) }
     private val state = MutableStateFlow(MainState())
     private val deeplinkLiveData = MutableLiveData<Deeplink?>()
+    private var ssoJob: Job? = null
 
     data class MainState(
         val badgeList: List<Badge> = emptyList(),
@@ -209,8 +211,9 @@ class MainViewModel(
 
     fun checkSSO(activity: FragmentActivity) {
         // SSO is observed only while logged out.
+        ssoJob?.cancel()
         if (!LoginState.isLoggedIn()) {
-            viewModelScope.launch {
+            ssoJob = viewModelScope.launch {
                 authenticationService.observeSso(activity)
                     .onEach { event ->
                         if (event is Authenticator.LoginRequired) {
@@ -218,7 +221,7 @@ class MainViewModel(
                             AuthSession.startLogin(activity, isRegistration = false, isSso = true)
                         }
                     }
-                    .launchIn(viewModelScope)
+                    .launchIn(this)
             }
         }
     }
