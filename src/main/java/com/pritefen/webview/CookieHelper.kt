@@ -5,6 +5,7 @@ import android.webkit.CookieManager
 import auth.TokenStore
 import com.pritefen.db.AppDatabase
 import consent.ConsentProviderSource
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -21,7 +22,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class CookieHelper(private val context: Context) : CoroutineScope {
 
-    val scope = CoroutineScope(Dispatchers.IO)
+    val scope = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
 
     // A fresh job on every access
     override val coroutineContext: CoroutineContext
@@ -54,7 +55,7 @@ class CookieHelper(private val context: Context) : CoroutineScope {
     private fun setAuthIdCookie(baseUrl: String, domain: String) {
         try {
             // Cookie errors are swallowed so one failing cookie does not stop the others.
-            val consentId = ConsentProviderSource.provider()?.consentId
+            val consentId = ConsentProviderSource.provider()?.consentId ?: ""
             CookieManager.getInstance().setCookie(
                 baseUrl,
                 "authId=$consentId; domain=$domain; path=/; secure; sameSite=Lax;"
