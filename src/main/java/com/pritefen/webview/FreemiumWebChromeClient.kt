@@ -30,11 +30,12 @@ class FreemiumWebChromeClient(val context: Context) : WebChromeClient() {
         // The activity is found through the application because context may not be an activity. If
         // no MainActivity is current, no picker opens.
         val mainActivity = (context.applicationContext as? MainApplication)?.currentActivity() as? MainActivity
+        if (mainActivity == null) return false
         val galleryIntent = Intent(
             Intent.ACTION_PICK,
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         )
-        galleryIntent.setType("image/* video/*")
+        galleryIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
 
         // MainActivity keeps the callback and completes it when the
         // REQUEST_SELECT_IMAGE_FROM_WEBVIEW result arrives.
