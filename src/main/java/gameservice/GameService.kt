@@ -22,6 +22,7 @@ class GameService(private val id: MCDPGGameOverlayId, private val baseUrl: Strin
             is MCDPGGameOverlayId.Genre -> "genres/${id.id}/game"
         }
         val connection = URL(baseUrl + path).openConnection() as HttpURLConnection
+        try {
         when (connection.responseCode) {
             HttpURLConnection.HTTP_OK -> {
                 val game = JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
@@ -41,6 +42,10 @@ class GameService(private val id: MCDPGGameOverlayId, private val baseUrl: Strin
                 },
             )
             else -> AmaliaResult.Failure(IOException("Games back end answered ${connection.responseCode}"))
+        }
+        } finally {
+            connection.errorStream?.close()
+            connection.disconnect()
         }
     } catch (e: Exception) {
         AmaliaResult.Failure(e)
