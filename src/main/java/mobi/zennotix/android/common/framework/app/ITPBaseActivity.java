@@ -53,6 +53,7 @@ public abstract class ITPBaseActivity extends AppCompatActivity implements ITPFr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Bundle bundle = this.requests.get(requestCode, null);
+        this.requests.remove(requestCode);
 
         if (bundle != null) {
             int[] indices = bundle.getIntArray("indices");
