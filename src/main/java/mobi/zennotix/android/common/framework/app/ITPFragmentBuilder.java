@@ -139,18 +139,18 @@ public class ITPFragmentBuilder {
         newFrag = manager.findFragmentByTag(tag);
         if (newFrag == null) {
             try {
-                // Needs a public no-argument constructor. On failure the error is logged and
-                // nothing is committed.
+                // Needs a public no-argument constructor. On failure an IllegalStateException is
+                // thrown and nothing is committed.
                 newFrag = fragmentClazz.newInstance();
                 if (bundle != null) {
                     newFrag.setArguments(bundle);
                 }
             } catch (InstantiationException e) {
-                Log.e("ERROR", e.getLocalizedMessage());
-                return;
+                Log.e("ERROR", "Cannot instantiate " + fragmentClazz.getName(), e);
+                throw new IllegalStateException("Cannot instantiate " + fragmentClazz.getName(), e);
             } catch (IllegalAccessException e) {
-                Log.e("ERROR", e.getLocalizedMessage());
-                return;
+                Log.e("ERROR", "Cannot instantiate " + fragmentClazz.getName(), e);
+                throw new IllegalStateException("Cannot instantiate " + fragmentClazz.getName(), e);
             }
         } else {
             //Set arguments if new fragment has new arguments
