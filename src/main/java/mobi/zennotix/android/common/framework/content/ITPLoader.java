@@ -55,7 +55,7 @@ public abstract class ITPLoader<T> extends AsyncTaskLoader<T> {
             super.deliverResult(data);
         }
 
-        if (oldResult != null) {
+        if (oldResult != null && oldResult != data) {
             onReleaseResources(oldResult);
         }
     }
