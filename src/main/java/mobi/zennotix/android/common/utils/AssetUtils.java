@@ -38,18 +38,17 @@ public final class AssetUtils
         InputStream is = null;
         InputStreamReader reader = null;
         BufferedReader bufferedReader = null;
-        String line;
+        int c;
 
         try
         {
             is = context.getAssets().open(filepath, AssetManager.ACCESS_STREAMING);
             reader = new InputStreamReader(is, charset);
             bufferedReader = new BufferedReader(reader);
-            // readLine strips line terminators and nothing is put back, so an asset holding "a\nb"
-            // is returned as "ab".
-            while ((line = bufferedReader.readLine()) != null)
+            // Characters are copied as read, so line terminators are kept as they are in the asset.
+            while ((c = bufferedReader.read()) != -1)
             {
-                builder.append(line);
+                builder.append((char) c);
             }
         } 
         catch (Exception e)
