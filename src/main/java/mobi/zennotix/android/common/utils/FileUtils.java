@@ -319,6 +319,10 @@ public final class FileUtils
         if (dir != null && dir.isDirectory())
         {
             final String[] children = dir.list();
+            if (children == null)
+            {
+                return false;
+            }
             for (int i = 0; i < children.length; i++)
             {
                 boolean success = deleteDir(new File(dir, children[i]));
@@ -328,7 +332,7 @@ public final class FileUtils
                 }
             }
         }
-        return dir.delete();
+        return dir != null && dir.delete();
     }
 
     public static void createParentDirectories(final File file)
