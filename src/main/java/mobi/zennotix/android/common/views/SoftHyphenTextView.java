@@ -41,8 +41,10 @@ public class SoftHyphenTextView extends TextView {
         // Every soft hyphen ends up removed or replaced, so later layouts find none and get the
         // text back unchanged.
         String text = super.getText().toString();
-        text = hyphenate(text, width);
-        super.setText(text);
+        String hyphenated = hyphenate(text, width);
+        if (!hyphenated.equals(text)) {
+            super.setText(hyphenated);
+        }
     }
 
     /**
@@ -175,7 +177,9 @@ public class SoftHyphenTextView extends TextView {
                         }
                         break;
                     case HYPHEN:
-                        lastUsedHyphenIndex += 1;
+                        if (textToEdit.charAt(secondIndex) != HYPHEN) {
+                            lastUsedHyphenIndex += 1;
+                        }
                         break;
                 }
             }
