@@ -35,6 +35,7 @@ public class XmlAttributeHandler {
         // In edit mode the asset fonts are not loaded, but the HTML text above is still applied.
         if (textView.isInEditMode()) {
             // Do not change font in edit mode.
+            htmlAttrs.recycle();
             return;
         }
 
