@@ -219,13 +219,13 @@ class FeedActivity : AbstractFragmentActivity(), UpdateListener {
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // Only the key-up fires backPressed, so one press is handled once. Every other key event
-        // returns false.
+        // goes to the default dispatch.
         if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             //capture the press on the back button
             backPressed()
             return true
         }
-        return false
+        return super.dispatchKeyEvent(event)
     }
 
     /**
@@ -290,6 +290,10 @@ class FeedActivity : AbstractFragmentActivity(), UpdateListener {
             // Finishing onboarding is what starts SmartLock on a first run, since onCreate only
             // starts it outside the onboarding path.
             executeSmartLockFlow()
+
+            //Start the intent returned by the finished onboarding.
+            if (resultCode == Activity.RESULT_OK && intent != null)
+                startActivity(intent)
         } else if (requestCode == SMARTLOCK_START_RESOLUTION) {
             if (resultCode == Activity.RESULT_OK) {
                 //try to retrieve the user smartlock credentials
@@ -331,10 +335,6 @@ class FeedActivity : AbstractFragmentActivity(), UpdateListener {
         } else {
             val fragment = fragment
             fragment?.restoreMenu()
-
-            //Start the intent returned by the finished onboarding.
-            if (requestCode == REQUEST_CODE_ONBOARDING_FLOW && resultCode == Activity.RESULT_OK && intent != null)
-                startActivity(intent)
         }
     }
 
