@@ -93,6 +93,10 @@ public abstract class AbstractHeaderFragment extends AbstractWebViewFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Released in onDetach, and nulled there so a second detach does nothing.
+        // An instance left from an earlier view is released before it is replaced.
+        if (androidBug5497Workaround != null) {
+            androidBug5497Workaround.destroy();
+        }
         this.androidBug5497Workaround = AndroidBug5497Workaround.assistActivity(getActivity());
     }
 
