@@ -308,7 +308,7 @@ public abstract class AbstractMenuDialogFragment extends BaseFragment implements
     public boolean onEditorAction(TextView v, final int actionId, final KeyEvent event) {
         // Handles Done from the keyboard or an Enter key-down. Key-up returns false, so one press
         // searches once.
-        if (actionId == EditorInfo.IME_ACTION_DONE || (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
+        if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
             handleSearch();
             return true;
         } else {
