@@ -16,6 +16,7 @@ import butterknife.BindColor;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import mobi.zennotix.android.common.utils.Connectivity;
 import mobi.zennotix.android.common.views.Button;
@@ -58,6 +59,8 @@ public abstract class AbstractStateFragment extends BaseFragment {
     protected State state;
     protected int restoreColor = Color.BLACK;
 
+    private Unbinder unbinder;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -65,12 +68,21 @@ public abstract class AbstractStateFragment extends BaseFragment {
         // those are used without null checks.
         View rootView = inflater.inflate(getLayoutId(), container, false);
 
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         // Built after binding, because it animates layoutState.
         fadeOutScreen = AnimationUtils.getFadeOutAnimator(layoutState);
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -163,18 +175,21 @@ public abstract class AbstractStateFragment extends BaseFragment {
 
     private void restoreStatusBarColor() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && getActivity() != null) {
-            changeStatusBarColor(restoreColor);
+            getActivity().getWindow().setStatusBarColor(restoreColor);
         }
     }
 
     /**
-     * Stores the colour being replaced in restoreColor, so every call overwrites the value that
-     * restoreStatusBarColor puts back. Only runs on API 21+ with an attached activity.
+     * Stores the colour being replaced in restoreColor, unless the bar already shows the requested
+     * colour, so repeated calls keep the value that restoreStatusBarColor puts back. Only runs on
+     * API 21+ with an attached activity.
      */
     private void changeStatusBarColor(int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && getActivity() != null) {
             Window window = getActivity().getWindow();
-            restoreColor = window.getStatusBarColor();
+            if (window.getStatusBarColor() != color) {
+                restoreColor = window.getStatusBarColor();
+            }
             window.setStatusBarColor(color);
         }
     }
@@ -239,7 +254,8 @@ public abstract class AbstractStateFragment extends BaseFragment {
         this.state = state;
         updateVisibilities();
         // Posted so the scroll runs after the visibility changes above have gone through layout.
-        layoutState.post(() -> layoutState.fullScroll(View.FOCUS_DOWN));
+        final ScrollView layout = layoutState;
+        layout.post(() -> layout.fullScroll(View.FOCUS_DOWN));
     }
 
     @OnClick(R.id.button_state_action)
