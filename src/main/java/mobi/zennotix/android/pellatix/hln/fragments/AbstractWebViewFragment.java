@@ -151,6 +151,13 @@ public abstract class AbstractWebViewFragment extends AbstractRefreshFragment im
     }
 
     @Override
+    public void onDestroyView() {
+        // The ad is started in onCreateView, so it is stopped together with the view.
+        melsadexAd.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onPause() {
         webView.onPause();
         melsadexAd.onPause();
@@ -371,8 +378,7 @@ public abstract class AbstractWebViewFragment extends AbstractRefreshFragment im
 
     @Override
     protected void retryLoading() {
-        loadWebView(webViewUrl);
-        setState(State.RETRY_LOADING);
+        loadWebView(webViewUrl, true);
     }
 
     @Override
