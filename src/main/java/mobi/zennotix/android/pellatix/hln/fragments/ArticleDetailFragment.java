@@ -52,6 +52,7 @@ import mobi.zennotix.android.pellatix.hln.utils.UriUtils;
 import mobi.zennotix.android.pellatix.hln.views.ArticleLoadingView;
 import mobi.zennotix.android.pellatix.hln.views.HlnArticleDetailHeader;
 
+import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 public class ArticleDetailFragment extends AbstractHeaderFragment implements AbstractMenuDialogFragment.MenuClickListener,
@@ -282,6 +283,8 @@ public class ArticleDetailFragment extends AbstractHeaderFragment implements Abs
 
     private String loadedArticleId = "";
 
+    private Subscription headerSubscription;
+
     private void loadArticleDetailHeader(@NonNull String articleId, String url) {
         // An empty ID makes no request and leaves headerLoaded and headerLoadSucceeded unchanged.
         if (TextUtils.isEmpty(articleId)) {
@@ -289,7 +292,10 @@ public class ArticleDetailFragment extends AbstractHeaderFragment implements Abs
         }
         // Recorded before the request so the above-the-fold diagnostics can name the article.
         loadedArticleId = articleId;
-        subscriptions.add(HlnApiManager.getInstance().getArticleHeaderInformation(articleId)
+        if (headerSubscription != null) {
+            subscriptions.remove(headerSubscription);
+        }
+        subscriptions.add(headerSubscription = HlnApiManager.getInstance().getArticleHeaderInformation(articleId)
                 .compose(Transformers.applySchedulers())
                 .subscribe(new RxSubscriber<ArticleDetailHeader>() {
                     @Override
