@@ -49,7 +49,7 @@ public abstract class PushChannelsFragment extends AbstractStateFragment impleme
      */
     protected final Set<NotificationState> changedNotificationStates = new HashSet<>();
     /**
-     * Appended to on every rebuild of the layout. hideLastDivider acts on its last entry.
+     * Refilled on every rebuild of the layout. hideLastDivider acts on its last entry.
      */
     protected final List<PushNotificationSwitchView> notificationSwitches = new ArrayList<>();
     @BindView(R.id.layout_switches)
@@ -180,6 +180,7 @@ public abstract class PushChannelsFragment extends AbstractStateFragment impleme
     protected void setNotificationStates(List<NotificationState> notificationStates) {
         // Clears earlier switches so a reload does not show each channel twice.
         layoutSwitches.removeAllViews();
+        notificationSwitches.clear();
         addPushNotificationSwitches(notificationStates);
         // The location switch is added only when beacons are supported. Otherwise the last push
         // switch ends the list and loses its divider.
