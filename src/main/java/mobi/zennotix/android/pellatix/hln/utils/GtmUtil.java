@@ -85,6 +85,7 @@ public final class GtmUtil {
                     for (Map<String, Object> event : queuedEvents) {
                         sendEvent(event);
                     }
+                    queuedEvents.clear();
 
                 });
     }
