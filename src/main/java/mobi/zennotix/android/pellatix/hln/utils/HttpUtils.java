@@ -50,7 +50,7 @@ public final class HttpUtils {
      * @return String with the saved cookie
      */
     public static String constructCookie(String cookie) {
-        // For example, "a=b" becomes "a=b;path='/';".
-        return cookie + ";path='/';";
+        // For example, "a=b" becomes "a=b;path=/;".
+        return cookie + ";path=/;";
     }
 }
