@@ -30,7 +30,10 @@ public class MoveUpBehavior extends CoordinatorLayout.Behavior<ViewGroup> {
         }
         int targetPaddingHeight = parent.getMeasuredHeight() - translation;
         if (footerView.isInFullscreenMode()) {
-            child.setLayoutParams(new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            CoordinatorLayout.LayoutParams fullscreenLayoutParams = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
+            fullscreenLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            fullscreenLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            child.setLayoutParams(fullscreenLayoutParams);
         } else if (child.getMeasuredHeight() != targetPaddingHeight) {
             CoordinatorLayout.LayoutParams combinedLayoutParams = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
             combinedLayoutParams.width = child.getMeasuredWidth();
