@@ -159,10 +159,11 @@ public final class UriUtils {
         if (!TextUtils.isEmpty(url)) {
             result = trimWww(trimHttp(url));
 
+            if (result.contains("?")) {
+                result = result.substring(0, result.indexOf('?'));
+            }
             if (result.contains("/")) {
                 result = result.substring(0, result.indexOf('/'));
-            } else if (result.contains("?")) {
-                result = result.substring(0, result.indexOf('?'));
             }
         }
 
