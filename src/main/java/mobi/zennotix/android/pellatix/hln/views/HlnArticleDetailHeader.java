@@ -191,9 +191,11 @@ public class HlnArticleDetailHeader extends LinearLayout {
             int height = (int) (getHeight() / displayMetrics.density);
             int adHeight = (int) (spaceBottom.getHeight() / displayMetrics.density);
 
-            // Example: height 400, adHeight 50, slack 10 reports 340. If the result would be zero
+            // The slack is converted back to dp, e.g. 10 px at density 2.0 is 5.
+            final int slack = Math.round(paddingSlack / displayMetrics.density);
+            // Example: height 400, adHeight 50, slack 5 reports 345. If the result would be zero
             // or less, the full height is reported.
-            height = (height - (adHeight + paddingSlack)) > 0 ? height - (adHeight + paddingSlack) : height;
+            height = (height - (adHeight + slack)) > 0 ? height - (adHeight + slack) : height;
 
             headerLayoutChangeListener.onLayoutChanged(width, height);
         }
