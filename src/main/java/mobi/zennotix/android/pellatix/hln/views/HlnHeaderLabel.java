@@ -148,6 +148,9 @@ public final class HlnHeaderLabel extends LinearLayout {
 
     @OnClick(R.id.title_header)
     public void onTitleClick() {
+        if (header == null) {
+            return;
+        }
         GtmUtil.trackEvent("UX Clicks - Home & Navigaties", TrackingUtils.getNavigationItem(header.getLabel()));
         // The title link is passed on as it is; only the listener and the model are checked.
         if (clickListener != null && header != null) {
