@@ -58,13 +58,13 @@ public class ScrollingWebView extends MelsadexObservableWebView
     protected void onOverScrolled (int scrollX, int scrollY, boolean clampedX, boolean clampedY)
     {
         /*
-         * Report a horizontal overscroll when clamped in X, a vertical one otherwise
+         * Report a horizontal overscroll when clamped in X, a vertical one when clamped in Y
          */
         if (clampedX && overscrollListener != null)
         {
             overscrollListener.onHorizontalOverscroll();
         }
-        else if (overscrollListener != null)
+        else if (clampedY && overscrollListener != null)
         {
             overscrollListener.onVerticalOverscroll();
         }
