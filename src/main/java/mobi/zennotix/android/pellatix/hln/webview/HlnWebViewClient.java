@@ -227,9 +227,10 @@ public class HlnWebViewClient extends WebViewClient implements CookieSynchronise
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError sslError) {
         int primaryError = sslError.getPrimaryError();
-        // SSL_INVALID is passed on to the listener as ERROR_WEBVIEW_NOT_UPDATED. Every other SSL
-        // error cancels the load.
+        // Every SSL error cancels the load. SSL_INVALID is also passed on to the listener as
+        // ERROR_WEBVIEW_NOT_UPDATED.
         if (primaryError == SslError.SSL_INVALID) {
+            handler.cancel();
             handleSslError(sslError.getPrimaryError());
         } else {
             handler.cancel();
