@@ -39,7 +39,7 @@ public abstract class BaseActivity extends ITPBaseActivity {
             actionBar.setHomeButtonEnabled(true);
             actionBar.setDisplayUseLogoEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);
-            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp());
         }
     }
 
@@ -167,13 +167,13 @@ public abstract class BaseActivity extends ITPBaseActivity {
      * @param resourceStringId the strings id of the message
      */
     public void showToast(int resourceStringId) {
-        // A single Toast is reused per activity. Only the first call shows it; later calls only
-        // change its text.
+        // A single Toast is reused per activity. Later calls change its text and show it again.
         if (toast == null) {
             toast = Toast.makeText(this, resourceStringId, Toast.LENGTH_SHORT);
             toast.show();
         } else {
             toast.setText(resourceStringId);
+            toast.show();
         }
     }
 }
