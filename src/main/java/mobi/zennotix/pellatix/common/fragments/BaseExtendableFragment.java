@@ -88,7 +88,7 @@ public class BaseExtendableFragment extends BaseFragment implements LoaderManage
         // The activity may already be gone when a load finishes, so getActivity() is checked
         // first.
         if (extension != null && getActivity() != null) {
-            if (!isDetached() || !isRemoving()) {
+            if (!isDetached() && !isRemoving()) {
                 extension.onLoadFinished(getActivity(), cursorLoader, cursor);
             }
         }
