@@ -26,11 +26,11 @@ public abstract class AbstractBlurTransformation implements Transformation {
         try {
             // Create a smaller, zoomed version of the Bitmap
             Bitmap scaledDownBitmap = Bitmap.createScaledBitmap(source, source.getWidth() / 6, source.getHeight() / 6, false);
-            source.recycle();
 
             // Blur the downscaled Bitmap
             Bitmap result = getBlurredBitmap(context, scaledDownBitmap, blurRadius);
             scaledDownBitmap.recycle();
+            source.recycle();
 
             return result;
         } catch (Exception e) {
@@ -44,7 +44,7 @@ public abstract class AbstractBlurTransformation implements Transformation {
 
     @Override
     public String key() {
-        return "blur()";
+        return "blur(" + blurRadius + ")";
     }
 
 }
