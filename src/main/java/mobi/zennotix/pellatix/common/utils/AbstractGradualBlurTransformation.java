@@ -43,6 +43,8 @@ public abstract class AbstractGradualBlurTransformation implements Transformatio
         try {
             // A source shorter than the view scales both heights by the same ratio, e.g. a 300 px
             // source for a 600 px view turns 120 into 60.
+            int blurHeight = this.blurHeight;
+            int blurTransitionRange = this.blurTransitionRange;
             if (source.getHeight() < imageViewHeight) {
                 double imageViewRatio = (double) source.getHeight() / (double) imageViewHeight;
                 blurHeight *= imageViewRatio;
@@ -66,7 +68,6 @@ public abstract class AbstractGradualBlurTransformation implements Transformatio
 
                 // A mutable ARGB_8888 copy, so the Canvas can draw onto it.
                 Bitmap result = source.copy(Bitmap.Config.ARGB_8888, true);
-                source.recycle();
 
                 Canvas canvas = new Canvas(result);
 
@@ -86,6 +87,7 @@ public abstract class AbstractGradualBlurTransformation implements Transformatio
                         result.getHeight());
                 canvas.drawBitmap(gradualBlur, srcRect, destRect, paint);
                 gradualBlur.recycle();
+                source.recycle();
 
                 return result;
 
@@ -101,7 +103,6 @@ public abstract class AbstractGradualBlurTransformation implements Transformatio
                 canvas.drawBitmap(source, srcRect, destRect, new Paint());
 
                 Bitmap blurredFlatArea = getBlurredBitmap(context, croppedContentsAsPng, blurRadius);
-                source.recycle();
                 croppedContentsAsPng.recycle();
 
                 Paint paint = new Paint();
@@ -116,6 +117,7 @@ public abstract class AbstractGradualBlurTransformation implements Transformatio
                         source.getHeight());
                 canvas.drawBitmap(blurredFlatArea, srcRect, destRect, paint);
                 blurredFlatArea.recycle();
+                source.recycle();
 
                 return result;
 
@@ -133,6 +135,6 @@ public abstract class AbstractGradualBlurTransformation implements Transformatio
 
     @Override
     public String key() {
-        return "gradualBlur()";
+        return "gradualBlur(" + imageViewHeight + "," + blurHeight + "," + blurTransitionRange + "," + blurRadius + ")";
     }
 }
