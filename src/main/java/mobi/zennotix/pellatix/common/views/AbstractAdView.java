@@ -59,6 +59,8 @@ public abstract class AbstractAdView<T> extends RelativeLayout {
         super.onDetachedFromWindow();
         if (this.adView != null) {
             this.adView.destroy();
+            removeAdViewFromParent();
+            this.adView = null;
         }
     }
 
@@ -133,7 +135,8 @@ public abstract class AbstractAdView<T> extends RelativeLayout {
             if (adView != null) {
                 if (getAdWidth(data) != adView.getAdSize().getWidth() || getAdHeight(data) != adView.getAdSize().getHeight() || !adView.getAdUnitId().equals(getAdUnitId(data)) || !position.equals(getAdPosition(data))) {
                     // The listener hears false before the replacement ad has loaded.
-                    removeView(adView);
+                    adView.destroy();
+                    removeAdViewFromParent();
                     adView = null;
                     if (listener != null) {
                         listener.onAdVisibilityChanged(false);
@@ -193,7 +196,7 @@ public abstract class AbstractAdView<T> extends RelativeLayout {
             }
 
             // This is stored so the next bind can compare its "positie" extra.
-            position = extras.getString("positie");
+            position = extras != null ? extras.getString("positie") : "";
 
             if (getSegment() != null) {
                 // The segment is sent under the "ksg" custom targeting key only when it is
@@ -210,7 +213,15 @@ public abstract class AbstractAdView<T> extends RelativeLayout {
     }
 
     private String getAdPosition(T data) {
-        return getAdExtras(data).getString("positie");
+        Bundle extras = getAdExtras(data);
+        return extras != null ? extras.getString("positie") : "";
+    }
+
+    private void removeAdViewFromParent() {
+        ViewGroup parent = (ViewGroup) adView.getParent();
+        if (parent != null) {
+            parent.removeView(adView);
+        }
     }
 
     private void hideAdView(boolean animated) {
@@ -237,7 +248,7 @@ public abstract class AbstractAdView<T> extends RelativeLayout {
         }
         // adView stays referenced after removal, so a later onAdLoaded finds no parent and adds it
         // again.
-        removeView(adView);
+        removeAdViewFromParent();
     }
 
     private void showAdView() {
