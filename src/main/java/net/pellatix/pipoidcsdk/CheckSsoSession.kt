@@ -61,7 +61,7 @@ suspend fun PipOidc.checkSso(): CheckSsoResult {
 
         1 -> {
             // 4) start automatic login
-            val session = storedSessions.single()
+            val session = currentSessions.single()
             PIP_LOGGER.i { "starting non interactive login for detected SSO session ${session.sessionId}" }
             val loginThreadName = Thread.currentThread().name
             PIP_LOGGER.d { "loginPipSession() running on $loginThreadName thread" }
@@ -77,6 +77,6 @@ suspend fun PipOidc.checkSso(): CheckSsoResult {
             }
         }
 
-        else -> return SessionsDetected.MultipleSessionsDetected(storedSessions)
+        else -> return SessionsDetected.MultipleSessionsDetected(currentSessions)
     }
 }
