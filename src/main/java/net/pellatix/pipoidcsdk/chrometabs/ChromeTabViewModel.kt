@@ -47,10 +47,11 @@ class ChromeTabViewModel: ViewModel() {
     fun handleDeepLink(
         callbackUri: Uri
     ) {
+        // Set at once, so the activity's onResume that follows sees the deep link being handled.
+        chromeTabFlow.update {
+            it.copy(chromeTabLoginState = ChromeTabLoginState.DEEPLINK_HANDLING)
+        }
         viewModelScope.launch(Dispatchers.IO) {
-            chromeTabFlow.update {
-                it.copy(chromeTabLoginState = ChromeTabLoginState.DEEPLINK_HANDLING)
-            }
             // Runs on the IO dispatcher launched above.
             PipOidc.onCustomTabCallbackDeeplink(callbackUri)
             chromeTabFlow.update {

@@ -160,18 +160,22 @@ class PipLoginActivity: AppCompatActivity() {
         // onResume also runs on the first start, before any tab has opened. The flag is still
         // false then, so only a return from the Custom Tab ends the activity here.
         if (mCustomTabsOpened) {
-            // Coming back here after the Custom Tab was opened: report a cancellation
-            // unless the login already finished, then close this activity.
+            // Coming back here after the Custom Tab was opened: report a cancellation and close
+            // this activity unless the login already finished; a deep link still being handled
+            // closes it once the login completes.
             setContent {
-                if (!loginIsFinished(viewModel.state.collectAsState().value)) {
+                val chromeTabState = viewModel.state.collectAsState().value
+                if (!loginIsFinished(chromeTabState)) {
                     PipOidc.onCustomTabLoginResult(
                         LoginResult.Failure.LoginCanceled()
                     )
+                    finish()
+                } else if (chromeTabState.state == ChromeTabLoginState.LOGIN_COMPLETE) {
+                    finish()
                 }
             }
 
             mCustomTabsOpened = false
-            finish()
         }
     }
 
