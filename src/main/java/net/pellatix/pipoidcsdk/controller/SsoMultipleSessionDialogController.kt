@@ -2,8 +2,9 @@ package net.pellatix.pipoidcsdk.controller
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.pellatix.pipoidcsdk.model.PipSession
 import net.pellatix.pipoidcsdk.service.SsoBackoffManager
@@ -44,12 +45,14 @@ class SsoMultipleSessionDialogController(
 
                 dismiss()
 
-                val loginResult: NonInteractiveLoginResult = runBlocking { loginSelectedSession(selectedSession) }
+                CoroutineScope(Dispatchers.Main).launch {
+                    val loginResult: NonInteractiveLoginResult = loginSelectedSession(selectedSession)
 
-                if (loginResult is NonInteractiveLoginResult.Success) {
-                    ssoSessionService.addSession(loginResult.accessToken, loginResult.idToken)
+                    if (loginResult is NonInteractiveLoginResult.Success) {
+                        ssoSessionService.addSession(loginResult.accessToken, loginResult.idToken)
+                    }
+                    resultCallback.invoke(loginResult)
                 }
-                resultCallback.invoke(loginResult)
             }
             // Any dismissal that has not cleared this handler first sets the backoff, including
             // the close button.
