@@ -120,8 +120,8 @@ internal class SsoMultipleSessionDialogActivity : AppCompatActivity() {
 
     override fun onStop() {
         super.onStop()
-        // A cancel is reported when the result has no active observer at stop time.
-        if (!viewModel.ssoMultipleSessionsDialogResult.hasActiveObservers()) {
+        // A cancel is reported when the activity finishes without a result having been set.
+        if (isFinishing && viewModel.ssoMultipleSessionsDialogResult.value == null) {
             PipOidc.handleSessionDialogResult(SsoLoginResult.CanceledByUser)
         }
     }
