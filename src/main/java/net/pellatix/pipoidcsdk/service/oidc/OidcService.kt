@@ -150,6 +150,7 @@ class OidcService internal constructor(
      * Polls the token endpoint every interval seconds while the server answers authorization_pending.
      */
     suspend fun pollDeviceLogin(start: StartDeviceLoginResult.Success): PollDeviceLoginResult {
+        var interval = start.interval
         while (true) {
             val response = try {
                 oidcRestClient.token(
@@ -164,7 +165,12 @@ class OidcService internal constructor(
                 } catch (e: Exception) {
                     PollDeviceLoginResult.Failure.UnknownException("Device login failed: ${e.message}", e)
                 }
-                "authorization_pending", "slow_down" -> delay(start.interval * 1000L)
+                "authorization_pending" -> delay(interval * 1000L)
+                "slow_down" -> {
+                    // RFC 8628 section 3.5: a slow_down answer raises the polling interval by 5 seconds.
+                    interval += 5
+                    delay(interval * 1000L)
+                }
                 "access_denied" -> return PollDeviceLoginResult.Failure.AccessDenied()
                 "expired_token" -> return PollDeviceLoginResult.Failure.ExpiredToken()
                 else -> return PollDeviceLoginResult.Failure.UnknownException("Device login failed: ${response.error}", null)
