@@ -16,6 +16,7 @@ class ImaAdEventQueueListener(
      * Thread-safe queue, so onAdEvent can add events while resume drains them.
      */
     private val eventQueue : Queue<AdEvent> = ConcurrentLinkedQueue()
+    @Volatile
     private var pauseEvents = false;
 
     override fun onAdEvent(event : AdEvent) {
@@ -34,6 +35,10 @@ class ImaAdEventQueueListener(
         }
 
         pauseEvents = false
+
+        while(eventQueue.isEmpty() == false) {
+            wrappedListener.onAdEvent(eventQueue.remove())
+        }
     }
 
     fun pause() {
