@@ -273,10 +273,11 @@ internal class ImaAdsProvider(
      * [MIN_MAIN_THREAD_POST_INTERVAL_MS].
      */
     fun postToMain(runnable: () -> Unit) {
-        // Throttles posts to the main thread. A call more than 200 ms after the last immediate
-        // post runs at once and records the time. Otherwise it is delayed by 200 ms without
-        // updating lastPost. Example: lastPost = 1000, call at 1150 gives 950, which is not
-        // greater than 1000, so it runs near 1350. Several calls inside one window each run about
+        // Throttles posts to the main thread. A call more than 200 ms after the last recorded
+        // post time runs at once and records the time. Otherwise it is delayed by 200 ms and
+        // lastPost records its planned run time, so later calls never run before it. Example:
+        // lastPost = 1000, call at 1150 gives 950, which is not greater than 1000, so it runs
+        // near 1350 and lastPost becomes 1350. Several calls inside one window each run about
         // 200 ms after their own call. The first call always runs at once because lastPost starts
         // at 0.
         if (System.currentTimeMillis() - MIN_MAIN_THREAD_POST_INTERVAL_MS > lastPost) {
@@ -284,6 +285,7 @@ internal class ImaAdsProvider(
             lastPost = System.currentTimeMillis()
         } else {
             mainHandler.postDelayed({ runnable() }, MIN_MAIN_THREAD_POST_INTERVAL_MS)
+            lastPost = System.currentTimeMillis() + MIN_MAIN_THREAD_POST_INTERVAL_MS
         }
     }
 
