@@ -63,6 +63,7 @@ class MCDPGArticleAudioPlayer internal constructor(
     private val publicationId = itemMetadata.publicationId
     private var player: AmaliaAudioPlayer? = null
     private var playerStateCollectJob: Job? = null
+    private var updateStateJob: Job? = null
     private val scope = CoroutineScope(ioDispatcher)
     /**
      * Each write to these delegated properties recomputes the exposed state. Delegates.observable
@@ -208,11 +209,15 @@ class MCDPGArticleAudioPlayer internal constructor(
 
     private fun updateState() {
         // Recomputed off the main thread, because the Paused fallback may read saved history. Only
-        // the publish runs on mainDispatcher.
-        scope.launch {
-            val newState = getNewState()
-            withContext(mainDispatcher) {
-                stateMutable.value = newState
+        // the publish runs on mainDispatcher. A newer recomputation cancels the previous one, so an
+        // older state is never published after a newer one.
+        scope.launch(mainDispatcher) {
+            updateStateJob?.cancel()
+            updateStateJob = scope.launch {
+                val newState = getNewState()
+                withContext(mainDispatcher) {
+                    stateMutable.value = newState
+                }
             }
         }
     }
