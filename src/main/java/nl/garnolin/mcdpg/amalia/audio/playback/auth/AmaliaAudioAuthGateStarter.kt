@@ -23,15 +23,20 @@ internal class AmaliaAudioAuthGateStarter(
 
         isStarting = true
 
-        // Content already loaded in the player skips the provider and is handled as Allowed.
-        if (shouldSkipAuthCheck(player)) {
-            onAuthResult(player, onResult, MCDPGAuthProviderResponse.Success.Allowed)
-        } else {
-            val response =
-                authProvider.requestPlaybackAuthorisation(
-                    authContentMapper.from(player.playable),
-                )
-            onAuthResult(player, onResult, response)
+        try {
+            // Content already loaded in the player skips the provider and is handled as Allowed.
+            if (shouldSkipAuthCheck(player)) {
+                onAuthResult(player, onResult, MCDPGAuthProviderResponse.Success.Allowed)
+            } else {
+                val response =
+                    authProvider.requestPlaybackAuthorisation(
+                        authContentMapper.from(player.playable),
+                    )
+                onAuthResult(player, onResult, response)
+            }
+        } catch (e: Throwable) {
+            isStarting = false
+            throw e
         }
     }
 
