@@ -414,13 +414,13 @@ private fun TypeTag(
             CurrentAudioTypeTag.None -> null
         }
         Crossfade(
-            targetState = iconRes,
+            targetState = iconRes to contentDescription,
             label = "TypeTag icon",
-        ) { icon ->
-            if (icon != null && contentDescription != null) {
+        ) { (icon, description) ->
+            if (icon != null && description != null) {
                 Image(
                     painter = painterResource(icon),
-                    contentDescription = provideString(contentDescription),
+                    contentDescription = provideString(description),
                 )
             }
         }
