@@ -26,5 +26,5 @@ fun RotatedEffect(
     // The activity is required inside remember, so a context without a ComponentActivity throws on
     // first composition. lockOrientation and effect are not keys; later changes are ignored until
     // recreation.
-    remember(context, keys) { RotatedEffectImpl(context.requireComponentActivity(), lockOrientation, effect) }
+    remember(context, *keys) { RotatedEffectImpl(context.requireComponentActivity(), lockOrientation, effect) }
 }
