@@ -133,7 +133,7 @@ private fun createEllipsisedText(
             AnnotatedString.Builder().apply {
                 // cutAt is below the last visible line end, so the substring stays within
                 // contentText.
-                append(contentText.substring(0, cutAt))
+                append(contentAnnotated.subSequence(0, cutAt))
                 append(ellipsisAnnotated)
             }.toAnnotatedString()
         } else {
