@@ -37,7 +37,7 @@ object AmaliaNavTransitionSpec {
             ): ContentTransform {
                 // Only a Pop takes this direction. Every other action takes the other.
                 val slideTowards = if (action == NavAction.Pop) {
-                    AnimatedContentTransitionScope.SlideDirection.Right
+                    AnimatedContentTransitionScope.SlideDirection.End
                 } else {
                     AnimatedContentTransitionScope.SlideDirection.Start
                 }
