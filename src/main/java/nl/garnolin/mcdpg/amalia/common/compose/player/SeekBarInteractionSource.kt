@@ -17,8 +17,8 @@ internal class SeekBarInteractionSource(private val onStart: () -> Unit, private
     override val interactions = MutableSharedFlow<Interaction>(extraBufferCapacity = 16, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     private fun onInteraction(interaction: Interaction) {
-        // Any other interaction, including a press cancel, calls neither callback.
-        if (interaction is PressInteraction.Press) onStart() else if (interaction is PressInteraction.Release) onStop()
+        // A press cancel is treated like a release; any other interaction calls neither callback.
+        if (interaction is PressInteraction.Press) onStart() else if (interaction is PressInteraction.Release || interaction is PressInteraction.Cancel) onStop()
     }
 
     override suspend fun emit(interaction: Interaction) {
