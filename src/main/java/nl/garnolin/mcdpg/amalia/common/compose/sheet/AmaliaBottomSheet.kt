@@ -93,6 +93,7 @@ fun AmaliaBottomSheet(
         scope.launch {
             // Hide first so the sheet animates out before the caller is told to remove it.
             state.hide()
+            didExpand = false
             onDismissRequest()
         }
     }
@@ -113,6 +114,7 @@ fun AmaliaBottomSheet(
                 .noRippleClickable(enabled = properties.dismissOnBackgroundPress) {
                     scope.launch {
                         state.hide()
+                        didExpand = false
                         onDismissRequest()
                     }
                 }
