@@ -26,8 +26,8 @@ internal class AmaliaBottomSheetScrollConnection(
         available: Offset,
         source: NestedScrollSource,
     ): Offset {
-        // Only fling leftovers move the sheet. Leftovers from dragging pass on unconsumed.
-        return if (source == NestedScrollSource.Fling) {
+        // Only drag leftovers move the sheet. Leftovers from flinging pass on unconsumed.
+        return if (source == NestedScrollSource.Drag) {
             val consumedY = sheetState.anchoredDraggableState.dispatchRawDelta(available.y)
             Offset(x = 0f, y = consumedY)
         } else {
@@ -55,9 +55,9 @@ internal class AmaliaBottomSheetScrollConnection(
         source: NestedScrollSource,
     ): Offset {
         val delta = available.y
-        // Upward fling deltas reach the sheet before the child, and only the amount the sheet
+        // Upward drag deltas reach the sheet before the child, and only the amount the sheet
         // actually moved is reported.
-        return if (delta < 0 && source == NestedScrollSource.Fling) {
+        return if (delta < 0 && source == NestedScrollSource.Drag) {
             val consumedY = sheetState.anchoredDraggableState.dispatchRawDelta(delta)
             Offset(x = 0f, y = consumedY)
         } else {
