@@ -64,7 +64,7 @@ public fun <T> AmaliaScrollableTabRow(
     // width on the first pass.
     var size by remember { mutableStateOf(0f) }
     // Measured width in pixels per tab index, used to decide whether all tabs fit in the row.
-    var tabSizes: Map<Int, Float> by remember { mutableStateOf(emptyMap()) }
+    var tabSizes: Map<Int, Float> by remember(items) { mutableStateOf(emptyMap()) }
     val density = LocalDensity.current
 
     ScrollableTabRow(
@@ -80,15 +80,18 @@ public fun <T> AmaliaScrollableTabRow(
     ) {
         items.forEachIndexed { index, item ->
             val selected = selectedTabIndex == index
-            // Is false while size is 0, since 0 < 0 fails. Example: natural widths 200 + 250 + 300
-            // = 750 px in a 1080 px row gives true.
-            val fitCompletely = tabSizes.values.sum() < size
+            // Width left for the tabs after the start and end edge padding.
+            val availableWidth = size - with(density) { edgePadding.toPx() } * 2
+            // Is false until every tab's natural width is measured (again after items change) and
+            // while size is 0. Example: natural widths 200 + 250 + 300 = 750 px in 1080 px of
+            // available width gives true.
+            val fitCompletely = tabSizes.size == items.size && tabSizes.values.sum() < availableWidth
             // Give each tab an equal share of the width when all tabs fit
             val tabModifier = Modifier
                 .conditional(fitCompletely) {
-                    // Converts the pixel share to Dp. Example: 1080 px / 3 tabs = 360 px each.
+                    // Converts the pixel share to Dp. Example: 1080 px available / 3 tabs = 360 px each.
                     // This never runs when items is empty.
-                    width(with(density) { (size / items.size).toDp() })
+                    width(with(density) { (availableWidth / items.size).toDp() })
                 }
                 .onGloballyPositioned { coordinates ->
                     if (!tabSizes.containsKey(index)) {
