@@ -22,7 +22,7 @@ internal object AmaliaNavTransitionSpec {
         ): ContentTransform {
             // Pop takes one direction; every other action shares the other.
             val direction = if (action == NavAction.Pop) {
-                SlideDirection.Right
+                SlideDirection.End
             } else {
                 SlideDirection.Start
             }
