@@ -28,7 +28,7 @@ internal object AmaliaRouter {
             putExtra("ARG_MEDIASOURCE", mediaSource)
             putExtra("ARG_PLAYER_KEY", mediaSource.uniqueIdentifier)
             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-        }
+        } ?: return
 
         // Zero for both animations turns off the transition, together with
         // FLAG_ACTIVITY_NO_ANIMATION on the intent.
