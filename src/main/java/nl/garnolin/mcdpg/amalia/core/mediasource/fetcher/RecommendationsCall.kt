@@ -52,8 +52,8 @@ internal class RecommendationsCall(
                 lastSrc.embedType.value,
                 lastSrc.mcId
             )
-            // Only a success emits a second value. On any other result, collectors see just the
-            // Fetching state.
+            // A success emits Ready. A backend or network error gives the source back the fetch
+            // state it came with: only the recommendations failed, not the source.
             if (result is ResultWrapper.Success) {
                 lastSrc = emit(lastSrc, NetworkState.Ready) {
                     // A null body still emits Ready, leaving the recommendations unchanged.
@@ -62,7 +62,7 @@ internal class RecommendationsCall(
                     }
                 }
             } else if (result is ResultWrapper.GenericError || result is ResultWrapper.NetworkError) {
-
+                lastSrc = emit(lastSrc, src.fetchState)
             }
             // This reports every outcome, after the last emission.
             main.launch { stateMachine.onFetchRecommendationsResult(result) }
