@@ -128,7 +128,7 @@ open class AmaliaPlayer(
                     isLive = source.isLive()
                 )
             } ?: run {
-                playerManager.stateMachine.onException(AmaliaVideoInvalidUrlSourceException())
+                playerManager.stateMachine.onException(AmaliaAudioInvalidUrlSourceException())
             }
         } ?: run {
             playerManager.stateMachine.onException(AmaliaAudioNoStreamsException())
