@@ -103,8 +103,9 @@ internal class ExoAdPlayer(
     private fun onPlaying() {
         // Nothing is reported before the first ready state.
         if (!isReady) return
+        val resumed = hasPlayed
         callbacks.forEach {
-            when (hasPlayed) {
+            when (resumed) {
                 true -> currentAd?.let(it::onResume)
                 false -> {
                     currentAd?.let(it::onPlay)
@@ -122,11 +123,13 @@ internal class ExoAdPlayer(
         timer?.schedule(object : TimerTask() {
             // Runs on the timer thread every 250 ms after a 250 ms delay; adProgress is read
             // inside launch so the player is queried on the main dispatcher.
-            override fun run() = callbacks.forEach { callback ->
-                val ad = currentAd ?: return@forEach
+            override fun run() {
                 try {
                     mainScope.launch {
-                        callback.onAdProgress(ad, adProgress)
+                        callbacks.forEach { callback ->
+                            val ad = currentAd ?: return@forEach
+                            callback.onAdProgress(ad, adProgress)
+                        }
                     }
                 } catch (e: Exception) {
                     // Only a failure to launch lands here; it cancels the timer and ends progress
@@ -150,6 +153,8 @@ internal class ExoAdPlayer(
 
     override fun loadAd(ad: AdMediaInfo, adPodInfo: AdPodInfo) {
         currentAd = ad
+        hasPlayed = false
+        isReady = false
         exo.addListener(this)
         exo.setVideoTextureView(textureView)
 
@@ -181,7 +186,10 @@ internal class ExoAdPlayer(
             // ready
             3 -> {
                 isIdle = false
+                val becameReady = !isReady
                 isReady = true
+                // A play intent set before the first ready state is reported now.
+                if (becameReady && isPlaying) onPlaying()
                 // Only a ready state that follows buffering re-applies playWhenReady.
                 if (isBuffering) { // buffering ended, play if allowed
                     isBuffering = false
