@@ -206,9 +206,10 @@ class SourceResolverPlayerManager(
         source: MyChannelsPodcastMediaSource,
         callback: SourceResolverCallback?,
     ) {
-        // Unlike the Omny and video paths, this does not assign playerManager.src before
-        // branching. Ready and Fetching therefore act on whatever podcast source playerManager
-        // already holds.
+        // As on the Omny and video paths, src is assigned before branching, so Ready and Fetching
+        // act on this same podcast source.
+        playerManager.src = source
+
         when (source.fetchState) {
             is NetworkState.Ready, is NetworkState.Fetching -> maybePlayMcPodcastMediaSource(callback)
             is NetworkState.Idle -> {
