@@ -211,10 +211,9 @@ class StateMachine(
     private fun maybeStartProgressionFlow() {
         when (val state = state) {
             is ContentState.Ready -> {
-                if (state.isPlaying) {
-                    // Each call while playing launches a new job and overwrites progressionJob.
-                    // The progressionFlowRunning check makes later jobs end at once without
-                    // collecting, so only the first one keeps ticking until the flag is cleared.
+                if (state.isPlaying && progressionJob?.isActive != true) {
+                    // A new job is launched only when none is active, so progressionJob always
+                    // refers to the ticking loop and killProgressionFlow cancels that loop.
                     progressionJob =
                         io.launch {
                             if (!progressionFlowRunning) {
@@ -225,7 +224,7 @@ class StateMachine(
                                 progressionFlow?.collect()
                             }
                         }
-                } else {
+                } else if (!state.isPlaying) {
                     killProgressionFlow()
                 }
             }
