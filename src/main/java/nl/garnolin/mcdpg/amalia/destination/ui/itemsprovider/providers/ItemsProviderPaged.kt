@@ -19,9 +19,9 @@ public class ItemsProviderPaged<T : Any>(private val pagingItems: LazyPagingItem
                 appendState.endOfPaginationReached -> State.AtEnd
                 appendState is LoadState.Error -> State.ErrorMore(appendState.error)
                 refreshState is LoadState.Error -> State.ErrorInitial(refreshState.error)
-                // A refresh while items are already present falls through to LoadingMore.
                 refreshState is LoadState.Loading && pagingItems.itemCount == 0 -> State.LoadingInitial
-                pagingItems.itemCount > 0 -> State.LoadingMore
+                // A non-empty list reports LoadingMore only while the next page is loading.
+                pagingItems.itemCount > 0 && appendState is LoadState.Loading -> State.LoadingMore
                 else -> State.Idle
             }
         }

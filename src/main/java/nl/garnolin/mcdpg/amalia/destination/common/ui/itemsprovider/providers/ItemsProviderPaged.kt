@@ -41,9 +41,9 @@ class ItemsProviderPaged<T : Any>(private val pagingItems: LazyPagingItems<T>) :
                     ItemsProvider.State.LoadingInitial
                 }
 
-                // Any non-empty list not matched above reports LoadingMore, whatever the append
-                // state is.
-                pagingItems.itemCount > 0 -> ItemsProvider.State.LoadingMore
+                // A non-empty list reports LoadingMore only while the next page is
+                // loading.
+                pagingItems.itemCount > 0 && append is LoadState.Loading -> ItemsProvider.State.LoadingMore
 
                 else -> ItemsProvider.State.Idle
             }
