@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -40,6 +41,8 @@ internal class DetailsViewModel(
     )
 
     val viewState: DetailsViewState get() = viewStateHolder.value
+
+    private var detailsJob: Job? = null
 
     init {
         subscribeFeedbackRequestState()
@@ -98,7 +101,8 @@ internal class DetailsViewModel(
     private fun subscribeDetails() {
         // The flow runs upstream on ioDispatcher through flowOn, while collection and every
         // setViewState stay on mainDispatcher.
-        viewModelScope.launch(mainDispatcher) {
+        detailsJob?.cancel()
+        detailsJob = viewModelScope.launch(mainDispatcher) {
             detailsUsecase
                 .getDetails(gameId)
                 .flowOn(ioDispatcher)
