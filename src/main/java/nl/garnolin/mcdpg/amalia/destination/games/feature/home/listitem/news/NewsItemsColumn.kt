@@ -54,15 +54,16 @@ fun LazyListScope.newsColumn(
     onNewsItemClick: NewsItemClickEvent.() -> Unit
 ) {
     if (newsItems is HomeListState.Explore.News.Ready) {
-        // Only the first item of a Ready list is shown. An empty list, or any state other than
+        // Every item of a Ready list is shown. An empty list, or any state other than
         // Ready, adds no list entry.
-        val newsItem = newsItems.items.firstOrNull() ?: return
-        // The index is always 0 because exactly one item is emitted.
-        newsItemColumnItem(
-            newsItem = newsItem,
-            index = 0,
-            onNewsItemClick = onNewsItemClick
-        )
+        newsItems.items.forEachIndexed { index, newsItem ->
+            // The index is the item's position in the Ready list.
+            newsItemColumnItem(
+                newsItem = newsItem,
+                index = index,
+                onNewsItemClick = onNewsItemClick
+            )
+        }
     }
 }
 
