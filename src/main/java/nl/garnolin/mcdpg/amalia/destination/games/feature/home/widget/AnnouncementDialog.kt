@@ -8,9 +8,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
+import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 import nl.garnolin.mcdpg.amalia.common.compose.strings.LocalStringProvider
 import nl.garnolin.mcdpg.amalia.destination.games.common.ActionDialog
 import nl.garnolin.mcdpg.amalia.destination.games.preview.PreviewRoot
@@ -44,7 +46,7 @@ internal fun AnnouncementDialog(
 
 @Composable
 @Preview
-internal fun PreviewAnnouncementDialog(isDarkTheme: Boolean) {
+internal fun PreviewAnnouncementDialog(@PreviewParameter(BooleanPreviewProvider::class) isDarkTheme: Boolean) {
     PreviewRoot(
         isDarkTheme = isDarkTheme
     ) {
