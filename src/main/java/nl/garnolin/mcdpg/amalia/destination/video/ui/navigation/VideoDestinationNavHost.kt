@@ -62,7 +62,7 @@ internal fun VideoDestinationNavHost(
     val linkController = rememberLinkController(navController)
     // One slot with DROP_OLDEST means emit never suspends, and several quick reselects before the
     // home page collects collapse into a single scroll to top.
-    val scrollToTop = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val scrollToTop = remember { MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST) }
 
     // Reselecting pops back to the home page, or scrolls it to the top when it is already shown.
     LaunchedEffect(Unit) {
