@@ -130,15 +130,17 @@ class GamesDestinationPlayerViewModel internal constructor(
             // dialog flag only exists on a Ready page state.
             reportScreenStuckUsecase.askForReportScreenStuck
                 .collect { askForReport ->
-                    val pageState = viewState.pageState as? ViewState.PageState.Ready ?: return@collect
+                    withContext(mainDispatcher) {
+                        val pageState = viewState.pageState as? ViewState.PageState.Ready ?: return@withContext
 
-                    viewState =
-                        viewState.copy(
-                            pageState =
-                                pageState.copy(
-                                    showScreenStuckDialog = askForReport
-                                )
-                        )
+                        viewState =
+                            viewState.copy(
+                                pageState =
+                                    pageState.copy(
+                                        showScreenStuckDialog = askForReport
+                                    )
+                            )
+                    }
                 }
         }
     }
