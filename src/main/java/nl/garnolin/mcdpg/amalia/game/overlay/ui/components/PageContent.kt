@@ -99,7 +99,7 @@ internal fun PageContent(
                                 y = toolbarOffsetY.floatValue.roundToInt(),
                             )
                         }
-                        .pointerInput(Unit) {
+                        .pointerInput(constraintsMaxWidth, constraintsMaxHeight) {
                             // Consuming each change keeps the drag from also reaching other
                             // pointer handlers as a gesture.
                             detectDragGestures { change, dragAmount ->

@@ -135,7 +135,7 @@ internal fun GameDestinationPlayerPageContent(
                     onClose = { onEvent(GameDestinationPlayerPageContentEvent.Close) },
                     modifier = Modifier
                         .offset { IntOffset(toolbarOffsetX.roundToInt(), toolbarOffsetY.roundToInt()) }
-                        .pointerInput(Unit) {
+                        .pointerInput(parentWidth, parentHeight) {
                             // The toolbar's own size in pixels bounds the drag, so it stays fully
                             // inside the parent. For example, a 1080 px wide parent and a 200 px
                             // toolbar allow x from 0 to 880.
