@@ -67,7 +67,7 @@ internal fun Toolbar(
         colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
             containerColor = colors.background
         ),
-        modifier = Modifier
+        modifier = modifier
             .height(theme.dimens.toolbarHeight)
             .fillMaxWidth(),
         title = {
@@ -89,7 +89,7 @@ internal fun Toolbar(
         },
         navigationIcon = {
             Row(
-                modifier = modifier.fillMaxHeight(),
+                modifier = Modifier.fillMaxHeight(),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
