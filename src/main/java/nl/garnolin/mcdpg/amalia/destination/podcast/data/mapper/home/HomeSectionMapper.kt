@@ -35,7 +35,7 @@ internal class HomeSectionMapper(
         } else {
             // Only Album, Single and Highlight produce a section. Every other type is logged and
             // yields null.
-            val homeSection: HomeSectionData? = when (tileTypes.first()) {
+            val homeSection: HomeSectionData? = when (tileTypes.firstOrNull() ?: return null) {
                 TileComponent.Type.Album -> HomeSectionData.PodcastAlbum(title, homeTileMapper.mapToPodcastAlbums(tileComponents))
                 TileComponent.Type.Single -> HomeSectionData.Episode(title, homeTileMapper.mapToPodcastEpisodes(tileComponents))
                 TileComponent.Type.Highlight -> HomeSectionData.PodcastHighlight(title, homeTileMapper.mapToPodcastHighlights(tileComponents))
