@@ -6,6 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import nl.garnolin.mcdpg.amalia.destination.podcast.AmaliaPodcastDestinationUiSettings
@@ -50,6 +51,8 @@ internal class HomeViewModel(
 
     var sections: List<HomeSectionData> by mutableStateOf(emptyList())
         private set
+
+    private var loadJob: Job? = null
 
     init {
         load()
@@ -105,7 +108,8 @@ internal class HomeViewModel(
     }
 
     private fun load() {
-        viewModelScope.launch(mainDispatcher) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(mainDispatcher) {
             error = null
             // Only the flow is built on the IO dispatcher. Collection runs on mainDispatcher, so
             // state writes happen there.

@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -30,6 +31,7 @@ internal class PodcastEpisodePageViewModel(
 ) : ViewModel() {
     private val mutableState = MutableStateFlow<PodcastEpisodePageState>(PodcastEpisodePageState.Loading)
     private var isPageTracked = false
+    private var loadPageJob: Job? = null
 
     var error: Throwable? by mutableStateOf(null)
         private set
@@ -57,7 +59,8 @@ internal class PodcastEpisodePageViewModel(
     }
 
     private fun loadPage() {
-        viewModelScope.launch {
+        loadPageJob?.cancel()
+        loadPageJob = viewModelScope.launch {
             // The feature flag is read on each load, so refresh and retry pick up changes.
             getPage(episodeId, isBookmarkingEnabled())
                 .collect { result ->

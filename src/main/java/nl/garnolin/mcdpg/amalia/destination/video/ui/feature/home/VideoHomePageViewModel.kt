@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -46,6 +47,7 @@ internal constructor(
 
     private val featureProvider = module.featureProvider
     private val feedbackEnabled = module.feedbackLauncher != null
+    private var loadHomeJob: Job? = null
 
     val error: Throwable?
         get() = _error.value
@@ -64,7 +66,8 @@ internal constructor(
         get() = featureProvider().contains(MCDPGVideoDestinationFeature.FAVOURITES)
 
     private fun loadHome() {
-        viewModelScope.launch(mainDispatcher) {
+        loadHomeJob?.cancel()
+        loadHomeJob = viewModelScope.launch(mainDispatcher) {
             val flow =
                 withContext(ioDispatcher) {
                     combine(getHomeUseCase(pageConfig, favouritesEnabled), feedbackUseCase.canShow()) { result, showFeedback ->
