@@ -49,6 +49,7 @@ internal fun ProgressBar(
     }
 }
 
+@androidx.compose.ui.tooling.preview.Preview
 @Composable
 internal fun PreviewProgressBar(
     @PreviewParameter(PreviewProviderProgressBar::class) progressFraction: Float,
