@@ -15,7 +15,7 @@ public val nldpgmediamcdpgamaliadestinationpodcastfeaturehomesectionepisodeDefau
     .mapIndexed { index, previewParam ->
         val preview = @Composable {
             PreviewEpisodeTile(
-                previewParams = previewParam,
+                themeType = previewParam,
             )
         }
         // The index suffix keeps each value's key distinct; reordering values remaps keys.
