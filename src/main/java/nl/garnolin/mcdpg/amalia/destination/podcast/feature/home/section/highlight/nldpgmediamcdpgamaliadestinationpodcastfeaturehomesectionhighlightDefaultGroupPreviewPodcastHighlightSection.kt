@@ -16,7 +16,7 @@ public val nldpgmediamcdpgamaliadestinationpodcastfeaturehomesectionhighlightDef
             // Each lambda captures only its own value and runs when the entry is displayed, not
             // here.
             PreviewPodcastHighlightSection(
-                previewParams = previewParam,
+                showAsSkeleton = previewParam,
             )
         }
         ShowkaseBrowserComponent(
