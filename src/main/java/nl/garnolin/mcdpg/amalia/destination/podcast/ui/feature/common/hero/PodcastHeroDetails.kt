@@ -44,7 +44,7 @@ fun PodcastHeroDetails(title: String, description: String?, podcastImageUrl: Str
 
     @Composable
     fun Title(title: String, textColor: Color, minLines: Int, maxLines: Int) {
-        // With softWrap off, the title does not wrap at word boundaries; text past the width is
+        // With softWrap on, the title wraps at word boundaries up to maxLines; text past that is
         // cut with an ellipsis.
         Text(
             modifier = Modifier.testTag("PodcastHeroTitle"),
@@ -53,7 +53,7 @@ fun PodcastHeroDetails(title: String, description: String?, podcastImageUrl: Str
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
-            softWrap = false,
+            softWrap = true,
             overflow = TextOverflow.Ellipsis,
             maxLines = maxLines,
             minLines = minLines,
