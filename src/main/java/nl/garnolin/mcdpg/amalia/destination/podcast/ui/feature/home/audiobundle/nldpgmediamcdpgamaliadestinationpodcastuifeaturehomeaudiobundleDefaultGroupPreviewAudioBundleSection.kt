@@ -10,5 +10,5 @@ import preview.ComponentPreview
  */
 val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomeaudiobundleDefaultGroupPreviewAudioBundleSection: List<ComponentPreview> =
     PodcastDestinationPreviewThemeProvider().values.iterator().asSequence().mapIndexed { i: Int, previewParam: MCDPGPodcastDestinationThemeType ->
-        ComponentPreview(id = "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.audiobundle_null_DefaultGroup_PreviewAudioBundleSection_0_null_" + i, group = "Default Group", name = "PreviewAudioBundleSection", params = "", content = { PreviewAudioBundleSection(previewParam = previewParam) }, isDefaultStyle = false)
+        ComponentPreview(id = "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.audiobundle_null_DefaultGroup_PreviewAudioBundleSection_0_null_" + i, group = "Default Group", name = "PreviewAudioBundleSection", params = "", content = { PreviewAudioBundleSection(themeType = previewParam) }, isDefaultStyle = false)
     }.toList()
