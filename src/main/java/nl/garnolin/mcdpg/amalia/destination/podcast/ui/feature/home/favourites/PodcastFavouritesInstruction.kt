@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.Placeholder
 import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.text.buildAnnotatedString
@@ -62,7 +63,7 @@ internal fun PodcastFavouritesInstruction(modifier: Modifier = Modifier) {
     )
     Text(
         text = text,
-        modifier = modifier.clearAndSetSemantics { },
+        modifier = modifier.clearAndSetSemantics { contentDescription = originText.replace("[icon]", "") },
         style = typography.smallBody,
         inlineContent = inlineContent,
         color = colors.bodyText
