@@ -20,5 +20,5 @@ object `ComposableSingletons$PodcastHighlightCarouselKt` {
  */
 object `ComposableSingletons$PodcastHighlightTileKt` {
     @JvmField
-    val lambda_1: @Composable () -> Unit = { PodcastHighlightTile(highlight = PodcastHomeMockData.highlight, onClick = {}) }
+    val lambda_1: @Composable () -> Unit = { PodcastHighlightTile(podcastHighlight = PodcastHomeMockData.highlight, onClick = {}) }
 }
