@@ -12,12 +12,15 @@ public fun observeSpacingProvider(spacingProvider: MCDPGDestinationSpacingProvid
 
     // A new provider triggers exit on the old one before enter on the new.
     DisposableEffect(spacingProvider) {
-        spacingProvider.updateListener = {
+        val listener: (AmaliaDestinationSpacing) -> Unit = {
             destinationSpacing.value = it
         }
+        spacingProvider.updateListener = listener
         spacingProvider.onEnterDestination()
 
         onDispose {
+            // Cleared only while it is still this one's, so a destination that entered since keeps its own.
+            if (spacingProvider.updateListener === listener) spacingProvider.updateListener = null
             spacingProvider.onExitDestination()
         }
     }

@@ -24,13 +24,16 @@ public fun observeSpacingProvider(spacingProvider: MCDPGDestinationSpacingProvid
     // onDispose) and a new subscription will be created, by running the effect again.
     DisposableEffect(spacingProvider) {
         // Set the update listener to write the sent value to the state object, triggering a recompose.
-        spacingProvider.updateListener = { destinationSpacing.value = it }
+        val listener: (AmaliaDestinationSpacing) -> Unit = { destinationSpacing.value = it }
+        spacingProvider.updateListener = listener
         // This is called after the listener is set, so spacing assigned during entry reaches the
         // state.
         spacingProvider.onEnterDestination()
 
         // onDispose will only be invoked when the subscription is disposed.
         onDispose {
+            // Cleared only while it is still this one's, so a destination that entered since keeps its own.
+            if (spacingProvider.updateListener === listener) spacingProvider.updateListener = null
             spacingProvider.onExitDestination()
         }
     }
