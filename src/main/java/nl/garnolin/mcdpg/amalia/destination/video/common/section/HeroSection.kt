@@ -239,9 +239,9 @@ private fun HeroImage(
     title: String,
     modifier: Modifier = Modifier,
 ) {
-    // Only the first value of imageUrl is held here. After that, onError is the only thing that
-    // changes it.
-    var currentImageUrl by remember { mutableStateOf(imageUrl) }
+    // The value is reset to imageUrl whenever imageUrl changes. Otherwise, onError is the only
+    // thing that changes it.
+    var currentImageUrl by remember(imageUrl) { mutableStateOf(imageUrl) }
 
     AsyncImage(
         model = currentImageUrl,

@@ -175,11 +175,10 @@ private fun VideoHeroImage(
         // at density 3 gives 1080px.
         val width = with(LocalDensity.current) { maxWidth.roundToPx() }
         val height = with(LocalDensity.current) { maxHeight.roundToPx() }
-        // The URL is built once from the first measured pixel size; without keys, later size
-        // changes do not rebuild it. It is state so that onError can swap in the fallback and
-        // trigger a reload.
-        var imageUrl by remember { mutableStateOf(image?.buildUrl(height, width, Image.Density.HIGH)) }
-        val fallbackUrl = remember { fallback?.buildUrl(height, width, Image.Density.HIGH) }
+        // The URL is built again for a new image, but not for a later size change. It is state so
+        // that onError can swap in the fallback and trigger a reload.
+        var imageUrl by remember(image) { mutableStateOf(image?.buildUrl(height, width, Image.Density.HIGH)) }
+        val fallbackUrl = remember(fallback) { fallback?.buildUrl(height, width, Image.Density.HIGH) }
         AsyncImage(
             model = imageUrl,
             modifier = modifier,
