@@ -77,6 +77,7 @@ internal fun VideoTile(
                 data = tileData,
                 onLinkClick = onLinkClick,
                 modifier = modifier,
+                showAsSkeleton = showAsSkeleton,
             )
         }
 
