@@ -58,6 +58,7 @@ fun BackgroundVideoPlayer(
         }
     }
     var playerManagerRef by remember { mutableStateOf<PlayerManager?>(null) }
+    var appliedSource by remember { mutableStateOf<UrlMediaSource?>(null) }
 
     // Keyed on Unit, so this runs only when the player leaves composition. It releases the player
     // once and shows the image again, so the placeholder is never left hidden behind a removed
@@ -92,9 +93,16 @@ fun BackgroundVideoPlayer(
                         videoHeightPx.toInt()
                     )
                     setSource(mediaSource)
+                    appliedSource = mediaSource
                     // Kept so onDispose can detach the listener and release this player.
                     playerManagerRef = playerManager
                     playerManagerRef?.addStateListener(stateListener)
+                }
+            },
+            update = { videoView ->
+                if (appliedSource !== mediaSource) {
+                    videoView.setSource(mediaSource)
+                    appliedSource = mediaSource
                 }
             }
         )

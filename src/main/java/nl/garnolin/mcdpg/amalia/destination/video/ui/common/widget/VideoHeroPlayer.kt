@@ -159,6 +159,7 @@ private fun VideoHeroLegacyPlayer(
     var playerManagerRef by remember {
         mutableStateOf<PlayerManager?>(null)
     }
+    var appliedSource by remember { mutableStateOf<UrlMediaSource?>(null) }
 
     // Keyed on Unit, so this runs once per composition lifetime. On leaving, the listener is
     // detached before the player is released, and false is reported so the caller never stays in a
@@ -177,10 +178,17 @@ private fun VideoHeroLegacyPlayer(
             VideoView(context).apply {
                 layoutParams = FrameLayout.LayoutParams(videoSize.width, videoSize.height)
                 setSource(source)
+                appliedSource = source
 
                 // The view's player manager is kept here for the disposal step above.
                 playerManagerRef = playerManager
                 playerManagerRef?.addStateListener(stateListener)
+            }
+        },
+        update = { videoView ->
+            if (appliedSource !== source) {
+                videoView.setSource(source)
+                appliedSource = source
             }
         },
         modifier = modifier,
