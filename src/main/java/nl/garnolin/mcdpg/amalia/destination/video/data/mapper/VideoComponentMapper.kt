@@ -22,7 +22,7 @@ internal class VideoComponentMapper(private val tileMapper: VideoTileMapper) {
         is CarouselComponent -> mapTiles(component.content, ListType.Swimlane)?.let { AmaliaPeldeRioData(header, it) }
         is GridListComponent -> mapTiles(component.content, ListType.List)?.let { AmaliaVideoGridListData(header, it) }
         is PodcastCarouselComponent -> mapTiles(component.content, ListType.Swimlane)
-            ?.filterIsInstance<AmaliaPodcastShowData>()?.let { AmaliaPodcastCarouselData(header?.title, it) }
+            ?.filterIsInstance<AmaliaPodcastShowData>()?.takeIf { it.isNotEmpty() }?.let { AmaliaPodcastCarouselData(header?.title, it) }
         else -> null
     }
 
