@@ -38,4 +38,17 @@ public class LoginTest extends OldestAppTestBase {
         await(() -> PreferencesUtil.getUserData(login) != null);
         assertEquals("Els Peeters", UserUtil.getUserName(PreferencesUtil.getUserData(login)));
     }
+
+    @Test
+    public void theTokensAreFoundBehindAnotherCookieAndKeepTheirEqualsSigns() throws Exception {
+        AuthenticationActivity login = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        WebView web = login.findViewById(R.id.webView);
+        CookieManager.getInstance().setCookie(BackendV2Settings.ssoAccessTokenUrl(login), "lang=nl");
+        CookieManager.getInstance().setCookie(BackendV2Settings.ssoAccessTokenUrl(login),
+                "tokens=\"{\\\"accessToken\\\":\\\"a1\\\",\\\"refreshToken\\\":\\\"cjE=\\\"}\"");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "hlnsso://auth/login"));
+
+        assertEquals("a1", PreferencesUtil.getAccessToken(login));
+        assertEquals("cjE=", PreferencesUtil.getRefreshToken(login));
+    }
 }
