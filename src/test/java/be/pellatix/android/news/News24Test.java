@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,19 @@ public class News24Test extends OldestAppTestBase {
         ListView[] list = new ListView[1];
         await(() -> (list[0] = listWithArticles(pager.findViewWithTag(pager.getCurrentItem()))) != null);
         assertEquals(1002L, (long) ((DPPArticle) list[0].getAdapter().getItem(0)).getId());
+    }
+
+    @Test
+    public void theTodayTabTellsItsArticleCountAgainWhenTheUserComesBack() throws Exception {
+        Activity menuHost = Robolectric.buildActivity(Activity.class).setup().get();
+        News24Activity.start(menuHost, null);
+        News24Activity news24 = Robolectric.buildActivity(News24Activity.class, shadowOf(menuHost).getNextStartedActivity()).setup().get();
+        ViewPager pager = news24.findViewById(R.id.news24_pager);
+        await(() -> ShadowToast.shownToastCount() == 1);
+
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     private static ListView listWithArticles(View view) {
