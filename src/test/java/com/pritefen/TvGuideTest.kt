@@ -34,6 +34,17 @@ class TvGuideTest {
     }
 
     @Test
+    fun tvGuideOpensALinkOutsideTheGuidesPathAsGivenOverHttps() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main)
+            .navigate(R.id.tvguide, bundleOf("WEBVIEW_URL" to "http://tv.example/today?from=http"))
+        ShadowLooper.idleMainLooper()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+        val webView = (host.childFragmentManager.primaryNavigationFragment!!.requireView() as ViewGroup).getChildAt(0) as WebView
+        assertEquals("https://tv.example/today?from=http", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
     fun footballCentreOpensTheUrlOfTheRemoteConfig() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ConfigurationModule(BridgeReactContext(activity)).getAppConfiguration(PromiseImpl({}, {}))
