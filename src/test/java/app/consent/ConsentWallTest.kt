@@ -52,12 +52,18 @@ class ConsentWallTest {
         assertEquals(200, connection.responseCode)
     }
 
-    /** Opens the consent screen as ConsentWall's button does and answers the gate it shows; returns the screen. */
-    private fun throughTheGate(agreeTo: String?, tcString: String = ""): PrivacyConsentTCF2Activity {
-        val screen = Robolectric.buildActivity(PrivacyConsentTCF2Activity::class.java,
-            PrivacyConsentTCF2Activity.createIntent(app, false, true)).setup().get()
+    /** Opens the consent screen as ConsentWall's button does (turned once the gate opens, if [turned]) and answers the gate it shows; returns the screen. */
+    private fun throughTheGate(agreeTo: String?, tcString: String = "", turned: Boolean = false): PrivacyConsentTCF2Activity {
+        val controller = Robolectric.buildActivity(PrivacyConsentTCF2Activity::class.java,
+            PrivacyConsentTCF2Activity.createIntent(app, false, true)).setup()
         var started: android.content.Intent? = null
-        idleUntil { started = started ?: shadowOf(screen).nextStartedActivity; started != null }
+        idleUntil { started = started ?: shadowOf(controller.get()).nextStartedActivity; started != null }
+        if (turned) {
+            controller.recreate()
+            started = null
+            idleUntil { started = started ?: shadowOf(controller.get()).nextStartedActivity; started != null }
+        }
+        val screen = controller.get()
         assertEquals(WebViewActivity::class.java.name, started!!.component!!.className)
         val gate = Robolectric.buildActivity(WebViewActivity::class.java, started).setup().get()
         val webView = gate.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
@@ -74,6 +80,12 @@ class ConsentWallTest {
     fun theWallsConsentScreenOpensTheGateAndKeepsTheSocialMediaConsentGivenThere() {
         assertFalse(ConsentViewModel().getConsentState().value.hasSocialMediaConsent)
         throughTheGate("\"social_media\"")
+        assertTrue(ConsentViewModel().getConsentState().value.hasSocialMediaConsent)
+    }
+
+    @Test
+    fun theConsentScreenTurnedWhileTheGateOpensShowsTheGateAgainAndAnswers() {
+        throughTheGate("\"social_media\"", turned = true)
         assertTrue(ConsentViewModel().getConsentState().value.hasSocialMediaConsent)
     }
 
