@@ -180,6 +180,24 @@ public class OlderAppTest {
         assertTrue(CookieManager.getInstance().getCookie(base + "profiel").contains("hln_session="));
     }
 
+    @Test
+    public void facebookLoginWithTheBackEndUnreachableShowsTheError() throws Exception {
+        onboarded();
+        FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
+        String closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+        System.setProperty("hln.base.url", closed);
+        try {
+            facebookLoginOfTheWebPage(feed, "10001");
+        } finally {
+            System.setProperty("hln.base.url", base);
+        }
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Foutmelding", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
+    }
+
     /** The web page asks for the Facebook login, and {@code profile} signs in at Facebook's login activity; gives the page's web view. */
     private static WebView facebookLoginOfTheWebPage(FeedActivity feed, String profile) {
         WebView web = (WebView) feed.getFragment().getWebView();
