@@ -3,7 +3,7 @@ package helpers
 import android.app.Activity
 import androidx.core.view.WindowCompat
 
-/** Lets the activity's content draw under the system bars, as the app's screens expect. */
+/** Keeps the activity's content clear of the system bars, as the app's screens, which handle no insets, expect. */
 fun setUpActivity(activity: Activity) {
     WindowCompat.setDecorFitsSystemWindows(activity.window, true)
 }
