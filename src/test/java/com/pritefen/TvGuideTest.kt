@@ -22,26 +22,25 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class TvGuideTest {
 
-    @Test
-    fun tvGuideOpensItsPageOverHttpsInTheWebviewPath() {
+    /** Opens the TV guide from the main screen with [link]; gives the URL its web view loaded. */
+    private fun tvGuideLoads(link: String): String? {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main)
-            .navigate(R.id.tvguide, bundleOf("WEBVIEW_URL" to "http://tv.example/tvguide/today"))
+            .navigate(R.id.tvguide, bundleOf("WEBVIEW_URL" to link))
         ShadowLooper.idleMainLooper()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
         val webView = (host.childFragmentManager.primaryNavigationFragment!!.requireView() as ViewGroup).getChildAt(0) as WebView
-        assertEquals("https://tv.example/webview/tvguide/today", shadowOf(webView).lastLoadedUrl)
+        return shadowOf(webView).lastLoadedUrl
+    }
+
+    @Test
+    fun tvGuideOpensItsPageOverHttpsInTheWebviewPath() {
+        assertEquals("https://tv.example/webview/tvguide/today", tvGuideLoads("http://tv.example/tvguide/today"))
     }
 
     @Test
     fun tvGuideOpensALinkOutsideTheGuidesPathAsGivenOverHttps() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main)
-            .navigate(R.id.tvguide, bundleOf("WEBVIEW_URL" to "http://tv.example/today?from=http"))
-        ShadowLooper.idleMainLooper()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
-        val webView = (host.childFragmentManager.primaryNavigationFragment!!.requireView() as ViewGroup).getChildAt(0) as WebView
-        assertEquals("https://tv.example/today?from=http", shadowOf(webView).lastLoadedUrl)
+        assertEquals("https://tv.example/today?from=http", tvGuideLoads("http://tv.example/today?from=http"))
     }
 
     @Test
