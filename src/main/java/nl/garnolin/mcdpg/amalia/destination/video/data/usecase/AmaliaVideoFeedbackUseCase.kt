@@ -42,8 +42,8 @@ public class AmaliaVideoFeedbackUseCase(
      * Is it the second visit?
      */
     private suspend fun isSecondVisit(): Boolean {
-        // The count is read before it is increased: a stored 1 gives false, a stored 2 gives true.
-        return getAndIncrementCount() > 1
+        // The count is read before it is increased: a stored 0 gives false, a stored 1 gives true.
+        return getAndIncrementCount() >= 1
     }
 
     /**
