@@ -111,8 +111,10 @@ internal fun PlaylistPageContent(
                 }
 
                 // end of list
-                item(span = { GridItemSpan(maxCurrentLineSpan) }) {
-                    Text(text = "end of list")
+                if (itemsProvider.state == ItemsProvider.State.AtEnd) {
+                    item(span = { GridItemSpan(maxCurrentLineSpan) }) {
+                        Text(text = "end of list")
+                    }
                 }
             }
         }
