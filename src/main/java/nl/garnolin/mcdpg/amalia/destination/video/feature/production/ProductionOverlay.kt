@@ -43,6 +43,9 @@ internal fun ProductionOverlay(
         // Rebuilds only when the current view model reports a different id, so an id it already
         // shows keeps its state.
         if (id != viewModel.currentVideoId) {
+            // Cleared before the new one is made: both share the tracking properties provider,
+            // whose onCleared would otherwise undo the new view model's onInit.
+            viewModel.clear()
             viewModel = viewModelFactory(id)
         }
     }
