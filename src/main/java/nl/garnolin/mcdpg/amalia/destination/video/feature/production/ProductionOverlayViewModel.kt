@@ -154,6 +154,7 @@ internal class ProductionOverlayViewModel(
                 }
             ) {
                 is AmaliaResult.Success -> result.value.also { productionsResponse ->
+                    if (id != currentVideoId) return@launch
                     sections = handleSections(productionsResponse.sections, id).toImmutableList()
                     isInitialLoad = false
                     // Replaced on every success, possibly with null, which turns auto-play off
