@@ -42,13 +42,17 @@ internal fun ProductionVideoPlayer(
     val stateListener = remember(mediaSource) {
         object : DefaultStateListener {
             private var started = false
+            private var completed = false
 
             override fun onStateChanged(state: ContentState) {
                 if (state is ContentState.Ready && !state.isShowingAd && !started) {
                     started = true
                     onVideoFirstFrameDisplayed()
                 }
-                if (state is ContentState.Completed) onVideoComplete()
+                if (state is ContentState.Completed && !completed) {
+                    completed = true
+                    onVideoComplete()
+                }
                 setIsVideoMuted(state.isMuted)
             }
         }
