@@ -41,7 +41,7 @@ internal fun LazyGridScope.showPageSkeletonContent(gridListColumnCount: Int) {
     // Ten placeholder tiles. gridListColumnCount divides the span, so a zero count would throw
     // ArithmeticException.
     items(count = 10, span = {
-        GridItemSpan(maxCurrentLineSpan / gridListColumnCount)
+        GridItemSpan(maxLineSpan / gridListColumnCount)
     }) {
         SkeletonTile()
     }
