@@ -63,8 +63,7 @@ public class ShowPageViewModel(
         handleSections(
             pagedSectionsRepository.getShowSections(id)
                 .flow
-                .cachedIn(viewModelScope)
-        )
+        ).cachedIn(viewModelScope)
     }
 
     public fun onItemClick(data: ItemClickData) {
