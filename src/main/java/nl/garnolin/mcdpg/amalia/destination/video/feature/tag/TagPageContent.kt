@@ -94,7 +94,7 @@ fun TagPageContent(
 
         // Placed after the grid in the Box, so the app bar draws on top of the scrolling content.
         VideoDestinationFadeInAppBar(
-            modifier = Modifier.align(Alignment.Center),
+            modifier = Modifier.align(Alignment.TopCenter),
             getScrollDistance = {
                 scrollObserver.offset
             },
