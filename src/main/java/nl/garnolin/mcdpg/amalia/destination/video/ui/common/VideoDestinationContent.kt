@@ -117,9 +117,8 @@ public fun VideoDestinationContent(
                     playerContent = videoPlayerContent,
                 )
             }
-            // The loading indicator is always the last grid item. It uses the default span of one
-            // cell, not the full line.
-            item {
+            // The loading indicator is always the last grid item. It spans the full line.
+            itemMaxSpan {
                 ListLoadingIndicator()
             }
         }
