@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.destination.video.ui.common.component
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -76,8 +76,7 @@ internal fun VideoTagItem(
     val typography = LocalAmaliaTypography.current
     Button(
         onClick = { onLinkClick(data.link) },
-        modifier = modifier.size(
-            width = 20.dp,
+        modifier = modifier.height(
             height = 38.dp,
         ),
         shape = RoundedCornerShape(4.dp),
@@ -95,11 +94,14 @@ internal fun VideoTagItem(
         ) {
             // The icon is decorative because the title carries the meaning, so it has no content
             // description.
-            Icon(
-                painter = painterResource(data.getIconResource()),
-                contentDescription = null,
-                tint = colors.quaternary,
-            )
+            val iconResource = data.getIconResource()
+            if (iconResource != 0) {
+                Icon(
+                    painter = painterResource(iconResource),
+                    contentDescription = null,
+                    tint = colors.quaternary,
+                )
+            }
             // A null title renders as empty text rather than removing the Text.
             Text(
                 text = data.title ?: "",
