@@ -55,7 +55,7 @@ internal fun VideoFeedbackDialog(
         ) {
             IconButton(
                 onClick = onDismiss,
-                modifier = Modifier.align(Alignment.Center),
+                modifier = Modifier.align(Alignment.TopEnd),
             ) {
                 Icon(
                     painter = painterResource(R.drawable.ic_close),
