@@ -142,6 +142,13 @@ private fun VideoAuthViewContent(
                                 addView(state.view)
                             }
                         },
+                        update = { frame ->
+                            if (frame.getChildAt(0) !== state.view) {
+                                frame.removeAllViews()
+                                state.view.detachFromParent()
+                                frame.addView(state.view)
+                            }
+                        },
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
