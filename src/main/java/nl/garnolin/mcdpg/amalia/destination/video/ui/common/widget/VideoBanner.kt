@@ -43,8 +43,8 @@ internal fun VideoBanner(
     // The Box clears its children's semantics, so the banner is one accessibility node read only
     // by the image's alt text; the image itself therefore has no description.
     val deviceSize = LocalAmaliaDeviceSize.current
-    // The choice is cached against the image map, so it is not re-sorted on every recomposition.
-    val bestImage = remember(data.images) {
+    // The choice is cached against the image map and device size, so it is not re-sorted on every recomposition.
+    val bestImage = remember(data.images, deviceSize) {
         findBestImage(data, deviceSize)
     }
 
