@@ -75,20 +75,24 @@ internal fun VideoHeroButtonBar(
     var subscribeLoading by remember { mutableStateOf(true) }
     // Loading ends as soon as the subscription state emits.
     val subscribed =
-        if (pushEnabled && pushSubscriptionParameters != null) {
-            // Push subscriptions are keyed by urn, favourites by contentId.
-            pushSubscriptionParameters.isSubscribed(data.urn)
-        } else {
-            // Emits false once, so the onEach above still clears the loading flag when push is
-            // unavailable.
-            flowOf(false)
-        }.onEach { subscribeLoading = false }.collectAsState(false)
+        remember(pushEnabled, pushSubscriptionParameters, data.urn) {
+            if (pushEnabled && pushSubscriptionParameters != null) {
+                // Push subscriptions are keyed by urn, favourites by contentId.
+                pushSubscriptionParameters.isSubscribed(data.urn)
+            } else {
+                // Emits false once, so the onEach above still clears the loading flag when push is
+                // unavailable.
+                flowOf(false)
+            }.onEach { subscribeLoading = false }
+        }.collectAsState(false)
     val favourite =
-        if (favoriteEnabled && favouritesParameters != null) {
-            favouritesParameters.isFavouriteShow(data.contentId)
-        } else {
-            // Until the flow emits, the favourite button shows the not-favourite icon and label.
-            flowOf(false)
+        remember(favoriteEnabled, favouritesParameters, data.contentId) {
+            if (favoriteEnabled && favouritesParameters != null) {
+                favouritesParameters.isFavouriteShow(data.contentId)
+            } else {
+                // Until the flow emits, the favourite button shows the not-favourite icon and label.
+                flowOf(false)
+            }
         }.collectAsState(false)
     Row(
         modifier = modifier,
