@@ -105,15 +105,17 @@ internal fun VideoLinkBar(
     val notificationsEnabled = features.contains(MCDPGVideoDestinationFeature.PUSH_NOTIFICATIONS) &&
         data.pushEnabled
     // When push is off, flowOf(false) emits at once, which also ends the initial loading state.
-    val isSubscribedFlow = if (notificationsEnabled && pushSubscriptionParameters != null) {
-        pushSubscriptionParameters.isSubscribed(data.urn)
-    } else {
-        flowOf(false)
+    val isSubscribedFlow = remember(notificationsEnabled, pushSubscriptionParameters, data.urn) {
+        if (notificationsEnabled && pushSubscriptionParameters != null) {
+            pushSubscriptionParameters.isSubscribed(data.urn)
+        } else {
+            flowOf(false)
+        }
     }
     // Loading ends once the subscription state emits
-    val isSubscribed by isSubscribedFlow
-        .onEach { subscribeLoading = false }
-        .collectAsState(false)
+    val isSubscribed by remember(isSubscribedFlow) {
+        isSubscribedFlow.onEach { subscribeLoading = false }
+    }.collectAsState(false)
 
     Column(
         modifier = modifier,
@@ -175,7 +177,7 @@ internal fun VideoLinkBar(
         // flags on and null parameters, the row is empty.
         if (isFavouritesEnabled || notificationsEnabled) {
             LazyRow(
-                modifier = modifier,
+                modifier = Modifier,
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(12.dp)
             ) {
