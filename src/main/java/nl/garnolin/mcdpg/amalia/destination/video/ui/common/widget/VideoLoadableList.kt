@@ -66,13 +66,13 @@ fun LazyGridScope.videoLoadableList(
         }
     }
 
-    // At the start of a row, each tile takes the row's span divided by columnCount, so columnCount
-    // tiles share a row. With a row span of 6 and columnCount 3, each tile gets 2. Integer
-    // division drops any remainder, so 6 split 4 ways gives 1 each.
+    // Each tile takes the whole row's span divided by columnCount, so columnCount tiles share a
+    // row. With a row span of 6 and columnCount 3, each tile gets 2. Integer division drops any
+    // remainder, so 6 split 4 ways gives 1 each.
     itemsIndexed(
         itemsProvider = itemsProvider,
         span = {
-            val span = maxCurrentLineSpan / columnCount
+            val span = maxLineSpan / columnCount
             GridItemSpan(span)
         },
     ) { index, grid ->
