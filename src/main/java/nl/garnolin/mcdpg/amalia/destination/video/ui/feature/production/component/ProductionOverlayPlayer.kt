@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
@@ -68,9 +69,10 @@ private fun ProductionOverlayLegacyPlayer(
     val amaliaColors = LocalAmaliaColors.current
     var showAuthIcon by remember { mutableStateOf(false) }
     var isAllowedToRotateToFullscreen by remember { mutableStateOf(false) }
-    // Keyed on fetchTimestamp so a refetch of the same production clears the marker and
+    // Cleared whenever fetchTimestamp changes so a refetch of the same production clears the marker and
     // VideoStarted can fire again for the new player.
-    var lastPlayerKeyFirstFrameDisplayed: String? by remember(production.fetchTimestamp) { mutableStateOf(null) }
+    var lastPlayerKeyFirstFrameDisplayed: String? by remember { mutableStateOf(null) }
+    LaunchedEffect(production.fetchTimestamp) { lastPlayerKeyFirstFrameDisplayed = null }
     var isMuted by remember { mutableStateOf(false) }
 
     // Rebuilt only when productionId changes. isMuted is read once here, so a new production
