@@ -59,6 +59,7 @@ class GameIdResolverActivity :
     }
 
     private var job: Job? = null
+    private var spinnerJob: Job? = null
 
     /**
      * Read once, on first use. It throws IllegalArgumentException when the intent has no extras or
@@ -88,6 +89,7 @@ class GameIdResolverActivity :
         // Only the resolving coroutine is held in job. Cancelling it keeps a late result from
         // launching an overlay or showing an error after closing.
         job?.cancel()
+        spinnerJob?.cancel()
         // close() can run more than once, for example from launchOverlay and then again from
         // onStop, so finish() is called only on the first pass.
         if (!isFinishing) {
@@ -129,7 +131,7 @@ class GameIdResolverActivity :
     }
 
     private fun showLoadingIndicator() {
-        main().launch {
+        spinnerJob = main().launch {
             // The loading indicator only appears when resolving takes longer than SPINNER_DELAY
             delay(SPINNER_DELAY)
             loadingIndicator.visibility = View.VISIBLE
