@@ -43,6 +43,7 @@ internal class AmaliaMediaSessionServiceListener(
         val stackBuilder = TaskStackBuilder.create(context).apply {
             context.getLauncherIntent()?.let { addNextIntent(it) }
         }
+        if (stackBuilder.intentCount == 0) return null
         // FLAG_IMMUTABLE is required on Android 12 and later. With FLAG_UPDATE_CURRENT, an
         // existing intent for request code 0 gets its extras refreshed instead of creating a new
         // one.
