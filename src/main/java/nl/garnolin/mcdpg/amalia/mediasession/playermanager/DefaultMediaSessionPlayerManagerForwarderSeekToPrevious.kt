@@ -5,6 +5,6 @@ import kotlin.jvm.internal.Lambda
 
 internal object DefaultMediaSessionPlayerManagerForwarderSeekToPrevious : Lambda<Unit>(1), (Player) -> Unit {
     override fun invoke(withPlayer: Player) {
-        withPlayer.seekToPreviousMediaItem()
+        withPlayer.seekToPrevious()
     }
 }
