@@ -113,7 +113,7 @@ object RNMCDPGMediaSourceFactory {
             thumbnail = map.getOrDefaultCompat("thumbnailUrl", "")
             contentUri = map.getOrDefaultCompat("contentUri", "")
             // -1 marks an unknown duration when the key is absent.
-            duration = map.getOrDefaultCompat("duration", -1L)
+            duration = (map.getOrDefaultCompat<Any?>("duration", null) as? Number)?.toLong() ?: -1L
             isLive = map.getOrDefaultCompat("isLive", false)
 
             val thumbnailMap = map.getOrDefaultCompat<Any?>("thumbnailImage", null) as? HashMap<String, Any>
