@@ -26,6 +26,11 @@ data class GameAdMediaSource(
 
     override fun toMap(): HashMap<String, Any?> {
         val base = super.toMap()
+        base[KEY_URL] = url
+        base[KEY_DESCRIPTION_URL] = descriptionUrl
+        base[KEY_ORIGIN] = origin
+        base[KEY_ADTYPE] = adType
+        base[KEY_GAME] = game?.toMap()
 
         return base
     }
