@@ -57,11 +57,11 @@ internal fun MiniplayerControls(
         // close buttons.
         MiniplayerSpeedButton(
             speed = speed,
-            isSpeedActive = isSpeedActive,
-            color = themeData.colors.icons,
+            isActive = isSpeedActive,
+            foregroundColor = themeData.colors.icons,
             fontWeight = themeData.typography.speedFontWeight,
             modifier = Modifier.width(50.dp),
-            onClick = onSpeedClick
+            onSpeedClick = onSpeedClick
         )
         MiniplayerPlayPauseButton(
             isPlaying = isPlaying,
