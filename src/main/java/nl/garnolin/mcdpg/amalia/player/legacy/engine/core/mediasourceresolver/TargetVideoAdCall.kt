@@ -103,7 +103,8 @@ class TargetVideoAdCall(
         // emits Fetching and then exactly one Ready or Error.
         return flow {
             var front = emit(emitter = this, src = src, state = NetworkState.Fetching)
-            when (val response = engineLegacyRepository.getVideoAdTag(createRequestBody(playerKey))) {
+            val response = engineLegacyRepository.getVideoAdTag(createRequestBody(playerKey))
+            when (response) {
                 is AmaliaResult.Success -> {
                     val ad = response.value
                     // An empty url is reported as an Error with no status code and
