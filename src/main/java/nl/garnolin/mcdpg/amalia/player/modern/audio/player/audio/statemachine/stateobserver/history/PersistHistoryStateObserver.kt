@@ -2,6 +2,7 @@ package nl.garnolin.mcdpg.amalia.player.modern.audio.player.audio.statemachine.s
 
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import nl.garnolin.mcdpg.amalia.media.data.playback.repository.PlayerHistoryRepository
@@ -19,12 +20,14 @@ internal class PersistHistoryStateObserver(
     private val historyEntityMapper: PlayableHistoryMapper
 ) : AmaliaAudioPlayerStateListener {
 
+    private var lastJob: Job? = null
+
     override fun onStateChange(state: AmaliaAudioPlayerState) {
         // Only finite progress is stored. Null or any other progress kind writes nothing.
         state.getProgressOrNull().let { progress ->
             if (progress is AmaliaProgress.Finite) {
-                // Each state change starts its own coroutine, and nothing here orders one write
-                // after another.
+                // Each state change starts its own coroutine, which waits for the previous one
+                // so writes happen in the order the state changes arrived.
                 runUncancellable {
                     val historyKey = historyEntityMapper.getKey(playable)
                     playerHistoryRepository.setProgress(
@@ -45,8 +48,10 @@ internal class PersistHistoryStateObserver(
     // Launched in GlobalScope so the work is not tied to any caller's scope.
     @OptIn(DelicateCoroutinesApi::class)
     private fun runUncancellable(block: suspend () -> Unit) {
-        // The returned job is not kept, so this work cannot be cancelled from the observer.
-        GlobalScope.launch {
+        // The returned job is kept only to order the next write; it is never cancelled from the observer.
+        val previous = lastJob
+        lastJob = GlobalScope.launch {
+            previous?.join()
             block()
         }
     }
