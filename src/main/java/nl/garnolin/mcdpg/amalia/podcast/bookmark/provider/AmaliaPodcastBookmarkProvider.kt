@@ -87,15 +87,16 @@ public class AmaliaPodcastBookmarkProvider(
     }
 
     private fun updateBookmarksList(update: (MutableList<MCDPGPodcastBookmark>) -> Unit) {
-        val state = bookmarksFlowMutable.value
-        // Changes are mirrored in memory only once a Success list exists. During Loading or after
-        // a Failure, the change is only persisted until the next cached load.
-        if (state is MCDPGPodcastBookmarkListState.Success) {
+        while (true) {
+            val state = bookmarksFlowMutable.value
+            // Changes are mirrored in memory only once a Success list exists. During Loading or after
+            // a Failure, the change is only persisted until the next cached load.
+            if (state !is MCDPGPodcastBookmarkListState.Success) return
             val mutableBookmarks = state.value.toMutableList()
             update(mutableBookmarks)
             // A new Success holding a new list is emitted rather than changing the old one, so
             // collectors never see a list they hold change.
-            bookmarksFlowMutable.value = MCDPGPodcastBookmarkListState.Success(mutableBookmarks)
+            if (bookmarksFlowMutable.compareAndSet(state, MCDPGPodcastBookmarkListState.Success(mutableBookmarks))) return
         }
     }
 
@@ -154,7 +155,10 @@ public class AmaliaPodcastBookmarkProvider(
             return@runUncancellable false
         }
         val domainModel = bookmarkMapper.toDomain(corePersistence, metaPersistence)
-        updateBookmarksList { it.add(domainModel) }
+        updateBookmarksList { bookmarks ->
+            bookmarks.removeAll { it.mcId == podcastMcId }
+            bookmarks.add(domainModel)
+        }
         true
     }
 
@@ -238,7 +242,7 @@ public class AmaliaPodcastBookmarkProvider(
             logRemoveFailure(e)
             return@runUncancellable false
         }
-        updateBookmarksList { bookmarks -> bookmarks.removeAll { it.mcId == podcastId } }
+        updateBookmarksList { bookmarks -> bookmarks.removeAll { it.mcId == mcId } }
         true
     }
 }
