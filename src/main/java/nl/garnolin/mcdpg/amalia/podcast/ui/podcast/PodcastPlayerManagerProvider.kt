@@ -40,7 +40,7 @@ class PodcastPlayerManagerProvider(
     }
 
     suspend fun onCleared() {
-        getOrInitialize().removeStateListener(stateListener)
+        currentPlayerManager?.removeStateListener(stateListener)
     }
 
     private suspend fun setupPlayerManager(): PlayerManager {
