@@ -336,6 +336,7 @@ class AmaliaPodcastPlaylistEmbedViewModel(
             // resetting playing, loading, seekbar and description flags to their defaults, and
             // turns an Error state back into Ready.
             selectedPlaylistSlug?.let { updatePlaylistViewState(it) }
+            if (playerManagerProvider !== newPlayerManagerProvider) return@launch
             // Playback starts only after the reload, so listener updates land on the new Ready
             // state instead of being overwritten by it.
             playWithAuthGate(newPlayerManagerProvider.getOrInitialize())
