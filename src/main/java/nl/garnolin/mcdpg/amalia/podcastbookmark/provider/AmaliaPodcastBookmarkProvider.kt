@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 import nl.garnolin.mcdpg.amalia.core.data.repo.AmaliaRepository
@@ -126,13 +127,16 @@ public class AmaliaPodcastBookmarkProvider internal constructor(
     }
 
     private fun updateBookmarksList(block: (MutableList<MCDPGPodcastBookmark>) -> Unit) {
-        val oldList = bookmarksFlowMutable.value
-        // Edits only apply when a Success list is present. While Loading, or after a Failure,
-        // changes reach only the database and appear after the next loadCachedBookmarks.
-        if (oldList is MCDPGPodcastBookmarkListState.Success) {
-            val newList = oldList.value.toMutableList()
-            block(newList)
-            bookmarksFlowMutable.value = MCDPGPodcastBookmarkListState.Success(newList)
+        bookmarksFlowMutable.update { oldList ->
+            // Edits only apply when a Success list is present. While Loading, or after a Failure,
+            // changes reach only the database and appear after the next loadCachedBookmarks.
+            if (oldList is MCDPGPodcastBookmarkListState.Success) {
+                val newList = oldList.value.toMutableList()
+                block(newList)
+                MCDPGPodcastBookmarkListState.Success(newList)
+            } else {
+                oldList
+            }
         }
     }
 
@@ -257,7 +261,7 @@ public class AmaliaPodcastBookmarkProvider internal constructor(
             }
 
             updateBookmarksList { list ->
-                list.removeAll { it.mcId == podcastId }
+                list.removeAll { it.mcId == mcId }
             }
 
             true
