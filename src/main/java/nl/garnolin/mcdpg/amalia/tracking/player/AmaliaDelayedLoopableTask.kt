@@ -65,7 +65,7 @@ class AmaliaDelayedLoopableTask private constructor(
         taskJob = null
         // Keeps the elapsed wait so start resumes it: with a 10s interval, pausing after 4s leaves
         // a 6s wait.
-        ranIterationTime = System.currentTimeMillis() - loopStartTime
+        ranIterationTime += System.currentTimeMillis() - loopStartTime
     }
 
     /**
