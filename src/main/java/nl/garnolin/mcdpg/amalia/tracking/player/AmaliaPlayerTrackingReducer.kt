@@ -109,6 +109,7 @@ class AmaliaPlayerTrackingReducer(
         heartbeat.stop()
         if (started) dispatch("player_stop")
         started = false
+        playing = false
     }
 
     private companion object {
