@@ -15,6 +15,7 @@ internal class AmaliaActionConfirmationDispatcher(
     private val ioDispatcher: CoroutineDispatcher
 ) {
 
+    @Volatile
     private var isInSecondStage: Boolean = false
 
     private val stageScope = CoroutineScope(ioDispatcher)
