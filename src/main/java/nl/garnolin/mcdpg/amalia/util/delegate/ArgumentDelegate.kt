@@ -62,6 +62,8 @@ inline fun <reified R, reified T> argumentDelegate(key: String, defaultValue: T,
                 value as T
             } catch (e: ClassCastException) {
                 defaultValue
+            } catch (e: NullPointerException) {
+                defaultValue
             }
         }
     }
