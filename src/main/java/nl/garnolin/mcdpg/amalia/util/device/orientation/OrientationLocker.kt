@@ -88,7 +88,7 @@ class OrientationLocker(
      * (|100-90|=10) and 60 gives Unknown, which is never recorded.
      */
     private fun toState(rotationDegrees: Int): OrientationState = when {
-        (abs(rotationDegrees - ROT_0) < ROT_THRESHOLD) -> OrientationState.Portrait
+        (abs(rotationDegrees - ROT_0) < ROT_THRESHOLD || abs(rotationDegrees - 360) < ROT_THRESHOLD) -> OrientationState.Portrait
         (abs(rotationDegrees - ROT_90) < ROT_THRESHOLD) -> OrientationState.Landscape
         (abs(rotationDegrees - ROT_180) < ROT_THRESHOLD) -> OrientationState.PortraitReverse
         (abs(rotationDegrees - ROT_270) < ROT_THRESHOLD) -> OrientationState.LandscapeReverse
