@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -30,6 +31,7 @@ public class AmaliaDelayedLoopableTask private constructor(
 
     private var currentIteration = 0
 
+    @Volatile
     private var loopStartTime: Long = 0L
     private var ranIterationTime: Long = 0L
 
@@ -44,20 +46,24 @@ public class AmaliaDelayedLoopableTask private constructor(
      * Does not reset iteration progress.
      */
     public fun pause() {
-        taskJob?.cancel()
-        taskJob = null
+        synchronized(this) {
+            if (taskJob?.isActive != true) return
+            taskJob?.cancel()
+            taskJob = null
 
-        // Records how far into the current interval the loop got, so start() can subtract it.
-        ranIterationTime = System.currentTimeMillis() - loopStartTime
+            // Records how far into the current interval the loop got, so start() can subtract it.
+            ranIterationTime += System.currentTimeMillis() - loopStartTime
+        }
     }
 
     /**
      * Starts the loop, cancelling any running job and continuing from the current progress.
      */
-    public fun start() {
+    public fun start(): Unit = synchronized(this) {
         // Cancelling first keeps at most one loop running per instance.
         taskJob?.cancel()
         taskJob = null
+        loopStartTime = System.currentTimeMillis()
 
         taskJob = scope.launch {
             // Counts up to iterations inclusive, so iterations = 2 runs the task three times from
@@ -74,9 +80,12 @@ public class AmaliaDelayedLoopableTask private constructor(
                     task.invoke()
                 }
 
-                // Cleared so only the resumed iteration is shortened.
-                ranIterationTime = 0L
-                currentIteration++
+                synchronized(this@AmaliaDelayedLoopableTask) {
+                    ensureActive()
+                    // Cleared so only the resumed iteration is shortened.
+                    ranIterationTime = 0L
+                    currentIteration++
+                }
             }
         }
     }
@@ -85,12 +94,14 @@ public class AmaliaDelayedLoopableTask private constructor(
      * Stops loop, removing all progress.
      */
     public fun stop() {
-        ranIterationTime = 0L
-        loopStartTime = 0L
-        currentIteration = 0
+        synchronized(this) {
+            ranIterationTime = 0L
+            loopStartTime = 0L
+            currentIteration = 0
 
-        taskJob?.cancel()
-        taskJob = null
+            taskJob?.cancel()
+            taskJob = null
+        }
     }
 
     public class Factory internal constructor(
