@@ -44,11 +44,11 @@ public class CancelableActionsQueue private constructor(
     }
 
     public fun cancel() {
+        // Counts as premature if the delay was still running or actions were still waiting; later
+        // invoke() calls are then dropped.
+        isCanceledPrematurely = initialJob.isActive || actions.isNotEmpty()
         initialJob.cancel()
 
-        // Only counts as premature if actions were still waiting; later invoke() calls are then
-        // dropped.
-        isCanceledPrematurely = actions.isNotEmpty()
         actions.clear()
     }
 
