@@ -20,9 +20,9 @@ internal fun AmaliaVideoAuthIcon(
     modifier: Modifier = Modifier
 ) {
     val icons = LocalAmaliaIcons.current
-    // This compares the name as text, so only an auth level named exactly "subscribed" shows the
-    // icon. Case and spelling must match.
-    if (authLevel.name == "subscribed") {
+    // This compares the name as text, so only an auth level named "subscribed" shows the
+    // icon. Case is ignored; spelling must match.
+    if (authLevel.name.equals("subscribed", ignoreCase = true)) {
         Image(
             painter = painterResource(icons.premium),
             contentDescription = provideString(StringKey.Common.ContentDescription.Premium),
