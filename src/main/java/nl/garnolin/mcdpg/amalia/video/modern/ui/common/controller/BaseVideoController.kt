@@ -80,6 +80,7 @@ public abstract class BaseVideoController(
         val isNew = !MCDPGVideoPlayerCoordinator.hasPlayer(playable)
         MCDPGVideoPlayerCoordinator.getPlayer(playable).apply {
             player = this
+            playerJob?.cancel()
             playerJob = coroutineScope.launch {
                 stateFlow.collect { playerState ->
                     if (playerState.playbackState is AmaliaVideoPlayerPlaybackState.Content.Completed
