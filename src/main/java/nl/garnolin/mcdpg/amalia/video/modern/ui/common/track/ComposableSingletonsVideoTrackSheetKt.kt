@@ -16,6 +16,6 @@ internal object ComposableSingletonsVideoTrackSheetKt {
                     this.add(getPreviewVideoTrackItem())
                 }
             }
-        VideoTrackSheetContent(title = "Quality", tracks = items)
+        VideoTrackSheetContent(title = "Quality", items = items)
     }
 }
