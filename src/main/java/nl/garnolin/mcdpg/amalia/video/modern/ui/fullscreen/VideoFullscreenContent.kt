@@ -61,7 +61,7 @@ internal fun VideoFullscreenContent(
     val controller = rememberVideoFullscreenController(
         context = context,
         playable = playable,
-        onPlayerState = currentOnPlayerState
+        onPlayerState = remember { { state: AmaliaVideoPlayerState -> currentOnPlayerState(state) } }
     )
 
     // The rotation effect is only installed when rotateToExit is true. Otherwise the user can
