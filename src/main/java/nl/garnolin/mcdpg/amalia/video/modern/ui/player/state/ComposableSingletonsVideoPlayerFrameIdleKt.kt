@@ -15,8 +15,8 @@ internal object ComposableSingletonsVideoPlayerFrameIdleKt {
     @Suppress("MagicNumber")
     internal val lambda_1: @Composable () -> Unit = {
         VideoPlayerFrameIdle(
-            videoFrameIdleState = getPreviewVideoViewIdleState(),
-            onPlayVideo = {},
+            state = getPreviewVideoViewIdleState(),
+            onAction = {},
             modifier = Modifier
                 .aspectRatio(16f / 9)
                 .fillMaxWidth(),
