@@ -82,9 +82,11 @@ internal class VideoRenderFrameViewModel(
      * @param playerState The new [AmaliaVideoPlayerState] to process.
      */
     public fun onPlayerState(playerState: AmaliaVideoPlayerState) {
-        // Fires on every call whose playback state is Completed, not only on the transition into
-        // it.
-        if (playerState.playbackState is AmaliaVideoPlayerPlaybackState.Content.Completed) {
+        // Fires only on the transition into Completed, not on every call while it stays
+        // there.
+        if (playerState.playbackState is AmaliaVideoPlayerPlaybackState.Content.Completed &&
+            currentPlayerState?.playbackState !is AmaliaVideoPlayerPlaybackState.Content.Completed
+        ) {
             onVideoCompleted()
         }
 
