@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.video.modern.ui.render.state
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
@@ -24,7 +25,8 @@ public fun VideoRenderFrameContent(
   // controller's state collection.
   val scope = rememberCoroutineScope()
   val currentOnPlayerState by rememberUpdatedState(onPlayerState)
-  val controller: VideoRenderController = rememberRenderController(state.playable, scope, currentOnPlayerState)
+  val stableOnPlayerState = remember { { player: AmaliaVideoPlayerState -> currentOnPlayerState(player) } }
+  val controller: VideoRenderController = rememberRenderController(state.playable, scope, stableOnPlayerState)
   VideoLifecycleEffect(
     onBackground = controller::onBackground,
     onDestroy = controller::onDestroy
