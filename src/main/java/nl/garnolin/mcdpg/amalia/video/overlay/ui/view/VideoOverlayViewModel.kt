@@ -77,7 +77,7 @@ internal class VideoOverlayViewModel(
             VideoOverlayAction.VideoCompleted -> {
                 // The video after the playing one follows; after the last one, or with none playing, the first.
                 val recommendations = mutableState.value.recommendations.orEmpty()
-                val next = recommendations.getOrNull(recommendations.indexOfFirst { it.isPlaying } + 1)
+                val next = recommendations.getOrNull(recommendations.indexOfFirst { it.isPlaying } + 1) ?: recommendations.firstOrNull()
                 next?.let { play(it, AmaliaVideoStartingMethod.AutoPlayNext) }
             }
             is VideoOverlayAction.RecommendationClick -> {
