@@ -25,7 +25,7 @@ fun PreviewVideoOverlayVideoTitle() {
         VideoOverlayVideoDetails(
             data = VideoOverlayVideoDetails(
                 title = "This is a long title or element dialogue with Cassandra very unique to the story",
-                publicationTimestamp = 1634236200,
+                publicationTimestamp = 1634236200000,
             ),
         )
     }
