@@ -23,7 +23,7 @@ internal class RecommendationRecyclerView @JvmOverloads constructor(
     }
 
     fun setLoadingRecommendations(isLoading: Boolean) {
-        recyclerAdapter.setLoadingRecommendations(isLoading = isLoading)
+        recyclerAdapter.isLoadingRecommendations = isLoading
     }
 
     fun setOnRecommendationClickedListener(listener: ((OverlayRecommendation) -> Unit)?) {
@@ -31,7 +31,7 @@ internal class RecommendationRecyclerView @JvmOverloads constructor(
     }
 
     fun setRecommendations(recommendations: List<OverlayRecommendation>) {
-        recyclerAdapter.setRecommendations(recommendations)
+        recyclerAdapter.recommendations = recommendations
     }
 
     fun setVideoInfo(videoInfo: VideoInfo) {
