@@ -7,6 +7,7 @@ import androidx.media3.exoplayer.ima.ImaAdsLoader
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -162,6 +163,7 @@ internal class VideoPlayerImpl(
         viewingMode = VideoPlayerViewingMode.DEFAULT
 
         // Initialize player and listeners
+        exoPlayer?.release()
         val player = exoPlayerFactory.create(
             context = context,
             adsLoader = adsLoader,
@@ -200,6 +202,8 @@ internal class VideoPlayerImpl(
     }
 
     override fun dispose() {
+        stopProgressTicker()
+        coroutineScope.cancel()
         viewStackManager.dispose()
         stateMachine.dispose()
         // Null-safe, so dispose works even if no player was ever bound.
@@ -304,5 +308,6 @@ internal class VideoPlayerImpl(
 
     override fun unbindFullscreenView() {
         viewStackManager.popFullscreenView(requirePlayer())
+        viewingMode = VideoPlayerViewingMode.DEFAULT
     }
 }
