@@ -47,7 +47,7 @@ class VideoPlayerTrackingReducer(
                     dispatch("player_ended")
                 }
                 AmaliaVideoPlayerPlaybackState.Ad.Playing -> if (previous !is AmaliaVideoPlayerPlaybackState.Ad) dispatch("video_ad_start")
-                is AmaliaVideoPlayerPlaybackState.Content.Error -> dispatch("video_error", mapOf("errorCode" to playback.exception.errorCode))
+                is AmaliaVideoPlayerPlaybackState.Content.Error -> dispatch("video_error", mapOf("errorCode" to playback.exception.errorCode)).also { heartbeat.stop() }
                 AmaliaVideoPlayerPlaybackState.Inactive.Released -> {
                     heartbeat.stop()
                     if (started) dispatch("player_stop")
