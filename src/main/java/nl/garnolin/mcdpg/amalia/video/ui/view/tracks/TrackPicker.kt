@@ -189,7 +189,7 @@ class TrackPicker private constructor(
         // The layout must be set before updateViews, which resolves the lazy view lookups.
         dialog.setContentView(R.layout.mcdpg_track_picker)
         dialog.setExpandedState()
-        dialog.r(true)
+        dialog.setCancelable(true)
         dialog.show()
         updateViews()
     }
