@@ -86,8 +86,7 @@ fun SectionRecommendation(
             rememberPermissionState(Manifest.permission.POST_NOTIFICATIONS)
         } else null
         val context = LocalContext.current
-        // Read once when first composed and never re-read here, so a permission granted later is
-        // not seen until this composable is recreated.
+        // Read once when first composed; the opt-in tap checks the current state directly.
         val notificationsEnabled by remember {
             mutableStateOf(areNotificationsEnabled(context.applicationContext))
         }
@@ -159,7 +158,7 @@ fun SectionRecommendation(
                                 if (isSelected) {
                                     // With notifications off, the box stays unchecked and enable
                                     // is not called; the rationale is shown instead.
-                                    if (notificationsEnabled) {
+                                    if (notificationsEnabled || areNotificationsEnabled(context.applicationContext)) {
                                         viewModel.enable()
                                         optInBox.value = true
                                     } else {
