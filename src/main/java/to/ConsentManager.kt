@@ -39,11 +39,12 @@ object ConsentManager : ConsentProvider {
     fun getAuthId(): String = prefs().getString("consent_auth_id", null)
         ?: UUID.randomUUID().toString().also { prefs().edit().putString("consent_auth_id", it).apply() }
 
-    /** Stores one answer for all purposes and the app's own consents. */
+    /** Stores one answer for all purposes and the app's own consents; a refusal also drops the IAB TC string the gate gave. */
     fun saveChoice(accepted: Boolean) {
         val digit = if (accepted) "1" else "0"
         prefs().edit()
             .putString(PURPOSE_CONSENTS, digit.repeat(10))
+            .also { if (!accepted) it.putString(TC_STRING, "") }
             .putBoolean("consent_targeted_advertising", accepted)
             .putBoolean("consent_social_media", accepted)
             .putBoolean("consent_content_recommendation", accepted)
