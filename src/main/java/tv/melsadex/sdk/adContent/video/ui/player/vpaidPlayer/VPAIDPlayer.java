@@ -2,6 +2,7 @@ package tv.melsadex.sdk.adContent.video.ui.player.vpaidPlayer;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
@@ -172,7 +173,8 @@ public class VPAIDPlayer extends WebView implements View.OnTouchListener, VideoP
         isMuted = false;
         isPlaying = false;
         getSettings().setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -503,7 +505,7 @@ public class VPAIDPlayer extends WebView implements View.OnTouchListener, VideoP
                     JSONObject data = new JSONObject(vpaidEvent).getJSONObject("data");
                     final int width = data.getInt("width");
                     final int height = data.getInt("height");
-                    if (width > MINIMUM_SIZE_VIDEOMETADATA || height > MINIMUM_SIZE_VIDEOMETADATA) {
+                    if (width > MINIMUM_SIZE_VIDEOMETADATA && height > MINIMUM_SIZE_VIDEOMETADATA) {
                         ratio = (float) width / (float) height;
                         mainHandler.post(new Runnable() {
                             @Override
@@ -787,7 +789,7 @@ public class VPAIDPlayer extends WebView implements View.OnTouchListener, VideoP
             if (muted) {
                 muteWithLevel(0);
             } else {
-                muteWithLevel(1);
+                unMute(1);
             }
             initAdIfReady = true;
         }
