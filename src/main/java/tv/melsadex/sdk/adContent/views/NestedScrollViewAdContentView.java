@@ -93,15 +93,12 @@ public class NestedScrollViewAdContentView extends AnimatedAdContentView
     @Override
     public void setTouchListener(ViewGroup container, TouchListener listener)
     {
-        // An existing handler is reused, so container only matters on the first call.
+        // An existing handler is released and a new one is bound to the given container.
         if (touchHandler != null)
         {
-            touchHandler.setListener(listener);
+            touchHandler.removeListener();
         }
-        else
-        {
-            touchHandler = new TouchHandler(container, listener);
-        }
+        touchHandler = new TouchHandler(container, listener);
     }
 
     @Override
