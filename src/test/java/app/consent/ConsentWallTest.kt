@@ -1,6 +1,11 @@
 package app.consent
 
 import android.app.Activity
+import android.content.Intent
+import android.widget.Button
+import be.pellatix.android.news.mobilehln.R
+import com.pritefen.ConsentPrivacyActivity
+import consent.TcfStringSource
 import android.os.Looper
 import android.webkit.WebView
 import be.garnolin.privacy.privacygatesdk.ConsentIdResolver
@@ -25,6 +30,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -124,6 +130,15 @@ class ConsentWallTest {
     fun atStartTheStoredConsentReachesTheBannerAndMediaSdks() {
         assertEquals(TC_STRING, AdConfig.default().privacyConsent!!.tcString)
         assertEquals(listOf(true, false), listOf("1", "7").map(TCFChecker::getIABPurposeConsent))
+    }
+
+    @Test
+    fun everythingDeclinedOnTheAppsScreenAfterTheGateTakesTheGatesStringFromTheMediaSdk() {
+        throughTheGate("\"tracking\"", TC_STRING)
+        Robolectric.buildActivity(ConsentPrivacyActivity::class.java, Intent(app, ConsentPrivacyActivity::class.java).putExtra(ConsentPrivacyActivity.EXTRA_MODAL, true))
+            .setup().get().findViewById<Button>(R.id.consent_decline)!!.performClick()
+        // what the media SDK puts in its ad and stream requests
+        assertNull(TcfStringSource.get()?.invoke())
     }
 
     @Test
