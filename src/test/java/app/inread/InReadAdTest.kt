@@ -97,6 +97,14 @@ class InReadAdTest {
     }
 
     @Test
+    fun aVideoSizeWithoutHeightKeepsTheVpaidPlayersRatio() {
+        val (_, player) = inReadPlayerFromJs()
+        val ratio = player.getRatio()
+        player.handleVpaidEvent("""{"type":"AdVideoMetadata","data":{"width":640,"height":0}}""")
+        assertEquals(ratio, player.getRatio())
+    }
+
+    @Test
     fun theKillSwitchForThisAppRefusesTheAd() {
         val app = RuntimeEnvironment.getApplication()
         Melsadex.remoteConfig = tv.melsadex.sdk.utils.remoteConfig.model.Config(app = InternalFeature(apps = Listed(listOf(app.packageName))))
