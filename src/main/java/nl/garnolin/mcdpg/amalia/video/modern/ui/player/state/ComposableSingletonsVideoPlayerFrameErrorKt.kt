@@ -15,7 +15,7 @@ internal object ComposableSingletonsVideoPlayerFrameErrorKt {
     @Suppress("MagicNumber")
     internal val lambda_1: @Composable () -> Unit = {
         VideoPlayerFrameError(
-            videoPlayerFrameErrorState = getPreviewVideoFrameErrorState(),
+            state = getPreviewVideoFrameErrorState(),
             onRetry = {},
             modifier = Modifier
                 .aspectRatio(16f / 9)
