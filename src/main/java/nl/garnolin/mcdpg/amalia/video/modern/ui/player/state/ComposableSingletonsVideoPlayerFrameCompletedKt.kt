@@ -32,8 +32,8 @@ internal object ComposableSingletonsVideoPlayerFrameCompletedKt {
             }
             .let { previewState ->
                 VideoFrameCompleted(
-                    completedState = previewState,
-                    onEnterFullscreen = {},
+                    state = previewState,
+                    onAction = {},
                     modifier = Modifier.aspectRatio(16f / 9).fillMaxWidth(),
                 )
             }
