@@ -71,7 +71,7 @@ internal fun VideoPlayerFramePlaying(
                 isEnteringFullscreen = true
                 launcher.launch(VideoFullscreenActivity.newIntent(context, config.rotateToFullscreen, state.playable))
             },
-            onPlayerState = currentOnPlayerState
+            onPlayerState = remember { { playerState: AmaliaVideoPlayerState -> currentOnPlayerState(playerState) } }
         )
 
     // Only phones with rotateToFullscreen get this effect; tablets never enter fullscreen by
