@@ -54,6 +54,11 @@ class VideoOverlayTest {
         assertEquals("1004", next.productionId)
         assertEquals(AmaliaVideoStartingMethod.AutoPlayNext, next.trackingParameters.startingMethod)
         assertEquals(listOf("video_overlay_recommendation_click:1003"), tracked)
+
+        // After the last one the list starts again at the first.
+        model.onAction(VideoOverlayAction.RecommendationClick(7, listed[7]))
+        model.onAction(VideoOverlayAction.VideoCompleted)
+        assertEquals("1002", model.state.value.playerState.productionId)
     }
 
     @Test
