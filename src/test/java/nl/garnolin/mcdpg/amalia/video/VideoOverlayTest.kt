@@ -10,6 +10,13 @@ import nl.garnolin.mcdpg.amalia.video.player.model.AmaliaVideoStartingMethod
 import nl.garnolin.mcdpg.amalia.video.player.model.MCDPGAdTrackingProperties
 import java.time.Duration
 import android.os.Looper
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.allViews
+import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
+import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
 import nl.garnolin.mcdpg.amalia.video.overlay.ui.view.VideoOverlayActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,5 +79,19 @@ class VideoOverlayTest {
         // The playing video's title heads the list, which holds the others in the back end's order.
         assertTrue(shown.indexOf("Storm raast over de kust") < shown.indexOf("Nieuwe brug geopend"))
         assertTrue(shown.indexOf("Nieuwe brug geopend") < shown.indexOf("Interview met de burgemeester"))
+    }
+
+    @Test
+    fun aSubscribedVideoWaitsInTheOverlayMarkedAsPremium() {
+        val intent = VideoOverlayActivity.createIntent(RuntimeEnvironment.getApplication(), "1003", MCDPGAdTrackingProperties(), "user-7")
+        val activity = Robolectric.buildActivity(VideoOverlayActivity::class.java, intent).setup().get()
+        val premium = koin.get<StringProvider>().getString(StringKey.Common.ContentDescription.Premium)
+        // Nobody is signed in, so the frame waits on its image, which carries the premium icon.
+        await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            activity.window.decorView.allViews.filterIsInstance<ViewRootForTest>()
+                .flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+                .firstOrNull { premium in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        }
     }
 }
