@@ -222,7 +222,10 @@ public class AmaliaPodcastBookmarkProvider internal constructor(
             val bookmark = bookmarkMapper.toDomain(bookmarkCoreEntity, bookmarkMetaEntity)
             // The list is updated only after both writes succeed, so the flow never shows a
             // bookmark that was not persisted.
-            updateBookmarksList { it.add(bookmark) }
+            updateBookmarksList { list ->
+                list.removeAll { it.mcId == mcId }
+                list.add(bookmark)
+            }
 
             true
         }
