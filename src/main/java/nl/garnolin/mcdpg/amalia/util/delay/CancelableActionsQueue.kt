@@ -37,9 +37,10 @@ class CancelableActionsQueue private constructor(
 
     @MainThread
     fun cancel() {
+        // Set if the delay was still running or actions were still waiting, and then later invoke
+        // calls drop their action.
+        isCanceledPrematurely = initialJob.isActive || actions.isNotEmpty()
         initialJob.cancel()
-        // Set only if actions were still waiting, and then later invoke calls drop their action.
-        isCanceledPrematurely = actions.isNotEmpty()
         actions.clear()
     }
 
