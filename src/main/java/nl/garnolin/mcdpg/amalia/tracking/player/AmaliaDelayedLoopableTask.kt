@@ -61,6 +61,8 @@ class AmaliaDelayedLoopableTask private constructor(
         }
 
     fun pause() {
+        // Not running (before start, after stop or a pause): there is no wait to keep.
+        if (taskJob?.isActive != true) return
         taskJob?.cancel()
         taskJob = null
         // Keeps the elapsed wait so start resumes it: with a 10s interval, pausing after 4s leaves
