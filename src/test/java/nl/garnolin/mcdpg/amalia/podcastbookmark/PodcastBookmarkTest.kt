@@ -26,4 +26,19 @@ class PodcastBookmarkTest {
         assertTrue(bookmarks.remove("123"))
         assertEquals(false, bookmarks.isSaved("123"))
     }
+
+    @Test
+    fun anEpisodeSavedByItsContentIdIsListedOnceUnderItsMcIdAndLeavesTheListWhenRemoved() = runBlocking {
+        val bookmarks = MCDPGPodcastBookmarkProvider.instance
+        bookmarks.loadBookmarks()
+        val listed = { (bookmarks.bookmarksFlow.value as MCDPGPodcastBookmarkListState.Success).value.count { it.mcId == "4711" } }
+
+        // the foundation's stand-in resolves the content id ep-saved to the MC id 4711
+        val episode = MyChannelsPodcastEpisodeData(id = "ep-saved", title = "Saved episode")
+        assertTrue(bookmarks.addEpisode(episode))
+        assertTrue(bookmarks.addEpisode(episode))
+        assertEquals(1, listed())
+        assertTrue(bookmarks.remove("ep-saved"))
+        assertEquals(0, listed())
+    }
 }
