@@ -46,6 +46,7 @@ class GameIdResolverActivity :
     }
 
     private var resolveJob: Job? = null
+    private var spinnerJob: Job? = null
 
     private val gameService: GameService by inject {
         parametersOf(initGameConfig.id)
@@ -58,8 +59,8 @@ class GameIdResolverActivity :
     private val ioDispatcher by inject<CoroutineDispatcher>(AmaliaKoinQualifiers.ioDispatcher)
 
     /**
-     * Each access builds a fresh scope, so close cancels only resolveJob and not the
-     * loading-indicator job.
+     * Each access builds a fresh scope, so close cancels resolveJob and the loading-indicator
+     * job each by its own reference.
      */
     private val main get() = CoroutineScope(mainDispatcher)
 
@@ -95,7 +96,7 @@ class GameIdResolverActivity :
     }
 
     private fun showLoadingIndicator() {
-        main.launch {
+        spinnerJob = main.launch {
             // The spinner appears only when resolving takes longer than loadingDelay, so fast
             // lookups show nothing.
             delay(loadingDelay)
@@ -105,6 +106,7 @@ class GameIdResolverActivity :
 
     private fun close() {
         resolveJob?.cancel()
+        spinnerJob?.cancel()
         if (!isFinishing) {
             finish()
         }
