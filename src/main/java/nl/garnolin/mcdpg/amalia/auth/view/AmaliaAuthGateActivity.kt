@@ -116,6 +116,7 @@ class AmaliaAuthGateActivity :
     // region Variables
 
     private var authProviderJob: Job? = null
+    private var spinnerJob: Job? = null
 
     /**
      * Callback for allowed to play response.
@@ -156,6 +157,7 @@ class AmaliaAuthGateActivity :
         allowedToPlayCallback = null
         authProviderJob?.cancel()
         authProviderJob = null
+        spinnerJob?.cancel()
     }
 
     // endregion AmaliaNextActivitiesCallback
@@ -189,7 +191,7 @@ class AmaliaAuthGateActivity :
     }
 
     private fun showSpinner() {
-        main.launch {
+        spinnerJob = main.launch {
             delay(SPINNER_DELAY)
             loadingIndicator.visibility = View.VISIBLE
         }
