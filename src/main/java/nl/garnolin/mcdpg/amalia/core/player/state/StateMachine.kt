@@ -89,6 +89,7 @@ class StateMachine(
     var progressionFlow: Flow<Progress>? = null
     var progressionFlowRunning: Boolean = false
     var progressionJob: Job? = null
+    private var lastHistoryJob: Job? = null
 
     private val io = CoroutineScope(ioDispatcher)
     private val main = CoroutineScope(mainDispatcher)
@@ -327,8 +328,8 @@ class StateMachine(
                 }
 
                 is ContentState.Completed -> {
-                    // The two writes are launched separately, so they run concurrently with no
-                    // guaranteed order between them.
+                    // The two writes are launched separately and run in this order, after any
+                    // earlier write.
                     this.playerManager.sourceKey?.let { key ->
                         runUncancellable { playerHistoryRepository.markHasBeenCompleted(key) }
                         runUncancellable { playerHistoryRepository.resetProgress(key) }
@@ -609,10 +610,12 @@ class StateMachine(
     /**
      * The work is launched in GlobalScope, so it is not tied to the io scope or to progressionJob.
      * Repository writes carry on after release(), and the caller never waits for them or sees
-     * their errors.
+     * their errors. Each waits for the one before, so writes happen in the order they were asked.
      */
     private fun runUncancellable(block: suspend () -> Unit) {
-        GlobalScope.launch {
+        val previous = lastHistoryJob
+        lastHistoryJob = GlobalScope.launch {
+            previous?.join()
             block()
         }
     }
