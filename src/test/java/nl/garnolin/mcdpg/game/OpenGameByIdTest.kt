@@ -3,9 +3,11 @@ package nl.garnolin.mcdpg.game
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import java.util.concurrent.TimeUnit
 import be.pellatix.advertising.startProcess
+import be.pellatix.android.news.mobilehln.R
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.JavaOnlyMap
 import com.pritefen.AppReactPackage
@@ -77,6 +79,14 @@ class OpenGameByIdTest {
         assertEquals("${System.getProperty("games.base.url")}play/kart-race", shadowOf(webView).lastLoadedUrl)
         val initGame = waitFor { shadowOf(webView).lastEvaluatedJavascript?.takeIf { it.contains("initGame") } }
         assertTrue(initGame, initGame.contains("\"userId\":\"user-1\""))
+    }
+
+    @Test
+    fun aResolverThatClosesWithinHalfASecondNeverShowsItsSpinnerAfterwards() {
+        val resolver = resolve("kart-race")
+        waitFor { shadowOf(resolver).nextStartedActivity }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(View.GONE, resolver.findViewById<View>(R.id.loading_indicator)!!.visibility)
     }
 
     @Test
