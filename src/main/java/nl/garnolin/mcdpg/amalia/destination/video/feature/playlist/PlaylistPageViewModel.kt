@@ -42,14 +42,14 @@ class PlaylistPageViewModel(
 
     /**
      * Built on first read, so the repository is asked for this playlist only once per ViewModel.
-     * cachedIn comes before handleSections, so the cache keeps the page-level sections and the
-     * filter and its setters run again for every new collector.
+     * cachedIn comes after handleSections, so the cache keeps the filtered pages and a new
+     * collector does not run the filter and its setters again.
      */
     val playlistPagingDataFlow by lazy {
         pagedSectionsRepository.getPlaylistSections(id)
             .flow
-            .cachedIn(viewModelScope)
             .handleSections()
+            .cachedIn(viewModelScope)
     }
 
     /**
@@ -91,8 +91,7 @@ class PlaylistPageViewModel(
                         false
                     }
                     is MetaData -> {
-                        // Runs each time the filter sees a MetaData item, so a re-collected cache
-                        // reports the page load again.
+                        // Runs each time the filter sees a MetaData item of a newly loaded page.
                         trackingReducer.onPageLoad(it)
                         false
                     }
