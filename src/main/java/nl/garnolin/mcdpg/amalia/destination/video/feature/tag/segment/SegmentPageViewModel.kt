@@ -39,14 +39,14 @@ internal class SegmentPageViewModel(
     private val trackingReducer: VideoDestinationInteractionTrackingReducer,
 ) : ViewModel() {
     /**
-     * Built once per view model. The section filter sits after cachedIn, so it runs again on
-     * cached pages for each new collector, repeating its state writes and page-load tracking.
+     * Built once per view model. The section filter sits before cachedIn, so a new collector
+     * gets the filtered pages without repeating its state writes and page-load tracking.
      */
     val segmentPagingDataFlow: Flow<PagingData<ComponentData>> by lazy {
         pagedSectionsRepository.getSegmentSections(id)
             .flow
-            .cachedIn(viewModelScope)
             .handleSections()
+            .cachedIn(viewModelScope)
     }
 
     /**
