@@ -26,14 +26,13 @@ public class KeywordPageViewModel(
     internal val trackingReducer: VideoDestinationInteractionTrackingReducer,
 ) : ViewModel() {
     /**
-     * Lazy, so the repository is queried on first access. Caching comes before the section
-     * mapping, so each new collector reruns the mapping over the cached pages and sets the state
-     * again.
+     * Lazy, so the repository is queried on first access. Caching comes after the section
+     * mapping, so a new collector gets the mapped pages without the mapping running again.
      */
     public val keywordPagingDataFlow: Flow<PagingData<ComponentData>> by lazy {
         pagedSectionsRepository.getKeywordSections(id).flow
-            .cachedIn(viewModelScope)
             .handleSections()
+            .cachedIn(viewModelScope)
     }
 
     /**

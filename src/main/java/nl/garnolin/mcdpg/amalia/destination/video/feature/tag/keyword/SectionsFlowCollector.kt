@@ -50,8 +50,7 @@ internal class SectionsFlowCollector<T>(
                     false
                 }
                 is MetaData -> {
-                    // Fires each time this item passes through the predicate, including when a new
-                    // collector replays the cached pages.
+                    // Fires each time this item passes through the predicate.
                     viewModel.trackingReducer.onPageLoad(it)
                     false
                 }
