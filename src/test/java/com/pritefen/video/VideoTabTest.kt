@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit
 import net.pellatix.pipoidcsdk.LoginTestSupport.waitFor
 import nl.garnolin.mcdpg.amalia.audio.useTheAudioStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -75,6 +76,8 @@ class VideoTabTest {
         // the featured wall
         find("Show 101")
         find("Series")
+        // a tag's title shows in full, also on a tag without an icon (Sport)
+        assertTrue(find("Sport").size.width > 0)
         // a tag opens its keyword page; reselecting the tab pops to home
         click("Recent")
         find("Clip 502")
