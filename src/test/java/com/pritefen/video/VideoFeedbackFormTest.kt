@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.navigation.Navigation
 import be.pellatix.android.news.mobilehln.R
 import com.pritefen.ComposeTestSupport.click
+import com.pritefen.ComposeTestSupport.find
 import com.pritefen.ComposeTestSupport.shown
 import com.pritefen.MainActivity
 import java.util.concurrent.TimeUnit
@@ -19,9 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** The video home's feedback button opens the app's feedback form (a fresh app: see VideoTabTest). */
+/** The video home asks for feedback on its second visit, and its feedback button opens the app's feedback form (a fresh app: see VideoTabTest). */
 @RunWith(RobolectricTestRunner::class)
 class VideoFeedbackFormTest {
     private fun View.buttons(): List<Button> =
@@ -33,6 +35,10 @@ class VideoFeedbackFormTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main).navigate(R.id.video_tab)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        // the second visit of the video home asks for feedback in a dialog
+        find({ shown(activity, R.id.nav_host_fragment_activity_main) }, "Feedback geven")
+        Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main).navigate(R.id.video_tab)
+        find({ ShadowDialog.getLatestDialog()?.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) }, "Feedback")
         click({ shown(activity, R.id.nav_host_fragment_activity_main) }, "Feedback geven")
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(VideoDestinationFeedbackActivity::class.java.name, intent.component?.className)
