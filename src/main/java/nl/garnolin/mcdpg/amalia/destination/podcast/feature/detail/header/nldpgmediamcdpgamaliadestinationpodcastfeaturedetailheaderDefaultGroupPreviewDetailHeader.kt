@@ -1,12 +1,12 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.feature.detail.header
 
-import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 import nl.garnolin.mcdpg.amalia.compose.preview.parameterprovider.BooleanPreviewProvider
 
 // One preview entry per value supplied by the boolean preview provider.
-val nldpgmediamcdpgamaliadestinationpodcastfeaturedetailheaderDefaultGroupPreviewDetailHeader: List<b_2> =
+val nldpgmediamcdpgamaliadestinationpodcastfeaturedetailheaderDefaultGroupPreviewDetailHeader: List<ShowkaseBrowserComponent> =
     BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
-        b_2(
+        ShowkaseBrowserComponent(
             "nl.garnolin.mcdpg.amalia.destination.podcast.feature.detail.header_null_DefaultGroup_PreviewDetailHeader_0_null_$index",
             "Default Group",
             "PreviewDetailHeader",

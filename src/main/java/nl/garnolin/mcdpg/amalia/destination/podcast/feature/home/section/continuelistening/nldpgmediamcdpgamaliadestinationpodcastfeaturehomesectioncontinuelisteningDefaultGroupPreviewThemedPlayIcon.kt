@@ -1,13 +1,13 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.continuelistening
 
-import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * The id string joins the package, the group "Default Group" and the preview name; the lambda
  * renders PreviewThemedPlayIcon.
  */
-val nldpgmediamcdpgamaliadestinationpodcastfeaturehomesectioncontinuelisteningDefaultGroupPreviewThemedPlayIcon: b_2 =
-                b_2(
+val nldpgmediamcdpgamaliadestinationpodcastfeaturehomesectioncontinuelisteningDefaultGroupPreviewThemedPlayIcon: ShowkaseBrowserComponent =
+                ShowkaseBrowserComponent(
                 "nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.continuelistening_null_DefaultGroup_PreviewThemedPlayIcon_0_null",
                 "Default Group",
                 "PreviewThemedPlayIcon",

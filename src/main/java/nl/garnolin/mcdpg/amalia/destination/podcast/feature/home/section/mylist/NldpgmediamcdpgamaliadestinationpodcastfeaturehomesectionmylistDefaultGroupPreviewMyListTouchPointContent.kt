@@ -1,13 +1,13 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.mylist
 
-import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * The id joins package, group and function name with underscores. It must stay distinct from the
  * other entries.
  */
-val nldpgmediamcdpgamaliadestinationpodcastfeaturehomesectionmylistDefaultGroupPreviewMyListTouchPointContent: b_2 =
-    b_2(
+val nldpgmediamcdpgamaliadestinationpodcastfeaturehomesectionmylistDefaultGroupPreviewMyListTouchPointContent: ShowkaseBrowserComponent =
+    ShowkaseBrowserComponent(
         "nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.mylist_null_DefaultGroup_PreviewMyListTouchPointContent_0_null",
         "Default Group",
         "PreviewMyListTouchPointContent",

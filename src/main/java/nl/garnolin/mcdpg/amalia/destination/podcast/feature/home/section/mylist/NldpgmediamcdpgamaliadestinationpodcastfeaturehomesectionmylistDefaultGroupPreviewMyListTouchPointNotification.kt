@@ -1,14 +1,14 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.mylist
 
-import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * This uses the same provider as the PreviewMyListTouchPoint list, so both lists are equally long.
  * Their ids still differ by function name.
  */
-val nldpgmediamcdpgamaliadestinationpodcastfeaturehomesectionmylistDefaultGroupPreviewMyListTouchPointNotification: List<b_2> =
+val nldpgmediamcdpgamaliadestinationpodcastfeaturehomesectionmylistDefaultGroupPreviewMyListTouchPointNotification: List<ShowkaseBrowserComponent> =
     PreviewProviderMyListTouchPointNotification().values.iterator().asSequence().mapIndexed { index, previewParam ->
-        b_2(
+        ShowkaseBrowserComponent(
             "nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.mylist_null_DefaultGroup_PreviewMyListTouchPointNotification_0_null_${index}",
             "Default Group",
             "PreviewMyListTouchPointNotification",

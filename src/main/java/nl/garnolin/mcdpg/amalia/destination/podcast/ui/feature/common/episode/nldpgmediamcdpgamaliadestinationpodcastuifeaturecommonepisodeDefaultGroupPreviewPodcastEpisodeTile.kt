@@ -1,12 +1,12 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.episode
 
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewThemeProvider
-import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // One preview entry per theme supplied by the preview provider.
-val nldpgmediamcdpgamaliadestinationpodcastuifeaturecommonepisodeDefaultGroupPreviewPodcastEpisodeTile: List<b_2> =
+val nldpgmediamcdpgamaliadestinationpodcastuifeaturecommonepisodeDefaultGroupPreviewPodcastEpisodeTile: List<ShowkaseBrowserComponent> =
     PodcastDestinationPreviewThemeProvider().values.iterator().asSequence().mapIndexed { i, previewParam ->
-        b_2(
+        ShowkaseBrowserComponent(
             "nl.garnolin.mcdpg.amalia.destination.podcast." +
                 "ui.feature.common.episode_null_DefaultGroup_" +
                 "PreviewPodcastEpisodeTile_0_null_$i",

@@ -1,12 +1,12 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.hero
 
-import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * Single preview entry for PreviewPodcastHeroDetailsWithDescription. Its location takes no
  * trailing index because this preview has no parameter values to enumerate.
  */
-public val nldpgmediamcdpgamaliadestinationpodcastuifeaturecommonheroDefaultGroupPreviewPodcastHeroDetailsWithDescription: b_2 = b_2(
+public val nldpgmediamcdpgamaliadestinationpodcastuifeaturecommonheroDefaultGroupPreviewPodcastHeroDetailsWithDescription: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
   location = "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.hero_null_DefaultGroup_PreviewPodcastHeroDetailsWithDescription_0_null",
   group = "Default Group",
   previewName = "PreviewPodcastHeroDetailsWithDescription",

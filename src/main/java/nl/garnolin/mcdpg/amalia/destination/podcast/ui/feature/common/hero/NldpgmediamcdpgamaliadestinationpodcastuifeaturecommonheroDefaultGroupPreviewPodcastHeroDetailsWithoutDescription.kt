@@ -1,13 +1,13 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.hero
 
-import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * Mirrors the with-description entry. The location and previewName must both name the
  * WithoutDescription preview, or the two entries would collide.
  */
-public val nldpgmediamcdpgamaliadestinationpodcastuifeaturecommonheroDefaultGroupPreviewPodcastHeroDetailsWithoutDescription: b_2 =
-    b_2(
+public val nldpgmediamcdpgamaliadestinationpodcastuifeaturecommonheroDefaultGroupPreviewPodcastHeroDetailsWithoutDescription: ShowkaseBrowserComponent =
+    ShowkaseBrowserComponent(
   location =
       "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.common.hero_null_DefaultGroup_PreviewPodcastHeroDetailsWithoutDescription_0_null",
   group = "Default Group",

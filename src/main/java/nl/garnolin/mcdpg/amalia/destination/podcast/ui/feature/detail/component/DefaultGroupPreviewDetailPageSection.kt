@@ -1,11 +1,11 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.component
 
-import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * The first string repeats this package and the preview's name. Keep it in step if either changes.
  */
-internal val defaultGroupPreviewDetailPageSection = b_2(
+internal val defaultGroupPreviewDetailPageSection = ShowkaseBrowserComponent(
     "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.component_null_DefaultGroup_PreviewDetailPageSection_0_null",
     "Default Group",
     "PreviewDetailPageSection",

@@ -2,13 +2,13 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.header
 
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
 
-import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // One preview component per value supplied by the boolean preview parameter provider.
-val nldpgmediamcdpgamaliadestinationpodcastuifeaturedetailheaderDefaultGroupPreviewDetailHeader: List<b_2> =
+val nldpgmediamcdpgamaliadestinationpodcastuifeaturedetailheaderDefaultGroupPreviewDetailHeader: List<ShowkaseBrowserComponent> =
     BooleanPreviewProvider().values.iterator().asSequence()
         .mapIndexed { index, previewParam ->
-            b_2(
+            ShowkaseBrowserComponent(
                 "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.header_null_DefaultGroup_PreviewDetailHeader_${0}_null_$index",
                 "Default Group",
                 "PreviewDetailHeader",

@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.album
 
 import k40.k_2
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewThemeProvider
-import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * Preview entries for [PreviewSeriesTile], one per theme from [PodcastDestinationPreviewThemeProvider].
@@ -14,7 +14,7 @@ val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomealbumDefaultGroupPreview
                 PodcastDestinationPreviewThemeProvider().values.iterator(),
             ),
         { i, previewParam ->
-            b_2(
+            ShowkaseBrowserComponent(
                 name = "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.album_null_DefaultGroup_PreviewSeriesTile_0_null_$i",
                 group = "Default Group",
                 api = "PreviewSeriesTile",

@@ -2,14 +2,14 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.bookmark
 
 import androidx.compose.runtime.Composable
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewThemeProvider
-import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * Preview for the [PreviewOpenBookmarksButton]
  */
-internal val NldpgmediamcdpgamaliadestinationpodcastuifeaturehomebookmarkDefaultGroupPreviewOpenBookmarksButton: List<b_2> =
+internal val NldpgmediamcdpgamaliadestinationpodcastuifeaturehomebookmarkDefaultGroupPreviewOpenBookmarksButton: List<ShowkaseBrowserComponent> =
     PodcastDestinationPreviewThemeProvider().values.iterator().asSequence()
-        .mapIndexed { i, previewParam -> b_2("nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.bookmark_null_DefaultGroup_PreviewOpenBookmarksButton_0_null_$i", "Default Group", "PreviewOpenBookmarksButton", "", @Composable {
+        .mapIndexed { i, previewParam -> ShowkaseBrowserComponent("nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.bookmark_null_DefaultGroup_PreviewOpenBookmarksButton_0_null_$i", "Default Group", "PreviewOpenBookmarksButton", "", @Composable {
             // Runs once per value of PodcastDestinationPreviewThemeProvider, in its order; the
             // trailing index in the id string keeps each entry's id distinct.
             PreviewOpenBookmarksButton(previewParam)}, null, false) }

@@ -2,16 +2,16 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.common
 
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewThemeProvider
 
-import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // One preview entry per theme supplied by the provider, keyed by its index
-val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomecommonDefaultGroupPreviewSectionTitle: List<b_2> =
+val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomecommonDefaultGroupPreviewSectionTitle: List<ShowkaseBrowserComponent> =
     PodcastDestinationPreviewThemeProvider()
         .values
         .iterator()
         .asSequence()
         .mapIndexed { index, previewParam ->
-            b_2(
+            ShowkaseBrowserComponent(
                 "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.common_null_DefaultGroup_PreviewSectionTitle_0_null_$index",
                 "Default Group",
                 "PreviewSectionTitle",

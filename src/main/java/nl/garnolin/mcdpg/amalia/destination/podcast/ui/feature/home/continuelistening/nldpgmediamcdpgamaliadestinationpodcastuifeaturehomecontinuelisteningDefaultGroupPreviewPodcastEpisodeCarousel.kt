@@ -3,13 +3,13 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.continuelis
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewThemeProvider
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.MCDPGPodcastDestinationThemeType
 
-import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // One preview entry per theme supplied by the preview provider, keyed by its index.
-public val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomecontinuelisteningDefaultGroupPreviewPodcastEpisodeCarousel: List<b_2> =
+public val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomecontinuelisteningDefaultGroupPreviewPodcastEpisodeCarousel: List<ShowkaseBrowserComponent> =
     PodcastDestinationPreviewThemeProvider().values.iterator().asSequence()
         .mapIndexed { index: Int, previewParam: MCDPGPodcastDestinationThemeType ->
-            b_2(
+            ShowkaseBrowserComponent(
                 "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.continuelistening_null_DefaultGroup_PreviewPodcastEpisodeCarousel_0_null_$index",
                 "Default Group",
                 "PreviewPodcastEpisodeCarousel",

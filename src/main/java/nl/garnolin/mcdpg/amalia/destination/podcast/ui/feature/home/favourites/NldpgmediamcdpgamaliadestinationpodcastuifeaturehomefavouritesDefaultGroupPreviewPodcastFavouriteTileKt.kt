@@ -1,17 +1,17 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.favourites
 
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewThemeProvider
-import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * One entry per value from the theme provider; the index suffix keeps each id string distinct,
  * since every other argument is identical.
  */
-val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomefavouritesDefaultGroupPreviewPodcastFavouriteTile: List<b_2> =
+val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomefavouritesDefaultGroupPreviewPodcastFavouriteTile: List<ShowkaseBrowserComponent> =
     PodcastDestinationPreviewThemeProvider().values.iterator()
         .asSequence()
         .mapIndexed { i, previewParam ->
-            b_2(
+            ShowkaseBrowserComponent(
                 "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.favourites_null_DefaultGroup_PreviewPodcastFavouriteTile_0_null_${i}",
                 "Default Group",
                 "PreviewPodcastFavouriteTile",

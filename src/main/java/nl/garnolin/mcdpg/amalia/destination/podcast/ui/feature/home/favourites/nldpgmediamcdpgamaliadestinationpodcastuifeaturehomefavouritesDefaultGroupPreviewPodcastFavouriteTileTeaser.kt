@@ -1,15 +1,15 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.favourites
 
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.preview.PodcastDestinationPreviewThemeProvider
-import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // One preview entry per theme supplied by the provider.
-public val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomefavouritesDefaultGroupPreviewPodcastFavouriteTileTeaser: List<b_2> = PodcastDestinationPreviewThemeProvider()
+public val nldpgmediamcdpgamaliadestinationpodcastuifeaturehomefavouritesDefaultGroupPreviewPodcastFavouriteTileTeaser: List<ShowkaseBrowserComponent> = PodcastDestinationPreviewThemeProvider()
   .values
   .iterator()
   .asSequence()
   .mapIndexed { index, previewParam ->
-    b_2(
+    ShowkaseBrowserComponent(
       "nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.favourites_null_DefaultGroup_PreviewPodcastFavouriteTileTeaser_0_null_$index",
       "Default Group",
       "PreviewPodcastFavouriteTileTeaser",

@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.continuelistening.tile
 
-import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 import nl.garnolin.mcdpg.amalia.compose.preview.parameterprovider.BooleanPreviewProvider
 
@@ -8,10 +8,10 @@ import nl.garnolin.mcdpg.amalia.compose.preview.parameterprovider.BooleanPreview
  * One entry per value from BooleanPreviewProvider, in provider order. The index suffix keeps the
  * ids distinct: the first value gets an id ending in "_PreviewContListTileDesc_0_null_0".
  */
-internal val nldpgmediamcdpgamaliadestinationpodcastfeaturehomesectioncontinuelisteningtileDefaultGroupPreviewContListTileDesc: List<b_2> = BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
+internal val nldpgmediamcdpgamaliadestinationpodcastfeaturehomesectioncontinuelisteningtileDefaultGroupPreviewContListTileDesc: List<ShowkaseBrowserComponent> = BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
     val variant = "_0_null"
     val fileScope = "nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.continuelistening.tile"
-    b_2(
+    ShowkaseBrowserComponent(
         "${fileScope}_null_DefaultGroup_PreviewContListTileDesc${variant}_$index",
         "Default Group",
         "PreviewContListTileDesc",
