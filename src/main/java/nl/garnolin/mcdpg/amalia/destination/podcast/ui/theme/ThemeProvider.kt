@@ -1,9 +1,9 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme
 
-import androidx.compose.ui.graphics.Color as x1_2
-import androidx.compose.ui.text.TextStyle as x0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.FontFamily as q_2
+import androidx.compose.ui.text.font.FontFamily
 import nl.garnolin.mcdpg.amalia.common.compose.font.FontRoboto
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.colors.DarkColors
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.colors.LightColors
@@ -17,14 +17,14 @@ import androidx.compose.ui.unit.sp
  */
 object ThemeProvider {
 
-  private val defaultTitleFont: q_2 = FontRoboto.fontFamily
-  private val defaultBodyFont: q_2 = FontRoboto.fontFamily
+  private val defaultTitleFont: FontFamily = FontRoboto.fontFamily
+  private val defaultBodyFont: FontFamily = FontRoboto.fontFamily
 
   /**
    * The when is exhaustive over the enum, so a new theme type will not compile until it is mapped
    * here.
    */
-  private fun createPodcastDestinationColors(themeType: MCDPGPodcastDestinationThemeType, primaryColor: x1_2, secondaryColor: x1_2): PodcastDestinationColors {
+  private fun createPodcastDestinationColors(themeType: MCDPGPodcastDestinationThemeType, primaryColor: Color, secondaryColor: Color): PodcastDestinationColors {
     return when (themeType) {
       MCDPGPodcastDestinationThemeType.Dark -> DarkColors(primaryColor, secondaryColor)
       MCDPGPodcastDestinationThemeType.Light -> LightColors(primaryColor, secondaryColor)
@@ -36,44 +36,44 @@ object ThemeProvider {
    * and labelLarge use bodyFontFamily. So labelLarge follows the body font even though it shares
    * the title styles' weight.
    */
-  private fun createTypography(titleFontFamily: q_2, bodyFontFamily: q_2): PodcastDestinationTypography {
-    val titleMedium = x0_2(
+  private fun createTypography(titleFontFamily: FontFamily, bodyFontFamily: FontFamily): PodcastDestinationTypography {
+    val titleMedium = TextStyle(
       fontSize = 22.sp,
       lineHeight = 24.sp,
       fontWeight = FontWeight.Bold,
       fontFamily = titleFontFamily
     )
-    val headlineSmall = x0_2(
+    val headlineSmall = TextStyle(
       fontSize = 24.sp,
       lineHeight = 31.sp,
       fontWeight = FontWeight.Bold,
       fontFamily = titleFontFamily
     )
-    val caption = x0_2(
+    val caption = TextStyle(
       fontSize = 12.sp,
       lineHeight = 16.sp,
       fontWeight = FontWeight.Bold,
       fontFamily = titleFontFamily
     )
-    val titleSmall = x0_2(
+    val titleSmall = TextStyle(
       fontSize = 18.sp,
       lineHeight = 23.sp,
       fontWeight = FontWeight.Bold,
       fontFamily = titleFontFamily
     )
-    val bodyMedium = x0_2(
+    val bodyMedium = TextStyle(
       fontSize = 14.sp,
       lineHeight = 18.sp,
       fontWeight = FontWeight.Normal,
       fontFamily = bodyFontFamily
     )
-    val bodyLarge = x0_2(
+    val bodyLarge = TextStyle(
       fontSize = 16.sp,
       lineHeight = 20.sp,
       fontWeight = FontWeight.Normal,
       fontFamily = bodyFontFamily
     )
-    val labelLarge = x0_2(
+    val labelLarge = TextStyle(
       fontSize = 16.sp,
       lineHeight = 21.sp,
       fontWeight = FontWeight.Bold,
@@ -97,10 +97,10 @@ object ThemeProvider {
    */
   fun createThemeData(
     type: MCDPGPodcastDestinationThemeType,
-    titleFont: q_2? = null,
-    bodyFont: q_2? = null,
-    primaryColor: x1_2,
-    secondaryColor: x1_2
+    titleFont: FontFamily? = null,
+    bodyFont: FontFamily? = null,
+    primaryColor: Color,
+    secondaryColor: Color
   ): ThemeData {
     val colors = createPodcastDestinationColors(type, primaryColor, secondaryColor)
     val typography = createTypography(titleFont ?: defaultTitleFont, bodyFont ?: defaultBodyFont)

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.colors
 
-import androidx.compose.ui.graphics.Color as x1_2
-import androidx.compose.material3.ColorScheme as p_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.darkColorScheme
 import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
 
@@ -10,8 +10,8 @@ import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
  * indicator, while the toolbar keeps a fixed background here.
  */
 class DarkColors(
-  primary: x1_2,
-  secondary: x1_2,
+  primary: Color,
+  secondary: Color,
 ) : PodcastDestinationColors(
   primary = primary,
   background = AmaliaColors.BlackPearl,
@@ -48,7 +48,7 @@ class DarkColors(
    * Only primary, background, surface and onSurface reach the returned scheme. Read every other
    * slot from this object directly.
    */
-  override fun toMaterialColorScheme(): p_2 {
+  override fun toMaterialColorScheme(): ColorScheme {
     return darkColorScheme(
       primary = primary,
       background = background,

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.ui.theme.colors
 
-import androidx.compose.ui.graphics.Color as x1_2
-import androidx.compose.material3.ColorScheme as p_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.lightColorScheme
 import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
 
@@ -11,8 +11,8 @@ import nl.garnolin.mcdpg.amalia.common.compose.color.AmaliaColors
  * the caller passes.
  */
 class LightColors(
-  primary: x1_2,
-  secondary: x1_2,
+  primary: Color,
+  secondary: Color,
 ) : PodcastDestinationColors(
   primary = primary,
   background = AmaliaColors.WildSand,
@@ -49,7 +49,7 @@ class LightColors(
    * Unlike DarkColors this calls lightColorScheme rather than darkColorScheme, with the same four fields. The other
    * slots are not carried over.
    */
-  override fun toMaterialColorScheme(): p_2 {
+  override fun toMaterialColorScheme(): ColorScheme {
     return lightColorScheme(
       primary = primary,
       background = background,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 import androidx.compose.ui.Modifier
 
-import androidx.compose.material3.Text as b
+import androidx.compose.material3.Text
 
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.common.skeleton
 
@@ -20,7 +20,7 @@ fun PreviewSectionDescription() {
 fun SectionDescription(text: String, showAsSkeleton: Boolean, modifier: Modifier = Modifier) {
     // Colour and style always come from LocalPodcastDestinationTheme; skeleton is chained after
     // whatever modifier the caller passes.
-    b(
+    Text(
         text = text,
         modifier = modifier.skeleton(showAsSkeleton = showAsSkeleton),
         color = LocalPodcastDestinationTheme.current.colors.bodyText,

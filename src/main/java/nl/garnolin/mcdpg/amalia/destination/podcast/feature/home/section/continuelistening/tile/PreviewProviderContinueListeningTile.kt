@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.section.continuelistening.tile
 
-import androidx.compose.ui.tooling.preview.datasource.CollectionPreviewParameterProvider as a_2
+import androidx.compose.ui.tooling.preview.datasource.CollectionPreviewParameterProvider
 
 import nl.garnolin.mcdpg.amalia.destination.podcast.feature.home.HomeMockData
 import nl.garnolin.mcdpg.amalia.media.data.playback.model.HistoryItemInProgress
@@ -8,4 +8,4 @@ import nl.garnolin.mcdpg.amalia.media.data.playback.model.HistoryItemInProgress
 /**
  * Preview parameter provider for the continue listening tile, backed by the mock episodes in progress.
  */
-internal class PreviewProviderContinueListeningTile : a_2<HistoryItemInProgress>(HomeMockData.episodesInProgress)
+internal class PreviewProviderContinueListeningTile : CollectionPreviewParameterProvider<HistoryItemInProgress>(HomeMockData.episodesInProgress)
