@@ -6,7 +6,7 @@ import nl.garnolin.mcdpg.amalia.destination.video.ui.tracking.ItemClickData
 /**
  * Shared no-op handler for nav link clicks. One instance is enough because it holds no state.
  */
-internal object ComposableSingletonsVideoHeroKt1_1 :
+internal object NoOpVideoHeroLinkClick :
     Function2<AmaliaVideoNavLink, ItemClickData, Unit>
 {
     override fun invoke(link: AmaliaVideoNavLink, data: ItemClickData)
