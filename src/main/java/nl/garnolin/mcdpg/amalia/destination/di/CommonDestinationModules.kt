@@ -12,8 +12,8 @@ import org.koin.dsl.module
 private val settingsModule = module {
     // Resolved once, on first request; if no module is registered by then, resolution throws.
     single<AmaliaCommonDestinationUiModule> {
-        (AmaliaSdkRegistry.getInstance().moduleRegistry.get(AmaliaCommonDestinationUiModule::class)
-            ?: error("No module registered for ${AmaliaCommonDestinationUiModule::class}")) as AmaliaCommonDestinationUiModule
+        AmaliaSdkRegistry.getInstance().moduleRegistry.get(AmaliaCommonDestinationUiModule::class)
+            ?: error("No module registered for ${AmaliaCommonDestinationUiModule::class}")
     }
 
     // A factory, so settings are read from the singleton on each injection.

@@ -78,12 +78,12 @@ private val trackingModule = module {
 
 private val settingsModule = module {
     // Looked up lazily on first resolution. Throws IllegalStateException if the SDK registry has
-    // no entry for this class; the cast fails if the entry has another type.
+    // no entry for this class.
     single {
-        (AmaliaSdkRegistry
+        AmaliaSdkRegistry
             .getInstance()
             .moduleRegistry[AmaliaPodcastDestinationUiModule::class]
-            ?: error("No module registered for ${AmaliaPodcastDestinationUiModule::class}")) as AmaliaPodcastDestinationUiModule
+            ?: error("No module registered for ${AmaliaPodcastDestinationUiModule::class}")
     }
 
     // Resolving the settings first resolves the module above, so the same registry failure applies

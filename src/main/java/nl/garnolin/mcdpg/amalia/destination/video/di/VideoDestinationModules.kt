@@ -128,12 +128,8 @@ private val settingsModule =
         // single, the registry is read only once per Koin instance, and later registry changes are
         // not seen.
         single<AmaliaVideoDestinationUiModule> {
-            val module =
-                AmaliaSdkRegistry.getInstance().moduleRegistry.get(AmaliaVideoDestinationUiModule::class)
-                    ?: error("No module registered for ${AmaliaVideoDestinationUiModule::class}")
-            // The registry lookup is keyed by class, and the cast throws ClassCastException if the
-            // entry stored under that key is of another type.
-            module as AmaliaVideoDestinationUiModule
+            AmaliaSdkRegistry.getInstance().moduleRegistry.get(AmaliaVideoDestinationUiModule::class)
+                ?: error("No module registered for ${AmaliaVideoDestinationUiModule::class}")
         }
         // Settings come from the registered module rather than being built here, so the view
         // models and the ad properties factory all see that module's settings.

@@ -27,7 +27,7 @@ private val settingsModule: Module = module {
         // SDK registry by then. Otherwise this throws IllegalStateException naming the module
         // class. Being a single, the settings are read once and cached.
         checkNotNull(registeredModule) { "No module registered for ${AmaliaPodcastDestinationDataModule::class}" }
-        (registeredModule as AmaliaPodcastDestinationDataModule).settings
+        registeredModule.settings
     }
 }
 

@@ -24,8 +24,8 @@ import tracking.TrackerProperties
 // The UI module instance itself is the one registered with the SDK.
 private val amaliaModule = module {
     single {
-        (get<AmaliaModuleRegistry>().get(AmaliaDestinationPodcastUiModule::class)
-            ?: error("No module registered for ${AmaliaDestinationPodcastUiModule::class}")) as AmaliaDestinationPodcastUiModule
+        get<AmaliaModuleRegistry>().get(AmaliaDestinationPodcastUiModule::class)
+            ?: error("No module registered for ${AmaliaDestinationPodcastUiModule::class}")
     }
 }
 

@@ -35,7 +35,7 @@ import org.koin.dsl.module
 fun getVideoDestinationDataModules(): List<Module> = listOf(
     module {
         single<AmaliaVideoDestinationDataModule> {
-            AmaliaSdkRegistry.getInstance().moduleRegistry.get(AmaliaVideoDestinationDataModule::class) as? AmaliaVideoDestinationDataModule
+            AmaliaSdkRegistry.getInstance().moduleRegistry.get(AmaliaVideoDestinationDataModule::class)
                 ?: error("No module registered for ${AmaliaVideoDestinationDataModule::class}")
         }
         single<AmaliaVideoDestinationDataSettings> { get<AmaliaVideoDestinationDataModule>().settings }

@@ -38,8 +38,8 @@ private val amaliaModule = module {
     // Resolved once, on first request, and then shared. If no module was registered by that point,
     // the error is thrown at that first resolution, not when the Koin modules load.
     single<AmaliaDestinationVideoDataModule> {
-        (get<AmaliaModuleRegistry>().get(AmaliaDestinationVideoDataModule::class)
-            ?: error("No module registered for ${AmaliaDestinationVideoDataModule::class}")) as AmaliaDestinationVideoDataModule
+        get<AmaliaModuleRegistry>().get(AmaliaDestinationVideoDataModule::class)
+            ?: error("No module registered for ${AmaliaDestinationVideoDataModule::class}")
     }
 }
 

@@ -1,12 +1,9 @@
 package nl.garnolin.mcdpg.amalia.destination.video.data.mapper
 
-import androidx.paging.PagingData
 import kotlinx.collections.immutable.toImmutableList
-import kotlinx.coroutines.flow.Flow
 import nl.garnolin.mcdpg.amalia.destination.data.model.LoadableListComponent
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoPageConfig
 import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoPageData
-import nl.garnolin.mcdpg.amalia.destination.video.data.model.AmaliaVideoTileComponent
 import nl.garnolin.mcdpg.amalia.destination.video.data.network.response.VideoPageResponse
 import nl.garnolin.mcdpg.amalia.destination.video.data.paging.VideoLoadableListSourceFactory
 
@@ -20,7 +17,7 @@ internal class VideoPageMapper(
 ) {
     fun map(response: VideoPageResponse, pageConfig: AmaliaVideoPageConfig): AmaliaVideoPageData {
         val loadMore = { list: LoadableListComponent ->
-            loadableListSourceFactory.create(list, pageConfig).flow as Flow<PagingData<AmaliaVideoTileComponent>>
+            loadableListSourceFactory.create(list, pageConfig).flow
         }
         return AmaliaVideoPageData(
             title = response.title,

@@ -36,8 +36,8 @@ private val amaliaModule = module {
     // AmaliaDestinationVideoUiModule was registered, so every definition below that asks for the
     // UI module fails the same way.
     single {
-        (get<AmaliaModuleRegistry>().get(AmaliaDestinationVideoUiModule::class)
-            ?: error("No module registered for ${AmaliaDestinationVideoUiModule::class}")) as AmaliaDestinationVideoUiModule
+        get<AmaliaModuleRegistry>().get(AmaliaDestinationVideoUiModule::class)
+            ?: error("No module registered for ${AmaliaDestinationVideoUiModule::class}")
     }
 }
 
