@@ -34,13 +34,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import be.pellatix.android.news.mobilehln.R
 import app.ui.AppButton
-import app.ui.ButtonStyle as ButtonType
+import app.ui.ButtonStyle
 import fonts.fontFamilyByName
 import fonts.fontWeightByName
 import theme.ThemeSettings
 import ui.AppIcon
-import ui.AppIconSizes as IconSize
-import ui.AppIcons as IconType
+import ui.AppIconSizes
+import ui.AppIcons
 
 @Composable
 internal fun Popup(
@@ -104,8 +104,8 @@ private fun PopupStepComposable(
             )
             AppIcon(
                 modifier = Modifier.clickable { onCloseClicked() },
-                icon = IconType.Close,
-                size = IconSize.Medium,
+                icon = AppIcons.Close,
+                size = AppIconSizes.Medium,
                 tint = colorResource(R.color.popupTextColor),
             )
         }
@@ -145,7 +145,7 @@ private fun PopupStepComposable(
             Spacer(Modifier.width(10.dp))
             AppButton(
                 text = stringResource(step.buttonText),
-                style = ButtonType.Primary,
+                style = ButtonStyle.Primary,
                 onClick = { onNextClicked() },
             )
         }

@@ -26,12 +26,12 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
 import androidx.compose.material.Divider
 import be.pellatix.android.news.mobilehln.R
-import com.pritefen.theming.ThemeMode as DarkMode
+import com.pritefen.theming.ThemeMode
 
 @Composable
 fun DarkModeScreen(
-    activeMode: DarkMode,
-    onDarkModeSelected: (DarkMode) -> Unit
+    activeMode: ThemeMode,
+    onDarkModeSelected: (ThemeMode) -> Unit
 ) {
     // The state is seeded from activeMode only on first composition, because remember has no key,
     // so a later activeMode from the caller does not move the selection.
@@ -51,8 +51,8 @@ fun DarkModeScreen(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.Start,
         ) {
-            // Rows follow the declaration order of DarkMode.entries.
-            DarkMode.entries.forEachIndexed { index, darkMode ->
+            // Rows follow the declaration order of ThemeMode.entries.
+            ThemeMode.entries.forEachIndexed { index, darkMode ->
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -92,7 +92,7 @@ fun DarkModeScreen(
                 }
                 // Dividers go only between rows, never after the last; three entries give two
                 // dividers.
-                if (index < DarkMode.entries.size - 1) {
+                if (index < ThemeMode.entries.size - 1) {
                     Divider()
                 }
             }

@@ -6,11 +6,11 @@ import android.widget.LinearLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import hs.ErrorScreen
-import hs.ErrorType as ErrorState
+import hs.ErrorType
 import ui.AppTheme
 
 class ErrorView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
-    fun presentError(error: ErrorState?, onButtonTap: () -> Unit) {
+    fun presentError(error: ErrorType?, onButtonTap: () -> Unit) {
         // A null error leaves whatever is currently shown untouched.
         error?.let {
             // Clears earlier content so repeated calls replace the error screen instead of

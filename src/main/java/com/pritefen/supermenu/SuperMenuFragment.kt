@@ -13,13 +13,13 @@ import tracking.Tracker as AnalyticsTracker
 
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 
-import ui.AppTheme as HelperScaffold
+import ui.AppTheme
 
-import androidx.fragment.app.Fragment as BaseFragment
+import androidx.fragment.app.Fragment
 import ui.SuperMenuCallbacks
 import ui.SuperMenuScreen
 
-class SuperMenuFragment : BaseFragment() {
+class SuperMenuFragment : Fragment() {
     private val viewModel: SuperMenuViewModel by viewModels()
 
     override fun onCreateView(
@@ -33,7 +33,7 @@ class SuperMenuFragment : BaseFragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                HelperScaffold {
+                AppTheme {
                     SuperMenuScreen(
                         viewModel = viewModel,
                         onRetryClick = { loadMenu() },

@@ -37,7 +37,7 @@ import providers.CacAuthProvider
 import providers.GameDeeplinkProvider
 import rating.RatingUseCase
 import refresh.AppRefreshHandler
-import account.UserSession as LoginState
+import account.UserSession
 import temptation.TemptationRepository
 import temptation.TemptationView
 import theming.ThemeVariant
@@ -212,7 +212,7 @@ class MainViewModel(
     fun checkSSO(activity: FragmentActivity) {
         // SSO is observed only while logged out.
         ssoJob?.cancel()
-        if (!LoginState.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             ssoJob = viewModelScope.launch {
                 authenticationService.observeSso(activity)
                     .onEach { event ->
