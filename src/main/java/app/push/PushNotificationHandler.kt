@@ -145,9 +145,7 @@ open class PushNotificationHandler : PushListener {
         var bmp: Bitmap? = null
         if (!imgUrl.isNullOrEmpty()) {
             try {
-                val builder = Glide.with(context).asBitmap().load(imgUrl).submit()
-                val futureTarget = builder.get()
-                bmp = futureTarget
+                bmp = Glide.with(context).asBitmap().load(imgUrl).submit().get()
             } catch (exception: Exception) {
                 Log.e("Push_notification", "push image attachment processing failed", exception)
             }

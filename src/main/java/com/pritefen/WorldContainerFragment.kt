@@ -63,9 +63,7 @@ class WorldContainerFragment : Fragment() {
   private fun buildLaunchBundle(): Bundle {
     val url = pendingUrl
     return if (url != null) {
-      val deeplinkData = bundleOf("url" to url)
-      val initialProperties = bundleOf("deeplink" to deeplinkData)
-      initialProperties
+      bundleOf("deeplink" to bundleOf("url" to url))
     } else {
       Bundle()
     }

@@ -64,8 +64,7 @@ class NotificationBarColorHandler(
             }
             // Runs on every destination change in both branches, so any playing video stops
             // whenever the user navigates.
-            val videoPlayerManager = MCDPGAmaliaPlayerManagerPool.instance
-            videoPlayerManager.stopAllVideos()
+            MCDPGAmaliaPlayerManagerPool.instance.stopAllVideos()
         }
 
     private fun setStatusBarColor(

@@ -32,12 +32,11 @@ class SettingsActivity : AppCompatActivity() {
             )
         }
         fun createTermsOfUseIntent(context: Context):Intent{
-            val termsOfUseIntent = Intent(context, SettingsActivity::class.java)
+            return Intent(context, SettingsActivity::class.java)
                 .apply {
                     flags = FLAG_ACTIVITY_NEW_TASK
                     putExtra("OPEN_TERMS_OF_USE_KEY", "OPEN_TERMS_OF_USE_KEY")
                 }
-            return termsOfUseIntent
         }
 
     }

@@ -10,8 +10,7 @@ class WebViewClient(private val onNavigateToUrl: (String) -> Unit) : WebViewClie
      * itself.
      */
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-        val urlStr = request.url.toString()
-        onNavigateToUrl(urlStr)
+        onNavigateToUrl(request.url.toString())
         return true
     }
 }
