@@ -8,7 +8,7 @@ import android.widget.Toast
  * their errors through it.
  */
 object Toaster {
-    fun show(context: Context, o: Any?) {
-        Toast.makeText(context, o.toString(), Toast.LENGTH_SHORT).show()
+    fun show(context: Context, message: Any?) {
+        Toast.makeText(context, message.toString(), Toast.LENGTH_SHORT).show()
     }
 }

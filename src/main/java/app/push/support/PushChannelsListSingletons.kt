@@ -13,14 +13,14 @@ import settings.SettingsView
 internal object PushChannelsListSingletons {
     // List item showing the push explanation text
     @JvmField
-    var lambda1: @Composable LazyItemScope.() -> Unit = {
+    var pushExplanationItem: @Composable LazyItemScope.() -> Unit = {
         SettingsView.settingsDescription(stringResource(R.string.push_explain))
     }
 
     /**
-     * Returns the current field value, so any reassignment of lambda1 reaches every later caller.
+     * Returns the current field value, so any reassignment of pushExplanationItem reaches every later caller.
      */
-    fun getLambda1(): @Composable LazyItemScope.() -> Unit {
-        return lambda1
+    fun getPushExplanationItem(): @Composable LazyItemScope.() -> Unit {
+        return pushExplanationItem
     }
 }

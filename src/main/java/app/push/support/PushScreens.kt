@@ -31,7 +31,7 @@ fun OverviewMenu(
 ) {
     val news = stringResource(R.string.push_overview_news)
     LazyColumn {
-        item(content = PushOverviewSingletons.getLambda1())
+        item(content = PushOverviewSingletons.getPushExplanationItem())
         item {
             Preferences(stringResource(R.string.push_overview_title)) {
                 NavigationItem(news) { onNavigate(PushNotificationsNavigationAction.NOTIFICATIONS_NEWS, "news", news) }
@@ -46,7 +46,7 @@ fun ChannelsList(showHorizontalAndBottomPadding: Boolean, viewModel: PushViewMod
     val channels by viewModel.channels.collectAsState()
     val padding = if (showHorizontalAndBottomPadding) 20.dp else 0.dp
     LazyColumn(Modifier.padding(start = padding, end = padding, bottom = padding)) {
-        item(content = PushChannelsListSingletons.getLambda1())
+        item(content = PushChannelsListSingletons.getPushExplanationItem())
         items(channels, key = { it.id }) { channel ->
             Row(
                 Modifier

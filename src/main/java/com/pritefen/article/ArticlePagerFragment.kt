@@ -118,9 +118,9 @@ class ArticlePagerFragment : Fragment(R.layout.fragment_article) {
             startIndex to articleIds
         } else {
             // the full list does NOT contain the selected article
-            val r = articleIds.toMutableList()
-            r.add(0, selectedArticleId)
-            0 to r.toList()
+            val idsWithSelected = articleIds.toMutableList()
+            idsWithSelected.add(0, selectedArticleId)
+            0 to idsWithSelected.toList()
         }
 
         pager?.adapter = ArticlePagerAdapter(
@@ -154,9 +154,9 @@ class ArticlePagerFragment : Fragment(R.layout.fragment_article) {
 
         override fun createFragment(position: Int): Fragment {
             // Only the page at the start index gets the widget-open flag.
-            val r = ArticleFragment.newInstance(articleList[position], (position == activeIndex && isFromWidgetOpen))
-            fragmentsByPosition[position] = r
-            return r
+            val fragment = ArticleFragment.newInstance(articleList[position], (position == activeIndex && isFromWidgetOpen))
+            fragmentsByPosition[position] = fragment
+            return fragment
         }
 
         fun notifyPageChanged(position: Int, lastKnownPosition: Int) {
