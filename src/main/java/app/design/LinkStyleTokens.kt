@@ -1,6 +1,6 @@
 package app.design
 
-import units.SpUnits
+import androidx.compose.ui.unit.sp
 
 /**
  * Groups 1 to 11 each hold families A–C, sizes A–E, weights A–C, one line height and one
@@ -10,11 +10,11 @@ object LinkStyleTokens {
     val fontFamily1A = "Arial"
     val fontFamily1B = "Arial"
     val fontFamily1C = "Arial"
-    private val fontSize1A = SpUnits.sp(18.0)
-    private val fontSize1B = SpUnits.sp(18.0)
-    val fontSize1C = SpUnits.sp(18.0)
-    private val fontSize1D = SpUnits.sp(18.0)
-    private val fontSize1E = SpUnits.sp(18.0)
+    private val fontSize1A = 18.0.sp
+    private val fontSize1B = 18.0.sp
+    val fontSize1C = 18.0.sp
+    private val fontSize1D = 18.0.sp
+    private val fontSize1E = 18.0.sp
     val fontWeight1A = "Regular"
     val fontWeight1B = "Regular"
     val fontWeight1C = "Regular"
@@ -31,11 +31,11 @@ object LinkStyleTokens {
     private val fontFamily2A = "Arial"
     private val fontFamily2B = "Arial"
     private val fontFamily2C = "Arial"
-    private val fontSize2A = SpUnits.sp(16.0)
-    private val fontSize2B = SpUnits.sp(16.0)
-    private val fontSize2C = SpUnits.sp(16.0)
-    private val fontSize2D = SpUnits.sp(16.0)
-    private val fontSize2E = SpUnits.sp(16.0)
+    private val fontSize2A = 16.0.sp
+    private val fontSize2B = 16.0.sp
+    private val fontSize2C = 16.0.sp
+    private val fontSize2D = 16.0.sp
+    private val fontSize2E = 16.0.sp
     private val fontWeight2A = "Regular"
     private val fontWeight2B = "Regular"
     private val fontWeight2C = "Regular"
@@ -49,11 +49,11 @@ object LinkStyleTokens {
      * Within each group, sizes A, D and E are equal and B and C are equal. Here that is 32 and 26
      * sp, which at 1.2 give lines of 38.4 and 31.2 sp.
      */
-    private val fontSize3A = SpUnits.sp(32.0)
-    private val fontSize3B = SpUnits.sp(26.0)
-    private val fontSize3C = SpUnits.sp(26.0)
-    private val fontSize3D = SpUnits.sp(32.0)
-    private val fontSize3E = SpUnits.sp(32.0)
+    private val fontSize3A = 32.0.sp
+    private val fontSize3B = 26.0.sp
+    private val fontSize3C = 26.0.sp
+    private val fontSize3D = 32.0.sp
+    private val fontSize3E = 32.0.sp
     private val fontWeight3A = "Medium"
     private val fontWeight3B = "Medium"
     private val fontWeight3C = "Medium"
@@ -66,11 +66,11 @@ object LinkStyleTokens {
      * Family C is "Arial" in every group, even where A and B use another family.
      */
     private val fontFamily4C = "Arial"
-    private val fontSize4A = SpUnits.sp(26.0)
-    private val fontSize4B = SpUnits.sp(24.0)
-    private val fontSize4C = SpUnits.sp(24.0)
-    private val fontSize4D = SpUnits.sp(26.0)
-    private val fontSize4E = SpUnits.sp(26.0)
+    private val fontSize4A = 26.0.sp
+    private val fontSize4B = 24.0.sp
+    private val fontSize4C = 24.0.sp
+    private val fontSize4D = 26.0.sp
+    private val fontSize4E = 26.0.sp
     private val fontWeight4A = "Medium"
     private val fontWeight4B = "Medium"
     private val fontWeight4C = "Medium"
@@ -80,11 +80,11 @@ object LinkStyleTokens {
     private val fontFamily5A = "Stag Sans"
     private val fontFamily5B = "Stag Sans"
     private val fontFamily5C = "Arial"
-    private val fontSize5A = SpUnits.sp(24.0)
-    private val fontSize5B = SpUnits.sp(20.0)
-    private val fontSize5C = SpUnits.sp(20.0)
-    private val fontSize5D = SpUnits.sp(24.0)
-    private val fontSize5E = SpUnits.sp(24.0)
+    private val fontSize5A = 24.0.sp
+    private val fontSize5B = 20.0.sp
+    private val fontSize5C = 20.0.sp
+    private val fontSize5D = 24.0.sp
+    private val fontSize5E = 24.0.sp
     private val fontWeight5A = "Medium"
     private val fontWeight5B = "Medium"
     private val fontWeight5C = "Medium"
@@ -98,11 +98,11 @@ object LinkStyleTokens {
     val fontFamily6A = "Stag Sans"
     val fontFamily6B = "Stag Sans"
     val fontFamily6C = "Arial"
-    private val fontSize6A = SpUnits.sp(18.0)
-    private val fontSize6B = SpUnits.sp(18.0)
-    val fontSize6C = SpUnits.sp(18.0)
-    private val fontSize6D = SpUnits.sp(18.0)
-    private val fontSize6E = SpUnits.sp(18.0)
+    private val fontSize6A = 18.0.sp
+    private val fontSize6B = 18.0.sp
+    val fontSize6C = 18.0.sp
+    private val fontSize6D = 18.0.sp
+    private val fontSize6E = 18.0.sp
     val fontWeight6A = "Medium"
     val fontWeight6B = "Medium"
     val fontWeight6C = "Medium"
@@ -115,11 +115,11 @@ object LinkStyleTokens {
     /**
      * At 1.2, the 40 sp sizes give a 48 sp line and the 26 sp sizes give 31.2 sp.
      */
-    private val fontSize7A = SpUnits.sp(40.0)
-    private val fontSize7B = SpUnits.sp(26.0)
-    val fontSize7C = SpUnits.sp(26.0)
-    private val fontSize7D = SpUnits.sp(40.0)
-    private val fontSize7E = SpUnits.sp(40.0)
+    private val fontSize7A = 40.0.sp
+    private val fontSize7B = 26.0.sp
+    val fontSize7C = 26.0.sp
+    private val fontSize7D = 40.0.sp
+    private val fontSize7E = 40.0.sp
     val fontWeight7A = "Medium"
     val fontWeight7B = "Medium"
     val fontWeight7C = "Medium"
@@ -129,11 +129,11 @@ object LinkStyleTokens {
     private val fontFamily8A = "Arial"
     private val fontFamily8B = "Arial"
     private val fontFamily8C = "Arial"
-    private val fontSize8A = SpUnits.sp(14.0)
-    private val fontSize8B = SpUnits.sp(14.0)
-    private val fontSize8C = SpUnits.sp(14.0)
-    private val fontSize8D = SpUnits.sp(14.0)
-    private val fontSize8E = SpUnits.sp(14.0)
+    private val fontSize8A = 14.0.sp
+    private val fontSize8B = 14.0.sp
+    private val fontSize8C = 14.0.sp
+    private val fontSize8D = 14.0.sp
+    private val fontSize8E = 14.0.sp
     /**
      * Weights within one group can differ. Here A is "Medium" while B and C are "Regular".
      */
@@ -146,11 +146,11 @@ object LinkStyleTokens {
     private val fontFamily9A = "Arial"
     private val fontFamily9B = "Stag"
     private val fontFamily9C = "Arial"
-    private val fontSize9A = SpUnits.sp(18.0)
-    private val fontSize9B = SpUnits.sp(18.0)
-    private val fontSize9C = SpUnits.sp(18.0)
-    private val fontSize9D = SpUnits.sp(18.0)
-    private val fontSize9E = SpUnits.sp(18.0)
+    private val fontSize9A = 18.0.sp
+    private val fontSize9B = 18.0.sp
+    private val fontSize9C = 18.0.sp
+    private val fontSize9D = 18.0.sp
+    private val fontSize9E = 18.0.sp
     /**
      * Group 9 mixes "Bold" for A and C with "Medium" for B.
      */
@@ -163,11 +163,11 @@ object LinkStyleTokens {
     private val fontFamily10A = "Arial"
     private val fontFamily10B = "Arial"
     private val fontFamily10C = "Arial"
-    private val fontSize10A = SpUnits.sp(18.0)
-    private val fontSize10B = SpUnits.sp(18.0)
-    private val fontSize10C = SpUnits.sp(18.0)
-    private val fontSize10D = SpUnits.sp(18.0)
-    private val fontSize10E = SpUnits.sp(18.0)
+    private val fontSize10A = 18.0.sp
+    private val fontSize10B = 18.0.sp
+    private val fontSize10C = 18.0.sp
+    private val fontSize10D = 18.0.sp
+    private val fontSize10E = 18.0.sp
     private val fontWeight10A = "Bold"
     private val fontWeight10B = "Bold"
     private val fontWeight10C = "Bold"
@@ -177,11 +177,11 @@ object LinkStyleTokens {
     private val fontFamily11A = "Stag Sans"
     private val fontFamily11B = "Stag Sans"
     private val fontFamily11C = "Arial"
-    private val fontSize11A = SpUnits.sp(16.0)
-    private val fontSize11B = SpUnits.sp(16.0)
-    private val fontSize11C = SpUnits.sp(16.0)
-    private val fontSize11D = SpUnits.sp(16.0)
-    private val fontSize11E = SpUnits.sp(16.0)
+    private val fontSize11A = 16.0.sp
+    private val fontSize11B = 16.0.sp
+    private val fontSize11C = 16.0.sp
+    private val fontSize11D = 16.0.sp
+    private val fontSize11E = 16.0.sp
     private val fontWeight11A = "Medium"
     private val fontWeight11B = "Medium"
     private val fontWeight11C = "Medium"

@@ -1,22 +1,22 @@
 package app.design
 
-import units.DpUnits
-import units.SpUnits
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 /**
  * Values are fixed at first access of the object and never change afterwards, so tokens that hold
  * the same number stay independent constants.
  */
 object TypographyTokens2 {
-    val unitScale = DpUnits.dp(1.0f)
-    val smallPadding = DpUnits.dp(8.0f)
+    val unitScale = 1.0f.dp
+    val smallPadding = 8.0f.dp
     /**
      * smallPadding and mediumPadding are both 8 dp, so changing one leaves the other as it is.
      */
-    val mediumPadding = DpUnits.dp(8.0f)
-    val tinyPadding = DpUnits.dp(4.0f)
+    val mediumPadding = 8.0f.dp
+    val tinyPadding = 4.0f.dp
     private val primaryFontFamily = "Arial"
-    private val primaryFontSize = SpUnits.sp(16.0)
+    private val primaryFontSize = 16.0.sp
     private val primaryFontWeight = "Regular"
     /**
      * Line heights are unitless factors of the font size. For example, 1.25 on the 16 sp primary
@@ -24,47 +24,47 @@ object TypographyTokens2 {
      */
     private val primaryLineHeight = 1.25f
     private val primaryTextDecoration = "none"
-    val marginTop = DpUnits.dp(8.0f)
-    val marginBottom = DpUnits.dp(8.0f)
-    val marginStart = DpUnits.dp(8.0f)
-    val marginEnd = DpUnits.dp(8.0f)
+    val marginTop = 8.0f.dp
+    val marginBottom = 8.0f.dp
+    val marginStart = 8.0f.dp
+    val marginEnd = 8.0f.dp
     val secondaryFontFamily = "Arial"
-    val secondaryFontSize = SpUnits.sp(14.0)
+    val secondaryFontSize = 14.0.sp
     val secondaryFontWeight = "Bold"
     /**
      * 1.0 adds no leading, so a 14 sp line is 14 sp tall.
      */
     val secondaryLineHeight = 1.0f
     val secondaryTextDecoration = "none"
-    val iconSpacing = DpUnits.dp(8.0f)
-    val iconPadding = DpUnits.dp(8.0f)
+    val iconSpacing = 8.0f.dp
+    val iconPadding = 8.0f.dp
     private val tertiaryFontFamily = "Arial"
-    private val tertiaryFontSize = SpUnits.sp(14.0)
+    private val tertiaryFontSize = 14.0.sp
     private val tertiaryFontWeight = "Bold"
     private val tertiaryLineHeight = 1.0f
     private val tertiaryTextDecoration = "none"
     val headingFontFamily = "Stag Sans"
     val bodyFontFamily = "Stag Sans"
-    private val displaySize = SpUnits.sp(40.0)
-    private val headlineSize = SpUnits.sp(18.0)
-    private val bodyLargeSize = SpUnits.sp(18.0)
-    private val titleSize = SpUnits.sp(20.0)
-    private val iconLargeSize = SpUnits.sp(32.0)
-    private val heroSize = SpUnits.sp(36.0)
-    private val buttonSize = SpUnits.sp(18.0)
-    private val overlineSize = SpUnits.sp(18.0)
-    private val subtitleSize = SpUnits.sp(20.0)
-    private val iconXLargeSize = SpUnits.sp(32.0)
-    private val headerSize = SpUnits.sp(22.0)
-    private val chipSize = SpUnits.sp(18.0)
-    val tabSize = SpUnits.sp(18.0)
-    private val badgeSize = SpUnits.sp(20.0)
-    private val avatarSize = SpUnits.sp(32.0)
-    private val listSize = SpUnits.sp(20.0)
-    private val footnoteSize = SpUnits.sp(16.0)
-    val captionSize = SpUnits.sp(16.0)
-    private val menuSize = SpUnits.sp(20.0)
-    private val tooltipSize = SpUnits.sp(26.0)
+    private val displaySize = 40.0.sp
+    private val headlineSize = 18.0.sp
+    private val bodyLargeSize = 18.0.sp
+    private val titleSize = 20.0.sp
+    private val iconLargeSize = 32.0.sp
+    private val heroSize = 36.0.sp
+    private val buttonSize = 18.0.sp
+    private val overlineSize = 18.0.sp
+    private val subtitleSize = 20.0.sp
+    private val iconXLargeSize = 32.0.sp
+    private val headerSize = 22.0.sp
+    private val chipSize = 18.0.sp
+    val tabSize = 18.0.sp
+    private val badgeSize = 20.0.sp
+    private val avatarSize = 32.0.sp
+    private val listSize = 20.0.sp
+    private val footnoteSize = 16.0.sp
+    val captionSize = 16.0.sp
+    private val menuSize = 20.0.sp
+    private val tooltipSize = 26.0.sp
     val headingFontWeight = "Medium"
     val bodyFontWeight = "Medium"
     /**
