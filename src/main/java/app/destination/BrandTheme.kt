@@ -1,5 +1,6 @@
 package app.destination
 
+import androidx.compose.ui.text.font.FontWeight
 import be.pellatix.android.news.mobilehln.R
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsColor
 import nl.garnolin.mcdpg.amalia.module.definition.settings.AmaliaModuleSettingsFont
@@ -16,11 +17,11 @@ private val whiteColor = AmaliaModuleSettingsColor.Resource(
  */
 private val flamaBoldFont = AmaliaModuleSettingsFont.Resource(
     R.font.flama_pro_semicond_bold,
-    AmaliaModuleSettingsFontWeight(0x190) // 400
+    AmaliaModuleSettingsFontWeight(FontWeight.Normal.weight)
 )
 private val stagFont = AmaliaModuleSettingsFont.Resource(
     R.font.stag_medium,
-    AmaliaModuleSettingsFontWeight(0x190) // 400
+    AmaliaModuleSettingsFontWeight(FontWeight.Normal.weight)
 )
 
 /**
@@ -31,27 +32,27 @@ private val robotoFamily = AmaliaModuleSettingsFont.Family(
     listOf(
         AmaliaModuleSettingsFont.Resource(
             nl.garnolin.mcdpg.amalia.theme.R.font.roboto_thin,
-            AmaliaModuleSettingsFontWeight(0x64) // 100
+            AmaliaModuleSettingsFontWeight(FontWeight.Thin.weight)
         ),
         AmaliaModuleSettingsFont.Resource(
             nl.garnolin.mcdpg.amalia.theme.R.font.roboto_light,
-            AmaliaModuleSettingsFontWeight(0x12c) // 300
+            AmaliaModuleSettingsFontWeight(FontWeight.Light.weight)
         ),
         AmaliaModuleSettingsFont.Resource(
             nl.garnolin.mcdpg.amalia.theme.R.font.roboto_regular,
-            AmaliaModuleSettingsFontWeight(0x190) // 400
+            AmaliaModuleSettingsFontWeight(FontWeight.Normal.weight)
         ),
         AmaliaModuleSettingsFont.Resource(
             nl.garnolin.mcdpg.amalia.theme.R.font.roboto_medium,
-            AmaliaModuleSettingsFontWeight(0x1f4) // 500
+            AmaliaModuleSettingsFontWeight(FontWeight.Medium.weight)
         ),
         AmaliaModuleSettingsFont.Resource(
             nl.garnolin.mcdpg.amalia.theme.R.font.roboto_bold,
-            AmaliaModuleSettingsFontWeight(0x2bc) // 700
+            AmaliaModuleSettingsFontWeight(FontWeight.Bold.weight)
         ),
         AmaliaModuleSettingsFont.Resource(
             nl.garnolin.mcdpg.amalia.theme.R.font.roboto_black,
-            AmaliaModuleSettingsFontWeight(0x384) // 900
+            AmaliaModuleSettingsFontWeight(FontWeight.Black.weight)
         )
     )
 )
