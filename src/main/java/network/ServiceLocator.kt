@@ -1,5 +1,6 @@
 package network
 
+import android.content.Context
 import app.push.support.ChannelNetworkService
 import be.pellatix.android.news.mobilehln.R
 import com.pritefen.MainApplication
@@ -12,7 +13,7 @@ import vn.ConfigRepository
 object ServiceLocator {
     fun channelNetworkService(): ChannelNetworkService {
         val app = MainApplication.getInstance()
-        val baseUrl = app.getSharedPreferences("app_settings", 0).getString("push_base_url", null)
+        val baseUrl = app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("push_base_url", null)
             ?: app.getString(R.string.push_base_url)
         return Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build()
             .create(ChannelNetworkService::class.java)

@@ -19,7 +19,7 @@ data class NotificationBundle(val id: String, val version: Int)
  * than the version last clicked (kept in preferences).
  */
 class NavBarNotificationsService(context: Context) {
-    private val clicked = context.getSharedPreferences("navbar_notifications", 0)
+    private val clicked = context.getSharedPreferences("navbar_notifications", Context.MODE_PRIVATE)
 
     suspend fun getBadges(): List<Badge> = withContext(Dispatchers.IO) {
         val config = runCatching { Gson().fromJson(URL(ConfigRepository.baseUrl() + "config").readText(), NavBarNotificationsConfig::class.java) }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 /** Counts app opens and, from the fifth, asks once for a rating in the store. */
 class RatingUseCase(context: Context) {
-    private val prefs = context.getSharedPreferences("rating", 0)
+    private val prefs = context.getSharedPreferences("rating", Context.MODE_PRIVATE)
 
     suspend fun incrementAppOpensCount() = withContext(Dispatchers.IO) {
         prefs.edit().putInt("app_opens", prefs.getInt("app_opens", 0) + 1).commit()

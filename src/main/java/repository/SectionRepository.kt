@@ -32,7 +32,7 @@ data class RegionPromotion(val articleList: List<ArticleItem>? = null, val ticke
 class SectionRepository(private val context: Context) {
     private val gson = Gson()
 
-    fun baseUrl(): String = context.getSharedPreferences("app_settings", 0).getString("content_base_url", null)
+    fun baseUrl(): String = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("content_base_url", null)
         ?: context.getString(R.string.content_base_url)
 
     private fun get(path: String): String = URL(baseUrl() + path).readText()

@@ -1,5 +1,6 @@
 package vn
 
+import android.content.Context
 import be.pellatix.android.news.mobilehln.R
 import bo.RemoteConfig
 import com.facebook.react.bridge.WritableMap
@@ -16,7 +17,7 @@ object ConfigRepository {
 
     fun baseUrl(): String {
         val app = MainApplication.getInstance()
-        return app.getSharedPreferences("app_settings", 0).getString("config_base_url", null)
+        return app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("config_base_url", null)
             ?: app.getString(R.string.config_base_url)
     }
 

@@ -1,5 +1,6 @@
 package app.push
 
+import android.content.Context
 import android.content.SharedPreferences
 import app.push.support.PushChannelRepository
 import com.pritefen.MainApplication
@@ -11,7 +12,7 @@ import nl.garnolin.mcdpg.amalia.push.provider.model.MCDPGPushSubscriptionNamespa
 
 /** The tags (shows, games) the user gets pushes for: handed to the push back end, and kept on this device once it took them. */
 class TagPushUseCase(
-    private val prefs: SharedPreferences = MainApplication.getInstance().getSharedPreferences("push_tags", 0),
+    private val prefs: SharedPreferences = MainApplication.getInstance().getSharedPreferences("push_tags", Context.MODE_PRIVATE),
     private val repository: PushChannelRepository = PushChannelRepository(MainApplication.getInstance()),
 ) {
     private val subscribed = MutableStateFlow(prefs.getStringSet(SUBSCRIBED, null).orEmpty())

@@ -1,5 +1,6 @@
 package app.push.support
 
+import android.content.Context
 import android.content.SharedPreferences
 import com.pritefen.MainApplication
 import com.pritefen.push.Channels
@@ -7,7 +8,7 @@ import network.ServiceLocator
 
 /** The push categories (from the push back end) and the ids the user subscribed to (on this device). */
 class ChannelLocalStorage(
-    private val prefs: SharedPreferences = MainApplication.getInstance().getSharedPreferences("push_channels", 0),
+    private val prefs: SharedPreferences = MainApplication.getInstance().getSharedPreferences("push_channels", Context.MODE_PRIVATE),
 ) {
     fun getSubscribedCategoryIds(): Set<String>? = prefs.getStringSet(SUBSCRIBED, null)
 

@@ -34,7 +34,7 @@ class AuthSession(context: Context) {
         PipOidc.Builder(
             clientId = context.getString(R.string.pip_oidc_client_id),
             countryCode = context.getString(R.string.pip_oidc_country_code),
-            baseUrl = context.getSharedPreferences("app_settings", 0).getString("login_base_url", null)
+            baseUrl = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("login_base_url", null)
                 ?: context.getString(R.string.pip_oidc_base_url),
         ),
     )

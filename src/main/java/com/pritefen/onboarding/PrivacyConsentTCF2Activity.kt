@@ -34,7 +34,7 @@ class PrivacyConsentTCF2Activity : AppCompatActivity() {
         val app = application as MainApplication
         val metrics = MetricsService()
         val ids = ConsentIdResolver(app)
-        val cache = ConsentCache(app, app.getSharedPreferences("app_settings", 0).getString("privacy_gate_consent_url", null)
+        val cache = ConsentCache(app, app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("privacy_gate_consent_url", null)
             ?: getString(R.string.privacy_gate_consent_url), metrics)
         val service = ConsentService(getString(R.string.privacy_gate_integrator_id), resources.configuration.locales[0].language,
             cache, ids, ConfigService(), metrics, object : PrivacyGateSdkRequiredInterface {

@@ -18,6 +18,6 @@ enum class ThemeMode(val preferenceKey: String, val nightMode: Int, @StringRes v
             entries.firstOrNull { it.preferenceKey == preferenceValue } ?: SYSTEM
 
         fun getCurrentThemeSetting(context: Context): ThemeMode =
-            getMode(context, context.getSharedPreferences("app_settings", 0).getString(PREFERENCE, null))
+            getMode(context, context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString(PREFERENCE, null))
     }
 }
