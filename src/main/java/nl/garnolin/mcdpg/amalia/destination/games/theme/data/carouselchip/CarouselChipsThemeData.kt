@@ -1,8 +1,8 @@
 package nl.garnolin.mcdpg.amalia.destination.games.theme.data.carouselchip
 
-import androidx.compose.ui.graphics.Color as x1_2
-import androidx.compose.ui.text.TextStyle as x0_2
-import androidx.compose.ui.text.font.FontWeight as g0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
@@ -22,11 +22,11 @@ data class CarouselChipsThemeData(
     )
 
     data class Colors(
-        val background: x1_2,
-        val label: x1_2
+        val background: Color,
+        val label: Color
     )
 
-    data class TextStyles(val label: x0_2)
+    data class TextStyles(val label: TextStyle)
 
     class Factory(
         private val fontFamilyFactory: FontFamilyFactory
@@ -37,10 +37,10 @@ data class CarouselChipsThemeData(
         ): CarouselChipsThemeData {
             // Built once and reused by both states, so a size, weight or font change applies to
             // selected and default alike. The title font falls back to Roboto.
-            val titleTextStyle = x0_2(
+            val titleTextStyle = TextStyle(
                 color = colors.titleText,
                 fontSize = 15.sp,
-                fontWeight = g0_2.Medium,
+                fontWeight = FontWeight.Medium,
                 fontFamily = fontFamilyFactory.create(typography.title.font, FontFamilyDefaults.roboto),
                 lineHeight = 18.sp
             )

@@ -1,8 +1,8 @@
 package nl.garnolin.mcdpg.amalia.destination.games.theme.data.coachmark
 
-import androidx.compose.ui.graphics.Color as x1_2
-import androidx.compose.ui.text.TextStyle as x0_2
-import androidx.compose.ui.text.font.FontWeight as g0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
@@ -17,12 +17,12 @@ data class CoachMarkThemeData(
     val textStyles: TextStyles
 ) {
     data class Colors(
-        val background: x1_2,
-        val icon: x1_2
+        val background: Color,
+        val icon: Color
     )
 
     data class TextStyles(
-        val text: x0_2
+        val text: TextStyle
     )
 
     class Factory(
@@ -43,11 +43,11 @@ data class CoachMarkThemeData(
                     icon = colorFactory.create(coachMark.colors.icon)
                 ),
                 textStyles = TextStyles(
-                    text = x0_2(
+                    text = TextStyle(
                         color = colorFactory.create(coachMark.colors.text),
                         fontSize = 14.sp,
                         lineHeight = 18.sp,
-                        fontWeight = g0_2.Medium,
+                        fontWeight = FontWeight.Medium,
                         fontFamily = fontFamilyFactory.create(typography.body.font, FontFamilyDefaults.roboto)
                     )
                 )

@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.destination.games.theme.data.cta
 
-import androidx.compose.ui.text.TextStyle as x0_2
-import androidx.compose.ui.text.font.FontWeight as g0_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
@@ -56,10 +56,10 @@ internal data class CtaThemeData(
                 MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.NoTransform ->
                     ButtonThemeData.Capitalisation.NoTransformation
             },
-            textStyle = x0_2(
+            textStyle = TextStyle(
                 color = factory.colorFactory.create(button.colors.label),
                 fontSize = 14.sp,
-                fontWeight = g0_2.Medium,
+                fontWeight = FontWeight.Medium,
                 fontFamily = factory.fontFamilyFactory.create(
                     font = typography.title.font,
                     default = FontFamilyDefaults.roboto,

@@ -1,20 +1,20 @@
 package nl.garnolin.mcdpg.amalia.destination.games.theme.data.dialog
 
-import androidx.compose.ui.graphics.Color as x1_2
-import androidx.compose.ui.text.TextStyle as x0_2
-import androidx.compose.ui.text.font.FontWeight as g0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import nl.garnolin.mcdpg.amalia.destination.games.MCDPGGamesDestinationThemes
 import nl.garnolin.mcdpg.amalia.destination.games.theme.ColorFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyDefaults
 import nl.garnolin.mcdpg.amalia.destination.games.theme.FontFamilyFactory
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.button.ButtonThemeData
 import nl.garnolin.mcdpg.amalia.destination.games.theme.data.material.ColorPalette
-import androidx.compose.ui.text.style.TextAlign as j_2
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 
 /**
  * Only buttons.dialog.primary feeds the single button. All three text styles pass the same
- * j_2.Center alignment.
+ * TextAlign.Center alignment.
  */
 internal data class DialogThemeData(
     val icons: Icons,
@@ -32,7 +32,7 @@ internal data class DialogThemeData(
     )
 
     data class Colors(
-        val logo: x1_2,
+        val logo: Color,
     )
 
     /**
@@ -40,8 +40,8 @@ internal data class DialogThemeData(
      * default.
      */
     data class TextStyles(
-        val title: x0_2,
-        val message: x0_2,
+        val title: TextStyle,
+        val message: TextStyle,
     )
 
     internal class Factory(
@@ -68,27 +68,27 @@ internal data class DialogThemeData(
                 logo = colorFactory.create(branding.colors.primary),
             ),
             textStyles = TextStyles(
-                title = x0_2(
+                title = TextStyle(
                     color = colors.titleText,
                     fontSize = 21.sp,
-                    fontWeight = g0_2.Medium,
+                    fontWeight = FontWeight.Medium,
                     fontFamily = fontFamilyFactory.create(
                         font = typography.title.font,
                         default = FontFamilyDefaults.roboto,
                     ),
                     lineHeight = 24.sp,
-                    textAlign = j_2.Center,
+                    textAlign = TextAlign.Center,
                 ),
-                message = x0_2(
+                message = TextStyle(
                     color = colors.bodyText,
                     fontSize = 14.sp,
-                    fontWeight = g0_2.Normal,
+                    fontWeight = FontWeight.Normal,
                     fontFamily = fontFamilyFactory.create(
                         font = typography.body.font,
                         default = FontFamilyDefaults.roboto,
                     ),
                     lineHeight = 20.sp,
-                    textAlign = j_2.Center,
+                    textAlign = TextAlign.Center,
                 ),
             ),
             button = ButtonThemeData(
@@ -99,7 +99,7 @@ internal data class DialogThemeData(
                 ),
                 cornerRadius = buttons.dialog.primary.cornerRadius,
                 capitalisation = when (buttons.dialog.primary.capitalisation) {
-                    // Unlike the CTA buttons, this button's text uses the body font and g0_2.SemiBold
+                    // Unlike the CTA buttons, this button's text uses the body font and FontWeight.SemiBold
                     // as its weight. With no else branch, a new Capitalisation value must be
                     // mapped here as well as in CtaThemeData.
                     MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.AllCaps ->
@@ -108,16 +108,16 @@ internal data class DialogThemeData(
                     MCDPGGamesDestinationThemes.GamesDestinationTheme.Button.Capitalisation.NoTransform ->
                         ButtonThemeData.Capitalisation.NoTransformation
                 },
-                textStyle = x0_2(
+                textStyle = TextStyle(
                     color = colorFactory.create(buttons.dialog.primary.colors.label),
                     fontSize = 14.sp,
-                    fontWeight = g0_2.SemiBold,
+                    fontWeight = FontWeight.SemiBold,
                     fontFamily = fontFamilyFactory.create(
                         font = typography.body.font,
                         default = FontFamilyDefaults.roboto,
                     ),
                     lineHeight = 20.sp,
-                    textAlign = j_2.Center,
+                    textAlign = TextAlign.Center,
                 ),
             ),
         )
