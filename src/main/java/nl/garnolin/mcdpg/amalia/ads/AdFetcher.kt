@@ -50,7 +50,7 @@ class AdFetcher(
             // a forced ad tag url is set: use the dummy ad call instead of the real one
             forceUrl.isNotEmpty() -> {
                 io.launch {
-                    val ad = DummyAdCall(playerManager.stateMachine, mainDispatcher).execute() as Ad.Url
+                    val ad = DummyAdCall(playerManager.stateMachine, mainDispatcher).execute()
                     main.launch {
                         adAvailable(ad)
                     }

@@ -25,10 +25,9 @@ class AdSettingsCache(private val cache: Cache) {
         return try {
             val cacheDataJson = cache.getString("${CACHE_KEY}_json", "") ?: ""
             // An empty or "null" string counts as no entry.
-            val cacheData = if (cacheDataJson.isNotEmpty() && cacheDataJson != "null") {
+            if (cacheDataJson.isNotEmpty() && cacheDataJson != "null") {
                 cache.gson.fromJson(cacheDataJson, AdSettingsCacheData::class.java) as AdSettingsCacheData
             } else null
-            cacheData
         } catch (e: Exception) {
             cache.log("Exception: $e")
             // Clears the stored entry so an unreadable value is not parsed and logged again on

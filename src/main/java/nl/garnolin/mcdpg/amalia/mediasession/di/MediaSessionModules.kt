@@ -32,13 +32,10 @@ private val amaliaModule: Module = module {
         // Resolved lazily on first injection, so a missing registration fails here with
         // IllegalStateException rather than at module load. As a single, the lookup runs once per
         // Koin context.
-        val registered = AmaliaSdkRegistry.getInstance().moduleRegistry.get(AmaliaMediaSessionModule::class)
+        AmaliaSdkRegistry.getInstance().moduleRegistry.get(AmaliaMediaSessionModule::class)
             ?: throw IllegalStateException(
                 "No module registered for ${AmaliaMediaSessionModule::class}"
             )
-        // The registry lookup is keyed by class, but an entry of another type under this key fails
-        // this cast with ClassCastException.
-        registered as AmaliaMediaSessionModule
     }
 
     single<AmaliaMediaSessionSettings> {
@@ -48,7 +45,7 @@ private val amaliaModule: Module = module {
             ?: throw IllegalStateException(
                 "No module registered for ${AmaliaMediaSessionModule::class}"
             )
-        (registered as AmaliaMediaSessionModule).settings
+        registered.settings
     }
 }
 

@@ -20,8 +20,8 @@ private val settingsModule =
         // Resolved lazily from the SDK registry on first injection. If no module of this class was
         // registered there, injection fails with an error instead of yielding null.
         single<AmaliaPodcastBookmarkModule> {
-            (AmaliaSdkRegistry.getInstance().moduleRegistry.get(AmaliaPodcastBookmarkModule::class)
-                ?: error("No module registered for ${AmaliaPodcastBookmarkModule::class}")) as AmaliaPodcastBookmarkModule
+            AmaliaSdkRegistry.getInstance().moduleRegistry.get(AmaliaPodcastBookmarkModule::class)
+                ?: error("No module registered for ${AmaliaPodcastBookmarkModule::class}")
         }
         single<AmaliaPodcastBookmarkSettings> {
             // Settings always come from that registered module, so they stay fixed for the life of

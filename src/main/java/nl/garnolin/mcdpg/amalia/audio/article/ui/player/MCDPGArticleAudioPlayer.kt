@@ -186,8 +186,7 @@ class MCDPGArticleAudioPlayer internal constructor(
         val key = playerHistoryKeyProvider.getKeyArticle(publicationId)
         // A saved remaining time of 0 counts as no history, so the item's full duration is shown
         // instead. For example, a saved value of 0 with a duration of 90000 yields 90000.
-        val remaining = playerHistoryRepository.getSavedRemaining(key).takeIf { it != 0L } ?: duration
-        return remaining
+        return playerHistoryRepository.getSavedRemaining(key).takeIf { it != 0L } ?: duration
     }
 
     private fun startPlayback() {
