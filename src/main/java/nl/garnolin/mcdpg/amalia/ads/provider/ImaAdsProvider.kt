@@ -315,7 +315,7 @@ internal class ImaAdsProvider(
     /**
      * Called when the volume for this ad has changed.
      */
-    override fun onVolumeChanged(adMediaInfo: AdMediaInfo, p1: Int) {}
+    override fun onVolumeChanged(adMediaInfo: AdMediaInfo, percentage: Int) {}
 
     /**
      * Called when an error is encountered when playing the ad.
