@@ -90,13 +90,13 @@ internal class AmaliaMediaLibraryService :
         // handling.
         try {
             mediaNotificationProvider.ensureMediaNotificationChannel()
-            val channel: Notification = mediaNotificationProvider.createDummyForegroundNotification()
+            val notification: Notification = mediaNotificationProvider.createDummyForegroundNotification()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // A fixed ID means repeated calls replace the same notification instead of
                 // stacking.
-                startForeground(1001, channel)
+                startForeground(1001, notification)
             } else {
-                startForeground(1001, channel)
+                startForeground(1001, notification)
             }
         } catch (e: Exception) {
             log("Something went wrong", throwable = e)
