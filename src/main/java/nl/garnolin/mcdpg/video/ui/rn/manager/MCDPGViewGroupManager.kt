@@ -11,8 +11,8 @@ import toast.Toaster
 abstract class MCDPGViewGroupManager<ViewGroupType : ViewGroup>(var context: ReactApplicationContext) :
     ViewGroupManager<ViewGroupType>() {
 
-    fun toast(o: Any?) {
+    fun toast(message: Any?) {
         // Uses the application context, not an activity.
-        Toaster.show(context, o)
+        Toaster.show(context, message)
     }
 }
