@@ -17,8 +17,8 @@ import scripts.OmidJsLoader
 import threading.DispatcherProvider
 import threading.ScopeProvider
 import configuration.AdConfig
-import com.iab.omid.library.fyber.ScriptInjector as HtmlInjector
-import com.iab.omid.library.fyber.Omid as OmidHelper
+import com.iab.omid.library.fyber.ScriptInjector
+import com.iab.omid.library.fyber.Omid
 import com.iab.omid.library.fyber.adsession.AdSession
 import com.iab.omid.library.fyber.adsession.AdSessionConfiguration
 import com.iab.omid.library.fyber.adsession.AdSessionContext
@@ -174,7 +174,7 @@ class OpenMeasurementAdvertisingManager(
      * @return An instance of AdSession.
      */
     private fun createAdSession2(context: Context, view: WebView): AdSession {
-        OmidHelper.activate(context.applicationContext)
+        Omid.activate(context.applicationContext)
 
         // The partner is identified by the host app's package name and version.
         val partnerName = context.packageName
@@ -216,6 +216,6 @@ class OpenMeasurementAdvertisingManager(
 
     private fun injectOmidScript(context: Context, adHtml: String): String {
         val omidJs = OmidJsLoader.getOmidJs(context)
-        return HtmlInjector.injectScriptContentIntoHtml(omidJs, adHtml)
+        return ScriptInjector.injectScriptContentIntoHtml(omidJs, adHtml)
     }
 }
