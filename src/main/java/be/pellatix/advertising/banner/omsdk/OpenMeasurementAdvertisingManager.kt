@@ -92,7 +92,7 @@ class OpenMeasurementAdvertisingManager(
                 super.onPageFinished(view, url)
 
                 adSession?.finish()
-                val session = createAdSession2(context, view)
+                val session = createAdSession(context, view)
                 session.start()
 
                 adSession = session
@@ -173,7 +173,7 @@ class OpenMeasurementAdvertisingManager(
      * @param view    The web view containing the rendered ad creative.
      * @return An instance of AdSession.
      */
-    private fun createAdSession2(context: Context, view: WebView): AdSession {
+    private fun createAdSession(context: Context, view: WebView): AdSession {
         Omid.activate(context.applicationContext)
 
         // The partner is identified by the host app's package name and version.
@@ -202,12 +202,10 @@ class OpenMeasurementAdvertisingManager(
 
         // Creating AdSessionContext
         val partner = Partner.createPartner(partnerName, versionName)
-        // This shadows the context parameter, so from here on "context" is the AdSessionContext,
-        // not the Android Context.
-        val context =
+        val adSessionContext =
             AdSessionContext.createHtmlAdSessionContext(partner, view, null, null)
 
-        val adSession = AdSession.createAdSession(adSessionConfig, context)
+        val adSession = AdSession.createAdSession(adSessionConfig, adSessionContext)
         // The same web view that renders the creative is registered as the measured ad view.
         adSession.registerAdView(view)
 

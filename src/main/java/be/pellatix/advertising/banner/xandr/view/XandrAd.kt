@@ -69,16 +69,16 @@ internal class XandrAd(
         )
     }
 
-    override fun onCreate(p0: LifecycleOwner) {
-        super.onCreate(p0)
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
     }
 
-    override fun onStart(p0: LifecycleOwner) {
-        super.onStart(p0)
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
     }
 
-    override fun onStop(p0: LifecycleOwner) {
-        super.onStop(p0)
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
     }
 
     /**
