@@ -77,7 +77,7 @@ internal class LeadformViewModel(
             containerColor = backgroundColor,
             content = {
                 BoxWithConstraints(
-                    modifier = if (Build.VERSION.SDK_INT > 29) {
+                    modifier = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                         // Newer API levels pad for the navigation bar insets. Older ones use a
                         // fixed 48 dp bottom gap.
                         Modifier.navigationBarsPadding()

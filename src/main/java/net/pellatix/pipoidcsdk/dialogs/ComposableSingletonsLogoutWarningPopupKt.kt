@@ -22,7 +22,7 @@ internal object ComposableSingletonsLogoutWarningPopupKt {
     val lambda1: @Composable (RowScope.() -> Unit) = {
         Text(
             text = "Ik wil ingelogd blijven",
-            style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight(600), textAlign = TextAlign.Center)
+            style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center)
         )
     }
 
@@ -30,7 +30,7 @@ internal object ComposableSingletonsLogoutWarningPopupKt {
     val lambda2: @Composable (RowScope.() -> Unit) = {
         Text(
             text = "Uitloggen",
-            style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight(600), textAlign = TextAlign.Center)
+            style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center)
         )
     }
 

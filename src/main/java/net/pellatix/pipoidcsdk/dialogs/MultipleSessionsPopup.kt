@@ -157,7 +157,7 @@ private fun MultipleSessionsPopUpContent(
                     text = "Je bent nog niet ingelogd",
                     style = TextStyle(
                         fontSize = 24.sp,
-                        fontWeight = FontWeight(700),
+                        fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center,
                         lineHeight = 30.sp
                     ),
@@ -169,7 +169,7 @@ private fun MultipleSessionsPopUpContent(
                     text = "Klik op jouw e-mailadres om in te loggen",
                     style = TextStyle(
                         fontSize = 16.sp,
-                        fontWeight = FontWeight(600),
+                        fontWeight = FontWeight.SemiBold,
                         textAlign = TextAlign.Center,
                         lineHeight = 21.sp
                     ),
@@ -193,7 +193,7 @@ private fun MultipleSessionsPopUpContent(
                     text = sentence,
                     style = TextStyle(
                         fontSize = 16.sp,
-                        fontWeight = FontWeight(400),
+                        fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.Center,
                         lineHeight = 23.sp
                     )
@@ -233,7 +233,7 @@ private fun MultipleSessionsPopUpContent(
                         style = TextStyle(
                             color = PopupTheme.colors.hyperlink,
                             fontSize = 16.sp,
-                            fontWeight = FontWeight(400),
+                            fontWeight = FontWeight.Normal,
                             textDecoration = TextDecoration.Underline,
                             lineHeight = 21.sp
                         )

@@ -97,7 +97,7 @@ private fun Session(index: Int, pipSession: PipSession, onSessionClicked: (pipSe
                 text = pipSession.email,
                 style = TextStyle(
                     fontSize = 16.sp,
-                    fontWeight = FontWeight(600),
+                    fontWeight = FontWeight.SemiBold,
                     lineHeight = 21.sp
                 )
             )

@@ -157,7 +157,7 @@ fun SingleSessionPopupContent(
                         style = TextStyle(
                             color = MaterialTheme.colors.onPrimary,
                             fontSize = 16.sp,
-                            fontWeight = FontWeight(400),
+                            fontWeight = FontWeight.Normal,
                             textAlign = TextAlign.Center,
                             lineHeight = 23.sp
                         )
@@ -173,7 +173,7 @@ fun SingleSessionPopupContent(
                             style = TextStyle(
                                 color = MaterialTheme.colors.onPrimary,
                                 fontSize = 16.sp,
-                                fontWeight = FontWeight(500),
+                                fontWeight = FontWeight.Medium,
                                 textAlign = TextAlign.Center,
                                 lineHeight = 23.sp
                             )
@@ -192,7 +192,7 @@ fun SingleSessionPopupContent(
                         style = TextStyle(
                             color = MaterialTheme.colors.onPrimary,
                             fontSize = 14.sp,
-                            fontWeight = FontWeight(400),
+                            fontWeight = FontWeight.Normal,
                             textDecoration = TextDecoration.Underline,
                             textAlign = TextAlign.Center,
                             lineHeight = 20.sp
