@@ -191,7 +191,6 @@ class OpenMeasurementAdvertisingManager(
         val owner = Owner.JAVASCRIPT
         val mediaEvent = Owner.NONE
 
-        val creativeTypeHtmlDisplay = CreativeType.HTML_DISPLAY
         val adSessionConfig = AdSessionConfiguration.createAdSessionConfiguration(
             creativeType,
             impressionType,
