@@ -188,14 +188,14 @@ class OpenMeasurementAdvertisingManager(
         val impressionType = ImpressionType.BEGIN_TO_RENDER
 
         // Creating AdSessionConfiguration
-        val owner = Owner.JAVASCRIPT
-        val mediaEvent = Owner.NONE
+        val impressionOwner = Owner.JAVASCRIPT
+        val mediaEventsOwner = Owner.NONE
 
         val adSessionConfig = AdSessionConfiguration.createAdSessionConfiguration(
             creativeType,
             impressionType,
-            owner,
-            mediaEvent,
+            impressionOwner,
+            mediaEventsOwner,
             false
         )
 
