@@ -75,8 +75,8 @@ class VideoCountdownModel(
         // passed through unchanged.
         TextViewModel(nativeAdModel, time).ComposedView(
             modifier = modifier
-                .then(nativeAdModel.size?.width?.let { Modifier.width(it.toDouble().dp) } ?: Modifier)
-                .then(nativeAdModel.size?.height?.let { Modifier.height(it.toDouble().dp) } ?: Modifier)
+                .then(nativeAdModel.size?.width?.let { Modifier.width(it.dp) } ?: Modifier)
+                .then(nativeAdModel.size?.height?.let { Modifier.height(it.dp) } ?: Modifier)
         )
     }
 

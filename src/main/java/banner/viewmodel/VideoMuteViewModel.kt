@@ -76,9 +76,9 @@ class VideoMuteViewModel(private val nativeAdModel: NativeAdModel.VideoMute, pri
                             // Size is applied after padding, so the total width is this width plus
                             // the left and right padding. A missing size leaves the button's own
                             // sizing in effect.
-                            customSize?.width?.let { width -> it.width(width.toDouble().dp) } ?: it
+                            customSize?.width?.let { width -> it.width(width.dp) } ?: it
                         }.let {
-                            customSize?.height?.let { height -> it.height(height.toDouble().dp) } ?: it
+                            customSize?.height?.let { height -> it.height(height.dp) } ?: it
                         }
                         .testTag(testTag),
                     colors = ButtonDefaults.buttonColors(
