@@ -33,7 +33,7 @@ data class ButtonViewModel(
     override fun ComposedView(modifier: Modifier) {
         // The radius is cut to a whole number, read as dp and turned into pixels for the Float
         // RoundedCornerShape overload. At density 2, 8.7 becomes 8 dp and 16 px.
-        val corerRadius = with(LocalDensity.current) { nativeAdModel.cornerRadius.toInt().dp.toPx() }
+        val cornerRadius = with(LocalDensity.current) { nativeAdModel.cornerRadius.toInt().dp.toPx() }
         // The suspend click handler runs in this composition-bound scope and is cancelled if the
         // button leaves the composition.
         val scope = rememberCoroutineScope()
@@ -65,7 +65,7 @@ data class ButtonViewModel(
                     }
                 },
                 modifier = modifier,
-                shape = RoundedCornerShape(corerRadius),
+                shape = RoundedCornerShape(cornerRadius),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = composeColor(nativeAdModel.backgroundColor)
                 ),
