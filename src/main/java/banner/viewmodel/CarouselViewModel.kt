@@ -47,13 +47,13 @@ data class CarouselViewModel(
     @Composable
     override fun ComposedView(modifier: Modifier) {
 
-        val bottomPadding = nativeAdModel.horizontalPadding.dp
+        val horizontalPadding = nativeAdModel.horizontalPadding.dp
         // corner radius in pixels
-        val spacing = LocalDensity.current.run { nativeAdModel.cornerRadius.toInt().dp.toPx() }
+        val cornerRadius = LocalDensity.current.run { nativeAdModel.cornerRadius.toInt().dp.toPx() }
         val pager = rememberPagerState(pageCount = { count })
         // Allowing a snap distance of count - 1 pages lets one fling travel across the whole
         // carousel instead of stopping after a single page.
-        val pagerState = PagerDefaults.flingBehavior(
+        val flingBehavior = PagerDefaults.flingBehavior(
             state = pager,
             pagerSnapDistance = PagerSnapDistance.atMost(count - 1),
         )
@@ -72,15 +72,15 @@ data class CarouselViewModel(
                 .border(
                     nativeAdModel.borderWidth.dp,
                     composeColor(nativeAdModel.borderColor),
-                    RoundedCornerShape(spacing)
+                    RoundedCornerShape(cornerRadius)
                 )
-                .clip(RoundedCornerShape(spacing))
+                .clip(RoundedCornerShape(cornerRadius))
                 .testTag(testTag),
-            contentPadding = PaddingValues(horizontal = bottomPadding),
+            contentPadding = PaddingValues(horizontal = horizontalPadding),
             pageSize = PageSize.Fixed(nativeAdModel.pageWidth.dp),
             beyondViewportPageCount = 1,
             pageSpacing = nativeAdModel.pageSpacing.dp,
-            flingBehavior = pagerState,
+            flingBehavior = flingBehavior,
         ) { page ->
             val view = LocalView.current
             val composedView = content(page).first
