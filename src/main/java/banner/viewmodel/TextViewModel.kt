@@ -95,15 +95,15 @@ internal data class TextViewModel(
         // layout. It stops when the text fits or reaches the minimum, and once visible it never
         // shrinks again.
         val onTextLayout = if (isAdjustedFontSizeEnabled) {
-            val t = nativeAdModel.minimumFontSize?.toFloat()
-            // This branch only runs when minimumFontSize is set, so t is not null here.
-            remember(t) {
+            val minimumFontSize = nativeAdModel.minimumFontSize?.toFloat()
+            // This branch only runs when the model sets minimumFontSize, so it is not null here.
+            remember(minimumFontSize) {
                 { result: TextLayoutResult ->
-                    if (!visible && result.hasVisualOverflow && textStyle.value.fontSize.value > t!!) {
+                    if (!visible && result.hasVisualOverflow && textStyle.value.fontSize.value > minimumFontSize!!) {
                         // Find a new font size and remember
                         textStyle.value = textStyle.value.copy(
                             fontSize = (max(
-                                t,
+                                minimumFontSize,
                                 textStyle.value.fontSize.value * 0.95f
                             )).sp
                         )
