@@ -40,7 +40,7 @@ data class ButtonViewModel(
         MaterialTheme {
             // Width and height are applied only when the model gives them. Otherwise the button
             // takes the size of its content.
-            val sizeModifier = nativeAdModel.size?.width?.let {
+            val widthModifier = nativeAdModel.size?.width?.let {
                 Modifier.width(it.dp)
             } ?: Modifier
             val heightModifier = nativeAdModel.size?.height?.let {
@@ -56,7 +56,7 @@ data class ButtonViewModel(
                     nativeAdModel.margin.right.dp,
                     nativeAdModel.margin.bottom.dp
                 )
-                .then(sizeModifier).then(heightModifier).testTag(testTag)
+                .then(widthModifier).then(heightModifier).testTag(testTag)
             Button(
                 onClick = {
                     scope.launch {

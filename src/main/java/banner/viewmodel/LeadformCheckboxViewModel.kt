@@ -42,7 +42,7 @@ internal class LeadformCheckboxViewModel(
 		// Error styling applies only when a key is set and its error list is non-empty. A missing
 		// key or entry counts as no error.
 		val errorBoxVisible = nativeAdModel.validationKey
-			?.let { keyErrors -> errors[keyErrors]?.isNotEmpty() } ?: false
+			?.let { key -> errors[key]?.isNotEmpty() } ?: false
 		val checkBoxColor = if (errorBoxVisible) {
 			// Without an error colour, the normal colour is kept even when errors exist.
 			nativeAdModel.errorColor ?: nativeAdModel.color
