@@ -88,7 +88,7 @@ internal class XandrAd(
         addView(
             xandrNativeAdFactory.create(
                 mContext,
-                adView = nativeAdResponseModelFactory.create(nativeAdResponse, adConfig.nativeConfig()),
+                ad = nativeAdResponseModelFactory.create(nativeAdResponse, adConfig.nativeConfig()),
                 adConfig = adConfig,
                 adLoadedHandler = xandrAdLoadedHandler,
                 nativeAdLoader = nativeAdLoader,

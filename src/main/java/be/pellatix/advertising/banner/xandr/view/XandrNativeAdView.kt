@@ -149,13 +149,13 @@ internal class XandrNativeAdView(
     object NativeAdFactory {
         fun create(
             context: Context,
-            adView: NativeAdResponseModel,
+            ad: NativeAdResponseModel,
             adConfig: AdConfig,
             adLoadedHandler: XandrAdLoadedHandler,
             nativeAdLoader: NativeAdLoader?,
             listener: AdResponseListener,
             nativeTemplates: List<NativeTemplate>,
             lifecycle: Lifecycle,
-        ) = XandrNativeAdView(context, adView, nativeTemplates, adLoadedHandler, listener, lifecycle)
+        ) = XandrNativeAdView(context, ad, nativeTemplates, adLoadedHandler, listener, lifecycle)
     }
 }
