@@ -1,6 +1,6 @@
 package app.cache.key
 
-import coil.request.Options as RequestOptions
+import coil.request.Options
 
 /**
  * Interface for creating a cache key.
@@ -9,5 +9,5 @@ interface CacheKeyFactory<T : Any> {
     /**
      * Inputs that should share one cached result must return equal keys.
      */
-    fun getCacheKey(data: T, options: RequestOptions): String
+    fun getCacheKey(data: T, options: Options): String
 }
