@@ -17,8 +17,8 @@ import scripts.OmidJsLoader
 import threading.DispatcherProvider
 import threading.ScopeProvider
 import configuration.AdConfig
-import com.iab.omid.library.fyber.ScriptInjector as HtmlInjector
-import com.iab.omid.library.fyber.Omid as OmidHelper
+import com.iab.omid.library.fyber.ScriptInjector
+import com.iab.omid.library.fyber.Omid
 import com.iab.omid.library.fyber.adsession.AdSession
 import com.iab.omid.library.fyber.adsession.AdSessionConfiguration
 import com.iab.omid.library.fyber.adsession.AdSessionContext
@@ -92,7 +92,7 @@ class OpenMeasurementAdvertisingManager(
                 super.onPageFinished(view, url)
 
                 adSession?.finish()
-                val session = createAdSession2(context, view)
+                val session = createAdSession(context, view)
                 session.start()
 
                 adSession = session
@@ -173,8 +173,8 @@ class OpenMeasurementAdvertisingManager(
      * @param view    The web view containing the rendered ad creative.
      * @return An instance of AdSession.
      */
-    private fun createAdSession2(context: Context, view: WebView): AdSession {
-        OmidHelper.activate(context.applicationContext)
+    private fun createAdSession(context: Context, view: WebView): AdSession {
+        Omid.activate(context.applicationContext)
 
         // The partner is identified by the host app's package name and version.
         val partnerName = context.packageName
@@ -188,26 +188,23 @@ class OpenMeasurementAdvertisingManager(
         val impressionType = ImpressionType.BEGIN_TO_RENDER
 
         // Creating AdSessionConfiguration
-        val owner = Owner.JAVASCRIPT
-        val mediaEvent = Owner.NONE
+        val impressionOwner = Owner.JAVASCRIPT
+        val mediaEventsOwner = Owner.NONE
 
-        val creativeTypeHtmlDisplay = CreativeType.HTML_DISPLAY
         val adSessionConfig = AdSessionConfiguration.createAdSessionConfiguration(
             creativeType,
             impressionType,
-            owner,
-            mediaEvent,
+            impressionOwner,
+            mediaEventsOwner,
             false
         )
 
         // Creating AdSessionContext
         val partner = Partner.createPartner(partnerName, versionName)
-        // This shadows the context parameter, so from here on "context" is the AdSessionContext,
-        // not the Android Context.
-        val context =
+        val adSessionContext =
             AdSessionContext.createHtmlAdSessionContext(partner, view, null, null)
 
-        val adSession = AdSession.createAdSession(adSessionConfig, context)
+        val adSession = AdSession.createAdSession(adSessionConfig, adSessionContext)
         // The same web view that renders the creative is registered as the measured ad view.
         adSession.registerAdView(view)
 
@@ -216,6 +213,6 @@ class OpenMeasurementAdvertisingManager(
 
     private fun injectOmidScript(context: Context, adHtml: String): String {
         val omidJs = OmidJsLoader.getOmidJs(context)
-        return HtmlInjector.injectScriptContentIntoHtml(omidJs, adHtml)
+        return ScriptInjector.injectScriptContentIntoHtml(omidJs, adHtml)
     }
 }
