@@ -2,16 +2,16 @@ package nl.garnolin.mcdpg.amalia.common.compose.player
 
 import androidx.compose.runtime.Composable
 import nl.garnolin.mcdpg.amalia.common.compose.preview.parameterprovider.BooleanPreviewProvider
-import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * Builds one preview entry per value from BooleanPreviewProvider, eagerly, when the list is first
  * loaded. The index suffix keeps each id unique.
  */
 public val nldpgmediamcdpgamaliacommoncomposeplayerDefaultGroupPreviewAmaliaSeekBar:
-    List<b_2> = BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
+    List<ShowkaseBrowserComponent> = BooleanPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
         val methodName = "PreviewAmaliaSeekBar"
-        return@mapIndexed b_2(
+        return@mapIndexed ShowkaseBrowserComponent(
             "nl.garnolin.mcdpg.amalia.common.compose.player_null_" +
                 "DefaultGroup_${methodName}_0_null_${index}",
             "Default Group",

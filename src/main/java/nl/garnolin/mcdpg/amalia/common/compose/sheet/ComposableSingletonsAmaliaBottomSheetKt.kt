@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.common.compose.sheet
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.foundation.layout.RowScope as l0_2
+import androidx.compose.foundation.layout.RowScope
 
 // Empty composable lambdas used by the bottom sheet
 internal object `ComposableSingletons$AmaliaBottomSheetKt` {
@@ -15,9 +15,9 @@ internal object `ComposableSingletons$AmaliaBottomSheetKt` {
         } as (Composer, Int) -> Unit
 
     /**
-     * Also empty, taking an extra l0_2 first argument.
+     * Also empty, taking an extra RowScope first argument.
      */
-    internal val lambda_2: (l0_2, Composer, Int) -> Unit =
-        composableLambdaInstance(-270577896, false) { _: l0_2, _: Composer, _: Int ->
-        } as (l0_2, Composer, Int) -> Unit
+    internal val lambda_2: (RowScope, Composer, Int) -> Unit =
+        composableLambdaInstance(-270577896, false) { _: RowScope, _: Composer, _: Int ->
+        } as (RowScope, Composer, Int) -> Unit
 }

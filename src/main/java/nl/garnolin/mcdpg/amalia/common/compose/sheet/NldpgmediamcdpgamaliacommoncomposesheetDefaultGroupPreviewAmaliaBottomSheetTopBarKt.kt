@@ -1,11 +1,11 @@
 package nl.garnolin.mcdpg.amalia.common.compose.sheet
 
 import androidx.compose.runtime.Composable
-import com.airbnb.android.showkase.models.ShowkaseBrowserComponent as b_2
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // Browser entry for the PreviewAmaliaBottomSheetTopBar preview
-val nldpgmediamcdpgamaliacommoncomposesheetDefaultGroupPreviewAmaliaBottomSheetTopBar: b_2 =
-    b_2(
+val nldpgmediamcdpgamaliacommoncomposesheetDefaultGroupPreviewAmaliaBottomSheetTopBar: ShowkaseBrowserComponent =
+    ShowkaseBrowserComponent(
         "nl.garnolin.mcdpg.amalia.common.compose.sheet_null_DefaultGroup_PreviewAmaliaBottomSheetTopBar_0_null",
         "Default Group",
         "PreviewAmaliaBottomSheetTopBar",
