@@ -3,8 +3,8 @@ package nl.garnolin.mcdpg.amalia.media.favourites.di
 import nl.garnolin.mcdpg.amalia.media.favourites.db.FavouriteDao
 import nl.garnolin.mcdpg.amalia.media.favourites.db.FavouritesDatabase
 import nl.garnolin.mcdpg.amalia.media.favourites.network.FavouritesApi
-import nl.garnolin.mcdpg.amalia.media.favourites.network.client.FavouritesClientHttpClient1
-import nl.garnolin.mcdpg.amalia.media.favourites.network.client.FavouritesClientHttpClient2
+import nl.garnolin.mcdpg.amalia.media.favourites.network.client.FavouritesOkHttpClientBuilderConfiguration
+import nl.garnolin.mcdpg.amalia.media.favourites.network.client.FavouritesContentNegotiationConfiguration
 import nl.garnolin.mcdpg.amalia.media.favourites.usecase.DeleteFavouriteUseCase
 import nl.garnolin.mcdpg.amalia.media.favourites.usecase.GetFavouriteStateUseCase
 import nl.garnolin.mcdpg.amalia.media.favourites.usecase.GetFavouritesUseCase
@@ -20,7 +20,7 @@ import org.koin.dsl.module
 private val mediaFavouritesModule = module {
     single(AmaliaKoinQualifierFavouritesData.mcFavouritesHttpClient) {
         val ktorClient = get<AmaliaKtorClientFactory>().createClient(
-            FavouritesClientHttpClient1(get()), FavouritesClientHttpClient2(get(AmaliaKoinQualifierNetwork.apiLenientJson)),
+            FavouritesOkHttpClientBuilderConfiguration(get()), FavouritesContentNegotiationConfiguration(get(AmaliaKoinQualifierNetwork.apiLenientJson)),
         )
         AmaliaHttpClient(ktorClient, get<EnvironmentProvider>().mcWorld, get())
     }

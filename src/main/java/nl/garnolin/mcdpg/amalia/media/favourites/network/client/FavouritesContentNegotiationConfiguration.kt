@@ -8,14 +8,14 @@ import kotlinx.serialization.json.Json
 /**
  * Sets content negotiation to encode and decode JSON bodies with the injected Json instance.
  */
-internal class FavouritesClientHttpClient2(
+internal class FavouritesContentNegotiationConfiguration(
     private val myChannelsJson: Json
 ) : ((ContentNegotiationConfig) -> Unit) {
 
-    override fun invoke(createClient: ContentNegotiationConfig) {
+    override fun invoke(config: ContentNegotiationConfig) {
         /**
          * The [Json] serializer
          */
-        createClient.json(json = myChannelsJson)
+        config.json(json = myChannelsJson)
     }
 }

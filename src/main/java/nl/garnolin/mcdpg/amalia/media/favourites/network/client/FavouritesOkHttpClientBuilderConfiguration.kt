@@ -8,15 +8,15 @@ import okhttp3.OkHttpClient
  * Used as an OkHttp builder callback; every call adds the interceptor again, so apply it once per
  * builder.
  */
-internal class FavouritesClientHttpClient1(
+internal class FavouritesOkHttpClientBuilderConfiguration(
     /**
      * An interceptor that adds a header to the request with the brand of the MyChannels account.
      */
     private val myChannelsBrandHeaderInterceptor: MyChannelsBrandHeaderInterceptor
 ) : ((okhttp3.OkHttpClient.Builder) -> Unit) {
 
-    override fun invoke(createClient: OkHttpClient.Builder) {
+    override fun invoke(builder: OkHttpClient.Builder) {
         // Add the interceptor that adds the MyChannels brand header to the request
-        createClient.addInterceptor(myChannelsBrandHeaderInterceptor)
+        builder.addInterceptor(myChannelsBrandHeaderInterceptor)
     }
 }
