@@ -2,6 +2,7 @@ package nl.garnolin.mcdpg.amalia.sdk
 
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
+import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaIllegalStateException
 
 internal class RequiredConfigurationProperty<T : Any>(
     private val throwsBlock: () -> Nothing
@@ -20,3 +21,13 @@ internal class RequiredConfigurationProperty<T : Any>(
         this.value = value
     }
 }
+
+/**
+ * By default, reading before assignment throws AmaliaIllegalStateException.
+ */
+internal fun <T : Any> requiredSdkConfiguration(
+    throwsBlock: () -> Nothing = {
+        throw AmaliaIllegalStateException("AmaliaSdk has not been initialized!")
+    }
+): ReadWriteProperty<Any?, T> =
+    RequiredConfigurationProperty(throwsBlock)

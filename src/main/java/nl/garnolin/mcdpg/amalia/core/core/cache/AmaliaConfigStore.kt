@@ -6,6 +6,11 @@ import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaException
 import nl.garnolin.mcdpg.amalia.sdk.ext.log
 
 /**
+ * Same shape as the store's listeners; the error is null after a successful fetch.
+ */
+internal typealias ConfigObserver = (AmaliaConfig, AmaliaException?) -> Unit
+
+/**
  * Cache for the [AmaliaConfig]
  *
  * The store will store the latest config in the Cache. It will notify all observers when the
