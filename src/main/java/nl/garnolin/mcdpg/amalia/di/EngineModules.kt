@@ -49,7 +49,7 @@ val coreModule =
         factory<AdSettingsCache> { AdSettingsCache(get()) }
         factory<AdSettingsRepository> { AdSettingsRepositoryDefinition(this, it) }
         single<AdSettingsStateHolder> { AdSettingsStateHolderDefinition(this, it) }
-        factory<DefaultDataSource.Factory> { ContextComponentDefinition(this, it) }
+        factory<DefaultDataSource.Factory> { DataSourceFactoryDefinition(this, it) }
         factory<ExoPlayerProvider> { ExoPlayerProviderDefinition(this, it) }
     }
 

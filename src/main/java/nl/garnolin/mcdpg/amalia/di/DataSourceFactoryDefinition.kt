@@ -9,7 +9,7 @@ import androidx.media3.datasource.DefaultHttpDataSource
 /**
  * androidContext() throws if Koin was started without an Android context registered.
  */
-internal object ContextComponentDefinition : Function2<Scope, ParametersHolder, DefaultDataSource.Factory> {
+internal object DataSourceFactoryDefinition : Function2<Scope, ParametersHolder, DefaultDataSource.Factory> {
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder
