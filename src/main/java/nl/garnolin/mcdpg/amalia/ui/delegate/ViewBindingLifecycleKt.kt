@@ -1,1 +1,0 @@
-package nl.garnolin.mcdpg.amalia.ui.delegate
