@@ -15,7 +15,7 @@ class AmaliaAudioExoException(private val playbackException: PlaybackException) 
     override fun toMap(): HashMap<String, Any?> {
         return super.toMap().apply {
             this["exoException"] = playbackException.localizedMessage
-            this["playerError"] = playbackException.toAmaliaPlayerError().toMap() as Any
+            this["playerError"] = playbackException.toAmaliaPlayerError().toMap()
         }
     }
 }

@@ -14,7 +14,7 @@ class AmaliaImaException(val adError: AdError) :
     override fun toMap(): HashMap<String, Any?> {
         return super.toMap().apply {
             this["adError"] = adError.localizedMessage
-            this["playerError"] = adError.toAmaliaPlayerError().toMap() as Any
+            this["playerError"] = adError.toAmaliaPlayerError().toMap()
         }
     }
 }

@@ -18,7 +18,7 @@ sealed class AmaliaVideoExoException(
     override fun toMap(): HashMap<String, Any?> {
         return super.toMap().apply {
             this["exoException"] = playbackException.localizedMessage
-            this["playerError"] = playbackException.toAmaliaPlayerError().toMap() as Any
+            this["playerError"] = playbackException.toAmaliaPlayerError().toMap()
         }
     }
 }

@@ -54,13 +54,13 @@ internal class SourceResolver(
             is OmnyMediaSource -> resolveWithResult(source, onResolved) {
                 // Both lambda arguments are no-ops, so the result is seen only through the
                 // returned flow.
-                omnyStudioClipResolver.execute(source, {}, {}) as Flow<AmaliaMediaSource>
+                omnyStudioClipResolver.execute(source, {}, {})
             }
             is MyChannelsPodcastMediaSource -> resolveWithResult(source, onResolved) {
-                myChannelsPodcastResolver.execute(source, {}, {}) as Flow<AmaliaMediaSource>
+                myChannelsPodcastResolver.execute(source, {}, {})
             }
             is MyChannelsMediaSource -> resolveWithResult(source, onResolved) {
-                myChannelsVideoResolver.execute(source, {}, {}) as Flow<AmaliaMediaSource>
+                myChannelsVideoResolver.execute(source, {}, {})
             }
             is UrlMediaSource,
             is ProductionMediaSource,
