@@ -259,11 +259,11 @@ public class UGCPhotoActivity extends BaseActivity implements SsoHandler, SsoAct
 
 	private class UGCPhotoPageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
-		public void onPageScrolled(int i, float v, int i1) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageSelected(int i) {
+		public void onPageSelected(int position) {
 			// Rebuilding the menu makes onPrepareOptionsMenu recompute the arrow states for the
 			// new position.
 			ActivityCompat.invalidateOptionsMenu(UGCPhotoActivity.this);
@@ -271,7 +271,7 @@ public class UGCPhotoActivity extends BaseActivity implements SsoHandler, SsoAct
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int i) {
+		public void onPageScrollStateChanged(int state) {
 		}
 	}
 }

@@ -132,8 +132,8 @@ public class SitesFilter extends Filter {
 	 * Hyphens become spaces, and lowercasing uses a fixed English locale so matching does not
 	 * change with the device locale.
 	 */
-	private String searchableString(String str) {
-		return str.replaceAll("-", " ").toLowerCase(Locale.ENGLISH);
+	private String searchableString(String text) {
+		return text.replaceAll("-", " ").toLowerCase(Locale.ENGLISH);
 	}
 
 	@Override

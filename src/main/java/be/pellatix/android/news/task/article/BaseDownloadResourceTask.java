@@ -43,16 +43,16 @@ public abstract class BaseDownloadResourceTask extends BaseDownloadTask<Void, Vo
 	 * Opening the stream truncates the file, so a failed write deletes the file.
 	 * Failures are logged, and the platform default charset is used.
 	 */
-	private void writeToFile(File file, String s) {
+	private void writeToFile(File file, String data) {
 		OutputStream outputStream = null;
 		OutputStreamWriter writer = null;
 		try{
 			outputStream = new FileOutputStream(file);
 			writer = new OutputStreamWriter(outputStream); 
-			writer.write(s);
+			writer.write(data);
 			writer.flush();
 		}catch(IOException e){
-			LogUtil.w(TAG, "Could not write data " + s + " to file " + file);
+			LogUtil.w(TAG, "Could not write data " + data + " to file " + file);
 			file.delete();
 		}finally{
 			IOUtil.closeQuietly(writer, outputStream);

@@ -62,11 +62,11 @@ public class CyclingReviewView extends CyclingLiveContentView
 		layout.addView(t, paramsImage);
 		
 		// The place number picks its own style key, e.g. "livesport.review.place.2".
-		TextView place1 = ViewUtil.createTextView(context, "" + place, "livesport.review.place." + place, Gravity.CENTER);
+		TextView placeView = ViewUtil.createTextView(context, "" + place, "livesport.review.place." + place, Gravity.CENTER);
 		
 		TextView name = ViewUtil.createTextView(context, cyclistGroup.getRiders().toUpperCase(), "livesport.review.name." + place, Gravity.CENTER);
 		
-		layout.addView(place1, paramsPlace);
+		layout.addView(placeView, paramsPlace);
 		layout.addView(name, paramsName);
 		
 		podium.addView(layout, params);

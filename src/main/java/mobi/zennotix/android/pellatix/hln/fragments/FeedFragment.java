@@ -339,9 +339,9 @@ public class FeedFragment extends AbstractHeaderFragment
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only the "menuItems" key refreshes the footer; all other keys are ignored.
-        if (s.equals("menuItems") && hlnFooter != null && hlnFooter instanceof HlnFooterFeed) {
+        if (key.equals("menuItems") && hlnFooter != null && hlnFooter instanceof HlnFooterFeed) {
             ((HlnFooterFeed) hlnFooter).updateItems(PreferencesHelper.getFooterMenuItems(getContext()));
         }
     }
