@@ -87,7 +87,7 @@ public class FootballPlayerInfoAdapter extends BaseExpandableListAdapter impleme
             case 1:
                 // Stat rows read the stats entry picked by selectedStatisticsTab, which
                 // footballTabSelected sets. The index must be within player.getStats().
-                final FootballPlayerStats statistics = (FootballPlayerStats) player.getStats().get(selectedStatisticsTab);
+                final FootballPlayerStats statistics = player.getStats().get(selectedStatisticsTab);
                 switch (childPosition) {
                     case 0:
                         return statistics.getGamesPlayed();
@@ -157,7 +157,7 @@ public class FootballPlayerInfoAdapter extends BaseExpandableListAdapter impleme
                 updateRow(containerView, biographyElement.getDescription(), biographyElement.getValue(), null, context);
                 break;
             case 1:
-                final FootballPlayerStats statistics = (FootballPlayerStats) player.getStats().get(selectedStatisticsTab);
+                final FootballPlayerStats statistics = player.getStats().get(selectedStatisticsTab);
                 switch (childPosition) {
                     case 0:
                         // Shows games with minutes, e.g. 12 games and 950 minutes give "12

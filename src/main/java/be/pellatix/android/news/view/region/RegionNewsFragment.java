@@ -68,9 +68,8 @@ public class RegionNewsFragment extends BaseFragment {
         regionListView.setVisibility(View.GONE);
         if (dppSite != null) {
             downloadRegionNewsTask = new DownloadRegionNewsTask(this, getActivity(), regionListView);
-            // The task takes Long arguments, so the int site id is cast. LIMIT is declared long
-            // for the same reason.
-            downloadRegionNewsTask.execute((long) dppSite.getId(), LIMIT, 0L);
+            // The task takes Long arguments, so LIMIT is declared long.
+            downloadRegionNewsTask.execute(dppSite.getId(), LIMIT, 0L);
         }
     }
 

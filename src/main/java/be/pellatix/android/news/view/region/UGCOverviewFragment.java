@@ -138,7 +138,7 @@ public class UGCOverviewFragment extends BaseFragment implements SsoActionReceiv
     protected static Long getSiteOrUserID(UGCPhotoType ugcPhotoType, Long authorId, DPPSite site) {
     	if (ugcPhotoType != UGCPhotoType.UGC_PHOTO_USER) {
     		if (site != null) {
-    			authorId = (long)site.getId();
+    			authorId = site.getId();
         	} else {
         		authorId = null;
         	}
