@@ -181,12 +181,8 @@ public class AuthenticationActivity extends BaseActivity implements DataDownload
          * Looks up the cookie for the SSO access-token URL; returns null when none is stored.
          */
         private String loadCookie() {
-            String sessionTokens = null;
-
-            // check the cookies once; stays null when the cookie is not found
-            sessionTokens = CookieManager.getInstance().getCookie(BackendV2Settings.ssoAccessTokenUrl(AuthenticationActivity.this));
-
-            return sessionTokens;
+            // check the cookies once; null when the cookie is not found
+            return CookieManager.getInstance().getCookie(BackendV2Settings.ssoAccessTokenUrl(AuthenticationActivity.this));
         }
 
         @Override

@@ -127,8 +127,7 @@ public class SearchScreenActivity extends BaseListActivity implements DataDownlo
 	}
 
 	private boolean searchInProgress() {
-		final boolean searching = progressDialog != null && progressDialog.isShowing();
-		return searching;
+		return progressDialog != null && progressDialog.isShowing();
 	}
 
 	private void cancelSearching() {

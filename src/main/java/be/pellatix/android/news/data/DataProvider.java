@@ -127,8 +127,7 @@ public class DataProvider {
 		// keeps the list's element type available to Gson at runtime.
 		Gson gson = new GsonBuilder().setDateFormat( "yyyy-MM-dd'T'HH:mm:ssZ" ).registerTypeAdapter( LiveSportEvent.class, new LiveSportEvent() ).create();
         Type type = new TypeToken<ArrayList<LiveSportEventType>>() {}.getType();
-        List<LiveSportEventType> events = new JsonUtil<LiveSportEventType>().parseJsonFromUrl(gson, url, type, task);
-		return events;
+        return new JsonUtil<LiveSportEventType>().parseJsonFromUrl(gson, url, type, task);
 	}
 
 	public List<Navigation> getPhotoOverview(String url, AsyncTask task) throws IOException, SAXException, ParserConfigurationException, TaskCancelledException {

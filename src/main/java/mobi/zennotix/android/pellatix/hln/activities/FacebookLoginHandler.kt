@@ -61,7 +61,7 @@ class FacebookLoginHandler(val webView: WebView, private val mainLooper: Looper,
             is FacebookLoginEvent.OnError -> {
                 Log.e(TAG, "Error occurred during Facebook login procedure:\n ${event.e}")
                 // Uses the exception's localized message, or the fixed text when either is null.
-                showErrorDialog(event.e?.localizedMessage?.let { it }
+                showErrorDialog(event.e?.localizedMessage
                         ?: "Er is iets misgegaan tijdens het inloggen, probeer later opnieuw.")
             }
             is FacebookLoginEvent.OnReceivedToken ->

@@ -82,7 +82,6 @@ class FeedActivity : AbstractFragmentActivity(), UpdateListener {
         }
 
         override fun onNext(config: Config) {
-            val fragment = fragment
             fragment?.onConfigRetrieved()
 
             // Rebuilt once the configuration has arrived, replacing any helper built in onResume,
@@ -187,19 +186,15 @@ class FeedActivity : AbstractFragmentActivity(), UpdateListener {
     fun facebookAppLogin(url: String) {
         val fbPermissions = listOf("public_profile", "user_friends", "email")
 
-        val fragment = fragment
-
         // Each call replaces the handler, so activity results go to the latest login.
         facebookLoginHandler = FacebookLoginHandler(fragment?.webView as WebView, mainLooper, this)
 
-        val loginHandler = facebookLoginHandler
-        loginHandler?.loginManager?.initiateLogin(this, fbPermissions, FacebookLoginPermissionType.READ, url, URL)
+        facebookLoginHandler?.loginManager?.initiateLogin(this, fbPermissions, FacebookLoginPermissionType.READ, url, URL)
     }
 
     fun facebookAppLogout(): Unit? {
-        val loginHandler = facebookLoginHandler
         // Returns null when no Facebook login was started in this activity.
-        return loginHandler?.loginManager?.logout()
+        return facebookLoginHandler?.loginManager?.logout()
     }
 
     override fun onDestroy() {
@@ -276,8 +271,7 @@ class FeedActivity : AbstractFragmentActivity(), UpdateListener {
         // Facebook login results are forwarded only when the intent is not null, and always to the
         // handler created most recently.
         if (intent != null) {
-            val loginHandler = facebookLoginHandler
-            loginHandler?.loginManager?.registerActivityResult(requestCode, resultCode, intent)
+            facebookLoginHandler?.loginManager?.registerActivityResult(requestCode, resultCode, intent)
         } else {
             Log.e(TAG, "onActivityResult(): Intent data is null!")
         }
@@ -333,7 +327,6 @@ class FeedActivity : AbstractFragmentActivity(), UpdateListener {
                 Log.e(TAG, "onActivityResult: SMARTLOCK_START_RESOLUTION - Not ok.")
             }
         } else {
-            val fragment = fragment
             fragment?.restoreMenu()
         }
     }

@@ -296,9 +296,7 @@ public final class PreferencesHelper {
     }
 
     public static String getGcmToken(Context context) {
-        String token = getStringValue(context, KEY_GCM_TOKEN);
-
-        return token;
+        return getStringValue(context, KEY_GCM_TOKEN);
     }
 
     public static void saveGcmToken(Context context, String token) {
