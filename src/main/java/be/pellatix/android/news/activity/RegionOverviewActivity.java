@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import be.pellatix.android.news.R;
+import be.pellatix.android.news.adapter.MenuAdapter;
 import be.pellatix.android.news.app.AppState;
 import be.pellatix.android.news.app.BackendV2Settings;
 import be.pellatix.android.news.enums.UGCPhotoType;
@@ -87,9 +88,10 @@ public class RegionOverviewActivity extends BaseActivity implements DialogInterf
 			selectedSite = site;
 			updateSiteSelectionHeader();
 		} else {
-			// Request 7 is the selection forced at start; cancelling it finishes the activity.
-			// Request 8 comes from the header, and cancelling it keeps the current site.
-			startActivityForResult(new Intent(this, SiteSelectionActivity.class), 7);
+			// The required selection is forced at start; cancelling it finishes the activity.
+			// The selection that is not required comes from the header, and cancelling it keeps
+			// the current site.
+			startActivityForResult(new Intent(this, SiteSelectionActivity.class), SiteSelectionActivity.REQUEST_CODE_SELECTION_REQUIRED);
 		}
 	}
 
@@ -142,7 +144,7 @@ public class RegionOverviewActivity extends BaseActivity implements DialogInterf
 		final View.OnClickListener siteSelectionListener = new View.OnClickListener() {
 			@Override
 			public void onClick(final View view) {
-				startActivityForResult(new Intent(RegionOverviewActivity.this, SiteSelectionActivity.class), 8);
+				startActivityForResult(new Intent(RegionOverviewActivity.this, SiteSelectionActivity.class), SiteSelectionActivity.REQUEST_CODE_SELECTION_NOT_REQUIRED);
 			}
 		};
 		final View actionBarView = actionBar.getCustomView();
@@ -197,7 +199,7 @@ public class RegionOverviewActivity extends BaseActivity implements DialogInterf
 
 	@Override
 	protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-		if (((requestCode == 7) || (requestCode == 8)) && (resultCode == Activity.RESULT_OK)) {
+		if (((requestCode == SiteSelectionActivity.REQUEST_CODE_SELECTION_REQUIRED) || (requestCode == SiteSelectionActivity.REQUEST_CODE_SELECTION_NOT_REQUIRED)) && (resultCode == Activity.RESULT_OK)) {
 			selectedSite = (DPPSite) data.getSerializableExtra("SELECTED_SITE");
 			updateSiteSelectionHeader();
 			// A crowdy tab is added at most once. An existing one keeps its tab even if the new
@@ -213,12 +215,12 @@ public class RegionOverviewActivity extends BaseActivity implements DialogInterf
 				showFavoriteDialogIfNeeded(selectedSite);
 			AppState.getInstance().setGuestFavoriteSite(selectedSite);
 		}
-		if ((requestCode == 7) && (resultCode == Activity.RESULT_CANCELED))
+		if ((requestCode == SiteSelectionActivity.REQUEST_CODE_SELECTION_REQUIRED) && (resultCode == Activity.RESULT_CANCELED))
 			finish();
-		// Result 99 finishes this activity whatever the request code.
-		if (resultCode == 99)
+		// The home button's result finishes this activity whatever the request code.
+		if (resultCode == MenuAdapter.HOME_BUTTON_RESULT)
 			finish();
-		if ((requestCode == 112) && (resultCode == 222))
+		if ((requestCode == AuthenticationActivity.REQUEST_CODE_AUTHENTICATE) && (resultCode == AuthenticationActivity.RESULT_CODE_FINISH_PARENT))
 			finish();
 	}
 

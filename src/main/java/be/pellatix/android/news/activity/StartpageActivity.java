@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 
 import be.pellatix.android.news.R;
+import be.pellatix.android.news.adapter.MenuAdapter;
 import be.pellatix.android.news.app.AppState;
 import be.pellatix.android.news.app.BackendV2Settings;
 import be.pellatix.android.news.app.ScreenSelector;
@@ -200,9 +201,9 @@ public class StartpageActivity extends DPPActivity<Startpage> {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// Result code 99 finishes this screen, but only when the current content has a type.
-		// getContent() must be non-null here.
-		if (resultCode == 99 && getDPPView().getContent().getType() != null) {
+		// The home button's result finishes this screen, but only when the current content has a
+		// type. getContent() must be non-null here.
+		if (resultCode == MenuAdapter.HOME_BUTTON_RESULT && getDPPView().getContent().getType() != null) {
 			this.finish();
 		} else {
 

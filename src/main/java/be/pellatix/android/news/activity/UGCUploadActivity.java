@@ -146,8 +146,8 @@ public class UGCUploadActivity extends BaseActivity implements DataDownloadedRec
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request code 8 is the site picker started in onClick. Both literals must stay equal.
-            case 8:
+            // The site picker started in onClick.
+            case SiteSelectionActivity.REQUEST_CODE_SELECTION_NOT_REQUIRED:
                 if (resultCode == RESULT_OK) {
                     DPPSite dppSite = (DPPSite) data.getSerializableExtra("SELECTED_SITE");
                     TextView chosenSiteTextView = (TextView) findViewById(R.id.chosenSiteTextView);
@@ -251,7 +251,7 @@ public class UGCUploadActivity extends BaseActivity implements DataDownloadedRec
         if (view.getId() == R.id.siteView) {
             hideSoftKeyboard();
             Intent selectSiteScreenIntent = new Intent(this, SiteSelectionActivity.class);
-            startActivityForResult(selectSiteScreenIntent, 8);
+            startActivityForResult(selectSiteScreenIntent, SiteSelectionActivity.REQUEST_CODE_SELECTION_NOT_REQUIRED);
         } else if (view.getId() == R.id.categoryView) {
             categoryViewTapped();
         } else if (view.getId() == R.id.photoView) {

@@ -89,7 +89,7 @@ public class AuthenticationService
         // Registered before the login screen opens, so its SSO broadcast reaches loginFlowDone.
         // loginFlowDone removes it again.
         LocalReceiver.register(context, receivers);
-        AuthenticationActivity.start(context, url, 112);
+        AuthenticationActivity.start(context, url, AuthenticationActivity.REQUEST_CODE_AUTHENTICATE);
     }
     
     @Override

@@ -42,7 +42,7 @@ public class HlnApplication extends MultiDexApplication {
         // Trees planted earlier are removed first, so each log line goes through LogTree only
         // once.
         Timber.uprootAll();
-        Timber.plant(new LogTree(5));
+        Timber.plant(new LogTree(android.util.Log.WARN));
 
         TrackingUtils.init(this);
         Fabric.with(this, new Crashlytics());

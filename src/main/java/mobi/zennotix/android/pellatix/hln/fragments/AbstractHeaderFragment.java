@@ -121,7 +121,7 @@ public abstract class AbstractHeaderFragment extends AbstractWebViewFragment {
         }
         if (!statusbarUpdated && getActivity() != null) {
             // Status bar styling needs API 21 or higher.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 updateStatusBar(StatusBar.getFallbackModel());
             }
         }

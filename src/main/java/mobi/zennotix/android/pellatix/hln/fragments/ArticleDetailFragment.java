@@ -28,6 +28,7 @@ import mobi.zennotix.android.pellatix.hln.R;
 import mobi.zennotix.android.pellatix.hln.activities.ArticlesActivity;
 import mobi.zennotix.android.pellatix.hln.activities.FeedActivity;
 import mobi.zennotix.android.pellatix.hln.api.HlnApiManager;
+import mobi.zennotix.android.pellatix.hln.enums.RequestCodes;
 import mobi.zennotix.android.pellatix.hln.enums.State;
 import mobi.zennotix.android.pellatix.hln.interfaces.ArticleListener;
 import mobi.zennotix.android.pellatix.hln.interfaces.BackPressListener;
@@ -111,7 +112,7 @@ public class ArticleDetailFragment extends AbstractHeaderFragment implements Abs
     @Override
     protected int getRequestCode() {
         // Must match the request code passed to startActivityForResult in onArticleDetailClicked.
-        return 647;
+        return RequestCodes.ARTICLE_OPENED_IN_ARTICLE;
     }
 
     @Override
@@ -745,7 +746,7 @@ public class ArticleDetailFragment extends AbstractHeaderFragment implements Abs
             // Opens the article in a new activity with the same request code as getRequestCode.
             // Clicking stays disabled here and the page context is dropped.
             startActivityForResult(ArticlesActivity.getIntent(getActivity(), url, getAppTheme(), false, pageContext),
-                    647);
+                    RequestCodes.ARTICLE_OPENED_IN_ARTICLE);
 
             clickingEnabled = false;
             pageContext = null;

@@ -21,6 +21,7 @@ import mobi.zennotix.android.common.utils.Log;
 import mobi.zennotix.android.pellatix.hln.R;
 import mobi.zennotix.android.pellatix.hln.activities.ArticlesActivity;
 import mobi.zennotix.android.pellatix.hln.activities.FeedActivity;
+import mobi.zennotix.android.pellatix.hln.enums.RequestCodes;
 import mobi.zennotix.android.pellatix.hln.enums.State;
 import mobi.zennotix.android.pellatix.hln.interfaces.BackPressListener;
 import mobi.zennotix.android.pellatix.hln.models.Config;
@@ -378,9 +379,9 @@ public class FeedFragment extends AbstractHeaderFragment
                 bundle = activityOptions.toBundle();
             }
 
-            // Request code 646 must match getRequestCode(). The page context goes to this article
+            // The request code must match getRequestCode(). The page context goes to this article
             // only and is cleared below.
-            startActivityForResult(ArticlesActivity.getIntent(getActivity(), url, getAppTheme(), true, pageContext), 646, bundle);
+            startActivityForResult(ArticlesActivity.getIntent(getActivity(), url, getAppTheme(), true, pageContext), RequestCodes.ARTICLE_OPENED_IN_FEED, bundle);
             // allow only one article to be opened at a time
             clickingEnabled = false;
             pageContext = null;
@@ -404,7 +405,7 @@ public class FeedFragment extends AbstractHeaderFragment
     @Override
     protected int getRequestCode() {
         // Same code used when starting the article activity in onArticleDetailClicked.
-        return 646;
+        return RequestCodes.ARTICLE_OPENED_IN_FEED;
     }
 
 }

@@ -236,8 +236,8 @@ public abstract class PushChannelsFragment extends AbstractStateFragment impleme
         // Kept so the activity result handler can refresh this view.
         locationToggleView = beaconNotificationSwitchView;
         Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-        // SettingsFragment.onActivityResult checks for request code 1; keep the two in step.
-        startActivityForResult(enableBtIntent, 1);
+        // SettingsFragment.onActivityResult checks for this request code.
+        startActivityForResult(enableBtIntent, HaraldUtils.REQUEST_CODE_BLUETOOTH);
     }
 
     @Override

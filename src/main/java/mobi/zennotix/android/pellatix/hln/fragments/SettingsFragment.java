@@ -27,6 +27,7 @@ import mobi.zennotix.android.pellatix.hln.enums.State;
 import mobi.zennotix.android.pellatix.hln.interfaces.BluetoothStateListener;
 import mobi.zennotix.android.pellatix.hln.receivers.BluetoothReceiver;
 import mobi.zennotix.android.pellatix.hln.utils.GtmUtil;
+import mobi.zennotix.android.pellatix.hln.utils.HaraldUtils;
 import mobi.zennotix.android.pellatix.hln.utils.PreferencesHelper;
 import mobi.zennotix.android.pellatix.hln.utils.ToastUtils;
 import mobi.zennotix.android.pellatix.hln.views.PushNotificationSwitchView;
@@ -147,8 +148,8 @@ public class SettingsFragment extends PushChannelsFragment implements BluetoothS
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 1 is the bluetooth enable request
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        // The bluetooth enable request
+        if (requestCode == HaraldUtils.REQUEST_CODE_BLUETOOTH && resultCode == Activity.RESULT_OK) {
             // The location switch exists only when beacons are supported, and the activity may
             // already be detached.
             if (getActivity() != null && locationToggleView != null) {
