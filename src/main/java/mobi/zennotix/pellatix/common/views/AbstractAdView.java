@@ -152,8 +152,8 @@ public abstract class AbstractAdView<T> extends RelativeLayout {
 
             adView.setAdListener(new AdListener() {
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     // A failed load collapses the slot with animation.
                     hideAdView(true);
 

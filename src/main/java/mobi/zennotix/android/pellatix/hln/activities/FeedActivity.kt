@@ -401,10 +401,10 @@ class FeedActivity : AbstractFragmentActivity(), UpdateListener {
                         ad.show()
                     }
 
-                    override fun onAdFailedToLoad(i: Int) {
+                    override fun onAdFailedToLoad(errorCode: Int) {
                         // A failure is only logged with its error code, and the feed continues
                         // without the ad.
-                        Log.e(TAG, "Failed to load ad #" + i)
+                        Log.e(TAG, "Failed to load ad #" + errorCode)
                     }
 
                     override fun onAdClosed() {}
