@@ -1,15 +1,24 @@
 // Stand-in for the Melsadex SDK's remote config model (vendor SDK, not served here): the app and SDK
-// kill-switch sections that its callers read.
+// kill-switch sections, with the member names its callers use.
 package tv.melsadex.sdk.utils.remoteConfig.model
 
-class Config(val app: InternalFeature? = null, val sdk: InternalFeature? = null)
+class Config(private val app: InternalFeature? = null, private val sdk: InternalFeature? = null) {
+    fun b(): InternalFeature? = app
+    fun d(): InternalFeature? = sdk
+}
 
-/** Disabled apps, OS rules and SDK versions. */
-class InternalFeature(val apps: Listed? = null, val os: OsRule? = null, val sdks: Listed? = null)
+/** Disabled apps (b), OS rules (c) and SDK versions (d). */
+class InternalFeature(private val apps: Listed? = null, private val os: OsRule? = null, private val sdks: Listed? = null) {
+    fun b(): Listed? = apps
+    fun c(): OsRule? = os
+    fun d(): Listed? = sdks
+}
 
-class Listed(val values: List<String>)
+class Listed(private val values: List<String>) {
+    fun a(): List<String> = values
+}
 
 /** SDK versions disabled per OS release. */
 class OsRule(private val disabled: Map<String, List<String>>) {
-    fun isDisabled(osRelease: String, sdkVersion: String): Boolean = disabled[osRelease]?.contains(sdkVersion) == true
+    fun c(osRelease: String, sdkVersion: String): Boolean = disabled[osRelease]?.contains(sdkVersion) == true
 }
