@@ -95,11 +95,10 @@ object PipOidc {
     }
 
     /**
-     * Built once, on first use, and then shared by every custom tab login for the lifetime of this
-     * object. The challenge sent in the authorize URL and the verifier used at code exchange both
-     * read this one value, so they always belong together.
+     * Built afresh for each custom tab login. The challenge sent in the authorize URL and the
+     * verifier used at code exchange both read this one value, so they always belong together.
      */
-    private val pkceCustomTab: PkceData by lazy { createPkceCustomTab() }
+    private var pkceCustomTab: PkceData = createPkceCustomTab()
 
 
     @Throws(IllegalArgumentException::class)
@@ -255,6 +254,7 @@ object PipOidc {
             // onCustomTabCallbackDeeplink reach this caller. A later call replaces it, and only
             // the most recent callback is invoked.
             customTabsResultCallback = resultCallback
+            pkceCustomTab = createPkceCustomTab()
             val options = createAuthUrlBuilder(requestInfo, pkceCustomTab.challenge, SdkLoginType.CUSTOM_TAB).build()
             activity.startActivity(
                 PipLoginActivity.createIntent(

@@ -1,18 +1,23 @@
 package net.pellatix.pipoidcsdk
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
+import java.net.URL
 import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import net.pellatix.pipoidcsdk.api.RequestInfo
+import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
 import net.pellatix.pipoidcsdk.client.SessionsDetected
 import net.pellatix.pipoidcsdk.dialogs.SsoLogoutWarningDialogActivity
 import net.pellatix.pipoidcsdk.dialogs.SsoSingleSessionDialogActivity
 import net.pellatix.pipoidcsdk.model.CheckSessionResult
+import net.pellatix.pipoidcsdk.model.LoginResult
 import net.pellatix.pipoidcsdk.model.PollDeviceLoginResult
 import net.pellatix.pipoidcsdk.model.ValidSessionResult
 import net.pellatix.pipoidcsdk.service.SsoSessionService
@@ -103,6 +108,21 @@ class PipOidcTest {
         var view: WebView? = null
         CoroutineScope(Dispatchers.Main).launch { view = PipOidc.getLoginWebView(host, RequestInfo.Interactive()) { } }
         assertTrue(shadowOf(LoginTestSupport.waitFor { view }).lastLoadedUrl.startsWith(LoginTestSupport.baseUrl() + "/authorize?"))
+    }
+
+    @Test
+    fun eachCustomTabLoginSendsItsOwnChallengeAndTheLastOneSignsIn() {
+        val logins = (1..2).map {
+            var result: LoginResult? = null
+            runBlocking { PipOidc.showLoginCustomTab(host, RequestInfo.Interactive()) { result = it } }
+            shadowOf(host).nextStartedActivity to { result }
+        }
+        val challenges = logins.map { Uri.parse((it.first.getSerializableExtra("loginUrl") as URL).toString()).getQueryParameter("code_challenge") }
+        assertNotEquals(challenges[0], challenges[1])
+        val (intent, result) = logins[1]
+        Robolectric.buildActivity(PipLoginActivity::class.java, intent).setup()
+            .newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(LoginTestSupport.signIn(intent, "lezer@mail.example"))))
+        assertTrue(LoginTestSupport.waitFor(done = result) is LoginResult.Success)
     }
 
     @Test(expected = IllegalArgumentException::class)
