@@ -7,7 +7,6 @@ interface WebPageService {
 
     @Headers(
             "user-agent: Sample Reader",
-            "",
             "brand: example.brand.news"
     )
     @GET(".")
