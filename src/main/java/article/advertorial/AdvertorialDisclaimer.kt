@@ -24,8 +24,8 @@ internal fun AdvertorialDisclaimer(advertorialName: String?, theme: AdvertorialT
         val uamDisclaimerUrl =
             if (theme == AdvertorialTheme.UAM) DynamicConfigUtils.getConfigValue(arrayOf("UAM_DISCLAIMER_URL"), "") else ""
         val disclaimerText = when {
-            theme == AdvertorialTheme.UAM -> stringResource(id = R.string.uam_disclaimer_description, *emptyArray<Any>())
-            !advertorialName.isNullOrBlank() -> stringResource(id = R.string.article_detail_advertorial_disclaimer_default, *emptyArray<Any>())
+            theme == AdvertorialTheme.UAM -> stringResource(id = R.string.uam_disclaimer_description, uamDisclaimerUrl)
+            !advertorialName.isNullOrBlank() -> stringResource(id = R.string.article_detail_advertorial_disclaimer_default, advertorialName)
             else -> stringResource(id = R.string.article_detail_advertorial_disclaimer_short)
         }
         DisclaimerText(
