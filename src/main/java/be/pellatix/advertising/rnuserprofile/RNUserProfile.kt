@@ -63,8 +63,8 @@ class RNUserProfile(
 
     @ReactMethod
     fun setConsent(consent: ReadableMap, promise: Promise) {
-        val consentModel = userProfileConsentBuilder.build(consent.toHashMap())
         try {
+            val consentModel = userProfileConsentBuilder.build(consent.toHashMap())
             InitConfigHandler.INSTANCE.userProfileSDK.consentManager.setConsent(consentModel)
             promise.resolve("Consent have been set")
         } catch (ex: Exception) {
