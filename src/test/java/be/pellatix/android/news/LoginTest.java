@@ -5,6 +5,9 @@ import android.webkit.WebView;
 
 import be.pellatix.android.news.activity.AuthenticationActivity;
 import be.pellatix.android.news.app.BackendV2Settings;
+import be.pellatix.android.news.receiver.LocalReceiver;
+import be.pellatix.android.news.receiver.SsoHandler;
+import be.pellatix.android.news.receiver.SsoReceiver;
 import be.pellatix.android.news.util.PreferencesUtil;
 import be.pellatix.android.news.util.UserUtil;
 
@@ -12,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -50,5 +54,33 @@ public class LoginTest extends OldestAppTestBase {
 
         assertEquals("a1", PreferencesUtil.getAccessToken(login));
         assertEquals("cjE=", PreferencesUtil.getRefreshToken(login));
+    }
+
+    @Test
+    public void theUserIsFetchedAndTheLoginReportedAfterTheLoginScreenIsGone() throws Exception {
+        ActivityController<AuthenticationActivity> controller = Robolectric.buildActivity(AuthenticationActivity.class).setup();
+        AuthenticationActivity login = controller.get();
+        WebView web = login.findViewById(R.id.webView);
+        Boolean[] reported = new Boolean[1];
+        LocalReceiver.register(login, new SsoReceiver(new SsoHandler() {
+            @Override
+            public void loginFlowDone(boolean success) {
+                reported[0] = success;
+            }
+
+            @Override
+            public void actionDone() {
+            }
+        }));
+        CookieManager.getInstance().setCookie(BackendV2Settings.ssoAccessTokenUrl(login),
+                "tokens=\"{\\\"accessToken\\\":\\\"a1\\\",\\\"refreshToken\\\":\\\"r1\\\"}\"");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "hlnsso://auth/login"));
+
+        // the screen finishes itself at the callback, and the system then destroys it
+        assertTrue(login.isFinishing());
+        controller.pause().stop().destroy();
+        await(() -> reported[0] != null);
+        assertEquals(Boolean.TRUE, reported[0]);
+        assertEquals("Els Peeters", UserUtil.getUserName(PreferencesUtil.getUserData(login)));
     }
 }

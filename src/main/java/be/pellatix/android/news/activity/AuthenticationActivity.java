@@ -163,8 +163,9 @@ public class AuthenticationActivity extends BaseActivity implements DataDownload
                     } else {
                         PreferencesUtil.setAccessToken(AuthenticationActivity.this, ssoTokens.getAccessToken());
                         PreferencesUtil.setRefreshToken(AuthenticationActivity.this, ssoTokens.getRefreshToken());
-                        // retrieve user profile data using new acess/refresh token
-                        addTask(new SsoUserDataTask(AuthenticationActivity.this, AuthenticationActivity.this).execute());
+                        // retrieve user profile data using new acess/refresh token; not registered with
+                        // addTask, as this activity finishes below and would cancel it
+                        new SsoUserDataTask(AuthenticationActivity.this, AuthenticationActivity.this).execute();
                     }
                 }
 
