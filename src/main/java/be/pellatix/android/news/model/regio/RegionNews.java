@@ -18,10 +18,11 @@ public class RegionNews {
     private int nrOfArticles;
 
     /**
-     * Callers get a read-only view, so they cannot change the list held here.
+     * Callers get a read-only view, so they cannot change the list held here; a response without
+     * an article list gives an empty one.
      */
     public List<DPPArticle> getArticles() {
-        return Collections.unmodifiableList(articles);
+        return articles == null ? Collections.<DPPArticle>emptyList() : Collections.unmodifiableList(articles);
     }
 
     public void setArticles(List<DPPArticle> articles) {
