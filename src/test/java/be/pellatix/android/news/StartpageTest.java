@@ -3,13 +3,17 @@ package be.pellatix.android.news;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import be.pellatix.android.news.activity.PushMessageActivity;
 import be.pellatix.android.news.activity.SplashActivity;
 import be.pellatix.android.news.activity.StartpageActivity;
 import be.pellatix.android.news.adapter.MenuAdapter;
+import be.pellatix.android.news.model.Block;
 import be.pellatix.android.news.view.menu.DrawerMenuList;
+import be.pellatix.android.news.view.startpage.StartpageBigPhotoArticleView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +47,33 @@ public class StartpageTest extends OldestAppTestBase {
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(PushMessageActivity.class.getName(), awaitStarted(startpage).getComponent().getClassName());
+    }
+
+    @Test
+    public void theBigPhotoTileShowsItsImageBelowItsTopLabel() throws Exception {
+        Intent fromSplash = awaitStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        StartpageActivity startpage = Robolectric.buildActivity(StartpageActivity.class, fromSplash).setup().get();
+        await(() -> startpage.getDPPView().hasContent());
+
+        ListView list = startpage.findViewById(R.id.startpage_scrollview);
+        // scrolls the big photo block to the top, below the carousel and the buttons
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof Block && ((Block) list.getAdapter().getItem(i)).getType() == Block.BlockType.BIGPHOTO) {
+                list.setSelection(i);
+            }
+        }
+        ViewGroup[] tile = new ViewGroup[1];
+        await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i) instanceof StartpageBigPhotoArticleView) tile[0] = (ViewGroup) list.getChildAt(i);
+            }
+            return tile[0] != null && tile[0].getHeight() > 0;
+        });
+        // the tile holds the image, then its top label, then the title
+        View image = tile[0].getChildAt(0);
+        View label = tile[0].getChildAt(1);
+        assertEquals(View.VISIBLE, label.getVisibility());
+        assertTrue(label.getHeight() > 0);
+        assertTrue("image at " + image.getTop() + ", label ends at " + label.getBottom(), image.getTop() >= label.getBottom());
     }
 }

@@ -31,13 +31,16 @@ public class StartpageBigPhotoArticleView extends StartPagePhotoView {
 
         LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         mTopLabelView = new TextView(context);
+        // Gives the label an id so the image's BELOW rule can refer to it.
+        mTopLabelView.setId(R.id.StartPageImageTitleId);
         AppConfig.configure(mTopLabelView, "startpage.bigphoto.topLabel", getContext());
         addView(mTopLabelView, layoutParams);
 
+        layoutParams = (LayoutParams) mImageView.getLayoutParams();
         layoutParams.addRule(RelativeLayout.BELOW, mTopLabelView.getId());
         layoutParams.alignWithParent = true;
         
-        // A fresh params object keeps the title's rules apart from the top label's.
+        // A fresh params object keeps the title's rules apart from the image's.
         layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 	    layoutParams.addRule(RelativeLayout.BELOW, getImageViewId());
 
