@@ -2,6 +2,7 @@ package mobi.zennotix.android.pellatix.hln;
 
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -325,6 +326,26 @@ public class OlderAppTest {
         new HlnGcmReceiver().onReceive(context(), new Intent().putExtra("id", "8").putExtra("text", "Nieuw")
                 .putExtra("time", String.valueOf(System.currentTimeMillis())));
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
+    }
+
+    @Test
+    public void aPushWithAnImageIsShownBeforeItsBroadcastEnds() throws Exception {
+        NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        // the sender here stands for Google Play services, which holds the permission the receiver asks of GCM
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("com.google.android.c2dm.permission.SEND");
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(context().getPackageName())
+                .putExtra("id", "9").putExtra("text", "Met foto").putExtra("time", String.valueOf(System.currentTimeMillis()))
+                .putExtra("big_image_url", stubs.server.images.ImageServer.start() + "/push9.png");
+        // the system may end the process once the receivers have finished the broadcast
+        int[] shownWhenEnded = {-1};
+        context().sendOrderedBroadcast(push, null, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent i) {
+                shownWhenEnded[0] = shadowOf(manager).getAllNotifications().size();
+            }
+        }, null, Activity.RESULT_OK, null, null);
+        await(() -> shownWhenEnded[0] >= 0);
+        assertEquals(1, shownWhenEnded[0]);
     }
 
     @Test

@@ -48,6 +48,7 @@ public class HlnGcmReceiver extends GcmReceiver
 	private PendingIntent contentIntent;
 	private String contentTitle;
 	private String contentText;
+	private PendingResult pendingResult;
 
 	// Trivial data retriever for registering the device. We don't actually need any data from this request.
 	private final Observer<PushRegistrationResponse> registerObserver = new RxObserver<PushRegistrationResponse>()
@@ -72,6 +73,7 @@ public class HlnGcmReceiver extends GcmReceiver
 		public void onNext(Bitmap bitmap)
 		{
 			showNotification(bitmap);
+			pendingResult.finish();
 		}
 
 		@Override
@@ -79,6 +81,7 @@ public class HlnGcmReceiver extends GcmReceiver
 		{
 			// Bitmap downloading failed, show notification without bitmap
 			showNotification(null);
+			pendingResult.finish();
 		}
 	};
 
@@ -152,7 +155,9 @@ public class HlnGcmReceiver extends GcmReceiver
 
 		if (!TextUtils.isEmpty(imageUrl))
 		{
-			// load image in the background, then show the notification
+			// load image in the background, then show the notification; the broadcast is kept open
+			// until then, so the process is not ended before the notification is shown
+			pendingResult = goAsync();
 			ImageUtils.loadBitmapFromUrl(imageUrl).compose(Transformers.applySchedulers()).subscribe(bitmapObserver);
 		}
 		else
