@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.support.annotation.IntDef;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.lang.annotation.Retention;
@@ -78,24 +77,16 @@ public class RatioImageView extends ImageView {
         // The ratio is width divided by height. Zero or a negative value falls back to normal
         // measuring.
         if (ratio > 0) {
-            // The parent must supply MarginLayoutParams, or this cast fails.
-            ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
+            // The parent has already taken the margins out of the measure specs.
             if (orientation == VERTICAL) {
                 float width = MeasureSpec.getSize(widthMeasureSpec);
-                if (marginParams != null) {
-                    width = width - marginParams.leftMargin - marginParams.rightMargin;
-                }
-                // Margins are subtracted first and the result is truncated. Example: width 300
-                // with ratio 1.5 gives height 200.
+                // The result is truncated. Example: width 300 with ratio 1.5 gives height 200.
                 int height = (int) (width / ratio);
 
                 // Width remains unchanged
                 super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
             } else {
                 float height = MeasureSpec.getSize(heightMeasureSpec);
-                if (marginParams != null) {
-                    height = height - marginParams.topMargin - marginParams.bottomMargin;
-                }
                 // Example: height 200 with ratio 1.5 gives width 300, truncated to whole pixels.
                 int width = (int) (height * ratio);
 
