@@ -39,4 +39,28 @@ class BaseRecyclerAdapterTest {
         // Page 1 was accepted, so page 2 came next; page 2 was refused, so it is asked again.
         assertEquals(listOf(1, 2, 2), pages)
     }
+
+    @Test
+    fun aRowAddedToOrAllRowsClearedFromTheShownListReachTheList() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val recycler = RecyclerView(activity)
+        activity.setContentView(recycler)
+        val adapter = BaseRecyclerAdapter(activity, recycler, span = 0)
+        recycler.adapter = adapter
+        // the rows the list was told of: what it shows
+        var told = 0
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { told += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { told -= itemCount }
+        })
+        adapter.setData(listOf(LoadingWrapper(), LoadingWrapper()))
+        assertEquals(2, told)
+
+        adapter.addData(LoadingWrapper())
+        assertEquals(3, told)
+        adapter.addData(0, LoadingWrapper())
+        assertEquals(4, told)
+        adapter.clearData()
+        assertEquals(0, told)
+    }
 }

@@ -98,11 +98,14 @@ open class BaseRecyclerAdapter(
     }
 
     fun addData(position: Int, item: BaseItemWrapper<*>) {
+        // A copy: setData diffs the shown list against the new one, so the shown list stays as it is.
+        val data = data.toMutableList()
         data.add(position, item)
         setData(data)
     }
 
     fun addData(wrapper: BaseItemWrapper<*>) {
+        val data = data.toMutableList()
         data.add(wrapper)
         setData(data)
     }
@@ -125,8 +128,7 @@ open class BaseRecyclerAdapter(
     }
 
     fun clearData() {
-        data.clear()
-        setData(data)
+        setData(emptyList())
     }
 
     override fun getItemCount(): Int = data.size
