@@ -17,6 +17,7 @@ import io.ktor.http.contentType
 import io.ktor.serialization.ContentConvertException
 import io.ktor.util.reflect.typeInfo
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import nl.garnolin.mcdpg.amalia.util.kotlin.result.AmaliaResult
@@ -74,10 +75,13 @@ class AmaliaHttpClient(
             // original cause stays visible even though the Failure may carry only NetworkError or
             // SerializationError.
             if (installSettings.debug) exception.printStackTrace()
-            // Any IOException becomes NetworkError, and any ContentConvertException becomes
-            // SerializationError. Every other Exception goes into the Failure unchanged. No
-            // Exception escapes this method, so callers see failures only through AmaliaResult.
+            // A cancellation is thrown on, so the cancelled caller stops. Any IOException becomes
+            // NetworkError, and any ContentConvertException becomes SerializationError. Every other
+            // Exception goes into the Failure unchanged, so callers see failures only through
+            // AmaliaResult.
             val amaliaException = when (exception) {
+                is CancellationException -> throw exception
+
                 is IOException ->
                     AmaliaNetworkException.NetworkError
 
@@ -117,6 +121,8 @@ class AmaliaHttpClient(
         } catch (exception: Exception) {
             if (installSettings.debug) exception.printStackTrace()
             val amaliaException = when (exception) {
+                is CancellationException -> throw exception
+
                 is IOException ->
                     AmaliaNetworkException.NetworkError
 
@@ -156,6 +162,8 @@ class AmaliaHttpClient(
         } catch (exception: Exception) {
             if (installSettings.debug) exception.printStackTrace()
             val amaliaException = when (exception) {
+                is CancellationException -> throw exception
+
                 is IOException ->
                     AmaliaNetworkException.NetworkError
 
@@ -206,6 +214,8 @@ class AmaliaHttpClient(
         } catch (exception: Exception) {
             if (installSettings.debug) exception.printStackTrace()
             val amaliaException = when (exception) {
+                is CancellationException -> throw exception
+
                 is IOException ->
                     AmaliaNetworkException.NetworkError
 
@@ -252,6 +262,8 @@ class AmaliaHttpClient(
         } catch (exception: Exception) {
             if (installSettings.debug) exception.printStackTrace()
             val amaliaException = when (exception) {
+                is CancellationException -> throw exception
+
                 is IOException ->
                     AmaliaNetworkException.NetworkError
 
@@ -298,6 +310,8 @@ class AmaliaHttpClient(
         } catch (exception: Exception) {
             if (installSettings.debug) exception.printStackTrace()
             val amaliaException = when (exception) {
+                is CancellationException -> throw exception
+
                 is IOException ->
                     AmaliaNetworkException.NetworkError
 
@@ -333,6 +347,8 @@ class AmaliaHttpClient(
         } catch (exception: Exception) {
             if (installSettings.debug) exception.printStackTrace()
             val amaliaException = when (exception) {
+                is CancellationException -> throw exception
+
                 is IOException ->
                     AmaliaNetworkException.NetworkError
 
@@ -368,6 +384,8 @@ class AmaliaHttpClient(
         } catch (exception: Exception) {
             if (installSettings.debug) exception.printStackTrace()
             val amaliaException = when (exception) {
+                is CancellationException -> throw exception
+
                 is IOException ->
                     AmaliaNetworkException.NetworkError
 
@@ -403,6 +421,8 @@ class AmaliaHttpClient(
         } catch (exception: Exception) {
             if (installSettings.debug) exception.printStackTrace()
             val amaliaException = when (exception) {
+                is CancellationException -> throw exception
+
                 is IOException ->
                     AmaliaNetworkException.NetworkError
 
@@ -438,6 +458,8 @@ class AmaliaHttpClient(
         } catch (exception: Exception) {
             if (installSettings.debug) exception.printStackTrace()
             val amaliaException = when (exception) {
+                is CancellationException -> throw exception
+
                 is IOException ->
                     AmaliaNetworkException.NetworkError
 

@@ -2,6 +2,8 @@ package nl.garnolin.mcdpg.amalia.destination.podcast
 
 import androidx.paging.PagingSource
 import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.mcdpg.amalia.destination.common.data.model.PageComponent
 import nl.garnolin.mcdpg.amalia.destination.common.data.model.TileComponent
@@ -15,6 +17,7 @@ import nl.garnolin.mcdpg.amalia.network.client.OkHttpClientBuilderFactory
 import nl.garnolin.mcdpg.amalia.network.serialization.MyChannelsJsonSerialFormatFactory
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkSettings
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import stubs.server.podcastdest.PodcastDestServer
 
@@ -52,5 +55,20 @@ class PodcastDetailPagingTest {
     fun aSeriesTheServerDoesNotKnowIsNotFound() {
         val error = load(PodcastDetailPagePagingSource.Factory(api).createPagingSource("unknown"), null) as PagingSource.LoadResult.Error
         assertEquals("unknown", (error.throwable as AmaliaPodcastDestinationDetailPageNotFoundException).id)
+    }
+
+    @Test
+    fun aLoadWhoseCallerIsCancelledEndsWithItsCaller() {
+        val source = PodcastDetailPagePagingSource("series-ochtend", api, pageSize = 2)
+        var carriedOn = false
+        runBlocking {
+            launch {
+                // the screen that asked for the page closes before the answer comes
+                cancel()
+                source.load(PagingSource.LoadParams.Refresh(null, 2, false))
+                carriedOn = true
+            }
+        }
+        assertFalse(carriedOn)
     }
 }
