@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.mediasession
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.os.Process
 import android.view.KeyEvent
 import androidx.media3.session.MediaController
@@ -19,6 +20,7 @@ import nl.garnolin.mcdpg.amalia.mediasource.types.RadioMediaSource
 import nl.garnolin.mcdpg.amalia.sdk.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.video.await
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.amaliafoundation.AmaliaFoundationServer
 
 /** The app's own start (MainApplication installs the SDK with the media session module) runs first. */
@@ -85,5 +88,30 @@ class AmaliaMediaLibraryServiceTest {
         pressTheButton()
         await { session.playerManager.takeIf { it !== dismissed }?.player?.exoPlayerEngine?.takeIf { it.playWhenReady && it.currentMediaItem != null } }
         assertEquals(stream, (session.playerManager.src as RadioMediaSource).stream)
+    }
+
+    @Test
+    fun aControllersPrepareLeavesAPausedEpisodePaused() {
+        useTheAudioStandIn()
+        bindMediaLibraryServiceAsOnDevice()
+        koin.get<AmaliaMediaSessionResumptionRepository>().setResumableSource(MyChannelsPodcastMediaSource("ep-embed-1"))
+        val service = Robolectric.buildService(AmaliaMediaLibraryService::class.java).create().get()
+        service.onStartCommand(Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY)), 0, 1)
+        val session = koin.get<MediaSessionPlayerManagerForwarder>()
+        val engine = await { session.playerManager.player?.exoPlayerEngine?.takeIf { it.playWhenReady && it.currentMediaItem != null } }
+
+        // A controller (a car, the system's media controls) pauses the episode, then only asks the player to prepare.
+        val app = RuntimeEnvironment.getApplication()
+        val future = MediaController.Builder(app, SessionToken(app, ComponentName(app, AmaliaMediaLibraryService::class.java))).buildAsync()
+        val controller = await { future.takeIf { it.isDone } }.get()
+        controller.pause()
+        await { engine.takeUnless { it.playWhenReady } }
+        controller.prepare()
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertFalse(engine.playWhenReady)
+        assertEquals("ep-embed-1", (session.playerManager.src as MyChannelsPodcastMediaSource).id)
     }
 }

@@ -5,6 +5,6 @@ import nl.garnolin.mcdpg.amalia.core.player.PlayerManager
 
 internal object DefaultMediaSessionPlayerManagerForwarderPrepare : Lambda<Unit>(1), (PlayerManager) -> Unit {
     override fun invoke(withPlayerManager: PlayerManager) {
-        withPlayerManager.play()
+        withPlayerManager.player?.exoPlayerEngine?.prepare()
     }
 }
