@@ -16,6 +16,8 @@ import nl.garnolin.mcdpg.amalia.model.Clips
 import nl.garnolin.mcdpg.amalia.model.NetworkState
 import nl.garnolin.mcdpg.amalia.model.OmnyPlaylist
 import nl.garnolin.mcdpg.amalia.model.ResultWrapper
+import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaAudioApiException
+import nl.garnolin.mcdpg.amalia.sdk.exception.AmaliaAudioNetworkException
 
 internal class OmnyStudioPlaylistCall(
     private val stateMachine: StateMachine,
@@ -46,10 +48,16 @@ internal class OmnyStudioPlaylistCall(
                         result.value.body()?.let(onClipsReady)
                     }
                 }
-                // Errors are ignored; nothing is emitted.
+                // Errors end the fetch on the state machine, as the clip resolver's errors do.
                 is ResultWrapper.GenericError -> {
+                    CoroutineScope(SupervisorJob() + mainDispatcher).launch {
+                        stateMachine.onException(AmaliaAudioApiException(result.code))
+                    }
                 }
                 is ResultWrapper.NetworkError -> {
+                    CoroutineScope(SupervisorJob() + mainDispatcher).launch {
+                        stateMachine.onException(AmaliaAudioNetworkException())
+                    }
                 }
             }
         }.flowOn(ioDispatcher)
