@@ -50,15 +50,14 @@ public abstract class AmaliaDestinationPagingSource<T : Any>(
     abstract fun mapNextPageItems(items: List<TileComponent>): List<T>
 
     /**
-     * @return [Pager] which controls the pagination logic using this [PagingSource].
+     * @return [Pager] which controls the pagination logic with this [PagingSource]'s page size. Paging
+     * can't reuse a source, so each load and each refresh takes a new one from [newSource].
      */
-    public fun toPager() = Pager(
+    public fun toPager(newSource: () -> AmaliaDestinationPagingSource<T>) = Pager(
         config = PagingConfig(
             pageSize = pageSize,
         ),
-        pagingSourceFactory = {
-            this
-        },
+        pagingSourceFactory = newSource,
     )
 
     /**

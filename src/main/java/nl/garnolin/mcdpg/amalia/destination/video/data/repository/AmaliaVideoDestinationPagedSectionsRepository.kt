@@ -20,22 +20,23 @@ public class AmaliaVideoDestinationPagedSectionsRepository(
 ) {
 
     /**
-     * Each getter builds a new paging source from its factory on every call. Two calls with the
-     * same id therefore yield independent pagers with separate state.
+     * Each getter builds a new paging source from its factory on every call, and its pager asks the
+     * factory again on each refresh. Two calls with the same id therefore yield independent pagers
+     * with separate state.
      */
     public fun getKeywordSections(keywordId: String): Pager<Int, ComponentData> {
-        return keywordPagingSourceFactory.createPagingSource(keywordId).toPager()
+        return keywordPagingSourceFactory.createPagingSource(keywordId).toPager { keywordPagingSourceFactory.createPagingSource(keywordId) }
     }
 
     public fun getPlaylistSections(playlistId: String): Pager<Int, ComponentData> {
-        return playlistPagingSourceFactory.createPagingSource(playlistId).toPager()
+        return playlistPagingSourceFactory.createPagingSource(playlistId).toPager { playlistPagingSourceFactory.createPagingSource(playlistId) }
     }
 
     public fun getSegmentSections(segmentId: String): Pager<Int, ComponentData> {
-        return segmentPagingSourceFactory.createPagingSource(segmentId).toPager()
+        return segmentPagingSourceFactory.createPagingSource(segmentId).toPager { segmentPagingSourceFactory.createPagingSource(segmentId) }
     }
 
     public fun getShowSections(showId: String): Pager<Int, ComponentData> {
-        return showPagingSourceFactory.createPagingSource(showId).toPager()
+        return showPagingSourceFactory.createPagingSource(showId).toPager { showPagingSourceFactory.createPagingSource(showId) }
     }
 }
