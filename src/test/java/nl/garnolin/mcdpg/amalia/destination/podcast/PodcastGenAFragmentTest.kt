@@ -1,6 +1,8 @@
 package nl.garnolin.mcdpg.amalia.destination.podcast
 
 import androidx.fragment.app.FragmentActivity
+import androidx.paging.PagingSource
+import kotlinx.coroutines.runBlocking
 import com.pritefen.ComposeTestSupport
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
 import nl.garnolin.mcdpg.amalia.assets.strings.StringProvider
@@ -8,10 +10,14 @@ import nl.garnolin.mcdpg.amalia.audio.useTheAudioStandIn
 import nl.garnolin.mcdpg.amalia.destination.AmaliaCommonDestinationUiModule
 import nl.garnolin.mcdpg.amalia.destination.MCDPGDestinationHost
 import nl.garnolin.mcdpg.amalia.destination.data.AmaliaCommonDestinationDataModule
+import nl.garnolin.mcdpg.amalia.destination.common.data.model.PageComponent
 import nl.garnolin.mcdpg.amalia.destination.podcast.data.AmaliaPodcastDestinationDataModule
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.PodcastDetailPagePagingSource
+import nl.garnolin.mcdpg.amalia.destination.podcast.data.di.podcastDestinationDataModules
 import nl.garnolin.mcdpg.amalia.di.AmaliaKoinContext
 import nl.garnolin.mcdpg.amalia.sdk.AmaliaSdkRegistry
 import nl.garnolin.mcdpg.amalia.sdk.module.AmaliaModuleInstaller
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,5 +57,20 @@ class PodcastGenAFragmentTest {
         val strings = koin.get<StringProvider>()
         ComposeTestSupport.click(view, strings.getString(StringKey.PodcastBookmark.ADD_BOOKMARK))
         ComposeTestSupport.find(view, strings.getString(StringKey.PodcastBookmark.REMOVE_BOOKMARK))
+    }
+
+    @Test
+    fun aSeriesDetailPagesItsEpisodesByThePageSizeTheHostSets() {
+        // a host that starts with its own page size: the data modules' singles made by another test are dropped first
+        AmaliaKoinContext.instance.requireKoin("test").unloadModules(podcastDestinationDataModules)
+        AmaliaModuleInstaller(AmaliaSdkRegistry.getInstance().moduleRegistry).install(
+            RuntimeEnvironment.getApplication(),
+            listOf(AmaliaCommonDestinationDataModule {}, AmaliaPodcastDestinationDataModule { podcastEpisodePageSize = 2 }),
+            AmaliaKoinContext.instance,
+        )
+        val source = AmaliaKoinContext.instance.requireKoin("installed").get<PodcastDetailPagePagingSource.Factory>().createPagingSource("series-ochtend")
+        val first = runBlocking { source.load(PagingSource.LoadParams.Refresh(null, 2, false)) } as PagingSource.LoadResult.Page
+        // the first page holds the series with as many of its five episodes as the host's page size
+        assertEquals(2, (first.data.single() as PageComponent).content.size)
     }
 }

@@ -45,16 +45,16 @@ internal class PodcastDetailPagePagingSource(
         return PagingSource.LoadResult.Error(mappedException)
     }
 
-    class Factory(private val podcastDestinationApi: PodcastDestinationApi) {
+    class Factory(private val podcastDestinationApi: PodcastDestinationApi, private val pageSize: Int = 15) {
         /**
          * Paging sources cannot be reused after invalidation, so each podcast and each refresh
-         * needs a new source, always with page size 15.
+         * needs a new source, each with the factory's page size.
          */
         fun createPagingSource(podcastId: String): PodcastDetailPagePagingSource {
             return PodcastDetailPagePagingSource(
                 podcastId = podcastId,
                 podcastDestinationApi = podcastDestinationApi,
-                pageSize = 15
+                pageSize = pageSize
             )
         }
     }

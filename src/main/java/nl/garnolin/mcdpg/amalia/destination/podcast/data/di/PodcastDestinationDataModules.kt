@@ -43,7 +43,7 @@ private val mapperModule: Module = module {
 
 /** Koin module containing data components required by the podcast destination data layer. */
 public val dataModule: Module = module {
-    single { PodcastDetailPagePagingSource.Factory(get()) }
+    single { PodcastDetailPagePagingSource.Factory(get(), get<AmaliaPodcastDestinationDataSettings>().podcastEpisodePageSize) }
     // Uses the mcWorldHttpClient qualifier. An unqualified get() would look up a different,
     // unqualified client binding.
     single {
