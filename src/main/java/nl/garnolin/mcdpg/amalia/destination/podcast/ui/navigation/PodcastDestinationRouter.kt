@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import nl.garnolin.mcdpg.amalia.audio.article.data.domain.model.MCDPGArticleAudioMetadata
 import nl.garnolin.mcdpg.amalia.audio.playback.intent.MCDPGAudioIntentFactory
 import nl.garnolin.mcdpg.amalia.audio.queue.AmaliaAudioQueueHolder
+import nl.garnolin.mcdpg.amalia.audio.queue.model.AmaliaAudioQueueItem
 import nl.garnolin.mcdpg.amalia.common.compose.navigation.AmaliaNavTransitionSpec
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.detail.DetailPage
 import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.episode.PodcastEpisodePage
@@ -261,7 +262,10 @@ private fun onPlayEpisode(
     episodeId: String,
     episodeIds: List<String> = emptyList()
 ) {
-    // Playback started from these pages always passes playingFromQueue = false.
+    // The episodes listed after the played one become the queue that autoplay continues with; an
+    // empty list clears the previous queue. Playback started from these pages always passes
+    // playingFromQueue = false.
+    queue.set(episodeIds.map { AmaliaAudioQueueItem.Podcast(it) })
     startEpisodePlayback(
         audioIntentFactory = audioIntentFactory,
         context = context,
