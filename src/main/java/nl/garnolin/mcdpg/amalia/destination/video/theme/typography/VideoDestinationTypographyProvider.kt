@@ -122,7 +122,7 @@ public object VideoDestinationTypographyProvider {
                 fontFamily = bodyFontFamily
             ),
             videoDuration = TextStyle(
-                color = colors.bodyText,
+                color = colors.durationLabelText,
                 fontSize = 12.sp,
                 lineHeight = 12.sp,
                 fontWeight = FontWeight.W600,
