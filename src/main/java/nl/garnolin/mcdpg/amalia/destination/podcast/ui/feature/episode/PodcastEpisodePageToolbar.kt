@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.episode
 
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
@@ -47,7 +47,7 @@ fun PodcastEpisodePageToolbar(
                     painter = painterResource(id = toolbarIconRes),
                     contentDescription = null,
                     modifier = Modifier
-                        .padding(vertical = 45.dp),
+                        .heightIn(max = 45.dp),
                 )
             }
         },
