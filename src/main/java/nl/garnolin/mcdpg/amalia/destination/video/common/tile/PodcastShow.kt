@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 
 import nl.garnolin.mcdpg.amalia.compose.preview.previewPlaceholder
+import nl.garnolin.mcdpg.amalia.destination.video.common.skeleton.skeleton
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.NavLink
 import nl.garnolin.mcdpg.amalia.destination.video.data.domain.model.common.PodcastShowData
 import nl.garnolin.mcdpg.amalia.destination.video.preview.Preview
@@ -34,17 +35,22 @@ import nl.garnolin.mcdpg.amalia.destination.video.tracking.ItemClickData
 internal fun PodcastShow(
     index: Int,
     data: PodcastShowData,
-    onLinkClicked: (NavLink, ItemClickData) -> Unit
+    onLinkClicked: (NavLink, ItemClickData) -> Unit,
+    modifier: Modifier = Modifier,
+    showAsSkeleton: Boolean = false,
 ) {
     val colors = LocalVideoDestinationColors.current
     Column(
-        modifier = Modifier
+        modifier = modifier
             .width(126.dp)
             .clickable {
                 // The index travels with the click, so tracking can report the tile's position in
                 // its row.
                 onLinkClicked(data.link, ItemClickData(data.id, index, data.teaserMetaData))
             }
+            .skeleton(
+                isVisible = showAsSkeleton,
+            )
     ) {
         AsyncImage(
             model = data.imageUrl,

@@ -86,6 +86,8 @@ internal fun VideoTile(
                 index = index,
                 data = tileData,
                 onLinkClicked = onLinkClick,
+                modifier = modifier,
+                showAsSkeleton = showAsSkeleton,
             )
         }
     }
