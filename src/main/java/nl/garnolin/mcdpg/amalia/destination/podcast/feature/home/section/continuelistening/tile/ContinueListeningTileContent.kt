@@ -19,9 +19,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 
 import nl.garnolin.mcdpg.amalia.assets.strings.StringKey
+import nl.garnolin.mcdpg.amalia.compose.preview.parameterprovider.BooleanPreviewProvider
 import nl.garnolin.mcdpg.amalia.compose.strings.provideString
 import nl.garnolin.mcdpg.amalia.destination.podcast.R
 import nl.garnolin.mcdpg.amalia.destination.podcast.common.CoverArt
@@ -113,7 +115,7 @@ internal fun ContinueListeningTileContent(
 
 @androidx.compose.ui.tooling.preview.Preview
 @Composable
-fun PreviewContListTileContent(showOptions: Boolean) =
+fun PreviewContListTileContent(@PreviewParameter(BooleanPreviewProvider::class) showOptions: Boolean) =
     Preview {
         ContinueListeningTileContent(
             item = HomeMockData.episodesInProgress.last(),
