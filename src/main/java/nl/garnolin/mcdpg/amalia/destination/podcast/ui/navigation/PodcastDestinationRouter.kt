@@ -262,10 +262,9 @@ private fun onPlayEpisode(
     episodeId: String,
     episodeIds: List<String> = emptyList()
 ) {
-    // The episodes listed after the played one become the queue that autoplay continues with; an
-    // empty list clears the previous queue. Playback started from these pages always passes
-    // playingFromQueue = false.
-    queue.set(episodeIds.map { AmaliaAudioQueueItem.Podcast(it) })
+    // The episodes listed after the played one become the queue that autoplay continues with.
+    // Playback started from these pages always passes playingFromQueue = false.
+    if (episodeIds.isNotEmpty()) queue.set(episodeIds.map { AmaliaAudioQueueItem.Podcast(it) })
     startEpisodePlayback(
         audioIntentFactory = audioIntentFactory,
         context = context,
