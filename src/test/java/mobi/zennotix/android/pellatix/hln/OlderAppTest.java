@@ -139,6 +139,9 @@ public class OlderAppTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.pellatix.be/nl/privacy/")), browser());
         OnboardingActivity privacy = wallController.setup().get();
         assertTrue(Screen.texts(privacy).containsAll(java.util.Arrays.asList("Jouw privacy", "Meer info", "Akkoord")));
+        // the notice loads from the privacy service; its answer must not reach the next test's screen
+        TextView notice = privacy.findViewById(R.id.onboarding_consentdialog_txt);
+        await(() -> notice.getText().length() > 0);
     }
 
     @Test
