@@ -29,11 +29,17 @@ import static org.junit.Assert.assertTrue;
 @Config(application = android.app.Application.class)
 public class StartpageTest extends OldestAppTestBase {
 
-    @Test
-    public void startPageShowsItemsWithAdsAndDrawerAndAsksForPushOnFirstLaunch() throws Exception {
+    /** The app's start: the splash opens the start page, which then loads its content. */
+    private static StartpageActivity startpageFromTheSplash() throws InterruptedException {
         Intent fromSplash = awaitStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
         StartpageActivity startpage = Robolectric.buildActivity(StartpageActivity.class, fromSplash).setup().get();
         await(() -> startpage.getDPPView().hasContent());
+        return startpage;
+    }
+
+    @Test
+    public void startPageShowsItemsWithAdsAndDrawerAndAsksForPushOnFirstLaunch() throws Exception {
+        StartpageActivity startpage = startpageFromTheSplash();
 
         ListView list = startpage.findViewById(R.id.startpage_scrollview);
         // 4 items, an ad after the first untitled big photo, the carousel header and the portal buttons
@@ -51,9 +57,7 @@ public class StartpageTest extends OldestAppTestBase {
 
     @Test
     public void theBigPhotoTileShowsItsImageBelowItsTopLabel() throws Exception {
-        Intent fromSplash = awaitStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        StartpageActivity startpage = Robolectric.buildActivity(StartpageActivity.class, fromSplash).setup().get();
-        await(() -> startpage.getDPPView().hasContent());
+        StartpageActivity startpage = startpageFromTheSplash();
 
         ListView list = startpage.findViewById(R.id.startpage_scrollview);
         // scrolls the big photo block to the top, below the carousel and the buttons
