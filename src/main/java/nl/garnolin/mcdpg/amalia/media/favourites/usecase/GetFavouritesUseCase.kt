@@ -13,5 +13,5 @@ import nl.garnolin.mcdpg.amalia.media.favourites.model.FavouriteType
 class GetFavouritesUseCase internal constructor(private val favouriteDao: FavouriteDao) {
 
     operator fun invoke(type: FavouriteType): Flow<List<Favourite>> =
-        favouriteDao.getAllByType(type).map { favourites -> favourites.map { Favourite(id = it.id, title = it.title.orEmpty(), imageUrl = it.imageUrl) } }
+        favouriteDao.getAllByType(type).map { favourites -> favourites.map { Favourite(id = it.id, title = it.title.orEmpty(), imageUrl = it.imageUrl, mountpoint = it.mountpoint) } }
 }

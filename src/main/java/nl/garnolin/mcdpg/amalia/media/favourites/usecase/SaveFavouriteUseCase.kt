@@ -15,7 +15,7 @@ class SaveFavouriteUseCase internal constructor(
     private val favouritesApi: FavouritesApi,
 ) {
     suspend operator fun invoke(favourite: Favourite, type: FavouriteType) {
-        favouriteDao.upsert(FavouriteEntity(id = favourite.id, type = type, title = favourite.title, imageUrl = favourite.imageUrl))
-        favouritesApi.trackFavourite(FavouriteEventDto(id = favourite.id, type = type, isFavourite = true))
+        favouriteDao.upsert(FavouriteEntity(id = favourite.id, type = type, mountpoint = favourite.mountpoint, title = favourite.title, imageUrl = favourite.imageUrl))
+        favouritesApi.trackFavourite(FavouriteEventDto(id = favourite.id, type = type, isFavourite = true, mountpoint = favourite.mountpoint))
     }
 }
