@@ -16,12 +16,13 @@ private object ComposableSingletons {
             LazyColumn {
                 // Previews the loading state; card actions are ignored.
                 PodcastContinueListeningCarousel(
-                    model = PodcastHomeMockData.continueListening,
-                    backgroundColorIndex = 1,
-                    cornerRadius = 10.dp,
-                    padding = 10.dp,
+                    section = PodcastHomeMockData.continueListening,
+                    sectionIndex = 1,
+                    itemSpacing = 10.dp,
+                    horizontalPadding = 10.dp,
+                    isBookmarkingEnabled = true,
                     showAsSkeleton = true,
-                    onCardAction = {}
+                    onAction = {}
                 )
             }
         }
