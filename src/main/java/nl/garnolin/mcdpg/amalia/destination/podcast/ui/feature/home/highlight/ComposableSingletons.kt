@@ -12,7 +12,7 @@ import nl.garnolin.mcdpg.amalia.destination.podcast.ui.feature.home.PodcastHomeM
 object `ComposableSingletons$PodcastHighlightCarouselKt` {
     @JvmField
     val lambda_1: @Composable () -> Unit =
-        { LazyColumn { PodcastHighlightCarousel(highlights = PodcastHomeMockData.highlightList, 1, pagerContentPadding = 10.dp, itemSpacing = 10.dp, {}) } }
+        { LazyColumn { PodcastHighlightCarousel(section = PodcastHomeMockData.highlightList, 1, horizontalPadding = 10.dp, itemSpacing = 10.dp, onAction = {}) } }
 }
 
 /**
