@@ -12,10 +12,10 @@ internal object VideoLegacyDetailsSingletons {
         // Passes the EMPTY parameter objects instead of null, unlike the hero preview. Clicks are
         // ignored.
         VideoLegacyDetails(
-            videoMetaData = previewVideoFeaturedMetaData,
+            data = previewVideoFeaturedMetaData,
             favouritesParameters = FavouritesParameters.EMPTY,
             pushSubscriptionParameters = PushSubscriptionParameters.EMPTY,
-            onVideoDetailsClicked = {}
+            onLinkClick = {}
         )
     }
 }
