@@ -49,13 +49,13 @@ public data class AmaliaVideoUiSettings(
          * supply the other six.
          */
         public var fonts: AmaliaVideoUiFonts = AmaliaVideoUiFonts(
-            itemTitle = R.font.roboto_bold,
-            itemLabel = R.font.roboto_regular,
-            subscribeButton = R.font.roboto_bold,
-            recoCardTitle = R.font.roboto_bold,
-            recoCardCTA = R.font.roboto_regular,
-            recoCardProgressText = R.font.roboto_regular,
-            recoCardAuthor = R.font.roboto_bold,
+            recommendationsFont = R.font.roboto_bold,
+            durationFont = R.font.roboto_regular,
+            volumeLabelFont = R.font.roboto_bold,
+            liveIndicatorFont = R.font.roboto_bold,
+            ziggoDurationFont = R.font.roboto_regular,
+            errorMessageFont = R.font.roboto_regular,
+            clickoutFont = R.font.roboto_bold,
         )
 
         /**
