@@ -66,7 +66,7 @@ internal fun MiniplayerControls(
         MiniplayerPlayPauseButton(
             isPlaying = isPlaying,
             isLoading = isLoading,
-            color = themeData.colors.icons,
+            iconColor = themeData.colors.icons,
             playIcon = themeData.icons.play,
             // Live (infinite) content shows a stop icon instead of pause
             pauseIcon = when (progress) {
@@ -76,12 +76,12 @@ internal fun MiniplayerControls(
                 MiniplayerProgress.Infinite -> themeData.icons.stop
             },
             modifier = Modifier.width(50.dp),
-            onClick = onPlayPauseClick
+            onPlayPauseClicked = onPlayPauseClick
         )
         MiniplayerCloseButton(
             color = themeData.colors.icons,
             modifier = Modifier.width(50.dp),
-            onClick = onCloseClick,
+            onCloseClicked = onCloseClick,
             icon = themeData.icons.close
         )
     }
