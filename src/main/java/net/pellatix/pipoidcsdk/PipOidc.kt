@@ -9,7 +9,9 @@ import androidx.annotation.ColorRes
 import androidx.fragment.app.FragmentActivity
 import java.net.URL
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -282,22 +284,24 @@ object PipOidc {
         // Set before deciding, so the choice made in the warning dialog reaches this callback
         // through logoutHandler.
         logoutResultCallback = resultCallback
-        // Blocks the calling thread until the session lookup on the IO dispatcher finishes.
-        val needToShowPreLogoutWarn = runBlocking { this@PipOidc.needToShowPreLogoutWarn() }
-        Log.d(LOG_TAG, "needToShowPreLogoutWarn: $needToShowPreLogoutWarn")
-        if (needToShowPreLogoutWarn) {
-            activity.startActivity(
-                SsoLogoutWarningDialogActivity.createIntent(
-                    context = activity,
-                    appearance = appearance,
-                    appSiteName = appSiteName,
-                    appSiteLogo = appSiteLogo,
-                    appSiteLogoDark = appSiteLogoDark,
+        // The session lookup and the logout run on the IO dispatcher; logout returns at once and
+        // the dialog starts, or the callback runs, on the main thread when they are done.
+        CoroutineScope(Dispatchers.Main).launch {
+            val needToShowPreLogoutWarn = this@PipOidc.needToShowPreLogoutWarn()
+            Log.d(LOG_TAG, "needToShowPreLogoutWarn: $needToShowPreLogoutWarn")
+            if (needToShowPreLogoutWarn) {
+                activity.startActivity(
+                    SsoLogoutWarningDialogActivity.createIntent(
+                        context = activity,
+                        appearance = appearance,
+                        appSiteName = appSiteName,
+                        appSiteLogo = appSiteLogo,
+                        appSiteLogoDark = appSiteLogoDark,
+                    )
                 )
-            )
-        } else {
-            // Without a warning, the callback runs before logout returns.
-            runBlocking { resultCallback.invoke(logoutSession()) }
+            } else {
+                resultCallback.invoke(logoutSession())
+            }
         }
     }
 
@@ -322,7 +326,7 @@ object PipOidc {
             return
         }
         if (logout) {
-            runBlocking { logoutResultCallback.invoke(logoutSession()) }
+            logoutResultCallback.invoke(logoutSession())
         } else {
             logoutResultCallback.invoke(LogoutResult.CanceledByUser)
         }

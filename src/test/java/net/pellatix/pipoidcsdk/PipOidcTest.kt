@@ -26,6 +26,7 @@ import net.pellatix.pipoidcsdk.service.oidc.StartDeviceLoginResult
 import net.pellatix.pipoidcsdk.ui.Appearance
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -76,11 +77,13 @@ class PipOidcTest {
     }
 
     @Test
-    fun logoutOfASessionNoOtherAppSharesSignsOutAtOnce() {
+    fun logoutOfASessionNoOtherAppSharesSignsOutWithoutHoldingTheMainThread() {
         deviceLogin()
         var result: LogoutResult? = null
         PipOidc.logout(host, { result = it }, Appearance.LIGHT)
-        assertEquals(LogoutResult.Success, result)
+        // logout returns to the main thread before the session lookup and the logout are done
+        assertNull(result)
+        assertEquals(LogoutResult.Success, LoginTestSupport.waitFor { result })
         assertEquals(CheckSessionResult.LoggedOut, PipOidc.checkSession())
     }
 
@@ -89,7 +92,7 @@ class PipOidcTest {
         val login = deviceLogin() as PollDeviceLoginResult.Success
         SsoSessionService(PipOidc.ssoSessionRepository, "be.example.otherapp").addSession(login.accessToken, login.userinfo)
         PipOidc.logout(host, { }, Appearance.LIGHT)
-        assertEquals(SsoLogoutWarningDialogActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        assertEquals(SsoLogoutWarningDialogActivity::class.java.name, LoginTestSupport.waitFor { shadowOf(host).nextStartedActivity }.component!!.className)
         assertTrue(PipOidc.checkSession() is CheckSessionResult.LoggedIn)
     }
 

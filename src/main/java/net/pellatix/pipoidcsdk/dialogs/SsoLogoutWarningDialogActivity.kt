@@ -8,6 +8,9 @@ import android.view.Window
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import net.pellatix.pipoidcsdk.PipOidc
 import net.pellatix.pipoidcsdk.ui.Appearance
@@ -33,8 +36,8 @@ internal open class SsoLogoutWarningDialogActivity : AppCompatActivity() {
         val siteLogo = if (appearance == Appearance.DARK) intent.extras?.getInt(darkLogoKey) else intent.extras?.getInt(logoKey)
         val appSiteName = intent.getStringExtra(appSiteNameKey)
 
-        // Every result ends the activity. Cancel, Dismissed and Close all report no logout.
-        // runBlocking holds the main thread until the handler returns, so finish follows it.
+        // Every result ends the activity. Cancel, Dismissed and Close all report no logout before
+        // finish; a logout runs off the main thread and is reported when done, after the dialog closed.
         viewModel.logoutDialogResult.observe(this) {
             when (it) {
                 SsoLogoutWarningResult.Cancel,
@@ -45,7 +48,7 @@ internal open class SsoLogoutWarningDialogActivity : AppCompatActivity() {
                 }
 
                 SsoLogoutWarningResult.Logout -> {
-                    runBlocking { PipOidc.logoutHandler(logout = true) }
+                    CoroutineScope(Dispatchers.Main).launch { PipOidc.logoutHandler(logout = true) }
                     finish()
                 }
             }
