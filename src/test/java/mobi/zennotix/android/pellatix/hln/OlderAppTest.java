@@ -158,6 +158,48 @@ public class OlderAppTest {
         assertTrue(wall.isFinishing());
     }
 
+    @Test
+    public void aPrivacyNoticeThatFailedToLoadLoadsAgainOnAcceptOnceTheNetworkIsBack() throws Exception {
+        int port;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
+        ActivityController<OnboardingActivity> controller = Robolectric.buildActivity(OnboardingActivity.class, shadowOf(feed).getNextStartedActivity());
+        shadowOf(controller.get().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.pellatix.be/nl/privacy/")), browser());
+        String service = LoginServer.start();
+        System.setProperty("privacy.service.url", "http://127.0.0.1:" + port + "/");
+        OnboardingActivity wall;
+        try {
+            wall = controller.setup().get();
+        } finally {
+            System.setProperty("privacy.service.url", service);
+        }
+        TextView notice = wall.findViewById(R.id.onboarding_consentdialog_txt);
+        await(() -> notice.getText().length() > 0);
+        // the network is back: the privacy service answers at the address the wall asked
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", ex -> {
+            java.net.URLConnection answer = new java.net.URL(service + ex.getRequestURI().getPath().substring(1)).openConnection();
+            answer.setRequestProperty("x-api-key", ex.getRequestHeaders().getFirst("x-api-key"));
+            byte[] body = answer.getInputStream().readAllBytes();
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        try {
+            wall.findViewById(R.id.onboarding_consentdialog_accept_btn).performClick();
+            await(() -> notice.getText().toString().contains("Jouw privacy"));
+        } finally {
+            server.stop(0);
+        }
+        wall.findViewById(R.id.onboarding_consentdialog_accept_btn).performClick();
+        assertTrue(PreferencesHelper.hasAcceptedPrivacyWall(context()));
+        assertTrue(wall.isFinishing());
+    }
+
     private static android.content.pm.ResolveInfo browser() {
         android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
         info.activityInfo = new android.content.pm.ActivityInfo();

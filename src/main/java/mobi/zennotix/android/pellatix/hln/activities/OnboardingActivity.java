@@ -35,6 +35,8 @@ public class OnboardingActivity extends ITPBaseActivity implements OnboardingCli
 
     private ViewPager viewPager;
 
+    private ConsentPrivacyApi privacy;
+
     public static Intent getIntent(Context context) {
         return new Intent(context, OnboardingActivity.class);
     }
@@ -44,7 +46,7 @@ public class OnboardingActivity extends ITPBaseActivity implements OnboardingCli
         setTheme(R.style.HlnTheme);
         super.onCreate(savedInstanceState);
         if (getIntent().getBooleanExtra(PRIVACY_WALL_KEY, false)) {
-            ConsentPrivacyApi privacy = new ConsentPrivacyApi(new ConsentPrivacyApiConfig(new EndpointConfig(getString(R.string.privacy_app),
+            privacy = new ConsentPrivacyApi(new ConsentPrivacyApiConfig(new EndpointConfig(getString(R.string.privacy_app),
                     getString(R.string.privacy_api_key), null), false, "http://www.pellatix.be/nl/privacy/"), () -> {
                         PreferencesHelper.saveAcceptedPrivacyWall(this);
                         finish();
@@ -87,6 +89,8 @@ public class OnboardingActivity extends ITPBaseActivity implements OnboardingCli
     @Override
     public void onFailedToLoadPrivacyDataError(Exception exception) {
         Log.e(TAG, "privacy notice: " + exception);
+        // The notice can only be accepted once it is shown: until then accepting loads it again.
+        findViewById(R.id.onboarding_consentdialog_accept_btn).setOnClickListener(v -> privacy.loadConsentPrivacyData(this));
     }
 
     @Override
