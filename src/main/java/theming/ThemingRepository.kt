@@ -1,18 +1,16 @@
 package theming
 
-import android.content.res.Configuration
 import com.google.gson.Gson
-import com.pritefen.MainApplication
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import theme.DarkModeUtils
 import vn.ConfigRepository
 
 /** The theme variant the app shows now: "dark" or "light". */
 object ThemeVariant {
     fun current(): String {
-        val night = MainApplication.getInstance().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
-        return if (night == Configuration.UI_MODE_NIGHT_YES) "dark" else "light"
+        return if (DarkModeUtils.isDarkMode()) "dark" else "light"
     }
 }
 
