@@ -98,16 +98,17 @@ public final class FileUtils
         // not a limit.
         StringBuilder builder = new StringBuilder((int) fileParam.length());
         BufferedReader br = null;
-        String line;
+        char[] buffer = new char[BUFFER_SIZE];
+        int len;
 
         try
         {
             br = new BufferedReader(new FileReader(fileParam));
 
-            while ((line = br.readLine()) != null)
+            // Copies in chunks, so line terminators are kept as the file has them.
+            while ((len = br.read(buffer, 0, BUFFER_SIZE)) != -1)
             {
-                // Line terminators are dropped, so lines are joined with no separator.
-                builder.append(line);
+                builder.append(buffer, 0, len);
             }
         } catch (Exception e)
         {
